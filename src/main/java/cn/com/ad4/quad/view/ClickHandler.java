@@ -1,0 +1,27 @@
+package cn.com.ad4.quad.view;
+
+import android.os.Handler;
+import android.os.Message;
+
+import quad.ad.sdk.core.util.AdHelper;
+
+import org.json.JSONObject;
+
+/**
+ * Runs on the Looper of the DownloadThread that creates it. Opens the landing page with "dstlink"
+ * and "clickid" from the response's "data" object.
+ */
+final class ClickHandler extends Handler {
+	private DownloadThread downloadThread;
+    private JSONObject result;
+    ClickHandler(DownloadThread downloadThread, JSONObject data) {
+		this.downloadThread = downloadThread;
+        result = data;
+    }
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+			DownloadThread thread = downloadThread;
+			AdHelper.openLanding(thread.activity, thread.adView.adData, thread.adView.deviceId, result.optJSONObject("data").optString("dstlink"), result.optJSONObject("data").optString("clickid"));
+    }
+}

@@ -1,0 +1,239 @@
+package com.ixnevex.cloud.webtv.yunshang.education.home.student.course.mine;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.request.g_2;
+import com.chenenyu.router.Router;
+import com.chenenyu.router.annotation.Route;
+import com.gyf.barlibrary.e_2;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.course.mine.CourseMineContract.CourseMineView;
+import com.ixnevex.cloud.webtv.yunshang.entity.EduCourseListBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
+import com.weavey.loading.lib.LoadingLayout;
+
+import e.l.a.a.a_2;
+import e.l.a.a.c.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * My-courses screen, reached by the route "edu_course_mine". It pages through the user's courses
+ * and lets each one be subscribed or unsubscribed in place.
+ */
+@Route("edu_course_mine")
+public class EduMyCourseActivity extends NewBaseActivity implements CourseMineView {
+
+
+    @BindView(R.id.recycle_view)
+    RecyclerView recycleView;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refresh;
+    @BindView(R.id.load_mask)
+    LoadingLayout loadMask;
+
+    private List<EduCourseListBean> courses = new ArrayList<>();
+    /**
+     * Paging cursor. An empty string asks for the first page. After each page it holds the last
+     * course's updateTime, which the next load-more sends.
+     */
+    private String lastUpdateTime = "";
+    private String userName;
+    private a_2<EduCourseListBean> adapter;
+    private EduMyCoursePresenter presenter;
+
+
+    @Override
+    protected void initImmersionBar(e_2 barLib) {
+        barLib.M0(R.color.white).Z0(true).A(true).T();
+    }
+
+    @Override
+    public void showMessage(String message) {
+        showToast(message);
+    }
+
+
+    /**
+     * adapter is created in init and must already exist when this runs.
+     */
+    @Override
+    protected void initData() {
+        // Retry and pull-to-refresh both reset the cursor, so the list restarts from the first
+        // page.
+        loadMask.H(new LoadingLayout.e_2() {
+            @Override
+            public void a(View container) {
+                loadMask.J("加载中...");
+                lastUpdateTime = "";
+                presenter.loadCourses(userName, lastUpdateTime);
+            }
+        });
+        refresh.e0(new d_2() {
+            @Override
+            public void q(@NonNull j_2 refresh) {
+                lastUpdateTime = "";
+                presenter.loadCourses(userName, lastUpdateTime);
+            }
+        });
+        refresh.Z(new b_2() {
+            @Override
+            public void n(@NonNull j_2 refresh) {
+                // Load-more keeps the cursor left by the previous page.
+                presenter.loadCourses(userName, lastUpdateTime);
+            }
+        });
+        adapter.j(new e.l.a.a.b_2.c_2() {
+            @Override
+            public void b(View view, RecyclerView.e0 holder, int position) {
+                Router.build("edu_course").
+                        with("id", courses.get(position).getId()).
+                        with("title", courses.get(position).getTitle()).
+                        with("cover", courses.get(position).getCover()).
+                        go(EduMyCourseActivity.this);
+            }
+
+            @Override
+            public boolean a(View view, RecyclerView.e0 holder, int position) {
+                return false;
+            }
+        });
+    }
+
+    /**
+     * Refresh results replace the list and load-more results are appended. In both cases the
+     * cursor moves to the new page's last item.
+     */
+    @Override
+    public void showCourses(List<EduCourseListBean> Courses, boolean isLoadMore) {
+        loadMask.J("点击重试~");
+        loadMask.setStatus(0);
+        lastUpdateTime = Courses.get(Courses.size() - 1).getUpdateTime();
+        if (isLoadMore)
+            refresh.J();
+        else {
+            refresh.p();
+            this.courses.clear();
+        }
+        this.courses.addAll(Courses);
+        adapter.notifyDataSetChanged();
+    }
+
+    /**
+     * position is the one the order button passed to the presenter. Only that row is redrawn.
+     */
+    @Override
+    public void onSubscribed(String message, int position) {
+        courses.get(position).setSubscribe(true);
+        adapter.notifyItemChanged(position);
+    }
+
+    @OnClick(R.id.back_btn)
+    public void onViewClicked() {
+        finish();
+    }
+
+    @Override
+    public void onUnsubscribed(String message, int position) {
+        courses.get(position).setSubscribe(false);
+        adapter.notifyItemChanged(position);
+    }
+
+    @Override
+    public void showError(String error, boolean isLoadMore) {
+        loadMask.J("点击重试~");
+        if (isLoadMore)
+            refresh.J();
+        else {
+            refresh.p();
+            loadMask.setStatus(2);
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
+                loadMask.x(R.drawable.error_network);
+                loadMask.z("网络异常，请检查您的网络！");
+            } else if (error.contains("暂无")) {
+                loadMask.x(R.drawable.empty_content);
+                loadMask.z(error);
+            } else {
+                loadMask.x(R.drawable.error_content);
+                loadMask.z(error);
+            }
+        }
+    }
+
+    @Override
+    protected void init() {
+        loadMask.setStatus(4);
+        presenter = new EduMyCoursePresenter(this);
+        // userName is read once here and sent unchanged with every load and subscribe call.
+        userName = (String) AppContext.getInstance().getParam("userName");
+        refresh.k(new MaterialHeader(this));
+        refresh.W(new ClassicsFooter(this));
+        refresh.E(true);
+        recycleView.setLayoutManager(new LinearLayoutManager(this));
+        DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_news_divider));
+        recycleView.addItemDecoration(divider);
+        adapter = new a_2<EduCourseListBean>(this, R.layout.item_edu_course_mine, courses) {
+            @Override
+            protected void l(c_2 holder, EduCourseListBean item, final int position) {
+                holder.w(R.id.title, item.getTitle());
+                holder.w(R.id.teacher, item.getTeacher_name());
+                holder.w(R.id.scan_num, "" + item.getPageview() + "人已看");
+                holder.w(R.id.course_num, "共" + item.getCourseCount() + "课");
+                holder.w(R.id.comment_num, "" + item.getCommentCount() + "评论");
+                RoundedImageView imageView = (RoundedImageView) holder.d(R.id.cover);
+                com.bumptech.glide.d_2.G(EduMyCourseActivity.this).
+                        a(item.getCover()).
+                        h(new g_2().
+                                x(R.drawable.cover_normal_default).
+                                G0(R.drawable.cover_normal_default)).
+                        z(imageView);
+                if (item.isSubscribe()) {
+                    holder.l(R.id.order_btn, R.drawable.edu_course_mine_order_on);
+                } else {
+                    holder.l(R.id.order_btn, R.drawable.edu_course_mine_order_off);
+                }
+                // The item's current subscribe flag picks subscribe or unsubscribe. The flag
+                // changes only when onSubscribed or onUnsubscribed reports back, so the icon
+                // follows the server's reply.
+                holder.n(R.id.order_btn, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        if (item.isSubscribe())
+                            presenter.unsubscribe(userName, item.getId(), position);
+                        else
+                            presenter.subscribe(userName, item.getId(), position);
+                    }
+                });
+            }
+        };
+        recycleView.setAdapter(adapter);
+        // The first page is requested with the empty cursor once the adapter and listeners'
+        // targets exist.
+        presenter.loadCourses(userName, lastUpdateTime);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_edu_course_mine;
+    }
+}

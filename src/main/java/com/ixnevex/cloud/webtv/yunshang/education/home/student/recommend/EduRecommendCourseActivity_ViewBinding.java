@@ -1,0 +1,80 @@
+package com.ixnevex.cloud.webtv.yunshang.education.home.student.recommend;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.weavey.loading.lib.LoadingLayout;
+
+/**
+ * Wires the three views and the back and search buttons into the activity. unbind undoes every
+ * assignment made here.
+ */
+public class EduRecommendCourseActivity_ViewBinding implements Unbinder {
+    private EduRecommendCourseActivity activity;
+
+    private View backButton;
+    private View searchButton;
+
+    @UiThread
+    public EduRecommendCourseActivity_ViewBinding(EduRecommendCourseActivity activity) {
+        // Views are looked up from the window's decor view, which covers the whole activity
+        // layout.
+        this(activity, activity.getWindow().getDecorView());
+    }
+
+    @UiThread
+    public EduRecommendCourseActivity_ViewBinding(final EduRecommendCourseActivity activity, View source) {
+        this.activity = activity;
+
+        // Each lookup throws if the id is missing from the layout or the view has a different
+        // type.
+        activity.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+        activity.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+        activity.loadMask = Utils.findRequiredViewAsType(source, R.id.load_mask, "field 'loadMask'", LoadingLayout.class);
+        backButton = Utils.findRequiredView(source, R.id.back_btn, "method 'onViewClicked'");
+        backButton.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                activity.onViewClicked(p0);
+            }
+        });
+        // Both buttons call the same method with the tapped view, and that method picks the action
+        // by view id.
+        searchButton = Utils.findRequiredView(source, R.id.search_btn, "method 'onViewClicked'");
+        searchButton.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                activity.onViewClicked(p0);
+            }
+        });
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        EduRecommendCourseActivity activity = this.activity;
+        // A second unbind throws instead of passing silently.
+        if (activity == null) throw new IllegalStateException("Bindings already cleared.");
+        this.activity = null;
+
+        activity.recycleView = null;
+        activity.refresh = null;
+        activity.loadMask = null;
+
+        // Click listeners are removed so the buttons no longer keep the activity reachable after
+        // unbinding.
+        backButton.setOnClickListener(null);
+        backButton = null;
+        searchButton.setOnClickListener(null);
+        searchButton = null;
+    }
+}

@@ -1,0 +1,184 @@
+package com.ixnevex.cloud.webtv.yunshang.education.home.student.result;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.Spinner;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.chenenyu.router.annotation.Route;
+import com.gyf.barlibrary.e_2;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.entity.EduResultBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
+import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.weavey.loading.lib.LoadingLayout;
+import e.l.a.a.a_2;
+import e.l.a.a.c.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The year and term fields double as the request mode. When both are 0 the request is the first
+ * one and its reply fills the term spinner. Otherwise the reply fills the exam list for the chosen
+ * term.
+ */
+@Route("edu_result")
+public class EduResultActivity extends NewBaseActivity implements EduResultContract.EduResultView {
+
+    @BindView(R.id.spinner)
+    Spinner spinner;
+    @BindView(R.id.recycle_view)
+    RecyclerView recycleView;
+    @BindView(R.id.load_mask)
+    LoadingLayout loadMask;
+
+    private EduResultPresenter presenter;
+    /**
+     * The adapter is built over examList itself, so examList must stay the same object. Refill it
+     * in place and notify; never reassign it.
+     */
+    private a_2<EduResultBean.Exam> adapter;
+    private String userName;
+    private int year = 0, term = 0;
+
+    private List<EduResultBean.Exam> examList = new ArrayList<>();
+    private List<EduResultBean.Term> termList = new ArrayList<>();
+
+    @Override
+    protected void initImmersionBar(e_2 immersionBar) {
+        immersionBar.M0(R.color.white).Z0(true).A(true).T();
+    }
+
+    @Override
+    protected void initData() {
+        loadMask.H(new LoadingLayout.e_2() {
+            @Override
+            public void a(View v) {
+                loadMask.J("加载中...");
+                // Resetting both fields to 0 makes the retry a first request again, so the term
+                // list is rebuilt rather than one term's exams being fetched.
+                year = 0;
+                term = 0;
+                presenter.getResult(userName, year, term);
+            }
+        });
+
+        spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // The spinner position indexes termList directly. This works only because termList
+                // and the spinner entries are filled from the same getTermList() in the same
+                // order.
+                year = termList.get(position).getYear();
+                term = termList.get(position).getTerm();
+                presenter.getResult(userName, year, term);
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+    }
+
+    @Override
+    public void showResult(EduResultBean eduResultBean) {
+        loadMask.setStatus(0);
+        // This reads the fields at reply time, not request time. A reply that arrives after the
+        // user has picked a term goes to the exam branch.
+        if (year == 0 && term == 0) {
+            if (eduResultBean.getTermList() != null && eduResultBean.getTermList().size() > 0) {
+                termList.clear();
+                // Copy the terms before setting the spinner adapter, since a selection callback
+                // may read termList as soon as the adapter is set.
+                termList.addAll(eduResultBean.getTermList());
+                //初始化学期列表
+                spinner.setVisibility(View.VISIBLE);
+                ArrayAdapter<String> spinnerAdapter = new ArrayAdapter<>(this, R.layout.edu_spinner_result_layout);
+                for (int i = 0; i < eduResultBean.getTermList().size(); i++) {
+                    spinnerAdapter.add(eduResultBean.getTermList().get(i).getShow());
+                }
+                spinnerAdapter.setDropDownViewResource(R.layout.edu_result_spinner_item_layout);
+                spinner.setPopupBackgroundResource(R.color.edu_black_bg_color);
+                //修改Spinner展开后的背景颜色
+                spinner.setDropDownVerticalOffset(StringUtils.dip2px(this, 30.0F));//设置偏移
+                // 0 is the ARGB value for fully transparent.
+                spinner.setBackgroundColor(0); //设置不需要背景
+                // Setting an adapter normally makes the spinner report position 0 as selected.
+                // That callback sends the first per-term request.
+                spinner.setAdapter(spinnerAdapter);
+            } else {
+                spinner.setVisibility(View.GONE);
+                loadMask.t(R.drawable.empty_content);
+                loadMask.v("暂无任何记录！");
+            }
+        } else {
+            if (eduResultBean.getExamList() != null && eduResultBean.getExamList().size() > 0) {
+                examList.clear();
+                examList.addAll(eduResultBean.getExamList());
+                adapter.notifyDataSetChanged();
+            } else {
+                loadMask.setStatus(1);
+                loadMask.v("暂无任何记录！");
+            }
+        }
+    }
+
+    @Override
+    public void showError(String message) {
+        // Errors are shown only for the first request. A failed per-term request leaves the
+        // current screen as it is.
+        if (year == 0 && term == 0) {
+            loadMask.setStatus(2);
+            loadMask.J("点击重试~");
+            // A missing network takes precedence over whatever the message says.
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
+                loadMask.x(R.drawable.error_network);
+                loadMask.z("网络异常，请检查您的网络！");
+            } else if (message.contains("暂无")) {
+                loadMask.x(R.drawable.empty_content);
+                loadMask.z(message);
+            } else {
+                loadMask.x(R.drawable.error_content);
+                loadMask.z(message);
+            }
+        }
+    }
+
+    @Override
+    protected void init() {
+        presenter = new EduResultPresenter(this);
+        userName = (String) AppContext.getInstance().getParam("userName");
+        recycleView.setLayoutManager(new LinearLayoutManager(this));
+        recycleView.setAdapter(adapter = new a_2<EduResultBean.Exam>(this, R.layout.item_edu_result, examList) {
+            @Override
+            protected void l(c_2 holder, EduResultBean.Exam exam, int position) {
+                holder.w(R.id.title, exam.getTitle());
+                // Result and score are shown as a pair. For example, result 85 and score 100 show
+                // "85" and "/100".
+                holder.w(R.id.result, exam.getResult() + "");
+                holder.w(R.id.score, "/" + exam.getScore());
+            }
+        });
+        presenter.getResult(userName, year, term);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_edu_result;
+    }
+
+    @OnClick(R.id.back_btn)
+    public void onViewClicked() {
+        this.finish();
+    }
+}

@@ -1,0 +1,171 @@
+package com.ixnevex.cloud.webtv.yunshang.education.home.student.school;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.g0;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.request.g_2;
+import com.chenenyu.router.Router;
+import com.chenenyu.router.annotation.Route;
+import com.gyf.barlibrary.e_2;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
+import com.ixnevex.cloud.webtv.yunshang.entity.EduSchoolListBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
+import com.weavey.loading.lib.LoadingLayout;
+import e.l.a.a.a_2;
+import e.l.a.a.c.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+@Route("edu_local_school")
+public class EduLocalSchoolActivity extends NewBaseActivity implements EduSchoolContract.EduSchoolView {
+
+    @BindView(R.id.recycle_view)
+    RecyclerView recycleView;
+    @BindView(R.id.load_mask)
+    LoadingLayout loadMask;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refresh;
+
+    private EduSchoolPresenter presenter;
+    /**
+     * The adapter wraps schoolList by reference. Click positions index that same list, so it must
+     * only be refilled in place.
+     */
+    private a_2<EduSchoolListBean> adapter;
+
+    private List<EduSchoolListBean> schoolList = new ArrayList<>();
+
+    @Override
+    protected void initImmersionBar(e_2 immersionBar) {
+        immersionBar.M0(R.color.white).Z0(true).A(true).T();
+    }
+
+    @Override
+    protected void initData() {
+        loadMask.H(new LoadingLayout.e_2() {
+            @Override
+            public void a(View v) {
+                loadMask.J("加载中...");
+                // Retry and pull-to-refresh both reload the whole list. There is no paging.
+                presenter.getSchoolList();
+            }
+        });
+
+        refresh.e0(new d_2() {
+            @Override
+            public void q(@g0 j_2 refreshlayout) {
+                presenter.getSchoolList();
+            }
+        });
+
+        //设置点击事件
+        adapter.j(new e.l.a.a.b_2.c_2() {
+            @Override
+            public boolean a(View view, RecyclerView.e0 holder, int position) {
+                return false;
+            }
+
+            @Override
+            public void b(View view, RecyclerView.e0 holder, int position) {
+                // The position comes from the adapter that is backed by schoolList, so
+                // get(position) is the tapped item as long as the list is not swapped.
+                Router.build("edu_school_detail")
+                        .with("bean", schoolList.get(position))
+                        .go(EduLocalSchoolActivity.this);
+            }
+        });
+    }
+
+    @Override
+    public void showError(String message) {
+        loadMask.setStatus(2);
+        loadMask.J("点击重试~");
+        // The network check comes before the message text, so an offline failure never shows the
+        // server's wording.
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
+            loadMask.x(R.drawable.error_network);
+            loadMask.z("网络异常，请检查您的网络！");
+        } else if (message.contains("暂无")) {
+            loadMask.x(R.drawable.empty_content);
+            loadMask.z(message);
+        } else {
+            loadMask.x(R.drawable.error_content);
+            loadMask.z(message);
+        }
+    }
+
+    @Override
+    public void showSchoolList(List<EduSchoolListBean> schoolList) {
+        loadMask.setStatus(0);
+        loadMask.J("点击重试~");
+        refresh.p();
+        // The parameter shadows the field. This.schoolList is the adapter's list and is cleared
+        // and refilled, not replaced.
+        this.schoolList.clear();
+        this.schoolList.addAll(schoolList);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    protected void init() {
+        loadMask.setStatus(4);
+        presenter = new EduSchoolPresenter(this);
+        refresh.k(new MaterialHeader(this));
+        refresh.W(new ClassicsFooter(this));
+        refresh.E(false);
+        recycleView.setLayoutManager(new LinearLayoutManager(this));
+        recycleView.setAdapter(adapter = new a_2<EduSchoolListBean>(this, R.layout.item_edu_local_school, schoolList) {
+            @Override
+            protected void l(c_2 holder, EduSchoolListBean bean, int position) {
+                holder.w(R.id.title, bean.getName());
+                holder.w(R.id.summary, bean.getDetail());
+                // The address gets a "地址：" prefix, and counts get unit suffixes; for example,
+                // teacherCount 12 shows "12名教职工".
+                holder.w(R.id.address, "地址：" + bean.getAddress());
+                holder.w(R.id.teacher_num, bean.getTeacherCount() + "名教职工");
+                holder.w(R.id.student_num, bean.getStuCount() + "名学生");
+
+                //设置图片
+                ImageView logoView = (ImageView) holder.d(R.id.cover);
+                // The same default cover is passed to both request options, so a missing or
+                // failing logo shows the default cover.
+                com.bumptech.glide.d_2.G(EduLocalSchoolActivity.this)
+                        .a(bean.getLogo())
+                        .h(new g_2()
+                                .x(R.drawable.cover_normal_default)
+                                .G0(R.drawable.cover_normal_default))
+                        .z(logoView);
+            }
+        });
+        presenter.getSchoolList();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_edu_local_school;
+    }
+
+    @OnClick({R.id.back_btn, R.id.search_btn})
+    public void onViewClicked(View view) {
+        // Both bound buttons arrive here and are told apart by view id. Only back_btn has a case.
+        switch (view.getId()) {
+            case R.id.back_btn:
+                this.finish();
+                break;
+        }
+    }
+}

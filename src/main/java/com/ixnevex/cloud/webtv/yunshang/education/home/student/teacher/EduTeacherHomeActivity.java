@@ -1,0 +1,260 @@
+package com.ixnevex.cloud.webtv.yunshang.education.home.student.teacher;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.bumptech.glide.request.g_2;
+import com.chenenyu.router.Router;
+import com.chenenyu.router.annotation.Route;
+import com.gyf.barlibrary.e_2;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.teacher.dialog.ShareDialog;
+import com.ixnevex.cloud.webtv.yunshang.entity.EduCourseListBean;
+import com.ixnevex.cloud.webtv.yunshang.entity.EduTeacherHomeBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
+import com.weavey.loading.lib.LoadingLayout;
+import e.l.a.a.a_2;
+import e.l.a.a.b_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Opened through the router path "edu_teacher_home". init reads the teacher id from the "id"
+ * extra, which defaults to 0.
+ */
+@Route(value = "edu_teacher_home")
+public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeacherHomeContract.EduTeacherHomeView {
+
+    @BindView(R.id.head_icon)
+    ImageView headIcon;
+    @BindView(R.id.name)
+    TextView name;
+    @BindView(R.id.grade_subject)
+    TextView gradeSubject;
+    @BindView(R.id.school)
+    TextView school;
+    @BindView(R.id.recycle_view)
+    RecyclerView recycleView;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refresh;
+    @BindView(R.id.load_mask)
+    LoadingLayout loadMask;
+
+    private int teacherId;
+    private String userName;
+    private List<EduCourseListBean> courseList = new ArrayList<>();
+    private EduTeacherHomePresenter presenter;
+    private a_2<EduCourseListBean> adapter;
+    // Paging cursor: id and update time of the last loaded course
+    private int lastId = 0;
+    private String lastUpdateTime = "";
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_edu_teacher_home;
+    }
+
+    @Override
+    protected void initImmersionBar(e_2 e) {
+        e.H(true).Z0(true).T();
+    }
+
+    @Override
+    public void operateError(String p) {
+        showToast(p);
+    }
+
+    @Override
+    protected void initData() {
+        // Retry from the error mask starts over from the first page, so the cursor is cleared
+        // before the request.
+        loadMask.H(new LoadingLayout.e_2() {
+            @Override
+            public void a(View view) {
+                loadMask.J("加载中...");
+                lastId = 0;
+                lastUpdateTime = "";
+                presenter.getTeacherHome(userName, teacherId, lastId, lastUpdateTime);
+            }
+        });
+        // Pull-to-refresh also starts over from the first page. The old courses stay until
+        // loadSuccess clears them, so a failed refresh keeps them on screen.
+        refresh.e0(new d_2() {
+            @Override
+            public void q(@NonNull j_2 refreshLayout) {
+                lastId = 0;
+                lastUpdateTime = "";
+                presenter.getTeacherHome(userName, teacherId, lastId, lastUpdateTime);
+            }
+        });
+        // Load-more sends the cursor left by the last successful page. A failed load-more leaves
+        // it unchanged, so the next try asks for the same page.
+        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+            @Override
+            public void n(@NonNull j_2 refreshLayout) {
+                presenter.getTeacherHome(userName, teacherId, lastId, lastUpdateTime);
+            }
+        });
+        // The adapter must already exist here; it is created in init.
+        adapter.j(new b_2.c_2() {
+
+            @Override
+            public void b(View view, RecyclerView.e0 holder, int position) {
+                // Position indexes courseList directly, because that list backs the adapter.
+                Router.build("edu_course")
+                        .with("id",courseList.get(position).getId())
+                        .with("title",courseList.get(position).getTitle())
+                        .with("cover",courseList.get(position).getCover())
+                        .go(EduTeacherHomeActivity.this);
+            }
+
+            @Override
+            public boolean a(View view, RecyclerView.e0 holder, int position) {
+                // Returning false leaves long presses unhandled.
+                return false;
+            }
+        });
+    }
+
+    /**
+     * i is the row position captured when the "more" button was bound. Only that row is redrawn.
+     */
+    @Override
+    public void subscribeSuccess(String p, int i) {
+        showToast(p);
+        courseList.get(i).setSubscribe(true);
+        adapter.notifyItemChanged(i);
+    }
+
+    /**
+     * A load-more failure keeps the list and the mask as they are. A first-page failure shows the
+     * mask. It shows the network icon when offline, empty content when the message contains "暂无",
+     * and the content error icon otherwise.
+     */
+    @Override
+    public void loadError(String p, boolean isLoadMore) {
+        loadMask.J("点击重试~");
+        if (isLoadMore) {
+            refresh.J();
+        } else {
+            refresh.p();
+            loadMask.setStatus(2);
+            if (!NetworkUtils2.isNetworkConnected(this)) {
+                loadMask.x(R.drawable.error_network);
+                loadMask.z("网络异常，请检查您的网络！");
+            } else if (p.contains("暂无")) {
+                loadMask.x(R.drawable.empty_content);
+                loadMask.z(p);
+            } else {
+                loadMask.x(R.drawable.error_content);
+                loadMask.z(p);
+            }
+        }
+    }
+
+    @Override
+    protected void init() {
+        loadMask.setStatus(4);
+        presenter = new EduTeacherHomePresenter(this);
+        teacherId = getIntent().getIntExtra("id", 0);
+        userName = (String) AppContext.getInstance().getParam("userName");
+        refresh.k(new MaterialHeader(this));
+        refresh.W(new ClassicsFooter(this));
+        refresh.E(true);
+        recycleView.setLayoutManager(new LinearLayoutManager(this));
+        // Rows are drawn from courseList itself, so a change to that list only shows after a
+        // notify call.
+        adapter = new a_2<EduCourseListBean>(this, R.layout.item_edu_teacher_home, courseList) {
+
+            @Override
+            protected void l(e.l.a.a.c.c_2 holder, EduCourseListBean bean, int position) {
+                holder.w(R.id.title, bean.getTitle());
+                holder.w(R.id.date, bean.getUpdateTimeShow() + "更新");
+                holder.w(R.id.scan_num, bean.getPageview() + "人已看");
+                holder.w(R.id.comment_num, bean.getCommentCount() + "评论");
+                holder.w(R.id.course_num, "共" + bean.getCourseCount() + "课");
+                RoundedImageView cover = (RoundedImageView) holder.d(R.id.cover);
+                com.bumptech.glide.d_2.G(EduTeacherHomeActivity.this).a(bean.getCover()).h(new g_2().G0(R.drawable.cover_normal_default)
+                        .x(R.drawable.cover_normal_default)).z(cover);
+                // The dialog opens with the row's current subscribe state. Its choice sends
+                // subscribe or cancel for this course and carries position back to the success
+                // callbacks.
+                holder.n(R.id.more, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        ShareDialog shareDialog = new ShareDialog(EduTeacherHomeActivity.this, bean.isSubscribe(), true);
+                        shareDialog.showDialog();
+                        shareDialog.setOnSubscribeListener(new ShareDialog.OnSubscribeListener() {
+                            @Override
+                            public void onSubscribe(boolean isSubscribe) {
+                                if (isSubscribe) {
+                                    presenter.subscribe(userName, bean.getId(), position);
+                                } else {
+                                    presenter.cancelSubscribe(userName, bean.getId(), position);
+                                }
+                            }
+                        });
+                    }
+                });
+
+            }
+        };
+        recycleView.setAdapter(adapter);
+
+        // Cursor is still 0 and "" here, so this asks for the first page.
+        presenter.getTeacherHome(userName, teacherId, lastId, lastUpdateTime);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void loadSuccess(EduTeacherHomeBean t, boolean isLoadMore) {
+        // The cursor moves to the last course of every successful page, whether it is the first
+        // page or a load-more.
+        List<EduCourseListBean> beans = t.getAlbumList();
+        loadMask.J("点击重试~");
+        loadMask.setStatus(0);
+        lastId = beans.get(beans.size() - 1).getId();
+        lastUpdateTime = beans.get(beans.size() - 1).getUpdateTime();
+        if (isLoadMore) {
+            refresh.J();
+        } else {
+            refresh.p();
+            // The list is cleared only for a first-page response, so load-more appends after the
+            // existing courses.
+            courseList.clear();
+
+            // The teacher header is filled only from first-page responses.
+            name.setText(t.getTeacher().getName());
+            school.setText(t.getTeacher().getSchool().getName());
+            gradeSubject.setText(t.getTeacher().getGrade() + "·" + t.getTeacher().getSubject());
+            com.bumptech.glide.d_2.G(this).a(t.getTeacher().getLogo()).h(new g_2().G0(R.drawable.comment_head_default)
+                    .x(R.drawable.comment_head_default).h()).z(headIcon);
+        }
+        courseList.addAll(beans);
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void cancelSubscribeSuccess(String p, int i) {
+        showToast(p);
+        courseList.get(i).setSubscribe(false);
+        adapter.notifyItemChanged(i);
+    }
+}

@@ -1,0 +1,203 @@
+package com.ixnevex.cloud.webtv.yunshang.news.column;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.d_2;
+import com.bumptech.glide.request.g_2;
+import com.chenenyu.router.Router;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.entity.UnionBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
+import com.weavey.loading.lib.LoadingLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 专栏新闻
+ */
+public class ColumnNewsListFragment extends BaseFragment implements ColumnNewsContract.View {
+
+    // 视图控件
+    @BindView(R.id.recycle_view)
+    RecyclerView recycleView;
+    @BindView(R.id.load_mask)
+    LoadingLayout loadMask;
+    private View rootView;
+    private ColumnNewsPresenter presenter;
+    private e.l.a.a.a_2<UnionBean> adapter;
+    /**
+     * Backing list handed to the adapter. It is only changed in place, never reassigned, so the
+     * adapter and the click handler always see the same items.
+     */
+    private List<UnionBean> columns = new ArrayList<>();
+
+    private String channelId;
+    private boolean dataLoaded;
+    private boolean viewReady;
+    private int layoutType;
+
+    private void setupList() {
+        loadMask.setStatus(4);
+        // 设置列表
+        recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.item_leader_divider));
+        recycleView.addItemDecoration(itemDecoration);
+        // Layout type 0 uses item_column_list; any other value uses item_column_list2.
+        int layoutId = layoutType == 0 ? R.layout.item_column_list : R.layout.item_column_list2;
+        recycleView.setAdapter(adapter = new e.l.a.a.a_2<UnionBean>(getContext(), layoutId, columns) {
+            @Override
+            protected void l(e.l.a.a.c.c_2 holder, UnionBean data, int position) {
+                holder.w(R.id.title, data.getName());
+                RoundedImageView imageView = holder.d(R.id.cover);
+                d_2.D(ColumnNewsListFragment.this.getContext().getApplicationContext())
+                        .a(data.getLogo())
+                        .h(new g_2()
+                                .G0(R.drawable.cover_large_default)
+                                .x(R.drawable.cover_large_default))
+                        .z(imageView);
+            }
+        });
+        // Loading starts only after the adapter exists, because showList notifies it.
+        presenter.loadColumns(channelId);
+    }
+
+    public static ColumnNewsListFragment newInstance(String channelId) {
+        ColumnNewsListFragment fragment = new ColumnNewsListFragment();
+        fragment.setChannelId(channelId);
+        fragment.setLayoutType(0);
+        return fragment;
+    }
+
+    public static ColumnNewsListFragment newInstanceWithLayout(String channelId, int layoutType) {
+        ColumnNewsListFragment fragment = new ColumnNewsListFragment();
+        fragment.setChannelId(channelId);
+        fragment.setLayoutType(layoutType);
+        return fragment;
+    }
+
+    @Override
+    @SuppressLint("InflateParams")
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The inflated view is kept and returned on later calls, so binding, presenter creation
+        // and the lazy-load check run only on the first inflation.
+        if (rootView == null) {
+            rootView = inflater.inflate(R.layout.fragment_column_list, null);
+            ButterKnife.bind(this, rootView);
+            viewReady = true;
+            presenter = new ColumnNewsPresenter(this);
+            // 懒加载
+            loadIfVisible();
+        }
+        return rootView;
+    }
+
+    private void initialize() {
+        // Set before building the list so loadIfVisible never runs initialize a second time.
+        dataLoaded = true;
+        // 创建视图
+        setupList();
+        // 设置监听
+        setupListeners();
+    }
+
+    private void setupListeners() {
+        // 点击重试的监听
+        loadMask.H(view -> {
+            // Retry shows the loading text, then repeats the same channel request.
+            loadMask.J("加载中...");
+            presenter.loadColumns(channelId);
+        });
+        // 列表的点击事件
+        adapter.j(new e.l.a.a.b_2.c_2() {
+            @Override
+            public void b(View itemView, RecyclerView.ViewHolder holder, int position) {
+                // 专栏点击事件
+                Router.build("column_detail")
+                        .with("title", columns.get(position).getName())
+                        .with("id", columns.get(position).getId())
+                        .with("cover", columns.get(position).getLogo())
+                        .go(ColumnNewsListFragment.this);
+            }
+
+            @Override
+            public boolean a(View itemView, RecyclerView.ViewHolder holder, int position) {
+                // Long presses are not consumed.
+                return false;
+            }
+        });
+    }
+
+    public void loadIfVisible() {
+        // Runs once, when the fragment is both visible and inflated. It is called from both
+        // onCreateView and setUserVisibleHint because either may happen first.
+        if (getUserVisibleHint() && viewReady && (!dataLoaded)) {
+            initialize();
+        }
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Becoming hidden never triggers loading.
+        if (isVisibleToUser) {
+            loadIfVisible();
+        }
+    }
+
+    public void setChannelId(String channelId) {
+        this.channelId = channelId;
+    }
+
+    public void setLayoutType(int layoutType) {
+        this.layoutType = layoutType;
+    }
+
+    @Override
+    public void showError(String errorMsg) {
+        loadMask.J("点击重试~");
+        loadMask.setStatus(2);
+        // A missing network takes precedence over the message text. A message containing 暂无 shows
+        // the empty-content image instead of the error one.
+        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+            loadMask.x(R.drawable.error_network);
+            loadMask.z("网络异常，请检查您的网络！");
+        } else if (errorMsg.contains("暂无")) {
+            loadMask.x(R.drawable.empty_content);
+            loadMask.z(errorMsg);
+        } else {
+            loadMask.x(R.drawable.error_content);
+            loadMask.z(errorMsg);
+        }
+    }
+
+    @Override
+    public void showList(List<UnionBean> list) {
+        loadMask.J("点击重试~");
+        // 显示列表
+        loadMask.setStatus(0);
+        // Replaces the whole list rather than appending, so repeated loads or retries don't
+        // duplicate items.
+        columns.clear();
+        columns.addAll(list);
+        adapter.notifyDataSetChanged();
+    }
+
+}

@@ -1,0 +1,216 @@
+package com.ixnevex.cloud.webtv.yunshang.news.coupon.tag;
+
+import android.content.Intent;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.request.g_2;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.decoration.SpacingItemDecoration;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.yunshang.entity.ShopDetailsBean;
+import com.ixnevex.cloud.webtv.yunshang.news.coupon.detail.GoodsDetailsActivity;
+import com.weavey.loading.lib.LoadingLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the goods for one tag in a two-column grid, with pull-to-refresh and paging. The starting
+ * intent must carry "tag". When "isSpe" is true, that value is first resolved through loadTagInfo.
+ */
+public class TagActivity extends BaseActivity implements TagContract.TagView {
+
+    @BindView(R.id.tag_recyclerview)
+    RecyclerView mTagRecyclerview;
+    @BindView(R.id.tag_refresh)
+    SmartRefreshLayout mTagRefresh;
+    @BindView(R.id.tag_loading)
+    LoadingLayout mTagLoading;
+
+    private d.g.a.a.a_2<ShopDetailsBean> adapter;
+    private String tag;
+    @BindView(R.id.tag_title_text)
+    TextView mTagTitleText;
+    private TagPresenter presenter;
+    /**
+     * Next page to request. It is reset to 1 on refresh and advanced before each load-more
+     * request.
+     */
+    private int page = 1;
+    private boolean special;
+    private void initViews() {
+
+        // This one tag value gets a fixed title instead of the tag text itself.
+        if("一县一品".equals(tag)){
+            mTagTitleText.setText("媒体精选");
+        }else{
+            mTagTitleText.setText(tag);
+        }
+
+        presenter = new TagPresenter(this);
+
+        mTagRefresh.E(true);
+        mTagRefresh.k(new MaterialHeader(this));
+        mTagRefresh.W(new ClassicsFooter(this));
+
+        // The adapter is built over the shopList instance itself, so showShops must keep mutating
+        // that list and never replace it.
+        adapter = new d.g.a.a.a_2<ShopDetailsBean>(this, R.layout.item_sec_shop, shopList) {
+            @Override
+            protected void l(d.g.a.a.c.c_2 holder, ShopDetailsBean secMusicBean, int position) {
+
+                holder.w(R.id.shop_name, secMusicBean.getTitle());
+                holder.w(R.id.yuan_pre, "原价 ￥" + secMusicBean.getPrice_pre());
+                holder.w(R.id.zk_pre, "券后 ￥" + secMusicBean.getPrice_behind());
+
+                ImageView shopCover = (ImageView) holder.d(R.id.shop_cover);
+                com.bumptech.glide.d_2.D(e).a(secMusicBean.getCover()).h(new g_2().x(R.drawable.error_content).G0(R.drawable.jc_loading_bg)).z(shopCover);
+
+                TextView t = (TextView) holder.d(R.id.shop_name);
+                holder.w(R.id.goods_volume, "销量" + secMusicBean.getVolume());
+                if (secMusicBean.getIs_tmall() == 1) {
+                    Drawable drawable = androidx.core.content.ContextCompat.getDrawable(TagActivity.this,R.drawable.icon_tilmal);
+                    drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
+                    t.setCompoundDrawables(drawable, null, null, null);  //设置左图标
+                }
+
+            }
+        };
+        mTagRecyclerview.setLayoutManager(new GridLayoutManager(this, 2));
+        mTagRecyclerview.addItemDecoration(new SpacingItemDecoration(2, 10, false));
+        mTagRecyclerview.setAdapter(adapter);
+        adapter.j(new d.g.a.a.b_2.c_2() {
+            @Override
+            public void b(View view, RecyclerView.e0 viewHolder, int position) {
+
+                // Position indexes shopList, the same list the adapter draws from.
+                ShopDetailsBean shopDetailsBean = shopList.get(position);
+                Bundle bundle = new Bundle();
+                // The item id is passed as a string, e.g. 123 becomes "123".
+                bundle.putString("itemId", shopDetailsBean.getItem_id() + "");
+                Intent intent = new Intent(TagActivity.this, GoodsDetailsActivity.class);
+                intent.putExtras(bundle);
+                startActivity(intent);
+            }
+
+            @Override
+            public boolean a(View view, RecyclerView.e0 viewHolder, int position) {
+                return false;
+            }
+        });
+
+        mTagRefresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+            @Override
+            public void q(j refreshLayout) {
+                // Restarts paging. Because isRefresh is true, showShops then clears the list
+                // before adding results.
+                page = 1;
+                presenter.loadShops(tag, "", "new", page, true,true);
+            }
+        });
+        mTagRefresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+            @Override
+            public void n(j refreshLayout) {
+                // The page moves forward before the request, e.g. from 1 to 2, so the call asks
+                // for the following page.
+                page++;
+                presenter.loadShops(tag, "", "new", page, false,true);
+            }
+        });
+
+        // special entries first resolve their tag, then load the goods in onTagLoaded
+        if(special){
+            presenter.loadTagInfo(tag);
+        }else{
+            presenter.loadShops(tag, "", "new", page, true,false);
+        }
+        mTagLoading.setStatus(4);
+    }
+
+    @Override
+    public void onTagLoaded(ShopDetailsBean shopDetailsBean) {
+        // From here on, tag holds the resolved value, so refresh and load-more query it instead of
+        // the original extra.
+        tag = shopDetailsBean.getTag();
+        mTagTitleText.setText(shopDetailsBean.getTitle());
+        presenter.loadShops(tag, "", "new", page, true,false);
+    }
+
+    @Override
+    public void onRefreshComplete(boolean success) {
+        // On failure the list area switches to the same retry error state that showLoadError
+        // shows.
+        if (success){
+            mTagRefresh.J();
+            mTagRefresh.p();
+        }else{
+            mTagLoading.z("获取失败");
+            mTagLoading.J("点击重试");
+            mTagLoading.x(R.drawable.error_content);
+            mTagLoading.setStatus(2);
+        }
+    }
+
+    @Override
+    public void showLoadError() {
+        mTagLoading.z("获取失败");
+        mTagLoading.J("点击重试");
+        mTagLoading.x(R.drawable.error_content);
+        mTagLoading.setStatus(2);
+
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_tag);
+        // getExtras() is used directly, so the intent must have extras. "isSpe" defaults to false
+        // when absent.
+        tag = getIntent().getExtras().getString("tag");
+        special = getIntent().getExtras().getBoolean("isSpe",false);
+        // Binding has to come before initViews, which reads the bound views.
+        ButterKnife.bind(this);
+        initViews();
+    }
+
+    /**
+     * Field initialisers run before onCreate, so the adapter created in initViews already gets a
+     * non-null list.
+     */
+    private List<ShopDetailsBean> shopList = new ArrayList<>();
+    @Override
+    public void showShops(List<ShopDetailsBean> shopDetailsBeans, boolean isRefresh, boolean isSuccess) {
+
+        // An empty result shows the empty state only on a refresh. An empty load-more page leaves
+        // the existing items visible.
+        if (shopDetailsBeans.size() == 0 && isRefresh){
+            mTagLoading.setStatus(1);
+            mTagLoading.t(R.drawable.empty_content);
+        }else{
+            mTagLoading.setStatus(0);
+        }
+
+        mTagRefresh.J();
+        mTagRefresh.p();
+        // A refresh replaces the items, while load-more appends to them.
+        if (isRefresh){
+            shopList.clear();
+        }
+        shopList.addAll(shopDetailsBeans);
+        adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,566 @@
+package com.ixnevex.cloud.webtv.yunshang.practice.circle;
+
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.baidu.mobstat.StatService;
+import com.chenenyu.router.Router;
+import com.chenenyu.router.annotation.Route;
+import com.gyf.barlibrary.ImmersionBar;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback;
+import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
+import com.ixnevex.cloud.webtv.yunshang.base.ResponseParser;
+import com.ixnevex.cloud.webtv.yunshang.circle.delegate.CircleCommentDelegate;
+import com.ixnevex.cloud.webtv.yunshang.circle.delegate.CircleContentDelegate;
+import com.ixnevex.cloud.webtv.yunshang.circle.delegate.CircleHeaderDelegate;
+import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.CircleTopicContract;
+import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.CircleTopicPresenter;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
+import com.ixnevex.cloud.webtv.yunshang.entity.CircleHomeBean;
+import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonCoin;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeUiUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.ApiConfig;
+import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
+import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.ActionSheet.ActionSheetBuilder;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.ActionSheet.ActionSheetCallback;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages.CommentEvent2;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages.DeleteEvent;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages.LoginEvent2;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages.PraiseEvent;
+import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
+import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
+import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBarListener;
+import com.umeng.analytics.MobclickAgent;
+import com.weavey.loading.lib.LoadingLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import es.dmoral.toasty.Toasty;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+@Route("practice_circle")
+public class PracticeCircleActivity extends NewBaseActivity implements CircleTopicContract.CircleTopicView {
+
+    @BindView(R.id.editbar)
+    EditBar editbar;
+    @BindView(R.id.title)
+    TextView title;
+    @BindView(R.id.recycle_view)
+    RecyclerView recycleView;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refresh;
+    @BindView(R.id.load_mask)
+    LoadingLayout loadMask;
+    /**
+     * Paging cursor for loadList: "0" asks for the first page, and later pages pass the id of the
+     * last item received so far.
+     */
+    private String lastId = "0";
+    private List<CircleHomeBean> dataList;
+    /**
+     * Holds the same dataList instance that showList and the event handlers change in place, so a
+     * notify call is enough to redraw.
+     */
+    private e.l.a.a.b_2<CircleHomeBean> adapter;//圈子
+    private CircleHomeBean circleHome;
+    /**
+     * Set by the last CommentEvent2: index is the position in dataList to replace once the comment
+     * is posted, and a negative replyIndex means a comment on the post itself rather than a reply.
+     */
+    private int index, replyIndex;
+    /**
+     * Kept in fields so onCommentSubmitted can build the new entry locally from the text and time
+     * that were sent.
+     */
+    private String createTime, content;
+    private String topicId;
+    private CircleTopicPresenter presenter;
+    private e.l.a.a.e.a_2 wrapperAdapter;
+    /**
+     * Guards against double sends. It is cleared at the start of a send and set back on every way
+     * out: empty text, not logged in, login-check error, comment accepted or comment failed.
+     */
+    private boolean commentEnabled = true;
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_practice_circle;
+    }
+
+    @Override
+    protected void initImmersionBar(ImmersionBar immersionBar) {
+        immersionBar.M0(R.color.white).Z0(true).A(true).T();
+    }
+
+    @Override
+    protected void init() {
+        loadMask.setStatus(4);
+        HomeUiUtils.applyStyle(findViewById(android.R.id.content));
+        // Paired with the unregister in onDestroy, so the @Subscribe handlers below only run while
+        // the activity exists.
+        EventBusHelper.getInstance().register(this);
+        presenter = new CircleTopicPresenter(this);
+        String letter = getIntent().getStringExtra("title");
+        topicId = getIntent().getStringExtra("id");
+
+        title.setText(letter);
+        editbar.setPictureEnabled(true);
+        editbar.setVideoEnabled(true);
+        editbar.setEmojiEnabled(true);
+        dataList = new ArrayList<>();
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.E(true);
+        LinearLayoutManager manager = new LinearLayoutManager(this);
+        manager.l3(RecyclerView.VERTICAL);
+        recycleView.setLayoutManager(manager);
+        DividerItemDecoration divider = new DividerItemDecoration(
+                this, DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.h(this, R.drawable.recycleview_divider));
+        recycleView.addItemDecoration(divider);
+        adapter = new e.l.a.a.b_2<>(this, dataList);
+        adapter.b(new CircleHeaderDelegate(this, true));
+        adapter.b(new CircleContentDelegate(this, true));
+        adapter.b(new CircleCommentDelegate(this, true));
+        wrapperAdapter = new e.l.a.a.e.a_2<>(adapter);
+        wrapperAdapter.c(R.layout.layout_circle_content_emptyview);
+        recycleView.setAdapter(wrapperAdapter);
+        presenter.loadList(topicId, lastId);
+    }
+
+    @Override
+    protected void initData() {
+        loadMask.H(view -> {
+            loadMask.J("加载中...");
+            // A retry from the load mask restarts from the first page, like pull-to-refresh.
+            lastId = "0";
+            presenter.loadList(topicId, lastId);
+        });
+        refresh.e0(new d_2() {
+            @Override
+            public void q(j_2 refreshLayout) {
+                lastId = "0";
+                presenter.loadList(topicId, lastId);
+            }
+        });
+        refresh.Z(new b_2() {
+
+            @Override
+            public void n(j_2 refreshLayout) {
+                // Load-more keeps the current cursor, so the next page follows the last item
+                // already shown.
+                presenter.loadList(topicId, lastId);
+            }
+        });
+        adapter.j(new e.l.a.a.b_2.c_2() {
+            @Override
+            public boolean a(View v, RecyclerView.e0 holder, int position) {
+                return false;
+            }
+
+            @Override
+            public void b(View v, RecyclerView.e0 holder, int position) {
+                // The position is used directly as an index into dataList.
+                Router.build("circle_detail")
+                        .with("id", "" + dataList.get(position).getId())
+                        .go(PracticeCircleActivity.this);
+            }
+        });
+        editbar.setEditBarOnClickListener(new EditBarListener() {
+            @Override
+            public void onSendClick() {
+                // Ignore further sends until the current one has finished
+                if (commentEnabled) {
+                    commentEnabled = false;
+                    LoginChecker.check(PracticeCircleActivity.this, new LoginChecker.LoginCallback() {
+                        @Override
+                        public void onResult(boolean isLogin) {
+                            if (isLogin) {
+                                content = editbar.getContent();
+                                if (StringUtils.isNotEmpty(content)) {
+                                    // An empty target name marks a top-level comment. This reads
+                                    // circleHome, which is only set by a prior CommentEvent2.
+                                    String toPlayer = replyIndex == -1 ? "" : circleHome.getPostList().get(replyIndex).getUser().getUsername();
+                                    // Captured before the request so the local entry added on
+                                    // success shows the send time.
+                                    createTime = DateUtils.getCurrentTime();
+                                    presenter.sendComment("" + circleHome.getId(), content, toPlayer);
+                                    editbar.hide();
+                                } else {
+                                    Toasty.A(PracticeCircleActivity.this, "评论不能为空！")
+                                            .show();
+                                    commentEnabled = true;
+                                }
+                            } else {
+                                Toasty.A(PracticeCircleActivity.this, "尚未登录或登录已失效！")
+                                        .show();
+                                NavigationUtils.toLogin(PracticeCircleActivity.this, 0);
+                                commentEnabled = true;
+                            }
+                        }
+
+                        @Override
+                        public void onError(String error) {
+                            commentEnabled = true;
+                        }
+                    });
+                }
+            }
+        });
+        recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // Starting a drag closes an open edit bar, so the input never stays over a
+                // scrolling list.
+                if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
+                    if (editbar.getVisibility() == View.VISIBLE) {
+                        editbar.hide();
+                        editbar.setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void showList(List<CircleHomeBean> circleHomeBeanList, boolean isLoadMore) {
+        loadMask.setStatus(0);
+        loadMask.J("点击重试~~");
+        if (circleHomeBeanList != null && circleHomeBeanList.size() > 0) {
+            // Advance the cursor only when items arrived. An empty page leaves it unchanged, so
+            // the next load-more asks from the same place.
+            lastId = "" + circleHomeBeanList.get(circleHomeBeanList.size() - 1).getId();
+        }
+        // Load-more appends. A fresh load replaces the whole list.
+        if (isLoadMore) {
+            refresh.J();
+            dataList.addAll(circleHomeBeanList);
+        } else {
+            // Whether the first page came back empty decides the value passed to refresh.E.
+            if (circleHomeBeanList != null && circleHomeBeanList.size() > 0) {
+                refresh.E(true);
+            } else {
+                refresh.E(false);
+            }
+            refresh.p();
+            dataList.clear();
+            dataList.addAll(circleHomeBeanList);
+        }
+        wrapperAdapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void onTagListLoaded(CircleHomeBean.TagList tagList) {
+
+    }
+
+    @Override
+    public void showError(String error) {
+        refresh.p();
+        refresh.J();
+        loadMask.setStatus(2);
+        loadMask.J("点击重试~~");
+        loadMask.z(error);
+    }
+
+    @Override
+    public void showFailure(String error) {
+        refresh.p();
+        refresh.J();
+        loadMask.setStatus(3);
+        loadMask.J("点击重试~~");
+        loadMask.F(error);
+    }
+
+    @Override
+    public void showEmptyState(String markText) {
+        refresh.p();
+        refresh.J();
+        loadMask.setStatus(1);
+        loadMask.J("点击重试~~");
+        loadMask.v(markText);
+    }
+
+    @Override
+    public void showRetry(String markText) {
+        loadMask.setStatus(2);
+        loadMask.z(markText);
+        loadMask.J("点击重试~~");
+    }
+
+    @Override
+    public void finishLoading(String toasts) {
+        refresh.J();
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void commentMessage(CommentEvent2 messages) {
+        if (messages != null) {
+            circleHome = messages.getCircleHome();
+            index = messages.getIndex();
+            replyIndex = messages.getReplyIndex();
+            editbar.setVisibility(View.VISIBLE);
+            editbar.show(this);
+            // Matches the check in onSendClick: a negative replyIndex comments on the post,
+            // otherwise the hint names the user being replied to.
+            if (replyIndex < 0) {
+                editbar.setHint("评论");
+            } else {
+                editbar.setHint("回复:" + circleHome.getPostList().get(replyIndex).getUser().getNickName());
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void getMessage(LoginEvent2 messages) {
+        if (messages != null) {
+            // After a login the topic is fetched again, because what is shown may depend on the
+            // user.
+            presenter.loadTopic(topicId);
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void refresh(DeleteEvent messages)//删动态
+    {
+        if (messages != null) {
+            if (dataList != null) {
+                for (int i = 0; i < dataList.size(); i++) {
+                    // Items are matched by id, so this works no matter where the deleted post sits
+                    // in the list.
+                    if (dataList.get(i).getId() == messages.getId()) {
+                        dataList.remove(i);
+                        adapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void praiseMessage(PraiseEvent messages) {//帖子点赞了
+        if (messages != null) {
+            int id = messages.getId();
+            for (int i = 0; i < dataList.size(); i++) {
+                if (dataList.get(i).getId() == id) {
+                    // Type 1 adds one like. Any other type removes one, and the count is changed
+                    // locally with no reload.
+                    if (messages.getType() == 1) {//要点赞
+                        dataList.get(i).setLove(true);
+                        dataList.get(i).setLoveCount(dataList.get(i).getLoveCount() + 1);
+                    } else {
+                        dataList.get(i).setLove(false);
+                        dataList.get(i).setLoveCount(dataList.get(i).getLoveCount() - 1);
+                    }
+                }
+            }
+            wrapperAdapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onRequestFailed(String error) {
+        refresh.J();
+        Toasty.A(this, error).show();
+    }
+
+
+    @Override
+    public void onCommentSubmitted(int id, String message, int commentCount) {
+        Toasty.A(this, message).show();
+        String name = (String) AppContext.getInstance().getValue("nickName");
+        String userName = (String) AppContext.getInstance().getValue("userName");
+        String headIcon = (String) AppContext.getInstance().getValue("headicon");
+        CircleHomeBean.PostList user;
+        // A comment count of 0 builds an entry of kind 1 aimed at the post's author. Otherwise it
+        // is kind 2, aimed at the user at replyIndex.
+        if (commentCount == 0) {
+            user = new CircleHomeBean.PostList(createTime, id, 1, content,
+                    new CircleHomeBean.User(name, headIcon, userName, false), circleHome.getUser());
+        } else {
+            user = new CircleHomeBean.PostList(createTime, id, 2, content,
+                    new CircleHomeBean.User(name, headIcon, userName, false),
+                    circleHome.getPostList().get(replyIndex).getUser());
+        }
+        // The new comment goes to the top of the preview list
+        if (circleHome.getPostList() != null && circleHome.getPostList().size() >= 4) {
+            circleHome.getPostList().add(0, user);
+            circleHome.getPostList().remove(3);
+        } else if (circleHome.getPostList() == null) {
+            List<CircleHomeBean.PostList> comments = new ArrayList<>();
+            comments.add(user);
+            circleHome.setPostList(comments);
+        } else {
+            circleHome.getPostList().add(0, user);
+        }
+        circleHome.setPostCount(circleHome.getPostCount() + 1);
+        // Writes the updated post back at the position recorded from the comment event.
+        dataList.set(index, circleHome);
+        wrapperAdapter.notifyDataSetChanged();
+        editbar.hide();
+        editbar.setVisibility(View.GONE);
+        commentEnabled = true;
+        // The coin request is made only when the app config has integralSwitch equal to "1".
+        if (!((String) ((AppContext) getApplication()).getConfigMap().get("integralSwitch")).equals("1")) {
+            return;
+        }
+        requestCoinReward();
+    }
+
+    /**
+     * Asks the server for the coin reward of a comment. The JSON body is encoded with the config's
+     * codeKey, and the same key goes to the callback to decode the reply.
+     */
+    private void requestCoinReward() {
+        Map<String, String> config = ApiConfig.getConfig("http://service.example/api");
+        JSONObject jSONObject = new JSONObject();
+        String username = (String) AppContext.getInstance().getValue("userName");
+        try {
+            jSONObject.put("siteId", 212);
+            jSONObject.put("version", MyConfig.version);
+            jSONObject.put("name", "gainCoin");
+            jSONObject.put("username", username);
+            jSONObject.put("type", 7);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        OkHttpUtils.postByte().url(config.get("url"))
+                .content(ApiConfig.encode(config.get("codeKey"),
+                        jSONObject.toString()))
+                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .build()
+                .execute(new JsonCallback<JsonCoin>(new ResponseParser(), config.get("codeKey")) {
+                    @Override
+                    public void onResponse(JsonCoin response, int id) {
+                        // Code 200 shows the coins earned. Any other code is passed to
+                        // LoginChecker to handle.
+                        if (response.getCode() == 200) {
+                            Toasty.A(PracticeCircleActivity.this, "成功评论，获得" + response.getData().getCoin() + "金币！").show();
+                        } else {
+                            LoginChecker.handleResponseCode(response.getCode());
+                        }
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        e.toString();
+                    }
+                });
+    }
+
+    @Override
+    public void onCommentFailed(String string) {
+        Toasty.A(this, string).show();
+        commentEnabled = true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBusHelper.getInstance().unregister(this);
+        // Runs after unregistering, on the way out of the activity.
+        com.shuyu.gsyvideoplayer.d_2.G();
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            // When this call returns true, the back press is consumed here and the activity stays
+            // open.
+            if (com.shuyu.gsyvideoplayer.d_2.z(this)) {
+                return true;
+            }
+            finish();
+        }
+        return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        StatService.onPause(this);
+        StatService.onPageEnd(this, "圈子话题");
+        MobclickAgent.i("圈子话题");
+        MobclickAgent.k(this);
+        com.shuyu.gsyvideoplayer.d_2.D();
+        EventTracker.getInstance().onPageEnd(this, "circleTopic");
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        StatService.onResume(this);
+        StatService.onPageStart(this, "圈子话题");
+        MobclickAgent.j("圈子话题");
+        MobclickAgent.o(this);
+        com.shuyu.gsyvideoplayer.d_2.E();
+        EventTracker.getInstance().onPageStart(this, "circleTopic");
+    }
+
+    @OnClick({R.id.back_btn, R.id.add_btn})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.back_btn:
+                finish();
+                break;
+            case R.id.add_btn:
+
+                new ActionSheetBuilder(PracticeCircleActivity.this).setTitle("类型", R.color.global_gray_lv2).setItems(new String[]{"图文", "视频"}).
+                        setItemColor(R.color.global_base).setCallback(new ActionSheetCallback() {
+                    @Override
+                    public void onItemClick(String dialogName, int tag) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("id", topicId);
+                        // Item 0 sends type 5 and item 1 sends type 6. Any other tag leaves type
+                        // unset in the bundle.
+                        switch (tag) {
+                            case 0:
+                                bundle.putInt("type", 5);
+                                break;
+                            case 1:
+                                bundle.putInt("type", 6);
+                                break;
+                        }
+                        // The same topic id is passed on, so the new post is created under this
+                        // topic.
+                        NavigationUtils.navigate("circle_add", bundle, -1, PracticeCircleActivity.this);
+                    }
+                }).show();
+
+                break;
+        }
+    }
+}

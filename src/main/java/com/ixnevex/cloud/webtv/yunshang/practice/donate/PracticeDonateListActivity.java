@@ -1,0 +1,201 @@
+package com.ixnevex.cloud.webtv.yunshang.practice.donate;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chenenyu.router.Router;
+import com.chenenyu.router.annotation.Route;
+import com.gyf.barlibrary.ImmersionBar;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
+import com.ixnevex.cloud.webtv.yunshang.entity.PracticeDonateBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
+import com.weavey.loading.lib.LoadingLayout;
+
+import e.l.a.a.a_2;
+import e.l.a.a.c.c_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Reached by the route name "practice_donate_list"; rows open the detail screen through
+ * "practice_donate_detail".
+ */
+@Route("practice_donate_list")
+public class PracticeDonateListActivity extends NewBaseActivity implements PracticeDonateListContract.View2 {
+    @BindView(R.id.recycle_view)
+    RecyclerView recycleView;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refresh;
+    @BindView(R.id.load_mask)
+    LoadingLayout loadMask;
+    /**
+     * The adapter is built over the same beans list, so that list must be changed in place with
+     * clear/addAll and never reassigned, or the adapter keeps showing the old list.
+     */
+    private a_2<PracticeDonateBean> adapter;
+    private PracticeDonateListPresenter presenter;
+    private List<PracticeDonateBean> beans = new ArrayList<>();
+    /**
+     * Next page to request, counting from 1. It only advances after a successful load, so a failed
+     * page is requested again on retry.
+     */
+    private int pageIndex = 1;
+
+    @Override
+    protected void initImmersionBar(ImmersionBar immersionBar) {
+        immersionBar.M0(R.color.white).Z0(true).A(true).T();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_practice_donate_list;
+    }
+
+
+    @Override
+    protected void initData() {
+        // A retry from the mask restarts from page 1, like a pull-to-refresh.
+        loadMask.H(new LoadingLayout.e_2() {
+            @Override
+            public void a(View v) {
+                loadMask.J("加载中...");
+                pageIndex = 1;
+                presenter.loadList("" + pageIndex);
+            }
+        });
+        // Pull-to-refresh goes back to page 1; onListLoaded then clears the old rows before adding
+        // the new ones.
+        refresh.e0(new d_2() {
+            @Override
+            public void q(@NonNull j_2 refreshlayout) {
+                pageIndex = 1;
+                presenter.loadList("" + pageIndex);
+            }
+        });
+        // Load-more sends pageIndex as it stands, because the last success already advanced it.
+        refresh.Z(new b_2() {
+            @Override
+            public void n(@NonNull j_2 refreshlayout) {
+                presenter.loadList("" + pageIndex);
+            }
+        });
+    }
+
+    /**
+     * isLoadMore decides where the error shows: a toast keeps the rows already loaded, while a
+     * first-page failure covers the list with the mask. Connectivity is checked first, so when
+     * offline the network message wins over any server message.
+     */
+    @Override
+    public void onLoadFailed(String message, boolean isLoadMore) {
+        if (isLoadMore) {
+            refresh.J();
+            if (!NetworkUtils2.isConnected(PracticeDonateListActivity.this)) {
+                showToast("网络异常，请检查您的网络！");
+            } else {
+                if (message.contains("暂无")) {
+                    showToast(message);
+                } else {
+                    showToast(message);
+                }
+            }
+        } else {
+            refresh.p();
+            loadMask.setStatus(2);
+            loadMask.J("点击重试~");
+            if (!NetworkUtils2.isConnected(PracticeDonateListActivity.this)) {
+                loadMask.x(R.drawable.error_network);
+                loadMask.z("网络异常，请检查您的网络！");
+            } else {
+                // A message containing "暂无" counts as an empty result and gets the empty-content
+                // image instead of the error image.
+                if (message.contains("暂无")) {
+                    loadMask.x(R.drawable.empty_content);
+                    loadMask.z(message);
+                } else {
+                    loadMask.x(R.drawable.error_content);
+                    loadMask.z(message);
+                }
+            }
+        }
+    }
+
+    /**
+     * A first page replaces all rows and a later page appends to them.
+     */
+    @Override
+    public void onListLoaded(List<PracticeDonateBean> data, boolean isLoadMore) {
+        loadMask.setStatus(0);
+        loadMask.J("点击重试~");
+        if (isLoadMore) {
+            refresh.J();
+        } else {
+            refresh.p();
+            beans.clear();
+        }
+        // For example, after the first page loads pageIndex goes from 1 to 2, so the next
+        // load-more asks for "2".
+        pageIndex++;
+        beans.addAll(data);
+        adapter.notifyDataSetChanged();
+    }
+
+
+    @Override
+    protected void init() {
+        loadMask.setStatus(4);
+        presenter = new PracticeDonateListPresenter(this);
+        refresh.k(new MaterialHeader(this));
+        refresh.W(new ClassicsFooter(this));
+        refresh.E(true);
+        recycleView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new a_2<PracticeDonateBean>(this, R.layout.item_practice_donate_list, beans) {
+            @Override
+            protected void l(c_2 holder, PracticeDonateBean bean, int position) {
+                ImageView cover = holder.d(R.id.cover);
+                Glide.G(PracticeDonateListActivity.this).a(bean.getCover()).h(new RequestOptions().G0(R.drawable.practice_donate_bg_one)
+                        .x(R.drawable.practice_donate_bg_two)).z(cover);
+                holder.w(R.id.title, bean.getName());
+                holder.w(R.id.phone, "电话： " + bean.getPhone());
+                holder.w(R.id.address, bean.getAddress());
+                holder.n(R.id.background, new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        Router.build("practice_donate_detail").with("id", beans.get(position).getId()).go(PracticeDonateListActivity.this);
+                    }
+                });
+            }
+        };
+        recycleView.setAdapter(adapter);
+
+        // The first request is sent only after the presenter and adapter exist, because both
+        // callbacks use them.
+        presenter.loadList("" + pageIndex);
+    }
+
+
+
+
+    @OnClick(R.id.back_btn)
+    public void onViewClicked() {
+        finish();
+    }
+
+}

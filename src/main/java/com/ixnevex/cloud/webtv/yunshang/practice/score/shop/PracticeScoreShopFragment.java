@@ -1,0 +1,239 @@
+package com.ixnevex.cloud.webtv.yunshang.practice.score.shop;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.chenenyu.router.Router;
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.entity.PracticeShopListBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
+import com.weavey.loading.lib.LoadingLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Two-column grid of score shop items with paged loading. Data is fetched lazily, the first time
+ * the view exists and the fragment is visible.
+ */
+public class PracticeScoreShopFragment extends BaseFragment implements PracticeScoreShopContract.View2 {
+
+    private View rootView;
+    @BindView(R.id.recycle_view)
+    RecyclerView recycleView;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refresh;
+    @BindView(R.id.load_mask)
+    LoadingLayout loadMask;
+    private e.l.a.a.a_2 adapter;
+    private List<PracticeShopListBean> items = new ArrayList<>();
+    private PracticeScoreShopPresenter presenter;
+    private String userName;
+    private String volId;
+    /**
+     * Next page to request. It starts at 1, goes back to 1 on refresh and retry, and rises after
+     * every successful load.
+     */
+    private int page = 1;
+    /**
+     * Set once, so views and listeners are initialised a single time.
+     */
+    private boolean loaded;
+    private boolean viewCreated;
+
+    private void initViews() {
+        loadMask.setStatus(4);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.E(true);
+        recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
+        recycleView.setAdapter(adapter = new e.l.a.a.a_2<PracticeShopListBean>(getContext(), R.layout.item_practice_score_shop_list, items) {
+            @Override
+            protected void l(e.l.a.a.c.c_2 holder, PracticeShopListBean model, int p) {
+                ImageView cover = holder.d(R.id.cover);
+                Glide.with(PracticeScoreShopFragment.this)
+                        .load(model.getItemPic())
+                        .apply(new RequestOptions()
+                                .x(R.drawable.cover_normal_default)
+                                .G0(R.drawable.cover_normal_default)
+                        )
+                        .into(cover);
+                holder.w(R.id.title, model.getItemName());
+                holder.w(R.id.score, "" + model.getPoint());
+                holder.w(R.id.exchange_num, model.getReceipt() + "人已兑换");
+            }
+        });
+        presenter.loadList(page + "");
+    }
+
+    private void loadData() {
+        // Marked before setup so any nested tryLoad call cannot start a second setup.
+        loaded = true;
+        initViews();
+        setListeners();
+    }
+
+    /**
+     * userName and volId are kept in fields via setters, not in an arguments bundle.
+     */
+    public static PracticeScoreShopFragment newInstance(String userName, String volId) {
+        PracticeScoreShopFragment fragment = new PracticeScoreShopFragment();
+        fragment.setUserName(userName);
+        fragment.setVolId(volId);
+        return fragment;
+    }
+
+    private void setListeners() {
+        loadMask.H(new LoadingLayout.e_2() {
+            @Override
+            public void a(View v) {
+                loadMask.J("加载中...");
+                page = 1;
+                presenter.loadList(page + "");
+            }
+        });
+
+        refresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                page = 1;
+                presenter.loadList(page + "");
+            }
+        });
+
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                // No reset here. page already points one past the last loaded page.
+                presenter.loadList("" + page);
+            }
+        });
+
+        adapter.j(new e.l.a.a.b_2.c_2() {
+            @Override
+            public boolean a(View view, RecyclerView.ViewHolder hodler, int position) {
+                return false;
+            }
+
+            @Override
+            public void b(View view, RecyclerView.ViewHolder hodler, int position) {
+                Router.build("practice_score_shop_detail")
+                        .with("userName", userName)
+                        .with("id", items.get(position).getId() + "")
+                        .with("volId", volId)
+                        .go(PracticeScoreShopFragment.this);
+            }
+        });
+    }
+
+    /**
+     * 视图已创建且对用户可见时，首次加载数据
+     */
+    public void tryLoad() {
+        // onCreateView and setUserVisibleHint can arrive in either order, so both call this. It
+        // loads only when all three conditions hold.
+        if (getUserVisibleHint() && viewCreated && !loaded) {
+            loadData();
+        }
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public void setVolId(String volId) {
+        this.volId = volId;
+    }
+
+    @Override
+    public void onLoadError(String message, boolean loadMore) {
+        loadMask.J("点击重试~");
+        // A failed load-more keeps the current list and only ends the footer. A failed first load
+        // or refresh replaces the content with an error mask instead.
+        if (loadMore) {
+            refresh.J();
+            if (!NetworkUtils2.isNetworkConnected(getContext())) {
+                showToast("网络异常，请检查您的网络！", 4);
+            } else {
+                showToast(message, 4);
+            }
+        } else {
+            refresh.p();
+            loadMask.setStatus(2);
+            if (!NetworkUtils2.isNetworkConnected(getContext())) {
+                loadMask.x(R.drawable.error_network);
+                loadMask.z("网络异常，请检查您的网络！");
+            } else if (message.contains("暂无")) {
+                loadMask.x(R.drawable.empty_content);
+                loadMask.z(message);
+            } else {
+                loadMask.x(R.drawable.error_content);
+                loadMask.z(message);
+            }
+        }
+    }
+
+    @Override
+    public void onLoadSuccess(List<PracticeShopListBean> list, boolean more) {
+        loadMask.J("点击重试~");
+        // more appends to the list. Otherwise the list is replaced. page grows in both cases, so
+        // after a refresh it is 2.
+        if (more) {
+            refresh.J();
+        } else {
+            loadMask.setStatus(0);
+            refresh.p();
+            items.clear();
+        }
+        page++;
+        items.addAll(list);
+        adapter.notifyDataSetChanged();
+    }
+
+    @SuppressLint("InflateParams")
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // The view is cached, so a later onCreateView returns it without rebinding, without
+        // creating another presenter, and without reloading.
+        if (null == rootView) {
+            // Inflated with no parent, which is why the InflateParams lint warning is suppressed.
+            rootView = inflater.inflate(R.layout.fragment_practice_score_shop, null);
+            ButterKnife.bind(this, rootView);
+            presenter = new PracticeScoreShopPresenter(this);
+            viewCreated = true;
+            tryLoad();
+        }
+        return rootView;
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        // Becoming hidden never triggers anything; only becoming visible can start the first load.
+        if (isVisibleToUser) {
+            tryLoad();
+        }
+    }
+}

@@ -1,0 +1,268 @@
+package com.ixnevex.cloud.webtv.yunshang.user.putforwardhistory;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.DividerItemDecoration;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.scwang.smartrefresh.header.MaterialHeader;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback;
+import com.ixnevex.cloud.webtv.yunshang.base.ResponseParser;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
+import com.ixnevex.cloud.webtv.yunshang.entity.FforwarkHistoryClass;
+import com.ixnevex.cloud.webtv.yunshang.entity.FrowarkHistoryBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.ApiConfig;
+import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
+import com.weavey.loading.lib.LoadingLayout;
+import com.zhy.http.okhttp.OkHttpUtils;
+
+import es.dmoral.toasty.Toasty;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import e.l.a.a.a_2;
+import e.l.a.a.c.c_2;
+
+/**
+ * Shows the user's cash history, loading it page by page. The paging cursor is the creation date
+ * of the last record already shown.
+ */
+public class FforwardHistoryFragment extends BaseFragment {
+    @BindView(R.id.load_mask)
+    LoadingLayout loadingMask;
+    @BindView(R.id.refresh)
+    SmartRefreshLayout refresh;
+    @BindView(R.id.recyclerView)
+    RecyclerView recyclerView;
+
+    private List<FrowarkHistoryBean> historyList;
+    // Creation date of the last loaded record; empty while the first page is loaded.
+    private String lastDate = "";
+    private a_2<FrowarkHistoryBean> historyAdapter;
+    private final String requestTag = "FforwardHistoryFragmentTag";
+
+    /**
+     * The lastDate argument is sent as the cursor. Only showHistory advances the field. Without a
+     * network connection, no request is made and only the error is shown.
+     */
+    private void loadHistory(String lastDate) {
+        if (!NetworkUtils2.isNetworkAvailable(AppContext.getInstance())) {
+            showError("无网络连接，请检查您的网络...");
+            return;
+        }
+
+        Map<String, String> map = ApiConfig.getRequestConfig("http://api.portal.example/api");
+        JSONObject jsonObject = new JSONObject();
+
+
+        try {
+            // The cast throws if the stored userName param is not a String.
+            String userName = (String) AppContext.getInstance().getParam("userName");
+            jsonObject.put("name", "cashHistory");
+            jsonObject.put("version", MyConfig.version);
+            jsonObject.put("username", userName);
+            jsonObject.put("siteId", 212);
+            jsonObject.put("lastDate", lastDate);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        // The body is the JSON encoded with codeKey, and JsonCallback gets the same key to read
+        // the response. The tag makes the request cancellable by requestTag.
+        OkHttpUtils.postByte()
+                .url(map.get("url"))
+                .content(ApiConfig.encode(map.get("codeKey"), jsonObject.toString()))
+                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .tag(requestTag)
+                .build()
+                .execute(new JsonCallback<FforwarkHistoryClass>(new ResponseParser(), map.get("codeKey")) {
+                    @Override
+                    public void onResponse(FforwarkHistoryClass response, int id) {
+                        // Only code 200 counts as success. Any other code shows the server's
+                        // message, or a fallback text when the message is empty.
+                        if (response.getCode() == 200) {
+                            showHistory(response.getData());
+                        } else {
+                            showError(TextUtils.isEmpty(response.getMessage()) ? "请求失败" : response.getMessage());
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        // Cancelled calls also arrive here. They are skipped so that a cancelled
+                        // request shows no error.
+                        if (!call.isCanceled()) {
+                            showError("获取数据失败");
+                            e.toString();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Stops both the refresh and load-more indicators. When no page has loaded yet (lastDate is
+     * empty), the error fills the mask with a retry prompt. After at least one page, it is only a
+     * toast and the list stays as it is.
+     */
+    private void showError(String error) {
+        refresh.p();
+        refresh.J();
+        if (lastDate.equals("")) {
+            loadingMask.z(error);
+            loadingMask.J("点击重试");
+            loadingMask.x(R.drawable.error_content);
+            loadingMask.setStatus(2);
+        } else {
+            Toasty.A(getContext(), error).show();
+        }
+    }
+
+    /**
+     * A non-empty first page replaces the list, and later pages are appended. A null or empty
+     * result shows the empty state on the first page, or a "no more" toast after that. lastDate is
+     * left unchanged, so the next load-more sends the same cursor again.
+     */
+    private void showHistory(List<FrowarkHistoryBean> response) {
+        loadingMask.setStatus(0);
+        refresh.p();
+        refresh.J();
+        if (response != null && !response.isEmpty()) {
+            if (lastDate.equals("")) {
+                historyList.clear();
+            }
+            historyList.addAll(response);
+            historyAdapter.notifyDataSetChanged();
+            // Example: a page of 10 records makes record 10's gmtCreate the cursor for the next
+            // load-more.
+            lastDate = response.get(response.size() - 1).getGmtCreate();
+        } else {
+            if (lastDate.equals("")) {
+                loadingMask.v("");
+                loadingMask.t(R.drawable.takoutrecord_norecord_pic);
+                loadingMask.setStatus(1);
+            } else {
+                Toasty.A(getContext(), "没有更多了").show();
+            }
+        }
+
+    }
+
+
+    @Override
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_fforward_history, container, false);
+    }
+
+    @Override
+    protected void onLazyLoad() {
+
+    }
+
+    @Override
+    protected void onVisibleChanged() {
+
+    }
+
+    @Override
+    protected void onHiddenChanged() {
+
+    }
+
+    @Override
+    protected void initData() {
+        initViews();
+    }
+
+    private void initViews() {
+        loadingMask.setStatus(4);
+        loadingMask.H(new LoadingLayout.e_2() {
+            @Override
+            public void a(View v) {
+                loadingMask.setStatus(4);
+                // Retry and pull-to-refresh both reset the cursor to "". This makes the result
+                // replace the list instead of being appended to it.
+                lastDate = "";
+                loadHistory(lastDate);
+            }
+        });
+        refresh.E(true);
+        refresh.T(true);
+        refresh.d(true);
+        refresh.k(new MaterialHeader(getContext()));
+        refresh.W(new ClassicsFooter(getContext()));
+        refresh.e0(new d_2() {
+            @Override
+            public void q(RefreshLayout refreshLayout) {
+                lastDate = "";
+                loadHistory(lastDate);
+            }
+        });
+        refresh.Z(new b_2() {
+            @Override
+            public void n(RefreshLayout refreshLayout) {
+                loadHistory(lastDate);
+            }
+        });
+        // The adapter is handed this exact list. showHistory edits it in place and then notifies
+        // the adapter, so the list must never be reassigned.
+        historyList = new ArrayList<>();
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        historyAdapter = new a_2<FrowarkHistoryBean>(getContext(), R.layout.fforwardhistory_layout, historyList) {
+            @Override
+            protected void l(c_2 holder, FrowarkHistoryBean bean, int position) {
+                holder.w(R.id.cashnum, "现金" + bean.getMoney() + "元");
+                holder.w(R.id.cashtime, bean.getGmtCreate());
+                holder.w(R.id.cashstatus, statusText(bean.getProcess()));
+            }
+        };
+        recyclerView.setAdapter(historyAdapter);
+        loadHistory(lastDate);
+    }
+
+    /**
+     * Maps a process code to its label. Any code outside 1–6, including 0, gets the default label.
+     */
+    private String statusText(int status) {
+        switch (status) {
+            case 1:
+                return "待审核";
+            case 2:
+                return "提现中";
+            case 3:
+                return "审核不通过";
+            case 4:
+                return "提现成功";
+            case 5:
+                return "提现失败";
+            case 6:
+                return "已退款";
+            default:
+                return "处理中";
+        }
+    }
+}
