@@ -10,7 +10,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.AppCompatDelegate;
 import androidx.multidex.MultiDex;
 
 import cn.leancloud.chatkit.LCChatKit;
@@ -312,7 +312,7 @@ public class AppContext extends Application {
     }
 
     private void initNightMode() {
-        f_2.G(false);
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(false);
     }
 
     private void initLeanCloud() {
@@ -407,7 +407,7 @@ public class AppContext extends Application {
         return params.get(key);
     }
 
-    public HashMap<String, Object> getParams() {
+    public HashMap<String, Object> getConfigMap() {
         // Returns the live map, so changes made by callers are seen by getParam.
         return params;
     }

@@ -41,7 +41,7 @@ import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
-import storage.local.prefs.SpUtils;
+import storage.prefs.core.SpUtils;
 
 import java.io.File;
 
@@ -298,9 +298,9 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         // Refetches the config only when a network is available. Otherwise an indefinite snackbar
         // offers the Wi-Fi settings. The loading dialog opened here is dismissed in onConfigLoaded
         // or onConfigFailed.
-        loadingMask.H(new LoadingLayout.e_2() {
+        loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 if (NetworkUtils2.isNetworkAvailable(MainActivity.this)) {
                     // 重新获取配置信息
                     presenter.getConfig();
@@ -557,7 +557,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
-        loadingMask.z("配置信息获取失败，点击重新获取...");
+        loadingMask.setErrorText("配置信息获取失败，点击重新获取...");
         loadingMask.setStatus(2);
     }
 

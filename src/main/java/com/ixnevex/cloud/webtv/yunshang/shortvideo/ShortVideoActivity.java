@@ -90,7 +90,7 @@ public class ShortVideoActivity extends BaseActivity {
 
 		// "END" is stored before the request so the shoot button has a state to read before a
 		// response arrives.
-		AppContext.getInstance().getParams().put("short_video_state", "END");
+		AppContext.getInstance().getConfigMap().put("short_video_state", "END");
 		activityId = getIntent().getStringExtra("id");
 		initViewPager();
 		loadJoinState();
@@ -107,15 +107,15 @@ public class ShortVideoActivity extends BaseActivity {
 					@Override
 					public void onResponse(BaseStringBean response, int id) {
 						if (response.getCode() == 200) {
-							AppContext.getInstance().getParams().put("short_video_state", response.getData());
+							AppContext.getInstance().getConfigMap().put("short_video_state", response.getData());
 						} else {
-							AppContext.getInstance().getParams().put("short_video_state", "END");
+							AppContext.getInstance().getConfigMap().put("short_video_state", "END");
 						}
 					}
 
 					@Override
 					public void onError(Call call, Exception e, int id) {
-						AppContext.getInstance().getParams().put("short_video_state", "END");
+						AppContext.getInstance().getConfigMap().put("short_video_state", "END");
 					}
 				});
 	}

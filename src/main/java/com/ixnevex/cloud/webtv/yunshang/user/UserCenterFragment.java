@@ -225,7 +225,7 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
         heshan_layout.setVisibility(View.GONE);
 
 
-        if (((AppContext) getActivity().getApplication()).getParams().get("integralSwitch").equals("1")) {
+        if (((AppContext) getActivity().getApplication()).getConfigMap().get("integralSwitch").equals("1")) {
             taskcenter.setVisibility(View.VISIBLE);
             dividerTaskcenter.setVisibility(View.VISIBLE);
             signin_img.setVisibility(View.VISIBLE);
@@ -430,9 +430,9 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
                 if (SpUtils.contains("login")) {
                     SpUtils.delete("login");
                 }
-                ((AppContext) getActivity().getApplication()).getParams().put("nickName", "");
-                ((AppContext) getActivity().getApplication()).getParams().put("userName", "");
-                ((AppContext) getActivity().getApplication()).getParams().put("loginToken", "");
+                ((AppContext) getActivity().getApplication()).getConfigMap().put("nickName", "");
+                ((AppContext) getActivity().getApplication()).getConfigMap().put("userName", "");
+                ((AppContext) getActivity().getApplication()).getConfigMap().put("loginToken", "");
 
                 userNickname.setVisibility(View.GONE);
                 gold_exchangerate.setVisibility(View.GONE);
@@ -455,7 +455,7 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
         fengexian.setVisibility(View.GONE);
         UserInfoBean userInfoBean = (UserInfoBean) SpUtils.get("login");
         userInfoBean.setInviteCode(inviteCode.getText().toString());
-        ((AppContext) getActivity().getApplication()).getParams().put("inviteCode", inviteCode.getText().toString());
+        ((AppContext) getActivity().getApplication()).getConfigMap().put("inviteCode", inviteCode.getText().toString());
         SpUtils.put("login", userInfoBean);
         progressDialog.dismiss();
         es.dmoral.toasty.b_2.B(getContext(), msg, Toast.LENGTH_SHORT).show();

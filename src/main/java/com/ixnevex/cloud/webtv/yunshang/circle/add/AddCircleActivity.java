@@ -423,7 +423,7 @@ public class AddCircleActivity extends BaseActivity implements CircleAddContract
 
         }
         String name = (String) AppContext.getInstance().getParam("userName");
-        String integralSwitch = (String) ((AppContext) getApplication()).getParams().get("integralSwitch");
+        String integralSwitch = (String) ((AppContext) getApplication()).getConfigMap().get("integralSwitch");
         // With integralSwitch "1" the activity finishes in onCoinReward after the coin lookup;
         // otherwise it finishes here. The switch value is expected to be set.
         if (integralSwitch.equals("1")) {

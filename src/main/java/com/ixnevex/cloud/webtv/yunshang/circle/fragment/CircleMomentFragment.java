@@ -422,7 +422,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
         editbar.setVisibility(View.GONE);
         commentEnabled = true;
 
-        String integralSwitch = (String) ((AppContext) getActivity().getApplication()).getParams().get("integralSwitch");
+        String integralSwitch = (String) ((AppContext) getActivity().getApplication()).getConfigMap().get("integralSwitch");
         // Coins are requested only when the app's integralSwitch is "1".
         if (integralSwitch.equals("1")) requestCommentCoin();
     }

@@ -438,7 +438,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         editbar.setVisibility(View.GONE);
         commentEnabled = true;
         // The coin reward request is made only when the app param integralSwitch equals "1".
-        if (((AppContext) getApplication()).getParams().get("integralSwitch").equals("1")) {
+        if (((AppContext) getApplication()).getConfigMap().get("integralSwitch").equals("1")) {
             //评论成功事件
             rewardCommentCoin();
         }

@@ -330,9 +330,9 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         presenter = new CatchNewsPresenter(this);
 
         newsId = getIntent().getStringExtra("id");
-        otherAdv = (String) ((AppContext) getApplication()).getParams().get("otherAdv");
+        otherAdv = (String) ((AppContext) getApplication()).getConfigMap().get("otherAdv");
         // integralSwitch must be read before initListeners, which branches on it.
-        integralSwitch = (String) ((AppContext) getApplication()).getParams().get("integralSwitch");
+        integralSwitch = (String) ((AppContext) getApplication()).getConfigMap().get("integralSwitch");
         initViews();// 初始化视图
         initListeners();// 初始化监听器
         // prepare is given the id before the first loadNews.
@@ -959,7 +959,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         }
         // The switch is read again from the application params instead of the field. It must be
         // present, since a null value makes equals throw.
-        String integralSwitch = (String) ((AppContext) getApplication()).getParams().get("integralSwitch");
+        String integralSwitch = (String) ((AppContext) getApplication()).getConfigMap().get("integralSwitch");
         if (integralSwitch.equals("1")) {
             rewardCoin();
         }

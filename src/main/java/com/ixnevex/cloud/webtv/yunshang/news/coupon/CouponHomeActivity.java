@@ -50,7 +50,7 @@ public class CouponHomeActivity extends BaseActivity {
      * unchecked.
      */
     private void init() {
-        ((AppContext)getApplication()).getGlobalMap().put("coupon_sex","1");
+        ((AppContext)getApplication()).getConfigMap().put("coupon_sex","1");
         ButterKnife.bind(this);
         getSupportFragmentManager().b().f(R.id.goods_home_fragment, GoodsHomeFragment.newInstance(title))
                 .m();

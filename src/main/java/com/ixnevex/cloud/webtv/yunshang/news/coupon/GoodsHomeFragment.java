@@ -78,12 +78,12 @@ public class GoodsHomeFragment extends BaseFragment implements CouponContract.Co
                 if (isChecked) {
                     fragments.clear();
                     tags.clear();
-                    ((AppContext) getActivity().getApplication()).getGlobalMap().put("coupon_sex", "0");
+                    ((AppContext) getActivity().getApplication()).getConfigMap().put("coupon_sex", "0");
                     requestGoods(false);
                 } else {
                     fragments.clear();
                     tags.clear();
-                    ((AppContext) getActivity().getApplication()).getGlobalMap().put("coupon_sex", "1");
+                    ((AppContext) getActivity().getApplication()).getConfigMap().put("coupon_sex", "1");
                     requestGoods(false);
                 }
             }

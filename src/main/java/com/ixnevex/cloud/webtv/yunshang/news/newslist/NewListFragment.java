@@ -113,7 +113,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         //Glide参数,加载失败默认图片
         imageOptions = new RequestOptions()
                 .G0(R.drawable.cover_large_default).x(R.drawable.cover_large_default).K0(Priority.HIGH);
-        List<NewsStyleBean> list = (List<NewsStyleBean>) ((AppContext) getActivity().getApplication()).getParams().get("styleBeanList");
+        List<NewsStyleBean> list = (List<NewsStyleBean>) ((AppContext) getActivity().getApplication()).getConfigMap().get("styleBeanList");
         if (((Boolean) ((AppContext) getActivity().getApplication()).getParam("globalStyle"))) {
             if (list.size() > 0) {
                 // With the global style on, entry 0 of the style list is skipped, so slot k holds
@@ -466,7 +466,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
      */
     private void appendNewsItems(List<NewsBean> results) {
         pendingNewsList = new ArrayList<>();
-        List<NewsStyleBean> list = (List<NewsStyleBean>) ((AppContext) getActivity().getApplication()).getParams().get("styleBeanList");
+        List<NewsStyleBean> list = (List<NewsStyleBean>) ((AppContext) getActivity().getApplication()).getConfigMap().get("styleBeanList");
         boolean globalStyle = (Boolean) ((AppContext) getActivity().getApplication()).getParam("globalStyle");
         int globalCommonStyle = (Integer) ((AppContext) getActivity().getApplication()).getParam("globalCommon");
         int globalVideoStyle = (Integer) ((AppContext) getActivity().getApplication()).getParam("globalVideo");
@@ -805,7 +805,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
             presenter = new NewsListPresenter(this);
             initViews();
             initListeners();
-            httpCodeUrl = (String) ((AppContext) getActivity().getApplication()).getParams().get("HttpCodeUrl");
+            httpCodeUrl = (String) ((AppContext) getActivity().getApplication()).getConfigMap().get("HttpCodeUrl");
             //当Fragment实例化以后
             if (StringUtils.isNotBlank(channelId)) {
                 presenter.loadBannerCount(channelId, httpCodeUrl);

@@ -139,7 +139,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
 
         options = new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default).priority(Priority.HIGH);
 
-        List<NewsStyleBean> newsStyleBeans = (List<NewsStyleBean>) ((AppContext) getApplication()).getParams().get("styleBeanList");
+        List<NewsStyleBean> newsStyleBeans = (List<NewsStyleBean>) ((AppContext) getApplication()).getConfigMap().get("styleBeanList");
         // With the global style, entry 0 of styleBeanList is skipped, so styles[k] belongs to
         // styleBeanList[k + 1]. handNewsData adds one to styleIndex to map it back. An entry with
         // position 0 leaves its slot at 0, which never equals currentPos + 1, so it never matches.
@@ -268,7 +268,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 if (isGlobalStyle) {
                     styleIndex++;
                 }
-                List<NewsStyleBean> newsStyleBeans = (List<NewsStyleBean>) ((AppContext) getApplication()).getParams().get("styleBeanList");
+                List<NewsStyleBean> newsStyleBeans = (List<NewsStyleBean>) ((AppContext) getApplication()).getConfigMap().get("styleBeanList");
                 datas.get(i).setCommonStyle(newsStyleBeans.get(styleIndex).getCommonStyle());
                 datas.get(i).setVideoStyle(newsStyleBeans.get(styleIndex).getVideoStyle());
             } else {
@@ -419,7 +419,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             window.setStatusBarColor(Color.WHITE);
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         }
-        HttpCodeUrl = (String) ((AppContext) getApplication()).getParams().get("HttpCodeUrl");
+        HttpCodeUrl = (String) ((AppContext) getApplication()).getConfigMap().get("HttpCodeUrl");
         ButterKnife.bind(this);
         mPresenter = new NewsListPresenter(this);
         try {

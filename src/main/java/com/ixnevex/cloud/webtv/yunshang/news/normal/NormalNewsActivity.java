@@ -244,8 +244,8 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         appContext = getApplicationContext();
         presenter = new NewsPresenter(this);
         newsId = getIntent().getStringExtra("id");
-        otherAdvSwitch = (String) ((AppContext) getApplication()).getParams().get("otherAdv");
-        integralSwitch = (String) ((AppContext) getApplication()).getParams().get("integralSwitch");
+        otherAdvSwitch = (String) ((AppContext) getApplication()).getConfigMap().get("otherAdv");
+        integralSwitch = (String) ((AppContext) getApplication()).getConfigMap().get("integralSwitch");
         initViews();
         bindListeners();
         presenter.addReadCount(newsId);
@@ -1408,7 +1408,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         bottombar.setNormalMode(this);
         canComment = true;
 
-        if(((String) ((AppContext) getApplication()).getParams().get("integralSwitch"))
+        if(((String) ((AppContext) getApplication()).getConfigMap().get("integralSwitch"))
                 .equals("1")){
             requestGainCoin();
         }

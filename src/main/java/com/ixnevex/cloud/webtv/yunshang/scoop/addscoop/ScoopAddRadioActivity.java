@@ -182,7 +182,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         canSubmit = true;
         String userName = (String) AppContext.getInstance().getParam("userName");
         //判断是否有积分
-        String param = (String) ((AppContext) getApplication()).getParams().get("integralSwitch");
+        String param = (String) ((AppContext) getApplication()).getConfigMap().get("integralSwitch");
         if (param.equals("1")) {
             publisher.requestCoin(userName);
         } else {

@@ -303,10 +303,10 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
                 if (e.f.a.h_2.b("login")) {
                     e.f.a.h_2.d("login");
                 }
-                ((AppContext) getActivity().getApplication()).getParams().put("nickName", "");
+                ((AppContext) getActivity().getApplication()).getConfigMap().put("nickName", "");
 
-                ((AppContext) getActivity().getApplication()).getParams().put("userName", "");
-                ((AppContext) getActivity().getApplication()).getParams().put("loginToken", "");
+                ((AppContext) getActivity().getApplication()).getConfigMap().put("userName", "");
+                ((AppContext) getActivity().getApplication()).getConfigMap().put("loginToken", "");
                 // onClick compares the nickname text with this exact string to decide whether to
                 // open login. Both literals must stay identical.
                 userNickname.setText("登录 / 注册");
@@ -506,7 +506,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
         // AppContext params that onResume checks.
         UserInfoBean userBean = (UserInfoBean) e.f.a.h_2.g("login");
         userBean.setInviteCode(inviteCode.getText().toString());
-        ((AppContext) getActivity().getApplication()).getParams().put("inviteCode", inviteCode.getText().toString());
+        ((AppContext) getActivity().getApplication()).getConfigMap().put("inviteCode", inviteCode.getText().toString());
         e.f.a.h_2.k("login", userBean);
 
         loadingDialog.dismissLoading();

@@ -158,7 +158,7 @@ public class SettingActivity extends BaseActivity {
 
             @Override
             public void onSuccess(VersionBean.DataBean dataBean) {
-                ((AppContext) getApplication()).getParams().put("versionBean", dataBean);
+                ((AppContext) getApplication()).getConfigMap().put("versionBean", dataBean);
             }
         });
 
@@ -340,10 +340,10 @@ public class SettingActivity extends BaseActivity {
                         if (SpUtils.contains("login")) {
                             SpUtils.remove("login");
                         }
-                        ((AppContext) getApplication()).getParams().put("nickName", "");
-                        ((AppContext) getApplication()).getParams().put("loginToken", "");
-                        ((AppContext) getApplication()).getParams().put("userName", "");
-                        ((AppContext) getApplication()).getParams().put("inviteCode", "");
+                        ((AppContext) getApplication()).getConfigMap().put("nickName", "");
+                        ((AppContext) getApplication()).getConfigMap().put("loginToken", "");
+                        ((AppContext) getApplication()).getConfigMap().put("userName", "");
+                        ((AppContext) getApplication()).getConfigMap().put("inviteCode", "");
                         PushManager.logout();
                         EventBusHelper.getInstance().post(new EventMessages.LoginEvent2(false));
                         // 提示

@@ -485,7 +485,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         editbar.setVisibility(View.GONE);
         // Sending is allowed again only after the list has been updated.
         canSubmit = true;
-        String coinMsg = (String) ((AppContext) getActivity().getApplication()).getParams().get("integralSwitch");
+        String coinMsg = (String) ((AppContext) getActivity().getApplication()).getConfigMap().get("integralSwitch");
         if (coinMsg.equals("1")) {//发送评论获取积分
             rewardCommentCoin();
         }

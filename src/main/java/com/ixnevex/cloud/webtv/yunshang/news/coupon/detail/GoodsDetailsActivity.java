@@ -404,8 +404,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
         ButterKnife.bind(this);
         // Both configs and itemId are read before initViews, which uses them. getExtras() must be
         // non-null, so the launching intent has to carry extras.
-        couponAdv = (String) ((AppContext) getApplication()).getConfigs().get("couponAdv");
-        integralSwitch = (String) ((AppContext) getApplication()).getConfigs().get("integralSwitch");
+        couponAdv = (String) ((AppContext) getApplication()).getConfigMap().get("couponAdv");
+        integralSwitch = (String) ((AppContext) getApplication()).getConfigMap().get("integralSwitch");
         itemId = getIntent().getExtras().getString("itemId");
         initViews();
     }

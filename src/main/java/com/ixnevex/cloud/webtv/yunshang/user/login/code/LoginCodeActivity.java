@@ -275,7 +275,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
      */
     @Override
     public void saveLoginUser(UserBean user) {
-        ((AppContext) getApplicationContext()).getParams().put("loginToken", user.getToken());
+        ((AppContext) getApplicationContext()).getConfigMap().put("loginToken", user.getToken());
         h_2.k("token", user.getToken());
         presenter.getUserInfo(user.getUsername());
         EventTracker.getInstance().track("phoneLogin");
@@ -339,18 +339,18 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
         // 123****8901.
         if (StringUtils.isEmpty(user.getNickName())) {
             // No nickname: show the user name with its middle digits masked
-            ((AppContext) getApplication()).getParams().put("nickName", user.getUsername().replace(user.getUsername().substring(3, 7), "****"));
+            ((AppContext) getApplication()).getConfigMap().put("nickName", user.getUsername().replace(user.getUsername().substring(3, 7), "****"));
         } else {
-            ((AppContext) getApplication()).getParams().put("nickName", user.getNickName());
+            ((AppContext) getApplication()).getConfigMap().put("nickName", user.getNickName());
         }
-        ((AppContext) getApplication()).getParams().put("userName", user.getUsername());
-        ((AppContext) getApplication()).getParams().put("headicon", user.getLogo());
-        ((AppContext) getApplication()).getParams().put("email", user.getEmail());
-        ((AppContext) getApplication()).getParams().put("inviteCode", user.getInviteCode());
+        ((AppContext) getApplication()).getConfigMap().put("userName", user.getUsername());
+        ((AppContext) getApplication()).getConfigMap().put("headicon", user.getLogo());
+        ((AppContext) getApplication()).getConfigMap().put("email", user.getEmail());
+        ((AppContext) getApplication()).getConfigMap().put("inviteCode", user.getInviteCode());
         // An empty sex value is stored as "C".
         String sex = (StringUtils.isEmpty(user.getSex()) ? "C" : user.getSex());
-        ((AppContext) getApplication()).getParams().put("sex", sex);
-        ((AppContext) getApplication()).getParams().put("phoneNum", user.getTelphone());
+        ((AppContext) getApplication()).getConfigMap().put("sex", sex);
+        ((AppContext) getApplication()).getConfigMap().put("phoneNum", user.getTelphone());
         h_2.k("login", user);
         // Every param is stored before the login event is posted.
         EventBusHelper.getInstance().post(new EventMessages.LoginEvent2(true));

@@ -122,7 +122,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
         refresh.E(true);
         requestOptions = new RequestOptions().G0(R.drawable.cover_large_default)
                 .x(R.drawable.cover_large_default).priority(Priority.HIGH); //优先级
-        List<NewsStyleBean> styleBeanList = (List<NewsStyleBean>) ((AppContext) getActivity().getApplication()).getParams().get("styleBeanList"); //获取变量 样式
+        List<NewsStyleBean> styleBeanList = (List<NewsStyleBean>) ((AppContext) getActivity().getApplication()).getConfigMap().get("styleBeanList"); //获取变量 样式
         boolean globalStyle = (boolean) ((AppContext) getActivity().getApplication()).getParam("globalStyle"); //全局布局样式是否开启
         if (globalStyle) {
             // With globalStyle on, entry 0 of styleBeanList is left out of stylePositions.
@@ -444,7 +444,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
                 if (globalStyle) {
                     styleIndex += 1;
                 }
-                List<NewsStyleBean> styleBeanList = (List<NewsStyleBean>) ((AppContext) getActivity().getApplication()).getParams().get("styleBeanList");
+                List<NewsStyleBean> styleBeanList = (List<NewsStyleBean>) ((AppContext) getActivity().getApplication()).getConfigMap().get("styleBeanList");
                 data.get(i).setCommonStyle(styleBeanList.get(styleIndex).getCommonStyle());
                 data.get(i).setVideoStyle(styleBeanList.get(styleIndex).getVideoStyle());
 

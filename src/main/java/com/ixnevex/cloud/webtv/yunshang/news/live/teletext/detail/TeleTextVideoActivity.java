@@ -721,7 +721,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 indexLayout.setVisibility(View.VISIBLE);
                 imageLayout.setVisibility(View.GONE);
 
-                String integralSwitch = (String) ((AppContext) getApplication()).getParams().get("integralSwitch");
+                String integralSwitch = (String) ((AppContext) getApplication()).getConfigMap().get("integralSwitch");
 
                 // The timer is armed only when h_2.b("login") is true and integralSwitch is "1".
                 // It fires once, after 60000 ms, and requests one coin reward; the 1000 ms ticks

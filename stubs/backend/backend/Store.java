@@ -1,0 +1,76 @@
+// Stand-in for the app's own server (not available): its in-memory store, seeded from
+// stubs/data/backend-seed.json and changed by the requests.
+package backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class Store {
+    private final JsonObject seed;
+    private final Map<String, Integer> coins = new HashMap<>();
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    private boolean upkeep;
+
+    public Store(JsonObject seed) {
+        this.seed = seed;
+    }
+
+    public static Store seeded() throws Exception {
+        try (Reader reader = new InputStreamReader(Store.class.getResourceAsStream("/backend-seed.json"), StandardCharsets.UTF_8)) {
+            return new Store(JsonParser.parseReader(reader).getAsJsonObject());
+        }
+    }
+
+    public synchronized JsonElement config(String siteId) {
+        JsonObject sites = seed.getAsJsonObject("sites");
+        if (siteId == null || !sites.has(siteId)) {
+            return null;
+        }
+        JsonObject config = sites.getAsJsonObject(siteId).getAsJsonObject("config").deepCopy();
+        config.getAsJsonObject("params").addProperty("codeKey", codeKey());
+        return config;
+    }
+
+    public synchronized String codeKey() {
+        return seed.get("codeKey").getAsString();
+    }
+
+    public synchronized boolean isUpkeep() {
+        return upkeep;
+    }
+
+    public synchronized void setUpkeep(boolean upkeep) {
+        this.upkeep = upkeep;
+    }
+
+    /** Adds the coins of one action type to the user's balance and returns what was added. */
+    public synchronized int gainCoin(String user, int type) {
+        JsonObject rules = seed.getAsJsonObject("coinRules");
+        int gained = rules.has(String.valueOf(type)) ? rules.get(String.valueOf(type)).getAsInt() : 0;
+        coins.put(user, coinsOf(user) + gained);
+        return gained;
+    }
+
+    public synchronized int coinsOf(String user) {
+        Integer n = coins.get(user);
+        return n == null ? 0 : n;
+    }
+
+    void log(String request) {
+        requests.add(request);
+    }
+
+    public List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the LeanCloud chat kit (IM service, not rebuilt): one chat user's profile.
+package cn.leancloud.chatkit;
+
+public class LCChatKitUser {
+    private final String userId;
+    private final String name;
+    private final String avatarUrl;
+
+    public LCChatKitUser(String userId, String name, String avatarUrl) {
+        this.userId = userId;
+        this.name = name;
+        this.avatarUrl = avatarUrl;
+    }
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
+}

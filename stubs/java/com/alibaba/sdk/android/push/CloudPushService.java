@@ -1,0 +1,37 @@
+// Stand-in for Aliyun push (a push service, not rebuilt): registration and tags succeed on this
+// device; no message ever arrives.
+package com.alibaba.sdk.android.push;
+
+import android.content.Context;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+import java.util.UUID;
+
+public class CloudPushService {
+    public static final int DEVICE_TARGET = 1;
+    private final Set<String> tags = new LinkedHashSet<>();
+    private String deviceId;
+
+    public void register(Context context, CommonCallback callback) {
+        deviceId = UUID.randomUUID().toString().replace("-", "");
+        callback.onSuccess(deviceId);
+    }
+
+    public String getDeviceId() {
+        return deviceId;
+    }
+
+    public void bindTag(int target, String[] newTags, String alias, CommonCallback callback) {
+        for (String tag : newTags) {
+            tags.add(tag);
+        }
+        if (callback != null) {
+            callback.onSuccess(String.valueOf(tags));
+        }
+    }
+
+    public Set<String> getTags() {
+        return tags;
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the LeanCloud SDK (IM and push service, not rebuilt).
+package com.avos.avoscloud;
+
+public abstract class SaveCallback {
+    public abstract void done(AVException e);
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Ptg ad-aggregation SDK (an ad service, not rebuilt): one ad network's provider.
+package com.torvalia.tt.provider;
+
+public class TTProvider {
+}
