@@ -5,6 +5,7 @@
 package backend;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -26,6 +27,8 @@ import java.util.zip.Deflater;
 public class Backend {
     private final Store store;
     private final Gson gson = new Gson();
+    /** The areas' endpoints, asked in turn. */
+    private final Api[] apis = {new StartApi()};
     private HttpServer server;
 
     public Backend(Store store) {
@@ -63,51 +66,42 @@ public class Backend {
                 send(exchange, 200, "image/png", placeholderPng());
                 return;
             }
-            if ("conf.example".equals(host) && path.equals("/App_Config/app/getConfig")) {
-                Object config = store.config(query.get("siteId"));
-                sendJson(exchange, config == null ? error(404, "unknown site") : ok(config));
-                return;
-            }
-            if ("conf.example".equals(host) && path.equals("/App_Config/app/upkeep")) {
-                JsonObject data = new JsonObject();
-                data.addProperty("upkeep", store.isUpkeep());
-                sendJson(exchange, ok(data));
-                return;
-            }
             if (path.equals("/api") && "POST".equals(exchange.getRequestMethod())) {
                 String codeKey = store.codeKey();
                 JsonObject request = JsonParser.parseString(Cipher.decrypt(codeKey, new String(body, StandardCharsets.UTF_8))).getAsJsonObject();
-                JsonObject answer = gateway(host, request);
+                JsonElement answer = dispatch(exchange.getRequestMethod(), host, path, query, request);
+                if (answer == null) {
+                    answer = error(404, "no such method: " + request.get("name"));
+                }
                 send(exchange, 200, "text/plain", Cipher.encrypt(codeKey, answer.toString()).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                query.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));
+            }
+            JsonElement answer = dispatch(exchange.getRequestMethod(), host, path, query, null);
+            if (answer != null) {
+                send(exchange, 200, "application/json;charset=utf-8", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
                 return;
             }
             sendJson(exchange, error(404, "no such endpoint: " + host + path));
         } catch (Exception e) {
-            e.printStackTrace();
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    /** The encrypted gateway's methods, by the request's "name". */
-    private JsonObject gateway(String host, JsonObject request) {
-        String name = request.has("name") ? request.get("name").getAsString() : "";
-        switch (name) {
-            case "gainCoin": {
-                String user = request.has("username") ? request.get("username").getAsString() : "";
-                int type = request.has("type") ? request.get("type").getAsInt() : 0;
-                if (user.isEmpty()) {
-                    return error(401, "not logged in");
-                }
-                JsonObject data = new JsonObject();
-                data.addProperty("coin", store.gainCoin(user, type));
-                return ok(data);
+    private JsonElement dispatch(String method, String host, String path, Map<String, String> query, JsonObject body) {
+        for (Api api : apis) {
+            JsonElement answer = api.handle(store, method, host, path, query, body);
+            if (answer != null) {
+                return answer;
             }
-            default:
-                return error(404, "no such method: " + name);
         }
+        return null;
     }
 
-    static JsonObject ok(Object data) {
+    public static JsonObject ok(Object data) {
         JsonObject json = new JsonObject();
         json.addProperty("code", 200);
         json.add("data", new Gson().toJsonTree(data));
@@ -115,7 +109,7 @@ public class Backend {
         return json;
     }
 
-    static JsonObject error(int code, String msg) {
+    public static JsonObject error(int code, String msg) {
         JsonObject json = new JsonObject();
         json.addProperty("code", code);
         json.addProperty("msg", msg);

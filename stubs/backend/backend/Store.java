@@ -66,6 +66,16 @@ public class Store {
         return n == null ? 0 : n;
     }
 
+    /** The section of the seed data file that one area keeps its records in. */
+    public synchronized JsonObject section(String name) {
+        return seed.has(name) ? seed.getAsJsonObject(name) : new JsonObject();
+    }
+
+    /** A text field of a JSON object, or "" when it is missing or null. */
+    public static String text(JsonObject json, String key) {
+        return json != null && json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
+    }
+
     void log(String request) {
         requests.add(request);
     }

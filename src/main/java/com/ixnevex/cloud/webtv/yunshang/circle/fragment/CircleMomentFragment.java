@@ -428,7 +428,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
     }
 
     private void requestCommentCoin() {
-        Map<String, String> map = ApiConfig.buildRequestMap("http://integral.example/api");
+        Map<String, String> map = ApiConfig.getConfig("http://integral.example/api");
         String userName = (String) AppContext.getInstance().getParam("userName");
         JSONObject jsonObject = new JSONObject();
         try {

@@ -458,7 +458,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
             e.printStackTrace();
         }
         OkHttpUtils.postByte().url(config.get("url"))
-                .content(ApiConfig.encode(config.get("codeKey"),
+                .content(ApiConfig.encrypt(config.get("codeKey"),
                         jSONObject.toString()))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .build()

@@ -106,7 +106,7 @@ public class GlodFragment extends BaseFragment {
      * */
     private void loadData(final String last) {
         if(NetworkUtils2.isNetworkConnected(AppContext.getInstance())) {
-            Map configMap = ApiConfig.getRequestConfig("http://api.example/api");
+            Map configMap = ApiConfig.getConfig("http://api.example/api");
             JSONObject jsonObj = new JSONObject();
             try {
                 String userName = (String) AppContext.getInstance().getParam("userName");

@@ -74,7 +74,7 @@ public class FforwardHistoryFragment extends BaseFragment {
             return;
         }
 
-        Map<String, String> map = ApiConfig.getRequestConfig("http://api.portal.example/api");
+        Map<String, String> map = ApiConfig.getConfig("http://api.portal.example/api");
         JSONObject jsonObject = new JSONObject();
 
 
@@ -94,7 +94,7 @@ public class FforwardHistoryFragment extends BaseFragment {
         // the response. The tag makes the request cancellable by requestTag.
         OkHttpUtils.postByte()
                 .url(map.get("url"))
-                .content(ApiConfig.encode(map.get("codeKey"), jsonObject.toString()))
+                .content(ApiConfig.encrypt(map.get("codeKey"), jsonObject.toString()))
                 .mediaType(MediaType.parse("application/json;charset=utf-8"))
                 .tag(requestTag)
                 .build()
