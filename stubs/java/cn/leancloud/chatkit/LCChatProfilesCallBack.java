@@ -1,4 +1,4 @@
-// Stand-in for the LeanCloud chat kit (IM service, not rebuilt).
+// Stand-in for the LeanCloud chat kit (IM service, not rebuilt): the answer to a profile lookup.
 package cn.leancloud.chatkit;
 
 import java.util.List;

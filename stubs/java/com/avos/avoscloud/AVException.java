@@ -1,4 +1,4 @@
-// Stand-in for the LeanCloud SDK (IM and push service, not rebuilt).
+// Stand-in for the LeanCloud SDK (IM and push service, not rebuilt): a failed request.
 package com.avos.avoscloud;
 
 public class AVException extends Exception {

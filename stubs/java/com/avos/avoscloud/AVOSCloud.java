@@ -1,4 +1,4 @@
-// Stand-in for the LeanCloud SDK (IM and push service, not rebuilt).
+// Stand-in for the LeanCloud SDK (IM and push service, not rebuilt): keeps the debug-log switch.
 package com.avos.avoscloud;
 
 public class AVOSCloud {

@@ -24,15 +24,11 @@ public class SpUtils {
         return Hawk.get(key);
     }
 
-    public static <T> T get(String key, T defaultValue) {
-        return Hawk.get(key, defaultValue);
-    }
-
     public static boolean contains(String key) {
         return Hawk.contains(key);
     }
 
-    public static boolean delete(String key) {
+    public static boolean remove(String key) {
         return Hawk.delete(key);
     }
 

@@ -1,5 +1,12 @@
-// Stand-in for the Ptg ad-aggregation SDK (an ad service, not rebuilt): one ad network's provider.
+// Stand-in for the Ptg ad-aggregation SDK (an ad service, not rebuilt): one ad network's
+// provider; every request answers no fill.
 package com.torvalia.gdt.provider;
 
-public class GdtProvider {
+import com.torvalia.adsdk.lib.provider.NoFillProvider;
+
+public class GdtProvider extends NoFillProvider {
+    @Override
+    public String getName() {
+        return "gdt";
+    }
 }

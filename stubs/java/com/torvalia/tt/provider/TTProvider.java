@@ -1,5 +1,12 @@
-// Stand-in for the Ptg ad-aggregation SDK (an ad service, not rebuilt): one ad network's provider.
+// Stand-in for the Ptg ad-aggregation SDK (an ad service, not rebuilt): one ad network's
+// provider; every request answers no fill.
 package com.torvalia.tt.provider;
 
-public class TTProvider {
+import com.torvalia.adsdk.lib.provider.NoFillProvider;
+
+public class TTProvider extends NoFillProvider {
+    @Override
+    public String getName() {
+        return "tt";
+    }
 }

@@ -48,7 +48,11 @@ public class LoadingLayout extends FrameLayout {
     }
 
     public LoadingLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public LoadingLayout(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         emptyText = CONFIG.emptyText;
         errorText = CONFIG.errorText;
         noNetworkText = CONFIG.noNetworkText;

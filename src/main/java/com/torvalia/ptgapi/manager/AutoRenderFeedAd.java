@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.torvalia.adsdk.lib.PtgAdSdk;
 import com.torvalia.adsdk.lib.interf.PtgAppDownloadListener;
@@ -159,11 +159,11 @@ class AutoRenderFeedAd implements PtgFeedAd {
         return null;
     }
 
-    public void setActivityForDownloadApp(@g0 Activity activity) {
+    public void setActivityForDownloadApp(@NonNull Activity activity) {
     }
 
-    public void registerViewForInteraction(@g0 ViewGroup adContainer,
-                                           @g0 List<View> clickViews,
+    public void registerViewForInteraction(@NonNull ViewGroup adContainer,
+                                           @NonNull List<View> clickViews,
                                            PtgNativeAd.AdInteractionListener callback) {
         final PtgNativeAdListenerDelegate delegate = new PtgNativeAdListenerDelegate(this.adObject, callback);
         // clickViews must not be null, and each view's existing click listener is replaced. An

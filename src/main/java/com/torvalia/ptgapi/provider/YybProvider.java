@@ -3,7 +3,7 @@ package com.torvalia.ptgapi.provider;
 import android.app.Activity;
 import android.content.Context;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import com.torvalia.adsdk.lib.model.AdSlot;
 import com.torvalia.adsdk.lib.provider.PtgAdNative;
@@ -25,37 +25,37 @@ public class YybProvider implements PtgAdNative {
     }
 
     @Override
-    public void loadSplashAd(Activity activity, AdSlot adSlot, @g0 SplashAdListener listener) {
+    public void loadSplashAd(Activity activity, AdSlot adSlot, @NonNull SplashAdListener listener) {
 
     }
 
     @Override
-    public void loadNativeExpressAd(Context context, AdSlot adSlot, @g0 NativeExpressAdListener listener) {
+    public void loadNativeExpressAd(Context context, AdSlot adSlot, @NonNull NativeExpressAdListener listener) {
 
     }
 
     @Override
-    public void loadBannerExpressAd(Activity context, AdSlot adSlot, @g0 NativeExpressAdListener listener) {
+    public void loadBannerExpressAd(Activity context, AdSlot adSlot, @NonNull NativeExpressAdListener listener) {
 
     }
 
     @Override
-    public void loadDrawExpressAd(Context context, AdSlot adSlot, @g0 NativeExpressAdListener listener) {
+    public void loadDrawExpressAd(Context context, AdSlot adSlot, @NonNull NativeExpressAdListener listener) {
 
     }
 
     @Override
-    public void loadInteractionExpressAd(Activity activity, AdSlot adSlot, @g0 InteractionExpressAdListener listener) {
+    public void loadInteractionExpressAd(Activity activity, AdSlot adSlot, @NonNull InteractionExpressAdListener listener) {
 
     }
 
     @Override
-    public void loadAutoRenderAd(Context context, AdSlot adSlot, @g0 FeedAdListener listener) {
+    public void loadAutoRenderAd(Context context, AdSlot adSlot, @NonNull FeedAdListener listener) {
 
     }
 
     @Override
-    public void loadRewardVideoAd(Context context, AdSlot adSlot, @g0 RewardVideoAdListener listener) {
+    public void loadRewardVideoAd(Context context, AdSlot adSlot, @NonNull RewardVideoAdListener listener) {
 
     }
 }

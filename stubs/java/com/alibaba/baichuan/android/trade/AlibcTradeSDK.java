@@ -26,4 +26,7 @@ public class AlibcTradeSDK {
     public static void setForceH5(boolean value) {
         forceH5 = value;
     }
+
+    public static void destory() {
+    }
 }

@@ -12,6 +12,7 @@ public class CloudPushService {
     public static final int DEVICE_TARGET = 1;
     private final Set<String> tags = new LinkedHashSet<>();
     private String deviceId;
+    private String alias;
 
     public void register(Context context, CommonCallback callback) {
         deviceId = UUID.randomUUID().toString().replace("-", "");
@@ -29,6 +30,36 @@ public class CloudPushService {
         if (callback != null) {
             callback.onSuccess(String.valueOf(tags));
         }
+    }
+
+    public void unbindTag(int target, String[] oldTags, String alias, CommonCallback callback) {
+        for (String tag : oldTags) {
+            tags.remove(tag);
+        }
+        if (callback != null) {
+            callback.onSuccess(String.valueOf(tags));
+        }
+    }
+
+    public void addAlias(String alias, CommonCallback callback) {
+        this.alias = alias;
+        if (callback != null) {
+            callback.onSuccess(alias);
+        }
+    }
+
+    /** A null alias removes whatever alias the device has. */
+    public void removeAlias(String alias, CommonCallback callback) {
+        if (alias == null || alias.equals(this.alias)) {
+            this.alias = null;
+        }
+        if (callback != null) {
+            callback.onSuccess(alias);
+        }
+    }
+
+    public String getAlias() {
+        return alias;
     }
 
     public Set<String> getTags() {

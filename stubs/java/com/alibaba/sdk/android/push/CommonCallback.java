@@ -1,4 +1,4 @@
-// Stand-in for Aliyun push (a push service, not rebuilt).
+// Stand-in for Aliyun push (a push service, not rebuilt): the answer to a push request.
 package com.alibaba.sdk.android.push;
 
 public interface CommonCallback {

@@ -40,7 +40,7 @@ final class AdWebViewClient extends WebViewClient {
 		if (url.startsWith("http://") || url.startsWith("https://")) {
 			view.stopLoading();
 			// download ads without storage permission are tracked like landing-page ads
-			if (adView.actionType != 0 && (adView.actionType != 1 || androidx.core.content.b_2.a(adView.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
+			if (adView.actionType != 0 && (adView.actionType != 1 || androidx.core.content.ContextCompat.checkSelfPermission(adView.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)) {
 				if (adView.actionType == 1) {
 					AdHelper.openLanding(adView.activity, adView.adData, adView.deviceId, "", "");
 				}

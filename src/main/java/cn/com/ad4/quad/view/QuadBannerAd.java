@@ -134,15 +134,15 @@ public class QuadBannerAd extends RelativeLayout {
 		final BannerView banner = new BannerView(activity, ADSize.BANNER, response.optJSONArray("q").optJSONObject(0).optString("k"), response.optJSONArray("q").optJSONObject(0).optString("pid"));
 		banner.setRefresh(0);
 		final QuadBannerAd self = this;
-		banner.setADListener(new com.qq.e.ads.banner.a_2() {
+		banner.setADListener(new com.qq.e.ads.banner.AbstractBannerADListener() {
 			@Override
-			public void a(com.qq.e.comm.f.a_2 error) {
+			public void onNoAD(com.qq.e.comm.util.AdError error) {
 				// Fallback chain on this error callback. Once adIndex reaches the length of the
 				// "q" list, the error goes to the listener. Otherwise the entry's "c" decides: 99
 				// builds a new BannerView, 4 requests again with two ads, any other value stops
 				// here without notifying the listener.
 				if (adList.length() == adIndex) {
-					adListener.onAdFailed(error.a(), error.b());
+					adListener.onAdFailed(error.getErrorCode(), error.getErrorMsg());
 				} else {
 					String adCode = "";
 					try {
@@ -160,19 +160,19 @@ public class QuadBannerAd extends RelativeLayout {
 			}
 
 			@Override
-			public void b() {
-				super.b();
+			public void onADExposure() {
+				super.onADExposure();
 				adListener.onAdExposed();
 			}
 
 			@Override
-			public void c() {
-				super.c();
+			public void onADClicked() {
+				super.onADClicked();
 				adListener.onAdClicked();
 			}
 
 			@Override
-			public void h() {
+			public void onADReceive() {
 				// Removing first lets this callback run again without adding a view that already
 				// has a parent. The banner is centered in a wrap-content container.
 				self.removeView(banner);
@@ -185,7 +185,7 @@ public class QuadBannerAd extends RelativeLayout {
 				adListener.onAdLoaded(self);
 			}
 		});
-		banner.k();
+		banner.loadAD();
 	}
 	
 	/**

@@ -3,7 +3,7 @@ package com.torvalia.adsdk.lib.interf;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface PtgDrawFeedAd extends PtgNativeAd{
     void render();
 
     @Override
-    void registerViewForInteraction(@g0 ViewGroup container, @g0 List<View> clickViews, AdInteractionListener interactionListener);
+    void registerViewForInteraction(@NonNull ViewGroup container, @NonNull List<View> clickViews, AdInteractionListener interactionListener);
 
     void setDrawFeedAdInteractionListener(DrawFeedAdInteractionListener interactionListener);
 

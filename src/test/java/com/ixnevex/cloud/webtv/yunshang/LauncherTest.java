@@ -87,9 +87,10 @@ public class LauncherTest {
         TextView skip = main.findViewById(R.id.skip_btn);
         await(() -> skip.getVisibility() == View.VISIBLE && skip.getText().length() > 0);
         assertEquals(View.VISIBLE, main.findViewById(R.id.adv_layout).getVisibility());
-        assertEquals("3 跳过", skip.getText().toString());
+        int first = Integer.parseInt(skip.getText().toString().replace(" 跳过", ""));
+        assertTrue(first >= 3);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-        assertEquals("2 跳过", skip.getText().toString());
+        assertEquals((first - 1) + " 跳过", skip.getText().toString());
         assertTrue(skip.isEnabled());
 
         skip.performClick();

@@ -1,4 +1,4 @@
-// Stand-in for Aliyun push (a push service, not rebuilt).
+// Stand-in for Aliyun push (a push service, not rebuilt): hands out the one push service.
 package com.alibaba.sdk.android.push.noonesdk;
 
 import android.content.Context;

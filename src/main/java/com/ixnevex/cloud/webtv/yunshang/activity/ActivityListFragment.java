@@ -22,8 +22,8 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.ActivityListBean;
@@ -33,6 +33,10 @@ import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Loads its list once, the first time it is both visible and has a view. Later loads come only
@@ -52,8 +56,8 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
     LoadingLayout loadingMask;
     private ActivityListPresenter presenter;
 
-    private e.l.a.a.e.a_2 wrapperAdapter;
-    private e.l.a.a.a_2 adapter;
+    private EmptyWrapper wrapperAdapter;
+    private CommonAdapter adapter;
     private List<ActivityListBean> activities;
     private String title;
     private boolean viewCreated;
@@ -81,26 +85,26 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
         // adapter is built, and it is later refilled in place rather than replaced.
         activities = new ArrayList<>();
         // Built once here and shared by every row's cover load.
-        requestOptions = new RequestOptions().d().G0(R.drawable.cover_large_default).x(R.drawable.cover_large_default);
+        requestOptions = new RequestOptions().centerCrop().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default);
 
-        refresh.d(true);
+        refresh.setEnableRefresh(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
-        layoutManager.l3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
 
-        adapter = new e.l.a.a.a_2<ActivityListBean>(getContext(), R.layout.item_activity_list, activities) {
+        adapter = new CommonAdapter<ActivityListBean>(getContext(), R.layout.item_activity_list, activities) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, ActivityListBean activityListBean, int position) {
-                TextView title = (TextView) holder.d(R.id.title);
+            protected void convert(ViewHolder holder, ActivityListBean activityListBean, int position) {
+                TextView title = (TextView) holder.getView(R.id.title);
                 title.setText(activityListBean.getName() == null ? "" : activityListBean.getName());
 
-                ImageView cover = (ImageView) holder.d(R.id.cover);
+                ImageView cover = (ImageView) holder.getView(R.id.cover);
                 Glide.with(ActivityListFragment.this.getContext()).load(activityListBean.getPosterUrl()).apply(requestOptions).into(cover);
 
-                ItemActivityStateBar statebar = (ItemActivityStateBar) holder.d(R.id.statebar);
+                ItemActivityStateBar statebar = (ItemActivityStateBar) holder.getView(R.id.statebar);
                 // Using "2".equals keeps a null status from throwing. Status "2" gets a black
                 // title and false as the last state-bar argument; every other status gets a gray
                 // title and true.
@@ -113,8 +117,8 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
                 }
             }
         };
-        wrapperAdapter = new e.l.a.a.e.a_2(adapter);
-        wrapperAdapter.c(R.layout.layout_common_emptyview);
+        wrapperAdapter = new EmptyWrapper(adapter);
+        wrapperAdapter.setEmptyView(R.layout.layout_common_emptyview);
 
         recyclerView.setAdapter(wrapperAdapter);
     }
@@ -127,16 +131,16 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
     }
 
     private void setListeners() {
-        loadingMask.H(new LoadingLayout.e_2() {
+        loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 presenter.getActivityList();
             }
         });
 
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 ActivityListBean activityListBean = activities.get(position);
                 // Only types "1" and "2" open a page; other types do nothing on click. Only the
                 // vote page gets the "isopen" extra.
@@ -164,14 +168,14 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
             }
 
             @Override
-            public boolean a(View view, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
 
-        refresh.e0(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.getActivityList();
             }
         });
@@ -194,16 +198,16 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
     public void showEmpty(String message) {
         // Every outcome of a load stops the refresh animation, so pull-to-refresh does not stay
         // spinning.
-        refresh.p();
-        loadingMask.v("");
-        loadingMask.t(R.drawable.activity_empty);
+        refresh.finishRefresh();
+        loadingMask.setEmptyText("");
+        loadingMask.setEmptyImage(R.drawable.activity_empty);
         loadingMask.setStatus(1);
     }
 
     @Override
     public void showData(List<ActivityListBean> list) {
         loadingMask.setStatus(0);
-        refresh.p();
+        refresh.finishRefresh();
         // The same list instance is cleared and refilled, so the adapter, which holds that
         // instance, shows the new rows.
         activities.clear();
@@ -234,16 +238,16 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
         // Must use the same page name as onResume, so each analytics service can pair the page
         // start with its end.
         StatService.onPageEnd(getContext(), "活动列表");
-        MobclickAgent.i("活动列表");
-        MobclickAgent.k(getContext());
+        MobclickAgent.onPageEnd("活动列表");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         StatService.onPageStart(getContext(), "活动列表");
-        MobclickAgent.j("活动列表");
-        MobclickAgent.o(getContext());
+        MobclickAgent.onPageStart("活动列表");
+        MobclickAgent.onResume(getContext());
     }
 
     @Override
@@ -256,8 +260,8 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
 
     @Override
     public void showError(String message) {
-        refresh.p();
-        loadingMask.F(message);
+        refresh.finishRefresh();
+        loadingMask.setNoNetworkText(message);
         loadingMask.setStatus(3);
     }
 }

@@ -27,8 +27,8 @@ import java.util.List;
  */
 public class BaseActivity extends AppCompatActivity {
     private final List<OnKeyboardChangeListener> keyboardListeners = new ArrayList<>();
-    private LoadingDialog.Builder loadingDialog;
-    private LoadingDialog.Builder uploadDialog;
+    private LoadingDialog loadingDialog;
+    private LoadingDialog uploadDialog;
     private boolean keyboardShown;
     private ViewTreeObserver.OnGlobalLayoutListener keyboardWatcher;
 
@@ -94,31 +94,27 @@ public class BaseActivity extends AppCompatActivity {
         Toast.makeText(this, msg, type == 2 ? Toast.LENGTH_LONG : Toast.LENGTH_SHORT).show();
     }
 
-    public void showToast(String msg, int type) {
-        showToast2(msg, type);
-    }
-
     public void showLoadingDialog() {
         showLoadingDialogWithMessage("加载中...");
     }
 
     public void showLoadingDialogWithMessage(String message) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog.Builder(this);
+            loadingDialog = new LoadingDialog(this);
         }
         loadingDialog.setMessage(message).show();
     }
 
     public void showUploadDialog(String message) {
         if (uploadDialog == null) {
-            uploadDialog = new LoadingDialog.Builder(this);
+            uploadDialog = new LoadingDialog(this);
         }
         uploadDialog.setMessage(message).show();
     }
 
     public void setUploadProgress(int progress) {
         if (uploadDialog != null) {
-            uploadDialog.setMessage("上传中 " + progress + "%");
+            uploadDialog.setProgress(progress);
         }
     }
 
@@ -139,10 +135,6 @@ public class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void hideSoftInput() {
-        hideKeyboard();
-    }
-
     public void showEmptyState(LoadingLayout layout) {
         layout.setStatus(LoadingLayout.Empty);
     }
@@ -159,10 +151,6 @@ public class BaseActivity extends AppCompatActivity {
         }
         startActivity(intent);
         overrideTransition(type);
-    }
-
-    public void launchActivityWithAnim(Class<?> cls, PendingUtils.PendingType type) {
-        launchActivityWithPending(cls, null, type);
     }
 
     private void overrideTransition(PendingUtils.PendingType type) {

@@ -28,7 +28,7 @@ import com.chenenyu.router.Router;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseClickListener;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
@@ -38,8 +38,8 @@ import com.ixnevex.cloud.webtv.yunshang.entity.CircleHomeBean.TagList;
 import com.ixnevex.cloud.webtv.yunshang.utils.DeviceUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.actionsheet.ActionSheetBuilder;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.actionsheet.ActionSheetCallback;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.ActionSheetDialog.ActionSheetBuilder;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.ActionSheetDialog.ActionSheetCallback;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages.BackToTopEvent;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages.CommentEvent2;
@@ -49,16 +49,16 @@ import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 
-import lib.adapter.recycler.base.CircleTopicAdapter;
-import lib.adapter.recycler.base.CommonAdapter2;
-import lib.adapter.recycler.base.holder.RecyclerViewHolder;
-import lib.adapter.recycler.base.wrapper.EmptyStateAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Circle home screen: a horizontal topic strip above two moment tabs. Topics are requested once,
@@ -92,8 +92,8 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
 
     private CircleHomePresenter presenter;
     private TextView emptyView;
-    private CommonAdapter2<TagList> topicAdapter;
-    private EmptyStateAdapter<TagList> wrapperAdapter;
+    private CommonAdapter<TagList> topicAdapter;
+    private EmptyWrapper<TagList> wrapperAdapter;
     private List<TagList> topicList;
     private List<String>tabTitles;
     private String homeTitle;
@@ -123,9 +123,9 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
 
         // On notch screens the top spacer is forced to 45dp. The cast assumes its parent is a
         // LinearLayout.
-        if (DeviceUtils.isNotchScreen(getActivity())) {
+        if (DeviceUtils.hasNotch(getActivity())) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mTitleTop.getLayoutParams();
-            params.height = StringUtils.dip2px(getContext(), 45.0F);
+            params.height = StringUtils.dp2px(getContext(), 45.0F);
             mTitleTop.setLayoutParams(params);
         }
         loadMask.setStatus(4);
@@ -137,11 +137,11 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
         mTitle.setText(StringUtils.isEmpty(homeTitle) ? "圈子" : homeTitle);
 
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getContext());
-        linearLayoutManager.l3(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        topicAdapter = new CommonAdapter2<TagList>(getContext(), R.layout.item_circle_home_topic, topicList) {
+        topicAdapter = new CommonAdapter<TagList>(getContext(), R.layout.item_circle_home_topic, topicList) {
             @Override
-            protected void convert(RecyclerViewHolder holder, TagList tagList, int i) {
+            protected void convert(ViewHolder holder, TagList tagList, int i) {
                 TextView title = holder.getView(R.id.title);
                 ImageView cover = holder.getView(R.id.cover);
 
@@ -151,12 +151,12 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
                 // fragment's.
                 Glide.with(getActivity().getApplicationContext())
                         .load(tagList.getPic())
-                        .apply(new RequestOptions().G0(R.drawable.cover_normal_default).x(R.drawable.cover_normal_default).z0(new RoundedCornersTransform(4)))
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).transform(new RoundedCornersTransform(4)))
                         .into(cover);
             }
         };
 
-        wrapperAdapter = new EmptyStateAdapter<>(topicAdapter);
+        wrapperAdapter = new EmptyWrapper<>(topicAdapter);
         emptyView = new TextView(getContext());
         emptyView.setText("暂无话题,点击试试！");
         emptyView.setPadding(10, 40, 10, 40);
@@ -180,7 +180,7 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
         initTabTitles();
 
         // Tab order must match tabTitles: page 0 is latest moments and page 1 is friend moments.
-        // postRefreshEvent relies on this order.
+        // scrollToTop relies on this order.
         CircleMomentFragment admireFragment = CircleMomentFragment.newInstance(this);
         admireFragment.setCallback(new CircleMomentFragment.MomentCallback() {
             @Override
@@ -205,7 +205,7 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
                 new ActionSheetBuilder(getContext())
                         .setTitle("类型", R.color.global_gray_lv2)
                         .setItems(new String[]{"图文", "视频"})
-                        .setItemTextColor(R.color.global_base)
+                        .setItemColor(R.color.global_base)
                         .setOnItemSelectedListener(new ActionSheetCallback() {
                             @Override
                             public void onItemSelected(String text, int index) {
@@ -235,7 +235,7 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
             }
         });
 
-        topicAdapter.setOnItemClickListener(new CircleTopicAdapter.OnItemClickListener() {
+        topicAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The position comes from the wrapped adapter and indexes topicList directly.
@@ -261,10 +261,10 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
             }
         });
 
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.getTopic();
             }
         });
@@ -335,7 +335,7 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.G();
+        GSYVideoManager.releaseAllVideos();
 
         // This pairs with the register call in onActivityCreated.
         EventBusHelper.getInstance().unregister(this);
@@ -346,7 +346,7 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
     public void onHiddenChanged(boolean hidden) {
         // Only hiding triggers this call; showing again does nothing here.
         if (hidden) {
-            d_2.G();
+            GSYVideoManager.releaseAllVideos();
         }
         super.onHiddenChanged(hidden);
     }
@@ -357,9 +357,9 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
         //百度统计
         StatService.onPageStart(getContext(), "圈子首页");
         //友盟统计
-        MobclickAgent.j("圈子首页");
-        MobclickAgent.o(getContext());
-        d_2.E();
+        MobclickAgent.onPageStart("圈子首页");
+        MobclickAgent.onResume(getContext());
+        GSYVideoManager.onResume();
     }
 
 
@@ -368,13 +368,13 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
         super.onPause();
         StatService.onPageEnd(getContext(), "圈子首页");
 
-        MobclickAgent.i("圈子首页");
-        MobclickAgent.k(getContext());
-        d_2.D();
+        MobclickAgent.onPageEnd("圈子首页");
+        MobclickAgent.onPause(getContext());
+        GSYVideoManager.onPause();
     }
 
     public boolean isFullScreen() {
-        if (d_2.z(getActivity())) {
+        if (GSYVideoManager.backFromWindowFull(getActivity())) {
             return true;
         }
         return false;
@@ -395,7 +395,7 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
     public void showTopics(List<TagList> list) {
         // list must be non-null. The bar is expanded only when topics arrived.
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
         if (null != emptyView)
             emptyView.setText("暂无话题,点击试试！");
@@ -424,12 +424,12 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
         // The bar is shown again because showLoading hides it.
         appBar.setVisibility(View.VISIBLE);
         loadMask.setStatus(2);
-        loadMask.z(info);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(info);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
-    public void postRefreshEvent() {
+    public void scrollToTop() {
         // Any page other than 0 maps to event 2.
         if (viewPager.getCurrentItem() == 0) {
             EventBusHelper.getInstance().post(new BackToTopEvent(1));
@@ -461,7 +461,7 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
         // The bar stays hidden until an empty, error or topic result arrives. showTopics does not
         // restore it.
         appBar.setVisibility(View.GONE);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
     }
 
@@ -469,8 +469,8 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
     public void showErrorState(String errorInfo) {
 
         appBar.setVisibility(View.VISIBLE);
-        loadMask.J("点击重试~~");
-        loadMask.F(errorInfo);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(errorInfo);
         loadMask.setStatus(3);
     }
 

@@ -169,9 +169,9 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         menuItems = new ArrayList<>();
         topMenus = new ArrayList<>();
         cityLoadmask.setStatus(4);
-        cityRefresh.d(true);
-        cityRefresh.k(new MaterialHeader(getContext()));
-        cityRefresh.E(false);
+        cityRefresh.setEnableRefresh(true);
+        cityRefresh.setRefreshHeader(new MaterialHeader(getContext()));
+        cityRefresh.setEnableLoadMore(false);
 
         locationOption = new AMapLocationClientOption();
         locationOption.setLocationMode(AMapLocationClientOption.AMapLocationMode.Battery_Saving);
@@ -188,20 +188,20 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         locationClient.setLocationOption(locationOption);
         locationClient.setLocationListener(locationListener);
         requestOptions = new RequestOptions()
-                .G0(R.drawable.cover_square_default)
-                .x(R.drawable.cover_square_default);
-        // Four columns must match the column count passed to GridUtils.resizeGrid for this grid
+                .placeholder(R.drawable.cover_square_default)
+                .error(R.drawable.cover_square_default);
+        // Four columns must match the column count passed to GridUtils.setGridViewHeight for this grid
         // and for the group grids.
         cityHeaderGv.setNumColumns(4);
         // The adapter wraps the topMenus list itself, so onCityDataLoaded refills that list in
         // place rather than replacing it.
         cityHeaderGv.setAdapter(new CommonAdapter<CityBean.TopMenus>(getContext(), R.layout.item_city_one, topMenus) {
             @Override protected void convert(ViewHolder holder, CityBean.TopMenus topMenus, int position) {
-                TextView title = holder.e(R.id.title);
-                ImageView icon = holder.e(R.id.icon);
+                TextView title = holder.getView(R.id.title);
+                ImageView icon = holder.getView(R.id.icon);
                 title.setText(topMenus.getMenuName());
                 // Glide.with(this fragment) ties the image loads to the fragment's lifecycle.
-                Glide.with(CityFragment.this).a(topMenus.getMenuImg()).h(requestOptions).z(icon);
+                Glide.with(CityFragment.this).load(topMenus.getMenuImg()).apply(requestOptions).into(icon);
             }
         });
         menuAdapter = new GroupAdapter(getContext());
@@ -280,7 +280,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
 
             case 7:
 
-                NavigationUtils.openFromActivity("goodlife", getActivity());
+                NavigationUtils.navigate("goodlife", getActivity());
                 EventTracker.getInstance().trackEvent("flowScene", "home", "goodLife");
                 break;
 
@@ -422,7 +422,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
 
             case 21:
 
-                NavigationUtils.openFromFragment("bestone_type", this);
+                NavigationUtils.navigate("bestone_type", this);
                 break;
 
             default:
@@ -476,10 +476,10 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                         .go(this);
                 break;
             case 7:
-                NavigationUtils.openFromFragment("goodlife", this);
+                NavigationUtils.navigate("goodlife", this);
                 break;
             case 8:
-                NavigationUtils.openFromFragment("smallvideo", this);
+                NavigationUtils.navigate("smallvideo", this);
                 break;
 
             case 9:
@@ -595,7 +595,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                 break;
             case 21:
 
-                NavigationUtils.openFromFragment("bestone_type", this);
+                NavigationUtils.navigate("bestone_type", this);
                 break;
             case 22:
 
@@ -628,17 +628,17 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
      * dataRequested, so they work after the first load has happened.
      */
     private void setListeners() {
-        cityRefresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        cityRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(RefreshLayout refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 locationClient.startLocation();
                 presenter.getData();
             }
         });
 
-        cityLoadmask.H(new LoadingLayout.e_2() {
+        cityLoadmask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 locationClient.startLocation();
                 presenter.getData();
             }
@@ -671,13 +671,13 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                 }
 
                 @Override public void onPermissionDenied() {
-                    PermissionUtils.notifyPermissionDenied(getContext());
+                    PermissionUtils.showDeniedDialog(getContext());
                 }
             });
             // pageStart and pageEnd must use the same page name to be paired.
-            EventTracker.getInstance().pageStart(getActivity(), "circleHome");
+            EventTracker.getInstance().onPageStart(getActivity(), "circleHome");
         } else {
-            EventTracker.getInstance().pageEnd(getActivity(), "circleHome");
+            EventTracker.getInstance().onPageEnd(getActivity(), "circleHome");
         }
     }
 
@@ -686,7 +686,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
      * A null or empty list from the bean leaves the matching list empty.
      */
     @Override public void onCityDataLoaded(CityBean cityBean) {
-        cityRefresh.p();
+        cityRefresh.finishRefresh();
         cityLoadmask.setStatus(0);
         topMenus.clear();
         if(cityBean.getTopMenus() !=null && cityBean.getTopMenus().size()>0){
@@ -694,7 +694,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         }
 
         int rows= topMenus.size()<=0? (topMenus.size()%4==0? topMenus.size()/4: topMenus.size()/4+1): 0;
-        GridUtils.resizeGrid(4, cityHeaderGv, 100*rows);
+        GridUtils.setGridViewHeight(4, cityHeaderGv, 100*rows);
         menuItems.clear();
         if(cityBean.getMenuItems() !=null && cityBean.getMenuItems().size()>0) {
             menuItems.addAll(cityBean.getMenuItems());
@@ -720,19 +720,19 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
      * switch it to its own status and clear the weather views.
      */
     @Override public void showError(String msg) {
-        cityLoadmask.z(msg);
+        cityLoadmask.setErrorText(msg);
         cityLoadmask.setStatus(2);
         showWeatherPlaceholder();
     }
 
     @Override public void showEmpty(String msg) {
-        cityLoadmask.F(msg);
+        cityLoadmask.setNoNetworkText(msg);
         cityLoadmask.setStatus(3);
         showWeatherPlaceholder();
     }
 
     @Override public void showLoading(String msg) {
-        cityLoadmask.v(msg);
+        cityLoadmask.setEmptyText(msg);
         cityLoadmask.setStatus(1);
         showWeatherPlaceholder();
     }
@@ -781,8 +781,8 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
 
         // The same page name "城事" is used here and in onResume so start and end match.
         StatService.onPageEnd(getContext(), "城事");
-        MobclickAgent.i("城事");
-        MobclickAgent.k(getContext());
+        MobclickAgent.onPageEnd("城事");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override public void onResume() {
@@ -790,8 +790,8 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
 
         StatService.onPageStart(getContext(), "城事");
 
-        MobclickAgent.j("城事");
-        MobclickAgent.o(getContext());
+        MobclickAgent.onPageStart("城事");
+        MobclickAgent.onResume(getContext());
     }
 
     /**
@@ -846,7 +846,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                 holder = (MenuItemViewHolder) convertView.getTag();
             }
             holder.title.setText(items.get(position).getItemName());
-            Glide.with(CityFragment.this).a(items.get(position).getItemImg()).h(requestOptions).z(holder.icon);
+            Glide.with(CityFragment.this).load(items.get(position).getItemImg()).apply(requestOptions).into(holder.icon);
 
             return convertView;
         }
@@ -922,7 +922,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
             }
 
             holder.gridView.setAdapter(itemAdapter);
-            GridUtils.resizeGrid(4, holder.gridView, 70);
+            GridUtils.setGridViewHeight(4, holder.gridView, 70);
             // The click handler looks the item up in groups when clicked, using the row position
             // captured here.
             holder.gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -444,7 +444,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                                     String linkId = advertiseBean.getLinkId();
                                     int actId = Integer.parseInt(linkId);
                                     Router.build("activity_newdetail").with("actId", actId).go(MainActivity.this);
-                                    EventTracker.getInstance().track("flowScene", "startupPage", "activityDetail");
+                                    EventTracker.getInstance().trackEvent("flowScene", "startupPage", "activityDetail");
                                     break;
                                 default:
                                     if (StringUtils.isNotEmpty(link)) {

@@ -41,7 +41,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.ixnevex.cloud.webtv.yunshang.view.radiobutton.AudioPlayerManager;
 import com.umeng.analytics.MobclickAgent;
-import com.wangjie.androidbucket.m.i_2;
+import com.wangjie.rapidfloatingactionbutton.util.RFABTextUtil;
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionButton;
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionHelper;
 import com.wangjie.rapidfloatingactionbutton.RapidFloatingActionLayout;
@@ -60,6 +60,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * This is the content feed. It has a topic tag header, a floating button for creating picture or
@@ -89,7 +92,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
     @BindView(R.id.title_layout)
     RelativeLayout titleLayout;
 
-    private e.l.a.a.e.a_2 adapter;
+    private EmptyWrapper adapter;
 
     TagFlowLayout tagLayout;
     private RapidFloatingActionHelper rfaController;
@@ -165,13 +168,13 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         } else {
 
             EventTracker.getInstance().onPageEnd(getActivity(), "brokeHome");
-            com.shuyu.gsyvideoplayer.d_2.G();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
 
             // Leaving the page stops any playing audio and resets its view to the item's duration.
             AudioPlayerManager audioPlayerManager = AudioPlayerManager.getInstance();
             if (audioPlayerManager.isPlaying()) {
                 audioPlayerManager.stop();
-                audioPlayerManager.getPlayView().reset();
+                audioPlayerManager.getPlayView().showEndState();
                 audioPlayerManager.getPlayView().setContent(audioPlayerManager.getPlayingBean().getBrokeNews().getAudioDuration());
             }
 
@@ -191,9 +194,9 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         topics = new ArrayList<>();
         scoopList = new ArrayList<>();
 
-        refresh.E(true);
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.W(new ClassicsFooter(getContext()));
+        refresh.setEnableLoadMore(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
         RapidFloatingActionContentLabelList rfaContent = new RapidFloatingActionContentLabelList(getContext());
         rfaContent.setOnRapidFloatingActionContentLabelListListener(this);
@@ -218,13 +221,13 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         items.add(item);
 
         rfaContent
-                .q(items)
-                .p(i_2.b(getContext(), 5.0F))
-                .m(getContext().getResources().getColor(R.color.global_gray_lv4))
-                .o(i_2.b(getContext(), 5.0F))
-                .n(i_2.b(getContext(), 5.0F))
+                .setItems(items)
+                .setIconShadowRadius(RFABTextUtil.dip2px(getContext(), 5.0F))
+                .setIconShadowColor(getContext().getResources().getColor(R.color.global_gray_lv4))
+                .setIconShadowDx(RFABTextUtil.dip2px(getContext(), 5.0F))
+                .setIconShadowDy(RFABTextUtil.dip2px(getContext(), 5.0F))
         ;
-        rfaController = new RapidFloatingActionHelper(getContext(), rfaLayout, rfaButton, rfaContent).j();
+        rfaController = new RapidFloatingActionHelper(getContext(), rfaLayout, rfaButton, rfaContent).build();
 
         View headerView = LayoutInflater.from(getContext()).inflate(R.layout.header_scoop_item, null);
         tagLayout = headerView.findViewById(R.id.scoop_tag_layout);
@@ -244,11 +247,11 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
             audioDelegate = new AudioDelegate(true, getActivity());
         }
 
-        e.l.a.a.b_2 circleTopicAdapter = new e.l.a.a.b_2<>(getContext(), scoopList);
-        circleTopicAdapter.b(picDelegate);
-        circleTopicAdapter.b(textDelegate);
-        circleTopicAdapter.b(videoDelegate);
-        circleTopicAdapter.b(audioDelegate);
+        MultiItemTypeAdapter circleTopicAdapter = new MultiItemTypeAdapter<>(getContext(), scoopList);
+        circleTopicAdapter.addItemViewDelegate(picDelegate);
+        circleTopicAdapter.addItemViewDelegate(textDelegate);
+        circleTopicAdapter.addItemViewDelegate(videoDelegate);
+        circleTopicAdapter.addItemViewDelegate(audioDelegate);
 
         // In personal mode the header is only hidden. It is still added to the adapter below, so
         // list positions stay offset by one.
@@ -262,31 +265,31 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
 
         }
 
-        e.l.a.a.e.b_2 generalWrapper = new e.l.a.a.e.b_2<>(circleTopicAdapter);
-        generalWrapper.d(headerView);
-        adapter = new e.l.a.a.e.a_2<>(generalWrapper);
-        adapter.c(R.layout.layout_common_emptyview);
+        HeaderAndFooterWrapper generalWrapper = new HeaderAndFooterWrapper<>(circleTopicAdapter);
+        generalWrapper.addHeaderView(headerView);
+        adapter = new EmptyWrapper<>(generalWrapper);
+        adapter.setEmptyView(R.layout.layout_common_emptyview);
         listview.addItemDecoration(new com.luck.picture.lib.g.b_2(getContext(), 0, 5,
                 ContextCompat.getColor(getContext(), R.color.global_background)));
         listview.setLayoutManager(new LinearLayoutManager(getContext()));
         listview.setAdapter(adapter);
 
 
-        circleTopicAdapter.j(new e.l.a.a.b_2.c_2() {
+        circleTopicAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // position 0 is the header view
                 if (position != 0) {
                     // The click position counts the header row, so one is subtracted to index into
                     // scoopList. For example, position 3 opens scoopList.get(2).
                     Router.build("scoop_detail").with("id", Integer.valueOf(scoopList.get(position - 1).getBrokeNews().getId())).go(getContext());
-                    EventTracker.getInstance().onEvent("flowScene", "home", "speciaDetail");
+                    EventTracker.getInstance().trackEvent("flowScene", "home", "speciaDetail");
 
                 }
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -295,9 +298,9 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
 
 
     private void initListeners() {
-        refresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // A refresh restarts paging from the first page. In personal mode topics are not
                 // reloaded, and the list is fetched directly.
                 lastId = "0";
@@ -312,14 +315,14 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
                 AudioPlayerManager audioPlayerManager = AudioPlayerManager.getInstance();
                 if (audioPlayerManager.isPlaying()) {
                     audioPlayerManager.stop();
-                    audioPlayerManager.getPlayView().reset();
+                    audioPlayerManager.getPlayView().showEndState();
                     audioPlayerManager.getPlayView().setContent(audioPlayerManager.getPlayingBean().getBrokeNews().getAudioDuration());
                 }
             }
         });
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // The flag tells onListFailure whether the error came from appending or from a
                 // fresh load. A pull refresh clears it again.
                 loadingMore = true;
@@ -327,11 +330,11 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
                 presenter.getScoopList(userName, "" + topicId, lastId);
             }
         });
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 lastId = "0";
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 if (isPersonal) {
                     String userName = (String) AppContext.getInstance().getParam("userName");
                     presenter.getScoopList(userName, "" + topicId, lastId);
@@ -373,15 +376,15 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
 
     @Override
     public void onListFailure(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
 
         // A failed load-more keeps the items already shown. Only a failed fresh load replaces the
         // list with the error message.
         if (loadingMore) {
             loadMask.setStatus(0);
         } else {
-            loadMask.v(msg);
+            loadMask.setEmptyText(msg);
             loadMask.setStatus(1);
         }
 
@@ -389,15 +392,15 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
 
     @Override
     public void showMessage(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         Toasty.B(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onListLoaded(List<ScoopListBean> list, boolean loadMore) {
-        refresh.p();
-        refresh.J();
-        loadMask.J("点击重试~~");
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         if (loadMore) {
             scoopList.addAll(list);
@@ -414,44 +417,44 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
 
     @Override
     public void onTopicEmpty(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         rfaButton.setVisibility(View.GONE);
-        loadMask.z(msg);
-        loadMask.x(R.drawable.empty_content);
+        loadMask.setErrorText(msg);
+        loadMask.setErrorImage(R.drawable.empty_content);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onTopicError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         rfaButton.setVisibility(View.GONE);
-        loadMask.z(msg);
-        loadMask.x(R.drawable.error_content);
+        loadMask.setErrorText(msg);
+        loadMask.setErrorImage(R.drawable.error_content);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onTopicNetError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         rfaButton.setVisibility(View.GONE);
-        loadMask.F(msg);
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
     }
 
     @Override
-    public void U0(int index, RFACLabelItem item) {
+    public void onRFACItemLabelClick(int index, RFACLabelItem item) {
         openCreatePage(index);
-        rfaController.g();
+        rfaController.collapseContent();
     }
 
     @Override
-    public void n1(int index, RFACLabelItem item) {
+    public void onRFACItemIconClick(int index, RFACLabelItem item) {
         openCreatePage(index);
-        rfaController.g();
+        rfaController.collapseContent();
     }
 
     private void openCreatePage(int index) {
@@ -469,7 +472,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
                         new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onPermissionDenied() {
-                                PermissionUtils.showPermissionTip(getActivity());
+                                PermissionUtils.showDeniedDialog(getActivity());
                             }
 
                             @Override
@@ -485,9 +488,9 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
                                                     .with("topId", Integer.valueOf(topId))
                                                     .anim(R.anim.open_up, R.anim.close_down)
                                                     .go(ScoopHomeFragment.this);
-                                            EventTracker.getInstance().onEvent("flowScene", "home", "brokeAdd");
+                                            EventTracker.getInstance().trackEvent("flowScene", "home", "brokeAdd");
                                         } else {
-                                            NavigationUtils.goLogin(getContext(), 0);
+                                            NavigationUtils.toLogin(getContext(), 0);
                                         }
                                     }
 
@@ -507,7 +510,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
                         new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onPermissionDenied() {
-                                PermissionUtils.showPermissionTip(getActivity());
+                                PermissionUtils.showDeniedDialog(getActivity());
                             }
 
                             @Override
@@ -521,9 +524,9 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
                                                     .with("topId", Integer.valueOf(topId))
                                                     .anim(R.anim.open_up, R.anim.close_down)
                                                     .go(ScoopHomeFragment.this);
-                                            EventTracker.getInstance().onEvent("flowScene", "home", "brokeAdd");
+                                            EventTracker.getInstance().trackEvent("flowScene", "home", "brokeAdd");
                                         } else {
-                                            NavigationUtils.goLogin(getContext(), 0);
+                                            NavigationUtils.toLogin(getContext(), 0);
                                         }
                                     }
 
@@ -543,7 +546,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
                         new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onPermissionDenied() {
-                                PermissionUtils.showPermissionTip(getActivity());
+                                PermissionUtils.showDeniedDialog(getActivity());
                             }
 
                             @Override
@@ -557,9 +560,9 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
                                                     .with("topId", Integer.valueOf(topId))
                                                     .anim(R.anim.open_up, R.anim.close_down)
                                                     .go(ScoopHomeFragment.this);
-                                            EventTracker.getInstance().onEvent("flowScene", "home", "brokeAdd");
+                                            EventTracker.getInstance().trackEvent("flowScene", "home", "brokeAdd");
                                         } else {
-                                            NavigationUtils.goLogin(getContext(), 0);
+                                            NavigationUtils.toLogin(getContext(), 0);
                                         }
                                     }
 
@@ -612,7 +615,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         tagLayout.setAdapter(new TagAdapter<ScoopTopicBean>(topics) {
             @SuppressLint("SetTextI18n")
             @Override
-            public View d(FlowLayout parent, int position, ScoopTopicBean o) {
+            public View getView(FlowLayout parent, int position, ScoopTopicBean o) {
                 TextView tv = (TextView) LayoutInflater.from(getContext()).inflate(R.layout.item_scoop_add_tag,
                         tagLayout, false);
                 // The "all" tag is shown plainly. Real topics are wrapped in '#' marks.
@@ -626,7 +629,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         });
         tagLayout.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
-            public boolean a(View view, int position, FlowLayout parent) {
+            public boolean onTagClick(View view, int position, FlowLayout parent) {
 
                 // Playback of the current list is stopped before switching topics, and the play
                 // view is reset to show the item's duration. The isPlaying check ensures
@@ -634,11 +637,11 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
                 AudioPlayerManager audioPlayerManager = AudioPlayerManager.getInstance();
                 if (audioPlayerManager.isPlaying()) {
                     audioPlayerManager.stop();
-                    audioPlayerManager.getPlayView().reset();
+                    audioPlayerManager.getPlayView().showEndState();
                     audioPlayerManager.getPlayView().setContent(audioPlayerManager.getPlayingBean().getBrokeNews().getAudioDuration());
                 }
 
-                com.shuyu.gsyvideoplayer.d_2.G();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
 
                 ScoopHomeFragment.this.selectedIndex = position;
                 ScoopHomeFragment.this.topicId = topics.get(position).getId();
@@ -678,7 +681,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
                 topicId = -1;
             }
         }
-        tagLayout.getAdapter().j(selectedIndex);
+        tagLayout.getAdapter().setSelectedList(selectedIndex);
         String userName = (String) AppContext.getInstance().getParam("userName");
         // The first page for the restored topic is requested only after the tags are set up, so
         // topicId is already resolved here.
@@ -755,15 +758,15 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (hidden) {
-            com.shuyu.gsyvideoplayer.d_2.G();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         }
     }
 
     @Override
     public void onListEmpty(String msg, boolean loadMore) {
         loadMask.setStatus(0);
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
 
         // An empty load-more page leaves the current items in place. An empty first page clears
         // the list.
@@ -775,25 +778,25 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
 
     @Override
     public void onListNetError(String msg) {
-        refresh.J();
-        refresh.p();
-        loadMask.F(msg);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
     }
 
     @Override
     public void onListError(String msg) {
-        refresh.J();
-        refresh.p();
-        loadMask.z(msg);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
     }
 
     @Override
     public void onListMessage(String msg) {
         loadMask.setStatus(0);
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // The toast is shown only while the fragment is not marked visible, and only when it is
         // still attached to a context.
         if (!getUserVisibleHint()) {
@@ -810,22 +813,22 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         AudioPlayerManager audioPlayerManager = AudioPlayerManager.getInstance();
         if (audioPlayerManager.isPlaying()) {
             audioPlayerManager.stop();
-            audioPlayerManager.getPlayView().reset();
+            audioPlayerManager.getPlayView().showEndState();
             audioPlayerManager.getPlayView().setContent(audioPlayerManager.getPlayingBean().getBrokeNews().getAudioDuration());
         }
 
-        com.shuyu.gsyvideoplayer.d_2.G();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         super.onPause();
         StatService.onPageEnd(getContext(), "内容首页");
-        MobclickAgent.i("内容首页");
-        MobclickAgent.k(getContext());
+        MobclickAgent.onPageEnd("内容首页");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         StatService.onPageStart(getContext(), "内容首页");
-        MobclickAgent.j("内容首页");
-        MobclickAgent.o(getContext());
+        MobclickAgent.onPageStart("内容首页");
+        MobclickAgent.onResume(getContext());
     }
 }

@@ -9,8 +9,8 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
-import androidx.core.m.e0;
-import androidx.core.m.j0;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
@@ -39,10 +39,10 @@ import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.PermissionUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessage;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import e.f.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,9 +125,9 @@ public class ShortVideoActivity extends BaseActivity {
 		EventBusHelper.getInstance().register(this);
 		// The avatar is loaded only when logged in. The default head drawable is shown while
 		// loading and on error.
-		if (h_2.b("login")) {
+		if (Hawk.contains("login")) {
 			String url = (String)AppContext.getInstance().getParam("headicon");
-			d_2.G(this).a(url).h(new g_2().x(R.drawable.comment_head_default).G0(R.drawable.comment_head_default)).z(userAvatar);
+			Glide.with(this).load(url).apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default)).into(userAvatar);
 		}
 		List<Fragment> fragmentList = new ArrayList<>();
 		fragmentList.add(ShortVideoHomeFragment.newInstance(activityId));
@@ -150,29 +150,29 @@ public class ShortVideoActivity extends BaseActivity {
 	/**
 	 * Pager adapter over the fixed fragment list built in initViewPager.
 	 */
-	class ShortVideoPagerAdapter extends androidx.fragment.app.k {
+	class ShortVideoPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
 		private List<Fragment> fragments;
 		private String[] titles;
 
-		public ShortVideoPagerAdapter(androidx.fragment.app.g_2 fm, List<Fragment> fragments, String[] titles) {
+		public ShortVideoPagerAdapter(androidx.fragment.app.FragmentManager fm, List<Fragment> fragments, String[] titles) {
 			super(fm);
 			this.fragments = fragments;
 			this.titles = titles;
 		}
 
 		@Override
-		public int f() {
+		public int getCount() {
 			return fragments.size();
 		}
 
 		@Override
-		public CharSequence h(int position) {
+		public CharSequence getPageTitle(int position) {
 			return titles[position];
 		}
 
 		@Override
-		public Fragment w(int position) {
+		public Fragment getItem(int position) {
 			return fragments.get(position);
 		}
 	}
@@ -197,7 +197,7 @@ public class ShortVideoActivity extends BaseActivity {
 									.go(ShortVideoActivity.this);
 						} else {
 							Toasty.A(ShortVideoActivity.this, "尚未登录或登录已失效！").show();
-							NavigationUtils.goLogin(ShortVideoActivity.this, 0);
+							NavigationUtils.toLogin(ShortVideoActivity.this, 0);
 						}
 					}
 
@@ -230,7 +230,7 @@ public class ShortVideoActivity extends BaseActivity {
 									if (isLogged) {
 										// The result of useShootV2 decides which shoot route
 										// opens.
-										if (StringUtils.useShootV2()) {
+										if (StringUtils.isNewShoot()) {
 											Router.build("short_video_shoot2")
 													.with("id", activityId)
 													.go(ShortVideoActivity.this);
@@ -241,7 +241,7 @@ public class ShortVideoActivity extends BaseActivity {
 										}
 									} else {
 										Toasty.A(ShortVideoActivity.this, "尚未登录或登录已失效！").show();
-										NavigationUtils.goLogin(ShortVideoActivity.this, 0);
+										NavigationUtils.toLogin(ShortVideoActivity.this, 0);
 									}
 								}
 
@@ -254,7 +254,7 @@ public class ShortVideoActivity extends BaseActivity {
 
 						@Override
 						public void onPermissionDenied() {
-							PermissionUtils.handlePermissionDenied(ShortVideoActivity.this);
+							PermissionUtils.showDeniedDialog(ShortVideoActivity.this);
 						}
 					});
 				} else if (state.equals("END")) {
@@ -276,11 +276,11 @@ public class ShortVideoActivity extends BaseActivity {
 	 * Login reloads the avatar. Logout puts back the default head.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getMessage(EventMessage.LoginEvent2 event) {
+	public void getMessage(EventMessages.LoginEvent2 event) {
 		if (event != null) {
 			if (event.isLogin()) {
 				String url = (String) AppContext.getInstance().getParam("headicon");
-				d_2.G(this).a(url).h(new g_2().x(R.drawable.comment_head_default).G0(R.drawable.comment_head_default)).z(userAvatar);
+				Glide.with(this).load(url).apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default)).into(userAvatar);
 			} else {
 				userAvatar.setImageResource(R.drawable.comment_head_default);
 			}
@@ -301,19 +301,19 @@ public class ShortVideoActivity extends BaseActivity {
 				bottomBarStatus = BottomBarStatus.COLLAPSED;
 				// Collapse and expand pass opposite 70 dp offsets over 300 ms, so one undoes the
 				// other.
-				e0.f(bottomBar).A(StringUtils.dp2px(this, 70)).q(300).s(new j0() {
+				ViewCompat.animate(bottomBar).translationYBy(StringUtils.dp2px(this, 70)).setDuration(300).setListener(new ViewPropertyAnimatorListener() {
 					@Override
-					public void c(View view) {
+					public void onAnimationStart(View view) {
 						isBottomBarAnimating = true;
 					}
 
 					@Override
-					public void b(View view) {
+					public void onAnimationEnd(View view) {
 						isBottomBarAnimating = false;
 					}
 
 					@Override
-					public void a(View view) {
+					public void onAnimationCancel(View view) {
 
 					}
 				});
@@ -321,19 +321,19 @@ public class ShortVideoActivity extends BaseActivity {
 		} else if (scrollState < -10) {
 			if (bottomBarStatus == BottomBarStatus.COLLAPSED) {
 				bottomBarStatus = BottomBarStatus.EXPAND;
-				e0.f(bottomBar).A(-StringUtils.dp2px(this, 70)).q(300).s(new j0() {
+				ViewCompat.animate(bottomBar).translationYBy(-StringUtils.dp2px(this, 70)).setDuration(300).setListener(new ViewPropertyAnimatorListener() {
 					@Override
-					public void c(View view) {
+					public void onAnimationStart(View view) {
 						isBottomBarAnimating = true;
 					}
 
 					@Override
-					public void b(View view) {
+					public void onAnimationEnd(View view) {
 						isBottomBarAnimating = false;
 					}
 
 					@Override
-					public void a(View view) {
+					public void onAnimationCancel(View view) {
 
 					}
 				});

@@ -29,10 +29,10 @@ import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback2;
 import com.ixnevex.cloud.webtv.yunshang.base.ResponseParser;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -49,16 +49,16 @@ import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.event.EventBusHelper;
-import com.ixnevex.cloud.webtv.yunshang.utils.event.EventMessages;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.ixnevex.cloud.webtv.yunshang.utils.preference.PreferenceUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
-import com.ixnevex.cloud.webtv.yunshang.utils.widget.LoadingDialog;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.view.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import storage.local.kv.SpUtils;
+import storage.prefs.core.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
     @BindView(R.id.divider_comprogram)
     View dividerComprogram;
     private QBadgeView messageBadge;
-    private g_2 glideOptions;
+    private RequestOptions glideOptions;
     private boolean hasScoopTab = false;
     private boolean hasHomeTab = false;
     private UserPresenter presenter;
@@ -165,7 +165,7 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
                         if (response.getCode() == 200) {
                             LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                                 @Override
-                                public void onFailure(String message) {
+                                public void onError(String message) {
                                 }
 
                                 @Override
@@ -288,12 +288,12 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
         progressDialog = new LoadingDialog.Builder(this.getActivity());
         progressDialog.setMessage("请稍等...");
         progressDialog.setCancelable(false);
-        progressDialog.setCancelOutside(true);
-        glideOptions = new g_2()
-                .d()
-                .G0(R.drawable.comment_head_default)
-                .x(R.drawable.comment_head_default)
-                .K0(Priority.HIGH);
+        progressDialog.setCanceledOnTouchOutside(true);
+        glideOptions = new RequestOptions()
+                .centerCrop()
+                .placeholder(R.drawable.comment_head_default)
+                .error(R.drawable.comment_head_default)
+                .priority(Priority.HIGH);
 
         inviteCode.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -348,10 +348,10 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
             String url = (String) AppContext.getInstance().getParam("headicon");
             final String name = (String) AppContext.getInstance().getParam("nickName");
             userNickname.setText(name);
-            com.bumptech.glide.d_2.F(this)
-                    .a(url)
-                    .h(glideOptions)
-                    .z(headIcon);
+            com.bumptech.glide.Glide.with(this)
+                    .load(url)
+                    .apply(glideOptions)
+                    .into(headIcon);
         }
 
         VersionBean.DataBean versionBean = (VersionBean.DataBean) AppContext.getInstance().getParam("versionBean");
@@ -398,7 +398,7 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
         if (TextUtils.isEmpty(msg)) {
             msg = "获取失败";
         }
-        es.dmoral.toasty.b_2.A(getContext(), msg).show();
+        es.dmoral.toasty.Toasty.A(getContext(), msg).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -417,18 +417,18 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
                 String url = (String) AppContext.getInstance().getParam("headicon");
                 final String name = (String) AppContext.getInstance().getParam("nickName");
                 userNickname.setText(name);
-                com.bumptech.glide.d_2.F(this)
-                        .a(url)
-                        .h(glideOptions)
-                        .z(headIcon);
+                com.bumptech.glide.Glide.with(this)
+                        .load(url)
+                        .apply(glideOptions)
+                        .into(headIcon);
             } else {
                 integralUserInfo = null;
                 signin_img.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.user_signin_button_normal));
                 if (SpUtils.contains("token")) {
-                    SpUtils.delete("token");
+                    SpUtils.remove("token");
                 }
                 if (SpUtils.contains("login")) {
-                    SpUtils.delete("login");
+                    SpUtils.remove("login");
                 }
                 ((AppContext) getActivity().getApplication()).getConfigMap().put("nickName", "");
                 ((AppContext) getActivity().getApplication()).getConfigMap().put("userName", "");
@@ -439,11 +439,11 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
                 gold_coin.setVisibility(View.GONE);
                 btn_signin.setVisibility(View.VISIBLE);
 
-                com.bumptech.glide.d_2.F(this)
-                        .p(R.drawable.comment_head_default)
-                        .h(glideOptions)
-                        .z(headIcon);
-                PushManager.onLogout();
+                com.bumptech.glide.Glide.with(this)
+                        .load(R.drawable.comment_head_default)
+                        .apply(glideOptions)
+                        .into(headIcon);
+                PushManager.unbindUser();
             }
         }
     }
@@ -458,7 +458,7 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
         ((AppContext) getActivity().getApplication()).getConfigMap().put("inviteCode", inviteCode.getText().toString());
         SpUtils.put("login", userInfoBean);
         progressDialog.dismiss();
-        es.dmoral.toasty.b_2.B(getContext(), msg, Toast.LENGTH_SHORT).show();
+        es.dmoral.toasty.Toasty.B(getContext(), msg, Toast.LENGTH_SHORT).show();
         inviteCode.setText("");
         canSubmitInvite = true;
     }
@@ -466,7 +466,7 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
     @Override
     public void onInviteSubmitted(String msg) {
         progressDialog.dismiss();
-        es.dmoral.toasty.b_2.B(getContext(), msg, Toast.LENGTH_SHORT).show();
+        es.dmoral.toasty.Toasty.B(getContext(), msg, Toast.LENGTH_SHORT).show();
         inviteCode.setText("");
         canSubmitInvite = true;
     }
@@ -481,65 +481,65 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
     public void onClick(final View view) {
         switch (view.getId()) {
             case R.id.head_icon:
-                NavigationUtils.openActivity("userinfo", null, -1, getActivity());
-                EventTracker.getInstance().onSceneEvent("flowScene", "home", "editUserInfo");
+                NavigationUtils.navigate("userinfo", null, -1, getActivity());
+                EventTracker.getInstance().trackEvent("flowScene", "home", "editUserInfo");
                 break;
             case R.id.user_my_scoop:
-                NavigationUtils.openActivity("scoop_mine", null, -1, getActivity());
-                EventTracker.getInstance().onSceneEvent("flowScene", "home", "brokeMine");
+                NavigationUtils.navigate("scoop_mine", null, -1, getActivity());
+                EventTracker.getInstance().trackEvent("flowScene", "home", "brokeMine");
                 break;
             case R.id.sign_in_text:
             case R.id.signin_img:
             case R.id.taskcenter:
-                NavigationUtils.openForFragment("task_center", this);
-                EventTracker.getInstance().onSceneEvent("flowScene", "home", "signInHome");
+                NavigationUtils.navigate("task_center", this);
+                EventTracker.getInstance().trackEvent("flowScene", "home", "signInHome");
                 break;
             case R.id.btn_signin:
-                NavigationUtils.openLogin(getContext(), 0);
+                NavigationUtils.toLogin(getContext(), 0);
                 break;
             case R.id.recommend:
-                NavigationUtils.openActivity("share_Home", null, -1, getActivity());
-                EventTracker.getInstance().onSceneEvent("flowScene", "home", "shareQRcode");
+                NavigationUtils.navigate("share_Home", null, -1, getActivity());
+                EventTracker.getInstance().trackEvent("flowScene", "home", "shareQRcode");
                 break;
             case R.id.friend_fans:
                 Bundle bundle2 = new Bundle();
                 bundle2.putInt("type", 0);
-                NavigationUtils.openActivity("user_list", bundle2, -1, getActivity());
-                EventTracker.getInstance().onSceneEvent("flowScene", "home", "circleFans");
+                NavigationUtils.navigate("user_list", bundle2, -1, getActivity());
+                EventTracker.getInstance().trackEvent("flowScene", "home", "circleFans");
                 break;
             case R.id.user_my_home:
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("dstusername", (String) AppContext.getInstance().getParam("userName"));
-                NavigationUtils.openActivity("circle_user", bundle3, -1, getActivity());
-                EventTracker.getInstance().onSceneEvent("flowScene", "home", "circleUser");
+                NavigationUtils.navigate("circle_user", bundle3, -1, getActivity());
+                EventTracker.getInstance().trackEvent("flowScene", "home", "circleUser");
                 break;
             case R.id.user_my_collection:
-                NavigationUtils.openActivity("collect", null, -1, getActivity());
-                EventTracker.getInstance().onSceneEvent("flowScene", "home", "collect");
+                NavigationUtils.navigate("collect", null, -1, getActivity());
+                EventTracker.getInstance().trackEvent("flowScene", "home", "collect");
                 break;
             case R.id.user_scoop_follow:
-                NavigationUtils.openActivity("scoop_attention", null, -1, getActivity());
-                EventTracker.getInstance().onSceneEvent("flowScene", "home", "brokeMyConcern");
+                NavigationUtils.navigate("scoop_attention", null, -1, getActivity());
+                EventTracker.getInstance().trackEvent("flowScene", "home", "brokeMyConcern");
                 break;
             case R.id.user_setting:
-                NavigationUtils.openForFragment("setting", this);
-                EventTracker.getInstance().onSceneEvent("flowScene", "home", "setting");
+                NavigationUtils.navigate("setting", this);
+                EventTracker.getInstance().trackEvent("flowScene", "home", "setting");
                 break;
             case R.id.message:
-                NavigationUtils.openActivity("new_message", null, -1, getActivity());
+                NavigationUtils.navigate("new_message", null, -1, getActivity());
                 break;
             case R.id.user_my_activity:
-                NavigationUtils.openActivity("activity_mine", null, -1, getActivity());
+                NavigationUtils.navigate("activity_mine", null, -1, getActivity());
                 break;
             case R.id.commonproblem:
-                NavigationUtils.openForFragment("common_problem", this);
+                NavigationUtils.navigate("common_problem", this);
                 break;
             case R.id.commit_code_button:
                 if (canSubmitInvite) {
                     canSubmitInvite = false;
                     LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                         @Override
-                        public void onFailure(String message) {
+                        public void onError(String message) {
                             canSubmitInvite = true;
                         }
 
@@ -551,14 +551,14 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
                                     //提交
                                     progressDialog.show();
                                     presenter.commitInviteCode(invitCodeStr);
-                                    EventTracker.getInstance().onEvent("commitInvitationCode");
+                                    EventTracker.getInstance().trackEvent("commitInvitationCode");
                                 } else {
-                                    es.dmoral.toasty.b_2.B(getContext(), "邀请码不能为空！", Toast.LENGTH_SHORT).show();
+                                    es.dmoral.toasty.Toasty.B(getContext(), "邀请码不能为空！", Toast.LENGTH_SHORT).show();
                                     canSubmitInvite = true;
                                 }
                             } else {
-                                NavigationUtils.openLogin(getContext(), 0);
-                                es.dmoral.toasty.b_2.B(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                NavigationUtils.toLogin(getContext(), 0);
+                                es.dmoral.toasty.Toasty.B(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 canSubmitInvite = true;
                             }
                         }
@@ -566,14 +566,14 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
                 }
                 break;
             case R.id.waller:
-                NavigationUtils.openActivity("waller", null, -1, getActivity());
-                EventTracker.getInstance().onSceneEvent("flowScene", "home", "wallerHome");
+                NavigationUtils.navigate("waller", null, -1, getActivity());
+                EventTracker.getInstance().trackEvent("flowScene", "home", "wallerHome");
                 break;
             case R.id.putforward:
 
                 LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                     @Override
-                    public void onFailure(String message) {
+                    public void onError(String message) {
 
                     }
 
@@ -587,11 +587,11 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
                                 bundle.putDouble("currMoney", integralUserInfo.getCurrMoney());
                                 bundle.putString("wxName", integralUserInfo.getWxName());
                                 bundle.putString("wxOpenid", integralUserInfo.getWxOpenid());
-                                NavigationUtils.openPage("putforward", bundle, getContext());
+                                NavigationUtils.navigate("putforward", bundle, getContext());
                             }
                         } else {
-                            NavigationUtils.openLogin(getContext(), 0);
-                            es.dmoral.toasty.b_2.B(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                            NavigationUtils.toLogin(getContext(), 0);
+                            es.dmoral.toasty.Toasty.B(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });
@@ -664,8 +664,8 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
                 Bundle bundle = new Bundle();
                 bundle.putString("userName", (String) AppContext.getInstance().getParam("userName"));
                 bundle.putInt("id", advList.get(position).getActId());
-                NavigationUtils.openActivity("nine_luck_draw", bundle, -1, getActivity());
-                EventTracker.getInstance().onSceneEvent("flowScene", "userCenter", "lottery");
+                NavigationUtils.navigate("nine_luck_draw", bundle, -1, getActivity());
+                EventTracker.getInstance().trackEvent("flowScene", "userCenter", "lottery");
             }
         });
     }
@@ -681,7 +681,7 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
     }
 
     @Override
-    protected void onVisibleRefresh() {
+    protected void reloadData() {
         loadUnreadMessages();
         if (SpUtils.contains("login")) {
             presenter.loadIntegralInfo();
@@ -704,12 +704,12 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
     }
 
     @Override
-    protected void onLazyStart() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void onLazyStop() {
+    protected void onInvisible() {
 
     }
 
@@ -726,10 +726,10 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
 
         @Override
         public void b(Context context, int position, LuckDrawAdvBean data) {
-            com.bumptech.glide.d_2.D(context.getApplicationContext())
-                    .a(data.getLogo())
-                    .h(new g_2().G0(R.drawable.adv_group_no_img).x(R.drawable.adv_group_no_img))
-                    .z(imageView);
+            com.bumptech.glide.Glide.with(context.getApplicationContext())
+                    .load(data.getLogo())
+                    .apply(new RequestOptions().placeholder(R.drawable.adv_group_no_img).error(R.drawable.adv_group_no_img))
+                    .into(imageView);
         }
     }
 
@@ -743,15 +743,15 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
     public void onPause() {
         super.onPause();
         StatService.onPageEnd(getContext(), "个人中心");
-        MobclickAgent.i("个人中心");
-        MobclickAgent.k(getContext());
+        MobclickAgent.onPageEnd("个人中心");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         StatService.onPageStart(getContext(), "个人中心");
-        MobclickAgent.j("个人中心");
-        MobclickAgent.o(getContext());
+        MobclickAgent.onPageStart("个人中心");
+        MobclickAgent.onResume(getContext());
     }
 }

@@ -167,7 +167,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
     public void showDetail(final OffLineCampaignDetailBean bean) {
         this.detailBean = bean;
         // The poster uses the cover URL passed in the Intent, not an image from the detail bean.
-        Glide.with(getApplicationContext()).load(coverUrl).apply(new RequestOptions().G0(R.drawable.cover_large_default).x(R.drawable.cover_large_default)).into(campaigndetailPoster);
+        Glide.with(getApplicationContext()).load(coverUrl).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(campaigndetailPoster);
 
         if (StringUtils.isEmpty(detailBean.getTitle())) {
             campaigndetailTitle.setVisibility(View.GONE);
@@ -247,14 +247,14 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
         // albums must hold at least one entry, because every branch reads index 0. Past three
         // entries, only the first three are shown.
         if (albums.size() == 1) {
-            Glide.with(this).load(albums.get(0).getImgUrl()).apply(new RequestOptions().x(R.drawable.cover_large_default)).into(campaigndetailAlbumOne);
+            Glide.with(this).load(albums.get(0).getImgUrl()).apply(new RequestOptions().error(R.drawable.cover_large_default)).into(campaigndetailAlbumOne);
         } else if (albums.size() == 2) {
-            Glide.with(this).load(albums.get(0).getImgUrl()).apply(new RequestOptions().x(R.drawable.cover_large_default)).into(campaigndetailAlbumOne);
-            Glide.with(this).load(albums.get(1).getImgUrl()).apply(new RequestOptions().x(R.drawable.cover_large_default)).into(campaigndetailAlbumTwo);
+            Glide.with(this).load(albums.get(0).getImgUrl()).apply(new RequestOptions().error(R.drawable.cover_large_default)).into(campaigndetailAlbumOne);
+            Glide.with(this).load(albums.get(1).getImgUrl()).apply(new RequestOptions().error(R.drawable.cover_large_default)).into(campaigndetailAlbumTwo);
         } else {
-            Glide.with(this).load(albums.get(0).getImgUrl()).apply(new RequestOptions().x(R.drawable.cover_large_default)).into(campaigndetailAlbumOne);
-            Glide.with(this).load(albums.get(1).getImgUrl()).apply(new RequestOptions().x(R.drawable.cover_large_default)).into(campaigndetailAlbumTwo);
-            Glide.with(this).load(albums.get(2).getImgUrl()).apply(new RequestOptions().x(R.drawable.cover_large_default)).into(campaigndetailAlbumThree);
+            Glide.with(this).load(albums.get(0).getImgUrl()).apply(new RequestOptions().error(R.drawable.cover_large_default)).into(campaigndetailAlbumOne);
+            Glide.with(this).load(albums.get(1).getImgUrl()).apply(new RequestOptions().error(R.drawable.cover_large_default)).into(campaigndetailAlbumTwo);
+            Glide.with(this).load(albums.get(2).getImgUrl()).apply(new RequestOptions().error(R.drawable.cover_large_default)).into(campaigndetailAlbumThree);
         }
 
         campaigndetailAlbumLl.setOnClickListener(new View.OnClickListener() {
@@ -336,7 +336,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
 
                     @Override
                     public void onPermissionDenied() {
-                        PermissionUtils.handleDenied(OffLineCampaignActivity.this);
+                        PermissionUtils.showDeniedDialog(OffLineCampaignActivity.this);
                     }
                 });
             }
@@ -349,7 +349,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
                     // not send resets it here. After sendComment it stays false until
                     // onCommentSuccess or onCommentFailed.
                     commentIdle = false;
-                    LoginChecker.check(OffLineCampaignActivity.this, new LoginChecker.LoginCallback() {
+                    LoginChecker.checkLogin(OffLineCampaignActivity.this, new LoginChecker.LoginCallback() {
                         @Override
                         public void onError(String message) {
                             commentIdle = true;
@@ -388,7 +388,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
                 holder.setText(R.id.publish_date, item.getShowcreatetime());
                 ImageView headImg = holder.getView(R.id.head_icon);
                 Glide.with(getApplicationContext()).load(item.getLogo())
-                        .apply(new RequestOptions().x(R.drawable.comment_head_default).G0(R.drawable.comment_head_default).h()).into(headImg);
+                        .apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default).circleCrop()).into(headImg);
             }
         });
     }
@@ -529,7 +529,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
         campaigndetaiSignUp.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                LoginChecker.check(OffLineCampaignActivity.this, new LoginChecker.LoginCallback() {
+                LoginChecker.checkLogin(OffLineCampaignActivity.this, new LoginChecker.LoginCallback() {
                     @Override
                     public void onError(String message) {
                         showToast(message);

@@ -27,7 +27,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.luck.picture.lib.PictureSelector;
-import com.luck.picture.lib.config.b_2;
+import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.qiniu.android.http.ResponseInfo;
 import com.qiniu.android.storage.UpCompletionHandler;
@@ -198,7 +198,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
             public void onClick(View v) {
                 // opens the image picker; the result comes back in onActivityResult with request code 188
                 PictureSelector.create(SignUpDetailActivity.this)
-                        .l(b_2.o()).m(4).r(3)
+                        .l(PictureMimeType.o()).m(4).r(3)
                         .C(2).n(true).w(true).q(true)
                         .b(false).B(pickedMedia)
                         .t(100).h(188);
@@ -289,15 +289,15 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
         showLoadingDialog();
         // An invalid number stores "无" under "联系电话", which the completeness check treats as
         // unanswered.
-        boolean phoneValid = StringUtils.isValidPhone(signUpContractEd.getText().toString());
+        boolean phoneValid = StringUtils.isMobile(signUpContractEd.getText().toString());
         if (phoneValid) {
             ChooseCache.answers.put("联系电话", signUpContractEd.getText().toString());
             // Each selection list must hold at least one item, or the whole submit stops. The
             // items are joined with commas, so ["a", "b"] becomes "a,b".
-            if (ChooseCache.selectionLists.size() > 0) {
-                for (Object o : ChooseCache.selectionLists.keySet()) {
+            if (ChooseCache.moreChooseMap.size() > 0) {
+                for (Object o : ChooseCache.moreChooseMap.keySet()) {
                     String key = o.toString();
-                    List<String> value = ChooseCache.selectionLists.get(key).getSlist();
+                    List<String> value = ChooseCache.moreChooseMap.get(key).getSlist();
                     // data starts as null, so the first += gives a string starting with "null".
                     String data = null;
                     if (value.size() > 0) {
@@ -507,7 +507,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
                 }
 
             } else {
-                ChooseCache.selectionLists.clear();
+                ChooseCache.moreChooseMap.clear();
                 ChooseCache.answers.clear();
             }
 
@@ -558,7 +558,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 PictureSelector.create(SignUpDetailActivity.this)
-                        .l(b_2.o()).m(4).r(3)
+                        .l(PictureMimeType.o()).m(4).r(3)
                         .C(2).n(true).w(true).q(true)
                         .b(false).B(pickedMedia)
                         .t(100).h(188);

@@ -29,7 +29,6 @@ import com.ixnevex.cloud.webtv.yunshang.activity.temp.decoration.DividerItemDeco
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.common.ActivityStatus;
 import com.ixnevex.cloud.webtv.yunshang.entity.ActivityListTempBean;
-import com.ixnevex.cloud.webtv.yunshang.utils.Analytics;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -43,6 +42,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 
 public class ActivityTempFragment extends BaseFragment implements ActivityTempContract.ActivityTempView {
 
@@ -116,8 +116,8 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
             mTitle.setText(title);
         }
 
-        mActResresh.E(true);
-        mActResresh.d(true);
+        mActResresh.setEnableLoadMore(true);
+        mActResresh.setEnableRefresh(true);
         mActResresh.setRefreshHeader(new MaterialHeader(mContext));
         mActResresh.setRefreshFooter(new ClassicsFooter(mContext));
 
@@ -147,7 +147,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
         });
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.addItemDecoration(new DividerItemDecoration(getActivity(),
-                1, 10, ContextCompat.e(getActivity(), R.color.global_background)));
+                1, 10, ContextCompat.getColor(getActivity(), R.color.global_background)));
 
         // The adapter is backed by the same activities list. Items are added and cleared in place
         // and then notifyDataSetChanged is called, so the field must not be reassigned.
@@ -156,19 +156,19 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
             protected void convert(ViewHolder holder, final ActivityListTempBean data, int position) {
 
                 // 设置活动状态
-                ImageView activityStatus = (ImageView) holder.d(R.id.activity_status);
+                ImageView activityStatus = (ImageView) holder.getView(R.id.activity_status);
                 updateStatusIcon(data, activityStatus);
 
                 // 设置背景图片
-                RoundedImageView imageView = (RoundedImageView) holder.d(R.id.bg_image);
-                Glide.B(ActivityTempFragment.this.mContext).a(data.getActivity().getPosterUrl()).z(imageView);
+                RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.bg_image);
+                Glide.with(ActivityTempFragment.this.mContext).load(data.getActivity().getPosterUrl()).into(imageView);
 
                 holder.setText(R.id.act_title, data.getActivity().getActName());//获取活动名称
 
                 if (TextUtils.isEmpty(data.getActivity().getDigest())) {//判断活动摘要
-                    holder.A(R.id.act_digest, false);
+                    holder.setVisible(R.id.act_digest, false);
                 } else {
-                    holder.A(R.id.act_digest, true);
+                    holder.setVisible(R.id.act_digest, true);
                     holder.setText(R.id.act_digest, data.getActivity().getDigest());//活动摘要
                 }
 
@@ -191,11 +191,11 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
                 NavigationUtils.navigate("activity_newdetail", bundle, mContext);
                 // The activityList event is always tracked. A listType of 2 adds mySignUpActivity,
                 // and any other value adds myCollectionActivity.
-                Analytics.EventTracker.getInstance().trackEvent("flowScene","activityList","activityDetail");
+                EventTracker.getInstance().trackEvent("flowScene","activityList","activityDetail");
                 if(listType==2){
-                    Analytics.EventTracker.getInstance().trackEvent("flowScene","mySignUpActivity","activityDetail");
+                    EventTracker.getInstance().trackEvent("flowScene","mySignUpActivity","activityDetail");
                 }else{
-                    Analytics.EventTracker.getInstance().trackEvent("flowScene","myCollectionActivity","activityDetail");
+                    EventTracker.getInstance().trackEvent("flowScene","myCollectionActivity","activityDetail");
                 }
             }
 
@@ -242,14 +242,14 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
         int voteStatus = data.getVoteStatus();
         if (actStatus == ActivityStatus.ACT_ONGOING.intValue()) {
             if (applyStatus == 1) { // 已报名
-                activityStatus.setBackground(ContextCompat.h(getActivity(), R.drawable.img_status_singup));
+                activityStatus.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.img_status_singup));
             } else if (voteStatus == ActivityStatus.VOTE_ONGOING.intValue()) { // 投票中
-                activityStatus.setBackground(ContextCompat.h(getActivity(), R.drawable.img_status_voteon));
+                activityStatus.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.img_status_voteon));
             } else { // 进行中
-                activityStatus.setBackground(ContextCompat.h(getActivity(), R.drawable.img_status_processing));
+                activityStatus.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.img_status_processing));
             }
         } else if (actStatus == ActivityStatus.ACT_ENDED.intValue()) {
-            activityStatus.setBackground(ContextCompat.h(getActivity(), R.drawable.img_status_end));
+            activityStatus.setBackground(ContextCompat.getDrawable(getActivity(), R.drawable.img_status_end));
         }
 
     }
@@ -258,14 +258,14 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
     public void showActivities(List<ActivityListTempBean> results) {
         // These run before the empty check, so they are called on every response, including empty
         // ones.
-        mActResresh.p();
-        mActResresh.J();
+        mActResresh.finishRefresh();
+        mActResresh.finishLoadMore();
         mLoadingLayout.setStatus(0);
         // An empty or null result on the first page shows the empty layout. On a later page it
         // only shows a "no more" toast and leaves the list as it is.
         if (results == null || results.size() == 0) {
             if (lastId == 0) {
-               showEmptyLayout(mLoadingLayout);
+               showEmptyState(mLoadingLayout);
             } else {
                 showToast("没有更多啦！",2);
             }
@@ -275,7 +275,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
             // A first page with fewer than 10 items calls E(false). Pages of 10 or more keep the
             // setting made in initView.
             if (results.size() < 10) {
-                mActResresh.E(false);
+                mActResresh.setEnableLoadMore(false);
             }
             activities.clear();
         }
@@ -312,11 +312,11 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
 
     @Override
     public void onError(String ex) {
-        mActResresh.p();
+        mActResresh.finishRefresh();
         // A first-page failure shows the error layout, whose reload restarts paging. A later-page
         // failure only toasts, keeping the loaded items.
         if(lastId==0){
-            showErrorLayout(ex,mLoadingLayout);
+            showErrorState(ex,mLoadingLayout);
         }else{
             showToast(ex,1);
         }

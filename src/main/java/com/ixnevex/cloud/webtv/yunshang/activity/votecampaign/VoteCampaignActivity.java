@@ -40,7 +40,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.PermissionUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.ShareUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.events.LoginEvent2;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages.LoginEvent2;
 import com.ixnevex.cloud.webtv.yunshang.view.MyListView;
 import com.ufreedom.uikit.g_2;
 import com.umeng.analytics.MobclickAgent;
@@ -147,7 +147,7 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
         campaignVoteSignup.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (e.f.a.h_2.b("login")) {
+                if (com.orhanobut.hawk.Hawk.contains("login")) {
                     String userName = (String) AppContext.getInstance().getParam("userName");
                     bundle = new Bundle();
                     // Passes the sign-up field definitions of the current detail, so the form
@@ -156,7 +156,7 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
                     bundle.putSerializable("signupdetail", bean);
                     launchActivityWithPending(SignUpDetailActivity.class, bundle, PendingUtils.PendingType.MOVE);
                 } else {
-                    launchActivityWithAnim(LoginNormalActivity.class, PendingUtils.PendingType.MOVE);
+                    launchActivityWithPending(LoginNormalActivity.class, null, PendingUtils.PendingType.MOVE);
                 }
             }
         });
@@ -198,7 +198,7 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
                             presenter.vote(campaignId, player.getName(), player.getId());
                         } else {
                             showToast2("尚未登录或登录已失效！", 1);
-                            launchActivityWithAnim(LoginNormalActivity.class, PendingUtils.PendingType.MOVE);
+                            launchActivityWithPending(LoginNormalActivity.class, null, PendingUtils.PendingType.MOVE);
                         }
                     }
 
@@ -257,7 +257,7 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
     @Override
     public void showCampaignDetail(OffLineCampaignDetailBean detail) {
         this.campaignDetail = detail;
-        Glide.with(this).load(detail.getHeaderImgUrl()).apply(new RequestOptions().x(R.drawable.cover_large_default)).into(campaignVotePoster);
+        Glide.with(this).load(detail.getHeaderImgUrl()).apply(new RequestOptions().error(R.drawable.cover_large_default)).into(campaignVotePoster);
         if (StringUtils.isEmpty(detail.getTitle())) {
             campaigndetailTitle.setVisibility(View.GONE);
         } else {
@@ -398,7 +398,7 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
 
                         @Override
                         public void onPermissionDenied() {
-                            PermissionUtils.showDeniedTip(VoteCampaignActivity.this);
+                            PermissionUtils.showDeniedDialog(VoteCampaignActivity.this);
                         }
                     });
             }
@@ -446,8 +446,8 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
     protected void onPause() {
         super.onPause();
         // Paired with the calls in onResume under the same page label.
-        MobclickAgent.i("投票活动");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("投票活动");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -460,8 +460,8 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
     @Override
     protected void onResume() {
         super.onResume();
-        MobclickAgent.j("投票活动");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("投票活动");
+        MobclickAgent.onResume(this);
     }
 
     @Override

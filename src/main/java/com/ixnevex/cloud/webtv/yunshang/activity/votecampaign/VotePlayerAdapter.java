@@ -76,9 +76,9 @@ public class VotePlayerAdapter extends BaseAdapter {
                 (String)AppContext.getInstance().getParam("ip")+list.get(position).getLogo();
         // A logo that contains "http" anywhere is used as is. For example, "/pic/a.jpg" becomes
         // the "ip" param followed by "/pic/a.jpg".
-        Glide.D(context).a(imageUrl)
-                .h(new RequestOptions().x(R.drawable.cover_large_default))
-                .z(holder.itemVoteplayerIcon);
+        Glide.with(context).load(imageUrl)
+                .apply(new RequestOptions().error(R.drawable.cover_large_default))
+                .into(holder.itemVoteplayerIcon);
         holder.itemVoteplayerName.setText(list.get(position).getName());
         holder.itemVoteplayerSummary.setText(list.get(position).getSummary());
         holder.itemVotePraise.setText(list.get(position).getHitcount());

@@ -50,8 +50,8 @@ import com.ixnevex.cloud.webtv.yunshang.entity.UploadBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.PermissionUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.bus.EventBusHelper;
-import com.ixnevex.cloud.webtv.yunshang.utils.bus.EventMessages;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.QiniuUploader;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.UploadCallback;
 import com.ixnevex.cloud.webtv.yunshang.view.imagebrowser.ImageBrowser;
@@ -229,7 +229,7 @@ public class AddCircleActivity extends BaseActivity implements CircleAddContract
 
                     @Override
                     public void onPermissionDenied() {
-                        PermissionUtils.showDeniedTip(AddCircleActivity.this);
+                        PermissionUtils.showDeniedDialog(AddCircleActivity.this);
                     }
                 });
                 break;
@@ -410,14 +410,14 @@ public class AddCircleActivity extends BaseActivity implements CircleAddContract
             // 保存到本地缓存
             List<CircleHomeBean> localList;
 
-            if (e.f.a.h_2.b("circle_local")) {
-                localList = (List<CircleHomeBean>) e.f.a.h_2.g("circle_local");
+            if (com.orhanobut.hawk.Hawk.contains("circle_local")) {
+                localList = (List<CircleHomeBean>) com.orhanobut.hawk.Hawk.get("circle_local");
             } else {
                 localList = new ArrayList<>();
             }
 
             localList.add(data);
-            e.f.a.h_2.k("circle_local", localList);
+            com.orhanobut.hawk.Hawk.put("circle_local", localList);
 
             EventBusHelper.getInstance().post(new EventMessages.CircleLocalAddEvent(data));
 

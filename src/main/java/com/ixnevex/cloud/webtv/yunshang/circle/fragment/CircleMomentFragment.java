@@ -39,7 +39,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.loading.LoadingDialog;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
@@ -48,8 +48,7 @@ import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBarListener;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import e.f.a.h_2;
-import e.l.a.a.b_2;
+import com.orhanobut.hawk.Hawk;
 
 import es.dmoral.toasty.Toasty;
 
@@ -64,6 +63,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * Feed of circle posts, paged by lastId, with inline commenting through an edit bar. EventBus
@@ -81,7 +81,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
 
-    private b_2 adapter;
+    private MultiItemTypeAdapter adapter;
     private List<CircleHomeBean> items;
 
     private View rootView;
@@ -137,20 +137,20 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
     private void initViews() {
         loadMask.setStatus(4);
         loadingDialog = new LoadingDialog(getActivity());
-        loadingDialog.setTip("提交中...");
-        loadingDialog.setCancelOnBack(false);
-        loadingDialog.setCancelOnTouchOutside(true);
+        loadingDialog.setMessage("提交中...");
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(true);
 
         items = new ArrayList<>();
 
         editbar.setActivity(getActivity());
-        editbar.setHideCollect(true);
-        editbar.setHideShare(true);
-        editbar.setHidePraise(true);
+        editbar.setCollectHidden(true);
+        editbar.setShareHidden(true);
+        editbar.setCommentHidden(true);
 
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);
@@ -159,10 +159,10 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
         dividerItem.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.recycleview_divider));
         recyclerView.addItemDecoration(dividerItem);
 
-        adapter = new b_2<>(getContext(), items);
-        adapter.b(new CircleHeaderDelegate(getActivity(), true));
-        adapter.b(new CircleContentDelegate(getActivity(), true));
-        adapter.b(new CircleCommentDelegate(getActivity(), true));
+        adapter = new MultiItemTypeAdapter<>(getContext(), items);
+        adapter.addItemViewDelegate(new CircleHeaderDelegate(getActivity(), true));
+        adapter.addItemViewDelegate(new CircleContentDelegate(getActivity(), true));
+        adapter.addItemViewDelegate(new CircleCommentDelegate(getActivity(), true));
 
         recyclerView.setAdapter(adapter);
     }
@@ -173,12 +173,12 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
         HomeActivity activity = (HomeActivity) getActivity();
         activity.addKeyboardListener(this);
 
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 // Retry restarts paging from the first page and also notifies the callback, which
                 // must be set through setCallback beforehand.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 lastId = "0";
                 String userName = (String) AppContext.getInstance().getParam("userName");
                 presenter.getCircleList(userName, lastId);
@@ -199,23 +199,23 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
         });
 
         // Load-more keeps lastId, so it continues after the last post received.
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 String userName = (String) AppContext.getInstance().getParam("userName");
                 presenter.getCircleList(userName, lastId);
             }
         });
 
-        adapter.j(new b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
 
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Locally added posts do not open the detail page.
                 if (!items.get(position).isLocal) {
                     Router.build("circle_detail").with("id", "" + items.get(position).getId()).go(getContext());
@@ -226,7 +226,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
 
         editbar.setEditBarOnClickListener(new EditBarListener() {
             @Override
-            public void onEditClick() {
+            public void onEditTextClick() {
                 HomeActivity activity = (HomeActivity) getActivity();
                 activity.hideTabBar();
             }
@@ -248,10 +248,10 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
                                     // A replyIndex of -1 means a comment on the post itself, so no
                                     // reply name is sent.
                                     if (replyIndex != -1) replyName = currentBean.getPostList().get(replyIndex).getUser().getUsername();
-                                    loadingDialog.showDialog();
+                                    loadingDialog.show();
                                     // The current time string becomes the id of the comment that
                                     // onPostSuccess builds locally.
-                                    pendingId = DateUtils.getNowTime();
+                                    pendingId = DateUtils.getCurrentTime();
                                     presenter.sendComment("" + currentBean.getId(), commentContent, replyName);
                                     editbar.clearText();
                                 } else {
@@ -260,13 +260,13 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
                                 }
                             } else {
                                 Toasty.A(getContext(), "尚未登录或登录已失效！").show();
-                                NavigationUtils.startLogin(getContext(), 0);
+                                NavigationUtils.toLogin(getContext(), 0);
                                 commentEnabled = true;
                             }
                         }
 
                         @Override
-                        public void onFailure(String errorMessage) {
+                        public void onError(String errorMessage) {
                             commentEnabled = true;
                         }
                     });
@@ -378,7 +378,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
     @Override
     public void onPostSuccess(int topicId, String message, int type) {
         Toasty.A(getContext(), message).show();
-        loadingDialog.dismissDialog();
+        loadingDialog.dismiss();
 
         String nickName = (String) AppContext.getInstance().getParam("nickName");
         String userName = (String) AppContext.getInstance().getParam("userName");
@@ -456,11 +456,11 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
                     @Override
                     public void onResponse(JsonCoin jsonCoin, int id) {
                         // Only code 200 counts as success. Any other code goes to
-                        // LoginChecker.handleCode.
+                        // LoginChecker.handleErrorCode.
                         if (jsonCoin.getCode() == 200) {
                             Toasty.A(getContext(), "成功评论，获得" + jsonCoin.getData().getCoin() + "金币！").show();
                         } else {
-                            LoginChecker.handleCode(jsonCoin.getCode());
+                            LoginChecker.handleErrorCode(jsonCoin.getCode());
                         }
                     }
                 });
@@ -468,9 +468,9 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
 
     @Override
     public void onDataLoaded(List<CircleHomeBean> list, boolean isRefresh) {
-        loadMask.J("点击重试~~");
-        refresh.J();
-        refresh.p();
+        loadMask.setReloadButtonText("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
 
         // The list must not be empty here. The id of the last post received becomes the lastId
@@ -483,8 +483,8 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
             items.clear();
             // On a replacing load, cached local posts whose id is not in the server page go in
             // front. Each is inserted at index 0, so local [A, B] yields [B, A, server posts...].
-            if (h_2.b("circle_local")) {
-                List<CircleHomeBean> localItems = (List<CircleHomeBean>) h_2.g("circle_local");
+            if (Hawk.contains("circle_local")) {
+                List<CircleHomeBean> localItems = (List<CircleHomeBean>) Hawk.get("circle_local");
                 for (int i = 0; i < localItems.size(); i++) {
                     boolean repeat = false;
                     for (int j = 0; j < list.size(); j++) {
@@ -524,51 +524,51 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
     //////////////////
     @Override
     public void onLoadError(String errorMessage) {
-        loadMask.J("点击重试~~");
-        refresh.p();
-        refresh.J();
-        loadMask.z(errorMessage);
+        loadMask.setReloadButtonText("点击重试~~");
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        loadMask.setErrorText(errorMessage);
         loadMask.setStatus(2);
-        loadMask.x(R.drawable.error_content);
+        loadMask.setErrorImage(R.drawable.error_content);
     }
 
     @Override
     public void onEmptyData(String message) {
-        loadMask.J("点击重试~~");
-        refresh.p();
-        refresh.J();
-        loadMask.F(message);
+        loadMask.setReloadButtonText("点击重试~~");
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(3);
     }
 
     @Override
     public void onEmptyError(String errorMessage) {
-        loadMask.J("点击重试~~");
-        refresh.p();
-        refresh.J();
-        loadMask.z(errorMessage);
+        loadMask.setReloadButtonText("点击重试~~");
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
+        loadMask.setErrorText(errorMessage);
         loadMask.setStatus(2);
-        loadMask.x(R.drawable.empty_content);
+        loadMask.setErrorImage(R.drawable.empty_content);
     }
 
     @Override
     public void onRefreshError(String errorMessage) {
-        loadMask.J("点击重试~~");
-        refresh.p();
-        refresh.J();
+        loadMask.setReloadButtonText("点击重试~~");
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
     }
 
     @Override
     public void onNetworkError(String errorMessage) {
-        loadMask.J("点击重试~~");
-        refresh.p();
-        refresh.J();
+        loadMask.setReloadButtonText("点击重试~~");
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         Toasty.A(getContext(), errorMessage).show();
     }
 
     @Override
     public void onCommentError(String message) {
-        loadingDialog.dismissDialog();
+        loadingDialog.dismiss();
         Toasty.A(getContext(), message).show();
         commentEnabled = true;
     }
@@ -613,7 +613,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
         if (isVisibleToUser) {
             loadIfVisible();
         } else {
-            com.shuyu.gsyvideoplayer.d_2.G();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         }
         // editbar stays null until onCreateView binds it, and this hint can arrive before that.
         if (editbar != null && editbar.getVisibility() == View.VISIBLE) {

@@ -52,8 +52,8 @@ import com.ixnevex.cloud.webtv.yunshang.utils.DeviceUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.dialog.ActionSheetDialog;
-import com.ixnevex.cloud.webtv.yunshang.utils.event.EventBusHelper;
-import com.ixnevex.cloud.webtv.yunshang.utils.event.EventMessages;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
 import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBarListener;
@@ -74,6 +74,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 @Route("circle_topic")
 public class TopicDetailActivity extends BaseActivity implements TopicDetailContract.CircleTopicView {
@@ -108,8 +110,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     }
 
     private List<CircleHomeBean> circleList;
-    private e.l.a.a.b_2<CircleHomeBean> circleAdapter;
-    private e.l.a.a.e.a_2 wrapperAdapter;
+    private MultiItemTypeAdapter<CircleHomeBean> circleAdapter;
+    private EmptyWrapper wrapperAdapter;
     private CollapsingToolbarLayoutState toolbarState;
     private String pendingCommentId;
 
@@ -207,12 +209,12 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         EventBusHelper.getInstance().register(this);
         editbar.setCollectHidden(true);
         editbar.setShareHidden(true);
-        editbar.setLoveHidden(true);
+        editbar.setCommentHidden(true);
 
         circleList = new ArrayList<>();
-        refresh.k(new MaterialHeader(this));
-        refresh.W(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
 
         toolbar.setTitle("");
         setSupportActionBar(toolbar);
@@ -221,19 +223,19 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
 
         toolbarLayout.setCollapsedTitleGravity(Gravity.CENTER_HORIZONTAL);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.l3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         DividerItemDecoration divider = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.recycleview_divider));
         recyclerView.addItemDecoration(divider);
 
-        circleAdapter = new e.l.a.a.b_2<>(this, circleList);
-        circleAdapter.b(new CircleHeaderDelegate(this, true));
-        circleAdapter.b(new CircleContentDelegate(this, true));
-        circleAdapter.b(new CircleCommentDelegate(this, true));
+        circleAdapter = new MultiItemTypeAdapter<>(this, circleList);
+        circleAdapter.addItemViewDelegate(new CircleHeaderDelegate(this, true));
+        circleAdapter.addItemViewDelegate(new CircleContentDelegate(this, true));
+        circleAdapter.addItemViewDelegate(new CircleCommentDelegate(this, true));
 
-        wrapperAdapter = new e.l.a.a.e.a_2<>(circleAdapter);
-        wrapperAdapter.c(R.layout.layout_circle_content_emptyview);
+        wrapperAdapter = new EmptyWrapper<>(circleAdapter);
+        wrapperAdapter.setEmptyView(R.layout.layout_circle_content_emptyview);
 
         recyclerView.setAdapter(wrapperAdapter);
     }
@@ -242,36 +244,36 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reload re-requests the topic, and showTopicInfo then reloads the list from its
                 // first page.
                 presenter.loadTopic(topicId);
             }
         });
 
-        refresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 presenter.loadTopic(topicId);
             }
         });
 
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 presenter.loadCircleList(topicId, lastId);
             }
         });
 
-        circleAdapter.j(new e.l.a.a.b_2.c_2() {
+        circleAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The post id is passed as a string extra named "id".
                 Router.build("circle_detail").with("id", "" + circleList.get(position).getId()).go(TopicDetailActivity.this);
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -332,7 +334,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
 
         editbar.setEditBarOnClickListener(new EditBarListener() {
             @Override
-            public void onSend() {
+            public void onSendClick() {
                 // commentEnabled blocks a second send while one is in flight. Every exit path sets
                 // it back to true: login error, not logged in, empty text, onCommentSuccess and
                 // onPostCommentError.
@@ -340,12 +342,12 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                     commentEnabled = false;
                     LoginChecker.checkLogin(TopicDetailActivity.this, new LoginChecker.LoginCallback() {
                         @Override
-                        public void onLoginError(String msg) {
+                        public void onError(String msg) {
                             commentEnabled = true;
                         }
 
                         @Override
-                        public void onLoginResult(boolean isLogin) {
+                        public void onResult(boolean isLogin) {
                             if (isLogin) {
                                 commentContent = editbar.getContent();
                                 if (StringUtils.isNotEmpty(commentContent)) {
@@ -361,7 +363,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                                     // can use it as the local id of the new entry.
                                     pendingCommentId = DateUtils.getCurrentTime();
                                     presenter.sendComment("" + topic.getId(), commentContent, replyUserName);
-                                    editbar.hideInput();
+                                    editbar.clearText();
                                 } else {
                                     Toasty.A(TopicDetailActivity.this,"评论不能为空！").show();
                                     commentEnabled = true;
@@ -383,7 +385,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                 super.onScrollStateChanged(recyclerView, newState);
                 // hide the comment bar once the user starts dragging the list
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING && editbar.getVisibility() == View.VISIBLE) {
-                    editbar.hideInput();
+                    editbar.clearText();
                     editbar.setVisibility(View.GONE);
                 }
             }
@@ -391,7 +393,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
 
         toolbar.setOnClickListener(new BaseClickListener(new BaseClickListener.BaseClickCallback() {
             @Override
-            public void onClicked() {
+            public void scrollToTop() {
                 // Tapping the toolbar jumps the list back to the first item.
                 recyclerView.scrollToPosition(0);
             }
@@ -434,7 +436,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         // own slot in the list.
         circleList.set(listPosition, topic);
         wrapperAdapter.notifyDataSetChanged();
-        editbar.hideInput();
+        editbar.clearText();
         editbar.setVisibility(View.GONE);
         commentEnabled = true;
         // The coin reward request is made only when the app param integralSwitch equals "1".
@@ -464,60 +466,60 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
 
     @Override
     public void onLoadError(String errorMessage) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
-        loadMask.z(errorMessage);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setErrorText(errorMessage);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void commentMessage(EventMessages.CommentEvent2 event){
         if (event != null) {
-            topic = event.getCircle();
+            topic = event.getBean();
             listPosition = event.getPosition();
             replyIndex = event.getReplyIndex();
             editbar.setVisibility(View.VISIBLE);
-            editbar.showInput(this);
+            editbar.setEditMode(this);
             // A negative replyIndex means a comment on the post; otherwise the hint names the user
             // being replied to. The topic, listPosition and replyIndex set here are what onSend
             // and onCommentSuccess use.
             if (replyIndex < 0) {
-                editbar.setHint("评论");
+                editbar.setEditHint("评论");
             } else {
-                editbar.setHint("回复:" + topic.getPostList().get(replyIndex).getUser().getNickName());
+                editbar.setEditHint("回复:" + topic.getPostList().get(replyIndex).getUser().getNickName());
             }
         }
     }
 
     @Override
     public void onLoadFailed(String errorMessage) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        loadMask.F(errorMessage);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(errorMessage);
     }
 
     @Override
     public void onLoadEmpty(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
-        loadMask.v(message);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(message);
     }
 
     @Override
     public void onRefreshFinished(String message) {
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     @Override
     public void onLoadFailedRetry(String message) {
         loadMask.setStatus(2);
-        loadMask.z(message);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(message);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -531,7 +533,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
 
     @Override
     public void onCommentFailed(String msg) {
-        refresh.J();
+        refresh.finishLoadMore();
         Toasty.A(this,msg).show();
     }
 
@@ -544,7 +546,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     @Override
     public void onCircleListLoaded(List<CircleHomeBean> circleLists, boolean isLoadMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         if (circleLists != null && circleLists.size() > 0) {
             // lastId is the paging cursor: the id of the last item received, passed to
             // loadCircleList for the next page. An empty page leaves it unchanged.
@@ -552,15 +554,15 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         }
         // A load-more page is appended, while a first page replaces the whole list.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             circleList.addAll(circleLists);
         } else {
             if (circleLists != null && circleLists.size() > 0) {
-                refresh.E(true);
+                refresh.setEnableLoadMore(true);
             } else {
-                refresh.E(false);
+                refresh.setEnableLoadMore(false);
             }
-            refresh.p();
+            refresh.finishRefresh();
             circleList.clear();
             circleList.addAll(circleLists);
         }
@@ -579,14 +581,14 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     protected void onDestroy() {
         super.onDestroy();
         EventBusHelper.getInstance().unregister(this);
-        com.shuyu.gsyvideoplayer.d_2.G();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // When this call returns true, back is consumed without finishing the activity.
-            if (com.shuyu.gsyvideoplayer.d_2.z(this)) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             } else {
                 finish();
@@ -609,7 +611,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                         .setTitle("类型", R.color.global_gray_lv2)
                         .setItems(new String[]{"图文", "视频"})
                         .setItemColor(R.color.global_base)
-                        .setOnItemClickListener(new ActionSheetDialog.ActionSheetCallback() {
+                        .setOnItemSelectedListener(new ActionSheetDialog.ActionSheetCallback() {
                             @Override
                             public void onItemSelected(String item, int select) {
                                 Bundle bundle = new Bundle();
@@ -638,9 +640,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(this,"圈子话题");
-        MobclickAgent.i("圈子话题");
-        MobclickAgent.k(this);
-        com.shuyu.gsyvideoplayer.d_2.D();
+        MobclickAgent.onPageEnd("圈子话题");
+        MobclickAgent.onPause(this);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
         EventTracker.getInstance().onPageEnd(this, "circleTopic");
     }
 
@@ -667,9 +669,9 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         // recorded as one matching pair.
         StatService.onResume(this);
         StatService.onPageStart(this,"圈子话题");
-        MobclickAgent.j("圈子话题");
-        MobclickAgent.o(this);
-        com.shuyu.gsyvideoplayer.d_2.E();
+        MobclickAgent.onPageStart("圈子话题");
+        MobclickAgent.onResume(this);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
         EventTracker.getInstance().onPageStart(this, "circleTopic");
     }
 

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -36,8 +36,8 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
@@ -58,6 +58,8 @@ import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 @Route(value = "circle_user")
 public class CircleUserActivity extends BaseActivity implements CircleUserContract.CircleUserView {
@@ -69,7 +71,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
     private Menu menu;
     private CircleUCenterBean userCenter;
     private List<CircleHomeBean> topicList;
-    private e.l.a.a.e.a_2 emptyAdapter;
+    private EmptyWrapper emptyAdapter;
 
     /**
      * These flags are gates: true means a new follow or shield request may start. Each click sets
@@ -118,11 +120,11 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
     @BindView(R.id.bottom_layout)
     LinearLayout bottomLayout;
 
-    private e.l.a.a.b_2 circleAdapter;
+    private MultiItemTypeAdapter circleAdapter;
     private CircleUserPresenter presenter;
 
     @Override
-    protected void onCreate(@h0 Bundle bundle) {
+    protected void onCreate(@Nullable Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_circle_ucenter);
         // The status bar color is applied only on API 23 and above.
@@ -149,26 +151,26 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         loadMask.setStatus(4);
         // The adapter and its binders share topicList, so the list is only ever mutated, never
         // replaced.
-        circleAdapter = new e.l.a.a.b_2<>(this, topicList);
-        circleAdapter.b(new TopicItemBinderA(this, topicList));
-        circleAdapter.b(new TopicItemBinderC(this, topicList));
-        circleAdapter.b(new TopicItemBinderB(this, topicList));
+        circleAdapter = new MultiItemTypeAdapter<>(this, topicList);
+        circleAdapter.addItemViewDelegate(new TopicItemBinderA(this, topicList));
+        circleAdapter.addItemViewDelegate(new TopicItemBinderC(this, topicList));
+        circleAdapter.addItemViewDelegate(new TopicItemBinderB(this, topicList));
 
-        refresh.k(new MaterialHeader(this));
-        refresh.W(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
         title.setText("");
         setSupportActionBar(mUsertoolbar);
         toolbarLayout.setFocusable(false);
         toolbarLayout.setCollapsedTitleGravity(Gravity.CENTER);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.l3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(manager);
         // The RecyclerView shows the wrapping adapter, so data changes are announced on
         // emptyAdapter rather than on circleAdapter.
-        emptyAdapter = new e.l.a.a.e.a_2<>(circleAdapter);
-        emptyAdapter.c(R.layout.layout_circle_content_emptyview);
+        emptyAdapter = new EmptyWrapper<>(circleAdapter);
+        emptyAdapter.setEmptyView(R.layout.layout_circle_content_emptyview);
         recyclerView.setAdapter(emptyAdapter);
 
         String userName = (String) AppContext.getInstance().getParam("userName");
@@ -182,42 +184,42 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     private void bindListeners() {
         final String userName = (String) AppContext.getInstance().getParam("userName");
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.J("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 // A retry starts over from the first page, so the cursor goes back to "0".
                 lastTopicId = "0";
                 presenter.loadUserCenter(userName, dstUserName, lastTopicId);
             }
         });
-        refresh.e0(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh also restarts paging from the first page.
                 lastTopicId = "0";
                 presenter.loadUserCenter(userName, dstUserName, lastTopicId);
             }
         });
 
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load more sends the current cursor unchanged. The cursor only moves when the
                 // results arrive.
                 presenter.loadMoreTopics(userName, dstUserName, lastTopicId);
             }
         });
 
-        circleAdapter.j(new e.l.a.a.b_2.c_2() {
+        circleAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The position indexes topicList directly, which matches the adapter's own list.
                 Router.build("circle_detail").with("id", "" + topicList.get(position).getId()).go(CircleUserActivity.this);
             }
 
             @Override
-            public boolean a(View view, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -334,37 +336,37 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void onLoadFailed(String message) {
-        refresh.p();
-        loadMask.J("点击重试~~");
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(3);
-        loadMask.F(message);
+        loadMask.setNoNetworkText(message);
     }
 
     @Override
     public void onRefreshFailed(String message) {
-        refresh.J();
-        refresh.p();
-        loadMask.J("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(2);
-        loadMask.z(message);
+        loadMask.setErrorText(message);
     }
 
     @Override
     public void onLoadMoreFailed(String message) {
-        refresh.J();
+        refresh.finishLoadMore();
         Toasty.A(this, message).show();
     }
 
     @Override
     public void onRefreshFinished(String message) {
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     @Override
     public void onUserInfoLoaded(CircleUCenterBean userCenter) {
-        refresh.J();
-        refresh.p();
-        loadMask.J("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         this.userCenter = userCenter;
         nickName.setText(userCenter.getUser().getNickName());
@@ -378,7 +380,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
             followBtn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.circle_user_follow_off), null, null, null);
         }
 
-        Glide.with(this).load(userCenter.getUser().getLogo()).apply(new RequestOptions().x(R.drawable.comment_head_default).G0(R.drawable.comment_head_default).h()).into(headIcon);
+        Glide.with(this).load(userCenter.getUser().getLogo()).apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default).circleCrop()).into(headIcon);
         followNum.setText("" + userCenter.getFollowCount());
         fansNum.setText("" + userCenter.getFansCount());
         // The cursor becomes the last topic's id. For ids 31, 28 and 25 it becomes "25". An empty
@@ -408,7 +410,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void onMoreTopicsLoaded(List<CircleHomeBean> topics) {
-        refresh.J();
+        refresh.finishLoadMore();
         // Advance the cursor to the last id of this page. If the page ends with id 25, the next
         // load-more request sends "25".
         lastTopicId = "" + topics.get(topics.size() - 1).getId();
@@ -430,7 +432,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
     public void onUnfollowSuccess(String message) {
         Toasty.A(this, message).show();
         followBtn.setText("关注");
-        followBtn.setTextColor(ContextCompat.e(this, R.color.global_base));
+        followBtn.setTextColor(ContextCompat.getColor(this, R.color.global_base));
         followBtn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.circle_user_follow_off), null, null, null);
         followPending = true;
     }
@@ -492,9 +494,9 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(this, "圈子个人主页");
-        MobclickAgent.j("圈子个人主页");
-        MobclickAgent.o(this);
-        EventTracker.getInstance().pageStart(this, "circleUser");
+        MobclickAgent.onPageStart("圈子个人主页");
+        MobclickAgent.onResume(this);
+        EventTracker.getInstance().onPageStart(this, "circleUser");
     }
 
     @Override
@@ -502,9 +504,9 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(this, "圈子个人主页");
-        MobclickAgent.i("圈子个人主页");
-        MobclickAgent.k(this);
-        EventTracker.getInstance().pageEnd(this, "circleUser");
+        MobclickAgent.onPageEnd("圈子个人主页");
+        MobclickAgent.onPause(this);
+        EventTracker.getInstance().onPageEnd(this, "circleUser");
     }
 
     @Override

@@ -11,4 +11,18 @@ public class PushManager {
     public static void bindTag(String tag) {
         PushServiceFactory.getCloudPushService().bindTag(CloudPushService.DEVICE_TARGET, new String[]{tag}, null, null);
     }
+
+    public static void removeTag(String tag) {
+        PushServiceFactory.getCloudPushService().unbindTag(CloudPushService.DEVICE_TARGET, new String[]{tag}, null, null);
+    }
+
+    /** Pushes meant for this user reach this device. */
+    public static void setAlias(String alias) {
+        PushServiceFactory.getCloudPushService().addAlias(alias, null);
+    }
+
+    /** After logout, pushes meant for the user no longer reach this device. */
+    public static void unbindUser() {
+        PushServiceFactory.getCloudPushService().removeAlias(null, null);
+    }
 }

@@ -103,13 +103,13 @@ import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPagerAdapter;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 
-import lib.storage.cache.SpUtils;
-import lib.recycler.adapter.base.CircleTopicAdapter;
-import lib.recycler.adapter.base.wrapper.HeaderAdapter;
+import storage.prefs.core.SpUtils;
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * Home tab. It shows a header (top banner, ad banner, menu grid) above a paged news feed, and can
@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
     private boolean viewCreated;
     private MessageHandler presenter;
     private List<GlobalNewsBean> gatherNewsList;
-    private HeaderAdapter newsAdapter;
+    private HeaderAndFooterWrapper newsAdapter;
     private RequestOptions gRequestOptions;
     private SimpleBannerView topBanner;
     private SimpleBannerView advBanner;
@@ -295,10 +295,10 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
 
         @Override
         public void b(Context context, int position, AdvertiseBean data) {
-            Glide.D(context.getApplicationContext())
-                    .a(data.getImageUrl())
-                    .h(new RequestOptions().G0(R.drawable.adv_group_no_img).x(R.drawable.adv_group_no_img))
-                    .z(imageView);
+            Glide.with(context.getApplicationContext())
+                    .load(data.getImageUrl())
+                    .apply(new RequestOptions().placeholder(R.drawable.adv_group_no_img).error(R.drawable.adv_group_no_img))
+                    .into(imageView);
 
         }
     }
@@ -319,10 +319,10 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
 
         @Override
         public void b(Context context, int position, HomeBean.TopNews data) {
-            Glide.D(context.getApplicationContext())
-                    .a(data.getArticleImg())
-                    .h(gRequestOptions)
-                    .z(imageView);
+            Glide.with(context.getApplicationContext())
+                    .load(data.getArticleImg())
+                    .apply(gRequestOptions)
+                    .into(imageView);
 
         }
     }
@@ -379,23 +379,23 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
         practiceEnterView = headerView.findViewById(R.id.practice_enter);
 
         gRequestOptions = new RequestOptions()
-                .d()
-                .G0(R.drawable.cover_large_default)
-                .x(R.drawable.cover_large_default)
+                .centerCrop()
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default)
                 .priority(Priority.HIGH);
 
 
-        refresh.E(true);
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.W(new ClassicsFooter(getContext()));
+        refresh.setEnableLoadMore(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration divItemDecoration = new DividerItemDecoration(getContext(),
                 DividerItemDecoration.VERTICAL);
-        divItemDecoration.setDrawable(androidx.core.content.ContextCompat.h(getContext(), R.drawable.item_news_divider));
+        divItemDecoration.setDrawable(androidx.core.content.ContextCompat.getDrawable(getContext(), R.drawable.item_news_divider));
         recyclerView.addItemDecoration(divItemDecoration);
 
 
-        CircleTopicAdapter adapter = new CircleTopicAdapter(getContext(), newsList);
+        MultiItemTypeAdapter adapter = new MultiItemTypeAdapter(getContext(), newsList);
         adapter.addItemViewDelegate(new ItemBinderB2(getContext()));
         adapter.addItemViewDelegate(new ItemBinderC2(getContext()));
         adapter.addItemViewDelegate(new ItemBinderD2(getContext()));
@@ -429,10 +429,10 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
 
         // The wrapper adds one header row above the feed, so adapter positions are one more than
         // newsList indexes.
-        newsAdapter = new HeaderAdapter(adapter);
+        newsAdapter = new HeaderAndFooterWrapper(adapter);
         newsAdapter.addHeaderView(headerView);
         recyclerView.setAdapter(newsAdapter);
-        adapter.setOnItemClickListener(new CircleTopicAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int pos) {
                 return false;
@@ -475,7 +475,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
      * ad's height is not fixed by this request. The slot id comes from ADV_HOME[adIndex].
      */
     private void loadNativeAd() {
-        float expressWidth = StringUtils.calcAdWidth(getActivity(), ScreenUtils.getDisplayWidth(getActivity()));
+        float expressWidth = StringUtils.px2dp(getActivity(), ScreenUtils.getDisplayWidth(getActivity()));
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
@@ -543,7 +543,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                             .with("menuId", secMenu.getSecondId() + "").with("type", "-1")
                             .go(this);
                 }
-                EventTracker.getInstance().logEvent("flowScene", "home", "information");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "information");
                 break;
             case 2:
                 Router.build("activity_list")
@@ -554,7 +554,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                 Router.build("liveList")
                         .with("title", secMenu.getMenuName())
                         .go(this);
-                EventTracker.getInstance().logEvent("flowScene", "home", "liveList");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "liveList");
                 break;
             case 4:
                 Router.build("adv")
@@ -570,15 +570,15 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                         .with("title", secMenu.getMenuName())
                         .with("id", secMenu.getUrl())
                         .go(this);
-                EventTracker.getInstance().logEvent("flowScene", "home", "sections");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "sections");
                 break;
             case 7:
-                NavigationUtils.openPage("goodlife", this);
-                EventTracker.getInstance().logEvent("flowScene", "home", "goodLife");
+                NavigationUtils.navigate("goodlife", this);
+                EventTracker.getInstance().trackEvent("flowScene", "home", "goodLife");
                 break;
             case 8:
                 Router.build("smallvideo").go(this);
-                EventTracker.getInstance().logEvent("flowScene", "home", "smallvideo");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "smallvideo");
 
                 break;
             case 9:
@@ -590,7 +590,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                                 .with("title", secMenu.getMenuName())
                                 .with("sectionId", secMenu.getUrl())
                                 .go(this);
-                        EventTracker.getInstance().logEvent("flowScene", "home", "townDetail");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
 
                         break;
                     case 2:
@@ -598,7 +598,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                                 .with("title", secMenu.getMenuName())
                                 .with("sectionId", secMenu.getUrl())
                                 .go(this);
-                        EventTracker.getInstance().logEvent("flowScene", "home", "govDetail");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "govDetail");
 
                         break;
                     case 3:
@@ -606,7 +606,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                                 .with("title", secMenu.getMenuName())
                                 .with("sectionId", secMenu.getUrl())
                                 .go(this);
-                        EventTracker.getInstance().logEvent("flowScene", "home", "speciaDetail");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "speciaDetail");
 
                         break;
                     case 4:
@@ -614,7 +614,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                                 .with("title", secMenu.getMenuName())
                                 .with("sectionId", secMenu.getUrl())
                                 .go(this);
-                        EventTracker.getInstance().logEvent("flowScene", "home", "townDetail");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
 
                         break;
                     default:
@@ -626,7 +626,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                 Router.build("teletext_list")
                         .with("title", secMenu.getMenuName())
                         .go(this);
-                EventTracker.getInstance().logEvent("flowScene", "home", "teletextList");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "teletextList");
                 break;
             case 11:
                 Router.build("newlive")
@@ -640,41 +640,41 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                         .with("title", secMenu.getMenuName())
                         .with("type", "")
                         .go(this);
-                EventTracker.getInstance().logEvent("flowScene", "home", "mixLive");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "mixLive");
                 break;
             case 13:
                 Router.build("mix_live")
                         .with("title", secMenu.getMenuName())
                         .with("type", "2")
                         .go(this);
-                EventTracker.getInstance().logEvent("flowScene", "home", "mixLive");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "mixLive");
                 break;
             case 14:
                 Router.build("mix_live")
                         .with("title", secMenu.getMenuName())
                         .with("type", "1")
                         .go(this);
-                EventTracker.getInstance().logEvent("flowScene", "home", "mixLive");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "mixLive");
                 break;
             case 15:
                 Router.build("union_town2")
                         .with("title", secMenu.getMenuName())
                         .with("id", secMenu.getUrl())
                         .go(this);
-                EventTracker.getInstance().logEvent("flowScene", "home", "townDetail");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
                 break;
             case 16:
                 Router.build("activity_list_temp")
                         .with("title", secMenu.getMenuName())
                         .go(getActivity());
-                EventTracker.getInstance().logEvent("flowScene", "home", "activityList");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "activityList");
                 break;
             case 17:
                 Router.build("luck_draw")
                         .with("title", secMenu.getMenuName())
                         .with("id", secMenu.getSecondId() + "")
                         .go(getActivity());
-                EventTracker.getInstance().logEvent("flowScene", "home", "luckDrawHome");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "luckDrawHome");
                 break;
             case 18:
                 Router.build("city")
@@ -690,10 +690,10 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                 Router.build("coupon_home_activity")
                         .with("title", secMenu.getMenuName())
                         .go(getActivity());
-                EventTracker.getInstance().logEvent("flowScene", "home", "couponHome");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "couponHome");
                 break;
             case 21:
-                NavigationUtils.openPage("bestone_type", this);
+                NavigationUtils.navigate("bestone_type", this);
                 break;
             case 22:
                 Router.build("newlive_list")
@@ -741,25 +741,25 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                         .with("sectionId", secMenu.getUrl())
                         .with("type", 1)
                         .go(this);
-                EventTracker.getInstance().logEvent("flowScene", "home", "townDetail");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
                 break;
             case 36:
                 // The education entry needs a login. A valid login queries the education user, and
                 // handleEduUser receives the result. Otherwise the session is cleared.
-                LoginChecker.check(getActivity(), new LoginChecker.LoginCallback() {
+                LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                     @Override
-                    public void onLoginResult(boolean isLogin) {
+                    public void onResult(boolean isLogin) {
                         if (isLogin) {
                             String userName = (String) AppContext.getInstance().getParam("userName");
                             presenter.queryEduUser(userName);
                         } else {
-                            NavigationUtils.logout(getContext(), 0);
+                            NavigationUtils.toLogin(getContext(), 0);
                             Toasty.A(getContext(), "尚未登录或登录已失效").show();
                         }
                     }
 
                     @Override
-                    public void onLoginError(String msg) {
+                    public void onError(String msg) {
 
                     }
                 });
@@ -820,10 +820,10 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
      */
     private void bindListeners() {
 
-        loadingMask.H(new LoadingLayout.e_2() {
+        loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadingMask.J("加载中...");
+            public void onReload(View v) {
+                loadingMask.setReloadButtonText("加载中...");
                 // Retry from the loading mask resets the page and cursor the same way
                 // pull-to-refresh does, then reloads the config and the list.
                 pageNum = DEFAULT_PAGE;
@@ -878,25 +878,25 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                         break;
                     case "1":
                         newsType = "1";
-                        EventTracker.getInstance().logEvent("flowScene", "home", "topNews");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "topNews");
                         break;
                     case "2":
-                        EventTracker.getInstance().logEvent("flowScene", "home", "topNews");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "topNews");
                         newsType = "2";
                         break;
                     case "3":
                         newsType = "9";
                         break;
                     case "4":
-                        EventTracker.getInstance().logEvent("flowScene", "home", "topNews");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "topNews");
                         newsType = "8";
                         break;
                     case "5":
-                        EventTracker.getInstance().logEvent("flowScene", "home", "topNews");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "topNews");
                         newsType = "3";
                         break;
                     case "101":
-                        EventTracker.getInstance().logEvent("flowScene", "home", "topRecommendNews");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "topRecommendNews");
                         newsType = "10";
                         break;
                     case "102":
@@ -935,7 +935,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                             Router.build("activity_newdetail")
                                     .with("actId", Integer.parseInt(advertiseBean.getLinkId()))
                                     .go(getContext());
-                            EventTracker.getInstance().logEvent("flowScene", "home", "activityDetail");
+                            EventTracker.getInstance().trackEvent("flowScene", "home", "activityDetail");
                             break;
                         case "4":
                             // Content types 3 and 4 and unlisted values do nothing on click.
@@ -978,8 +978,8 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                             Bundle bundle = new Bundle();
                             bundle.putString("userName", (String) AppContext.getInstance().getParam("userName"));
                             bundle.putInt("id", Integer.parseInt(advertiseBean.getLinkId()));
-                            NavigationUtils.openForResult("nine_luck_draw", bundle, -1, getActivity());
-                            EventTracker.getInstance().logEvent("flowScene", "home", "lottery");
+                            NavigationUtils.navigate("nine_luck_draw", bundle, -1, getActivity());
+                            EventTracker.getInstance().trackEvent("flowScene", "home", "lottery");
                             break;
                     }
                 } else {
@@ -989,7 +989,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                             .with("url", advertiseBean.getLink())
                             .go(HomeFragment.this);
                 }
-                EventTracker.getInstance().logEvent("flowScene", "home", "adv");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "adv");
             }
         });
 
@@ -1016,8 +1016,8 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
      */
     @Override
     public void showAdvBanner(boolean isOpen, List<AdvHomeBean> advertiseBeanList) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         if (isOpen) {
             advBanner.setVisibility(View.VISIBLE);
             // Each AdvHomeBean holds a group of ads. The groups are flattened into one banner list
@@ -1154,15 +1154,15 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                     actCoverView.setVisibility(View.VISIBLE);
                     HomeBean.SecMenus menu = secMenus.get(i);
                     Glide.with(this)
-                            .a(menu.getMenuImg())
-                            .h(new RequestOptions().G0(R.drawable.cover_normal_default).x(R.drawable.cover_normal_default))
-                            .z(actCoverView);
+                            .load(menu.getMenuImg())
+                            .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default))
+                            .into(actCoverView);
                     actCoverView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            LoginChecker.check(getActivity(), new LoginChecker.LoginCallback() {
+                            LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                                 @Override
-                                public void onLoginResult(boolean isLogin) {
+                                public void onResult(boolean isLogin) {
                                     if (isLogin) {
                                         Router.build("adv")
                                                 .with("title", menu.getMenuName())
@@ -1172,12 +1172,12 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                                                 .go(HomeFragment.this);
                                     } else {
                                         Toasty.A(getActivity(), "尚未登录或登录已失效！").show();
-                                        NavigationUtils.logout(getActivity(), 0);
+                                        NavigationUtils.toLogin(getActivity(), 0);
                                     }
                                 }
 
                                 @Override
-                                public void onLoginError(String msg) {
+                                public void onError(String msg) {
 
                                 }
                             });
@@ -1191,9 +1191,9 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                     practiceEnterView.setVisibility(View.VISIBLE);
                     HomeBean.SecMenus menu = secMenus.get(i);
                     Glide.with(this)
-                            .a(menu.getMenuImg())
-                            .h(new RequestOptions().G0(R.drawable.cover_normal_default).x(R.drawable.cover_normal_default))
-                            .z(practiceEnterView);
+                            .load(menu.getMenuImg())
+                            .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default))
+                            .into(practiceEnterView);
                     practiceEnterView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -1263,10 +1263,10 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
 
     @Override
     public void showRetryState(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadingMask.setStatus(0);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -1291,11 +1291,11 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
         if (index != -1) {
             lists.remove(index);
         }
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         gatherNewsList = new ArrayList<>();
         loadingMask.setStatus(0);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
 
         int picType = 0;
         int picVideo = 0;
@@ -1405,7 +1405,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                     }
                     GlobalNewsBean globalNewsBean = new GlobalNewsBean(top.getArticleTitle(), top.getArticleID(),
                             top.getArticleURL(), top.getArticleImg(), 0, null, "0",
-                            0, null, top.getCatalogID(), StringUtils.hasImage(top.getArticleImg()), topTypeString, top.getLivetype());
+                            0, null, top.getCatalogID(), StringUtils.isNotEmpty(top.getArticleImg()), topTypeString, top.getLivetype());
                     gatherNewsList.add(globalNewsBean);
                     break;
                 case "2":
@@ -1415,7 +1415,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                     String section = "";
                     String typeString = "";
                     int showBigPic = 0;
-                    boolean dataShowImg = StringUtils.hasImage(data.getLogo());
+                    boolean dataShowImg = StringUtils.isNotEmpty(data.getLogo());
                     switch (data.getType()) {
                         case "1":
                             // pluralPicsFlag decides the layout. 0 and unknown values use the
@@ -1509,7 +1509,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                     if (data2 != null) {
                         // Unlike type "2", an invalid hitCount counts as 0 here.
                         gatherNewsList.add(new GlobalNewsBean(data2.getTitle(), data2.getID(), data2.getRedirectURL(), data2.getLogo(),
-                                0, data2.getPublishDate(), "6", Integer.parseInt(StringUtils.isValid(data2.getHitCount()) ? data2.getHitCount() : "0"),
+                                0, data2.getPublishDate(), "6", Integer.parseInt(StringUtils.isNotEmpty(data2.getHitCount()) ? data2.getHitCount() : "0"),
                                 data2.getSource(), data2.getCatalogID(), true, data2.getLivetype()));
                     }
                     break;
@@ -1745,14 +1745,14 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
      */
     @Override
     public void onRequestError(String tip) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // A failed load-more rolls pageNum back so the next attempt asks for the same page again.
         // The value never drops below DEFAULT_PAGE.
         if (pageNum > DEFAULT_PAGE) {
             pageNum--;
         }
-        if (StringUtils.isValid(tip)) {
+        if (StringUtils.isNotEmpty(tip)) {
             Toasty.B(getContext(), tip, 0).show();
         }
     }
@@ -1846,18 +1846,18 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
     public void onPause() {
         super.onPause();
         StatService.onPageEnd(getContext(), "首页");
-        MobclickAgent.i("首页");
-        MobclickAgent.k(getContext());
-        com.shuyu.gsyvideoplayer.d_2.D();
+        MobclickAgent.onPageEnd("首页");
+        MobclickAgent.onPause(getContext());
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
         StatService.onPageStart(getContext(), "首页");
-        MobclickAgent.j("首页");
-        MobclickAgent.o(getContext());
-        com.shuyu.gsyvideoplayer.d_2.E();
+        MobclickAgent.onPageStart("首页");
+        MobclickAgent.onResume(getContext());
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
     }
 
     /**
@@ -1869,21 +1869,21 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
         super.setUserVisibleHint(isVisibleToUser);
         if (isVisibleToUser) {
             lazyLoad();
-            EventTracker.getInstance().pageStart(getActivity(), "home");
+            EventTracker.getInstance().onPageStart(getActivity(), "home");
         } else {
-            com.shuyu.gsyvideoplayer.d_2.G();
-            EventTracker.getInstance().pageEnd(getActivity(), "home");
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
+            EventTracker.getInstance().onPageEnd(getActivity(), "home");
         }
     }
 
     @Override
     public void showLoadError(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         Toasty.B(getContext(), message, 0).show();
 
         loadingMask.setStatus(2);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
 }

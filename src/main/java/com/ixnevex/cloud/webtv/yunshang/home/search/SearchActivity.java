@@ -123,10 +123,10 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
         // is never reassigned.
         newsList = new ArrayList<>();
 
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.d(true);
+        refresh.setEnableRefresh(true);
         newsAdapter = new MultiItemTypeAdapter<>(this, newsList);
         newsAdapter.addItemViewDelegate(new ItemBinderB2(this));
         newsAdapter.addItemViewDelegate(new ItemBinderC2(this));
@@ -209,9 +209,9 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
             }
         });
 
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Load-more continues from the cursor set by the previous response.
                 presenter.search(keyword, lastId);
             }
@@ -354,7 +354,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
         StatService.onPageEnd(this, "搜索页");
         MobclickAgent.onPageEnd("搜索页");
         MobclickAgent.onPause(this);
-        EventTracker.getInstance().trackPageEnd(this, "search");
+        EventTracker.getInstance().onPageEnd(this, "search");
     }
 
     @Override
@@ -364,13 +364,13 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
         StatService.onPageStart(this, "搜索页");
         MobclickAgent.onPageStart("搜索页");
         MobclickAgent.onResume(this);
-        EventTracker.getInstance().trackPageStart(this, "search");
+        EventTracker.getInstance().onPageStart(this, "search");
     }
 
     @Override
     public void showRefreshError(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadingMask.setStatus(2);
         loadingMask.setReloadButtonText("点击重试~~");
         Toasty.B(SearchActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -378,8 +378,8 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
 
     @Override
     public void showEmpty(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadingMask.setEmptyText(msg);
         loadingMask.setStatus(1);
         loadingMask.setReloadButtonText("点击重试~~");
@@ -387,8 +387,8 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
 
     @Override
     public void showLoadError(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadingMask.setStatus(0);
         loadingMask.setReloadButtonText("点击重试~~");
         Toasty.B(SearchActivity.this, msg, Toast.LENGTH_SHORT).show();
@@ -396,8 +396,8 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
 
     @Override
     public void showNetworkError(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadingMask.setNoNetworkText(msg);
         loadingMask.setStatus(3);
         loadingMask.setReloadButtonText("点击重试~~");
@@ -405,8 +405,8 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
 
     @Override
     public void showNews(List<NewsBean> newsBeenList, boolean isLoadMore) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadingMask.setStatus(0);
         loadingMask.setReloadButtonText("点击重试~~");
         List<GlobalNewsBean> newsBeanList = new ArrayList<>();

@@ -198,7 +198,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
 
                     @Override
                     public void onPermissionDenied() {
-                        PermissionUtils.handlePermissionDenied(AdvertisementActivity.this);
+                        PermissionUtils.showDeniedDialog(AdvertisementActivity.this);
                     }
                 });
 

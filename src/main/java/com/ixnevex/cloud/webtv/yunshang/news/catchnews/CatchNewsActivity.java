@@ -52,7 +52,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.CoinBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonCoin;
 import com.ixnevex.cloud.webtv.yunshang.news.normal.ImageJsBridge;
 import com.ixnevex.cloud.webtv.yunshang.utils.ApiConfig;
-import com.ixnevex.cloud.webtv.yunshang.utils.Analytics;
 import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
@@ -73,7 +72,7 @@ import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.abslistview.CommonAdapter;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import util.storage.sp.SpUtils;
+import storage.prefs.core.SpUtils;
 
 import es.dmoral.toasty.Toasty;
 
@@ -88,6 +87,7 @@ import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 
 @Route(value = "news_catch")
 public class CatchNewsActivity extends BaseActivity implements CatchNewsContract.CatchNewsView,
@@ -177,56 +177,56 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     @Override
     public void showCommentError(String message) {
-        refresh.J();
-        refresh.p();
-        refresh.E(false);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        refresh.setEnableLoadMore(false);
         commentMask.setStatus(2);
-        commentMask.z(message);
-        commentMask.J("点击重试~~");
+        commentMask.setErrorText(message);
+        commentMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showLoadError(String message) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(2);
-        loadMask.z(message);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(message);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmptyState(String message) {
-        refresh.J();
-        refresh.p();
-        loadMask.F(message);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNetworkError(String message) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(1);
-        loadMask.v(message);
-        loadMask.J("点击重试~~");
+        loadMask.setEmptyText(message);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmptyComments(String message) {
-        refresh.J();
-        refresh.p();
-        refresh.E(false);
-        commentMask.v(message);
-        commentMask.t(R.drawable.empty_comment);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        refresh.setEnableLoadMore(false);
+        commentMask.setEmptyText(message);
+        commentMask.setEmptyImage(R.drawable.empty_comment);
         commentMask.setStatus(1);
-        commentMask.J("点击重试~~");
+        commentMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showDetail(CatchSmallBean news) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         this.news = news;
         // commentRule is kept for onCommentSuccess, which decides from it whether a new comment
         // can be shown immediately.
@@ -240,7 +240,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             originWriter.setText(this.news.getNewsDetail().getSource() + "\t\t\t" + this.news.getNewsDetail().getAutor());
         }
 
-        publishDate.setText(DateUtils.formatPublishTime(this.news.getNewsDetail().careateTime));
+        publishDate.setText(DateUtils.getFriendlyTime(this.news.getNewsDetail().careateTime));
         try {
             // minPlay is a visit-count threshold. A missing param unboxes null and throws, and a
             // non-Integer value fails the cast; either way the catch hides the count.
@@ -280,11 +280,11 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     @Override
     public void showComments(List<CatchSmallBean.Comments> comments, boolean loadmore, boolean addTop) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         commentMask.setStatus(0);
-        commentMask.J("点击重试~~");
-        refresh.E(true);
+        commentMask.setReloadButtonText("点击重试~~");
+        refresh.setEnableLoadMore(true);
         // With addTop the new items go in front of the current list and nothing is cleared.
         // Without it, a non-load-more call replaces the whole list.
         if (addTop) {
@@ -352,9 +352,9 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         // 设置样式
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         refresh.b0(true);
-        refresh.d(true);
+        refresh.setEnableRefresh(true);
 
         // 设置分享开启
         editbar.setShareEnabled(true);
@@ -362,9 +362,9 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         editbar.setCountEnabled(true);
         editbar.setBgColor(R.color.white);
         avatarOptions = new RequestOptions()
-                .d().h()
-                .G0(R.drawable.comment_head_default)
-                .x(R.drawable.comment_head_default);
+                .centerCrop().circleCrop()
+                .placeholder(R.drawable.comment_head_default)
+                .error(R.drawable.comment_head_default);
         // The adapter holds this same comments list, so showComments mutates it in place and then
         // notifies. The field must never be reassigned, or the list view would stop following it.
         commentAdapter = new CommonAdapter<CatchSmallBean.Comments>(this, R.layout.item_comment, comments) {
@@ -373,11 +373,11 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, CatchSmallBean.Comments item, int position) {
                 viewHolder.setText(R.id.nickName, item.getNickName());
                 viewHolder.setText(R.id.content, item.getContent());
-                viewHolder.setText(R.id.publish_date, DateUtils.formatDisplayTime(item.getCareateTime()));
+                viewHolder.setText(R.id.publish_date, DateUtils.getFriendlyTime(item.getCareateTime()));
                 ImageView headView = viewHolder.getView(R.id.head_icon);
                 // The application context ties image loads to the application lifecycle, not this
                 // activity's.
-                Glide.D(getApplicationContext()).a(item.getUserAvatar()).h(avatarOptions).z(headView);
+                Glide.with(getApplicationContext()).load(item.getUserAvatar()).apply(avatarOptions).into(headView);
             }
         };
         listview.setAdapter(commentAdapter);
@@ -399,7 +399,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         coinTimeView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationUtils.openRoute("Antic", CatchNewsActivity.this);
+                NavigationUtils.navigate("Antic", CatchNewsActivity.this);
             }
         });
 
@@ -425,7 +425,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             @Override
             public void onReload(View v) {
                 //点击了空白区域重试
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageIndex = 1;
                 presenter.loadNews(newsId);
             }
@@ -434,7 +434,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             @Override
             public void onReload(View v) {
                 //点击了空白区域重试
-                commentMask.J("加载中...");
+                commentMask.setReloadButtonText("加载中...");
                 pageIndex = 1;
                 presenter.loadComments(pageIndex + "", "10", newsId);
             }
@@ -454,10 +454,10 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                 // comment was sent or not.
                 if (commentSubmitting) {
                     commentSubmitting = false;
-                    LoginChecker.check(CatchNewsActivity.this,
+                    LoginChecker.checkLogin(CatchNewsActivity.this,
                             new LoginChecker.LoginCallback() {
                                 @Override
-                                public void onFailure(String errorMessage) {
+                                public void onError(String errorMessage) {
                                     commentSubmitting = true;
                                 }
                                 @Override
@@ -488,7 +488,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                                         editbar.clearContent();
                                     } else {
                                         Toasty.B(CatchNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
-                                        NavigationUtils.navigateToLogin(CatchNewsActivity.this, 0);
+                                        NavigationUtils.toLogin(CatchNewsActivity.this, 0);
                                     }
                                     commentSubmitting = true;
                                 }
@@ -556,7 +556,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             // The name "imagelistener" must match window.imagelistener in the script injected by
             // addImageClickListener. The image URLs come from the same rewritten HTML that is
             // loaded.
-            webview.addJavascriptInterface(new ImageJsBridge(this, StringUtils.extractImageUrls(html)), "imagelistener");
+            webview.addJavascriptInterface(new ImageJsBridge(this, StringUtils.getImageUrls(html)), "imagelistener");
             webview.setWebViewClient(new CatchWebViewClient());
         } else {
             showLoadError("出错啦，点击重新加载！");
@@ -630,7 +630,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
                     @Override
                     public void onPermissionDenied() {
-                        PermissionUtils.openAppSettings(CatchNewsActivity.this);
+                        PermissionUtils.showDeniedDialog(CatchNewsActivity.this);
                     }
                 }
         );
@@ -680,7 +680,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
             loadMask.setStatus(0);
-            loadMask.J("点击重试~~");
+            loadMask.setReloadButtonText("点击重试~~");
             //条件判断是否支持图片加载
             if (NetworkUtils2.isWifiConnected(CatchNewsActivity.this)) {
                 webview.getSettings().setBlockNetworkImage(false);
@@ -720,9 +720,9 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         // 关于时间统计
         StatService.onResume(this);
         StatService.onPageStart(this, "抓取详情");
-        MobclickAgent.j("抓取详情");
-        MobclickAgent.o(this);
-        Analytics.EventTracker.getInstance().trackStart(this, "newsDetail");
+        MobclickAgent.onPageStart("抓取详情");
+        MobclickAgent.onResume(this);
+        EventTracker.getInstance().onPageStart(this, "newsDetail");
         if (integralSwitch.equals("1")) {
             coinTimeView.setRepeat(false);
             // An earned coin locks the timer at zero. A logged-in user resumes from the progress
@@ -760,9 +760,9 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         // 页面监听
         StatService.onPause(this);
         StatService.onPageEnd(this, "抓取详情");
-        MobclickAgent.i("抓取详情");
-        MobclickAgent.k(this);
-        Analytics.EventTracker.getInstance().trackEnd(this, "newsDetail");
+        MobclickAgent.onPageEnd("抓取详情");
+        MobclickAgent.onPause(this);
+        EventTracker.getInstance().onPageEnd(this, "newsDetail");
         if (SpUtils.contains("login") && integralSwitch.equals("1")) {
             // Progress is stored in a static field so the next detail page continues the same
             // countdown. This happens only for logged-in users with coins enabled.
@@ -848,7 +848,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                             .setLayout(R.layout.dialog_textsize_choice)
                             .setWidthRatio(0.8f)
                             .setCancelable(true)
-                            .setSingleChoice(R.id.dialog_radioGroup, checkedId, new CommonDialog.SelectionListener() {
+                            .setRadioGroup(R.id.dialog_radioGroup, checkedId, new CommonDialog.SelectionListener() {
                                 @Override
                                 public void onSelected(int selectedIndex) {
                                     //条件保存数据
@@ -858,7 +858,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                                     setTextSize(selectedIndex);
                                 }
                             })
-                            .setCancelButton(R.id.dialog_cancel)
+                            .setCancelView(R.id.dialog_cancel)
                             .show();
                 }
             });
@@ -872,15 +872,15 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
      * the same rewritten document.
      */
     private String formatHtml(String content) {
-        org.jsoup.nodes.Element docu = org.jsoup.Jsoup.j(content);
-        for (org.jsoup.nodes.Element element : docu.S0("img")) {
-            element.h("max-width", "100%").h("max-height", "auto");
-            element.h("style", "");
+        org.jsoup.nodes.Element docu = org.jsoup.Jsoup.parse(content);
+        for (org.jsoup.nodes.Element element : docu.select("img")) {
+            element.attr("max-width", "100%").attr("max-height", "auto");
+            element.attr("style", "");
         }
-        for (org.jsoup.nodes.Element element : docu.S0("video")) {
-            element.h("width", "100%").h("height", "auto");
+        for (org.jsoup.nodes.Element element : docu.select("video")) {
+            element.attr("width", "100%").attr("height", "auto");
         }
-        docu.x1("div.titleDivs").remove();
+        docu.select("div.titleDivs").remove();
         docu.toString();
 
         return docu.toString();
@@ -952,7 +952,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             // This builds the just-sent comment locally from the text and time stored in onSend.
             // newsId must be a decimal integer here, because Integer.valueOf throws
             // NumberFormatException otherwise.
-            comments.add(new CatchSmallBean.Comments(Integer.valueOf(newsId), DateUtils.formatDisplayTime(commentTime), nickName, 2, userName, commentContent, 0, headicon));
+            comments.add(new CatchSmallBean.Comments(Integer.valueOf(newsId), DateUtils.getFriendlyTime(commentTime), nickName, 2, userName, commentContent, 0, headicon));
             showComments(comments, false, true);
         } else {
             Toasty.B(this, "评论成功，等待审核！", Toast.LENGTH_SHORT).show();
@@ -967,17 +967,17 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     @Override
     public void onCommentFailed(String message) {
-        refresh.J();
-        refresh.p();
-        commentMask.J("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        commentMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onCommentError(String message) {
-        refresh.J();
-        refresh.p();
-        refresh.E(false);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        refresh.setEnableLoadMore(false);
         Toasty.B(this, message, Toast.LENGTH_SHORT).show();
-        commentMask.J("点击重试~~");
+        commentMask.setReloadButtonText("点击重试~~");
     }
 }

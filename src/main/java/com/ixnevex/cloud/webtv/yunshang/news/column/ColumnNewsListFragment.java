@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixnevex.cloud.webtv.yunshang.R;
@@ -27,6 +27,9 @@ import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 专栏新闻
@@ -40,7 +43,7 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnNewsCo
     LoadingLayout loadMask;
     private View rootView;
     private ColumnNewsPresenter presenter;
-    private e.l.a.a.a_2<UnionBean> adapter;
+    private CommonAdapter<UnionBean> adapter;
     /**
      * Backing list handed to the adapter. It is only changed in place, never reassigned, so the
      * adapter and the click handler always see the same items.
@@ -61,17 +64,17 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnNewsCo
         recycleView.addItemDecoration(itemDecoration);
         // Layout type 0 uses item_column_list; any other value uses item_column_list2.
         int layoutId = layoutType == 0 ? R.layout.item_column_list : R.layout.item_column_list2;
-        recycleView.setAdapter(adapter = new e.l.a.a.a_2<UnionBean>(getContext(), layoutId, columns) {
+        recycleView.setAdapter(adapter = new CommonAdapter<UnionBean>(getContext(), layoutId, columns) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, UnionBean data, int position) {
-                holder.w(R.id.title, data.getName());
-                RoundedImageView imageView = holder.d(R.id.cover);
-                d_2.D(ColumnNewsListFragment.this.getContext().getApplicationContext())
-                        .a(data.getLogo())
-                        .h(new g_2()
-                                .G0(R.drawable.cover_large_default)
-                                .x(R.drawable.cover_large_default))
-                        .z(imageView);
+            protected void convert(ViewHolder holder, UnionBean data, int position) {
+                holder.setText(R.id.title, data.getName());
+                RoundedImageView imageView = holder.getView(R.id.cover);
+                Glide.with(ColumnNewsListFragment.this.getContext().getApplicationContext())
+                        .load(data.getLogo())
+                        .apply(new RequestOptions()
+                                .placeholder(R.drawable.cover_large_default)
+                                .error(R.drawable.cover_large_default))
+                        .into(imageView);
             }
         });
         // Loading starts only after the adapter exists, because showList notifies it.
@@ -120,15 +123,15 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnNewsCo
 
     private void setupListeners() {
         // 点击重试的监听
-        loadMask.H(view -> {
+        loadMask.setOnReloadListener(view -> {
             // Retry shows the loading text, then repeats the same channel request.
-            loadMask.J("加载中...");
+            loadMask.setReloadButtonText("加载中...");
             presenter.loadColumns(channelId);
         });
         // 列表的点击事件
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View itemView, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 // 专栏点击事件
                 Router.build("column_detail")
                         .with("title", columns.get(position).getName())
@@ -138,7 +141,7 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnNewsCo
             }
 
             @Override
-            public boolean a(View itemView, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 // Long presses are not consumed.
                 return false;
             }
@@ -172,25 +175,25 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnNewsCo
 
     @Override
     public void showError(String errorMsg) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(2);
         // A missing network takes precedence over the message text. A message containing 暂无 shows
         // the empty-content image instead of the error one.
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (errorMsg.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(errorMsg);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(errorMsg);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(errorMsg);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(errorMsg);
         }
     }
 
     @Override
     public void showList(List<UnionBean> list) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // 显示列表
         loadMask.setStatus(0);
         // Replaces the whole list rather than appending, so repeated loads or retries don't

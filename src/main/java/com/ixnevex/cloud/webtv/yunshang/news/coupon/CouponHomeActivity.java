@@ -12,7 +12,7 @@ import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
-import com.ixnevex.cloud.webtv.yunshang.utils.statistics.PageStatisticsManager;
+import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 
 @Route("coupon_home_activity")
 public class CouponHomeActivity extends BaseActivity {
@@ -52,19 +52,19 @@ public class CouponHomeActivity extends BaseActivity {
     private void init() {
         ((AppContext)getApplication()).getConfigMap().put("coupon_sex","1");
         ButterKnife.bind(this);
-        getSupportFragmentManager().b().f(R.id.goods_home_fragment, GoodsHomeFragment.newInstance(title))
-                .m();
+        getSupportFragmentManager().beginTransaction().add(R.id.goods_home_fragment, GoodsHomeFragment.newInstance(title))
+                .commit();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        PageStatisticsManager.getInstance().onPagePause(this, "couponHome");
+        EventTracker.getInstance().onPageEnd(this, "couponHome");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageStatisticsManager.getInstance().onPageResume(this, "couponHome");
+        EventTracker.getInstance().onPageStart(this, "couponHome");
     }
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.l;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,13 +26,13 @@ import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomeMainViewPager;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.list.AlbumFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.search.SearchGoodsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.selected.SelectedFragment;
-import com.ixnevex.cloud.webtv.yunshang.utils.DensityUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThemeColors;
 import com.weavey.loading.lib.LoadingLayout;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 
 public class GoodsHomeFragment extends BaseFragment implements CouponContract.CouponView {
     @BindView(R.id.coupon_home_tab)
@@ -63,7 +63,7 @@ public class GoodsHomeFragment extends BaseFragment implements CouponContract.Co
 
     private void initListeners() {
         // Title comes from the arguments and may be missing, so a default heading is used.
-        if (DensityUtils.isEmpty(title)) {
+        if (StringUtils.isEmpty(title)) {
             mTitle.setText("优惠券");
         } else {
             mTitle.setText(title);
@@ -136,7 +136,7 @@ public class GoodsHomeFragment extends BaseFragment implements CouponContract.Co
             // default padding. Done before setViewPager, which builds the tabs.
             Field mPadding = mCouponHomeTab.getClass().getDeclaredField("mTabPadding");
             mPadding.setAccessible(true);
-            mPadding.set(mCouponHomeTab, DensityUtils.dp2px(getActivity(), 15.0F));
+            mPadding.set(mCouponHomeTab, StringUtils.dp2px(getActivity(), 15.0F));
         } catch (Exception e) {
         }
 
@@ -159,9 +159,9 @@ public class GoodsHomeFragment extends BaseFragment implements CouponContract.Co
         // Keeps up to 50 pages alive on each side instead of recreating them on swipe.
         mCouponVp.setOffscreenPageLimit(50);
         mCouponHomeTab.setViewPager(mCouponVp);
-        mCouponHomeTab.setTextSelectColor(ThemeColors.getThemeColor());
-        mCouponHomeTab.setTextUnselectColor(ThemeColors.getNormalTextColor());
-        mCouponHomeTab.j(0).getPaint().setFakeBoldText(true);
+        mCouponHomeTab.setTextSelectColor(ThemeColors.getSelectedColor());
+        mCouponHomeTab.setTextUnselectColor(ThemeColors.getUnselectedColor());
+        mCouponHomeTab.getTitleView(0).getPaint().setFakeBoldText(true);
 
         mCouponVp.setCurrentItem(0);
         mCouponHomeTab.setCurrentTab(0);
@@ -188,9 +188,9 @@ public class GoodsHomeFragment extends BaseFragment implements CouponContract.Co
 
     @Override
     public void onError() {
-        mLoadingLayout.z("获取失败");
-        mLoadingLayout.J("点击重试");
-        mLoadingLayout.x(R.drawable.error_content);
+        mLoadingLayout.setErrorText("获取失败");
+        mLoadingLayout.setReloadButtonText("点击重试");
+        mLoadingLayout.setErrorImage(R.drawable.error_content);
         mLoadingLayout.setStatus(2);
     }
 
@@ -209,7 +209,7 @@ public class GoodsHomeFragment extends BaseFragment implements CouponContract.Co
      * Page count comes from fragments and titles come from tags at the same position, so tags must
      * be at least as long as fragments.
      */
-    class TabPagerAdapter extends l {
+    class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         private ArrayList<Fragment> fragments;
         private List<ShopTagsBean> tags;
@@ -221,17 +221,17 @@ public class GoodsHomeFragment extends BaseFragment implements CouponContract.Co
         }
 
         @Override
-        public int f() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence h(int position) {
+        public CharSequence getPageTitle(int position) {
             return tags.get(position).getName();
         }
 
         @Override
-        public Fragment w(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
     }

@@ -5,8 +5,8 @@ import android.widget.ImageView;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.annotation.i;
-import androidx.annotation.u0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
@@ -23,7 +23,7 @@ import com.weavey.loading.lib.LoadingLayout;
 public class GoodsHomeFragment_ViewBinding implements Unbinder {
   private GoodsHomeFragment target;
 
-  @u0
+  @UiThread
   public GoodsHomeFragment_ViewBinding(GoodsHomeFragment target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class GoodsHomeFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i
+  @CallSuper
   public void unbind() {
     GoodsHomeFragment target = this.target;
     // A second unbind throws rather than passing silently.

@@ -24,7 +24,7 @@ import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.NewsBean;
@@ -101,16 +101,16 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     public void onPause() {
         super.onPause();
         StatService.onPageEnd(getActivity(), "新趣汇首页");
-        MobclickAgent.i("新趣汇首页");
-        MobclickAgent.k(getActivity());
+        MobclickAgent.onPageEnd("新趣汇首页");
+        MobclickAgent.onPause(getActivity());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         StatService.onPageStart(getActivity(), "新趣汇首页");
-        MobclickAgent.j("新趣汇首页");
-        MobclickAgent.o(getActivity());
+        MobclickAgent.onPageStart("新趣汇首页");
+        MobclickAgent.onResume(getActivity());
     }
 
     public static GoodLifeFragment newInstance() {
@@ -125,9 +125,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         loadMask.setStatus(4);
         listItems = new ArrayList<>();
         bannerItems = new ArrayList<>();
-        refresh.E(false);
-        refresh.k(new MaterialHeader(getActivity()));// 设置下拉刷新样式
-        refresh.d(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setRefreshHeader(new MaterialHeader(getActivity()));// 设置下拉刷新样式
+        refresh.setEnableRefresh(true);
         // Ripple backgrounds are set only from API 21. Older versions keep the layout's own
         // background.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -139,8 +139,8 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         // These options are shared by the list covers and the banner images, so a change here
         // affects both.
         imageOptions = new RequestOptions()
-                .G0(R.drawable.cover_large_default)
-                .x(R.drawable.cover_large_default)
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default)
                 .priority(Priority.HIGH);
 
         // The adapter holds this listItems instance, and showList refills it in place. Assigning a
@@ -148,9 +148,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         listview.setAdapter(new CommonAdapter<NewsBean>(getActivity(), R.layout.item_glife_list, listItems) {
             @Override
             protected void convert(ViewHolder holder, NewsBean bean1, int position) {
-                TextView title = (TextView) holder.e(R.id.title);
-                TextView summary = (TextView) holder.e(R.id.summary);
-                ImageView cover = (ImageView) holder.e(R.id.cover);
+                TextView title = (TextView) holder.getView(R.id.title);
+                TextView summary = (TextView) holder.getView(R.id.summary);
+                ImageView cover = (ImageView) holder.getView(R.id.cover);
                 title.setText(bean1.getTitle());
                 // Visibility is set in both branches so a reused row never keeps a previous item's
                 // summary.
@@ -188,30 +188,30 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         });
 
         // 下拉刷新
-        refresh.e0(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadBanner();
                 presenter.loadList();
             }
         });
 
         // 列表空数据点击
-        listMask.H(new LoadingLayout.e_2() {
+        listMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 // Retrying from the list mask reloads only the list. The global mask below reloads
                 // banner and list.
-                listMask.J("加载中...");
+                listMask.setReloadButtonText("加载中...");
                 presenter.loadList();
             }
         });
 
         // 全局加载失败
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadBanner();
                 presenter.loadList();
             }
@@ -223,7 +223,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
             public void onClick(View v) {
                 // All three categories log the same event. They differ only in the id and title
                 // sent to glife_list.
-                EventTracker.getInstance().track("flowScene", "home", "goodLife");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "goodLife");
                 Router.build("glife_list")
                         .with("id", "9836")
                         .with("title", "趣物")
@@ -234,7 +234,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         play.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().track("flowScene", "home", "goodLife");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "goodLife");
                 Router.build("glife_list")
                         .with("id", "9837")
                         .with("title", "汇生活")
@@ -245,7 +245,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         value.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventTracker.getInstance().track("flowScene", "home", "goodLife");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "goodLife");
                 Router.build("glife_list")
                         .with("id", "9838")
                         .with("title", "新知")
@@ -256,7 +256,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                EventTracker.getInstance().track("flowScene", "home", "goodLife");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "goodLife");
                 // Position indexes listItems directly, which assumes no header rows in the list.
                 Router.build("goodlifedetail")
                         .anim(R.anim.open_next, R.anim.close_main)
@@ -294,9 +294,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
 
     @Override
     public void showBanner(List<NewsBean> beanList) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         bannerItems.clear();
         bannerItems.addAll(beanList);
         try {
@@ -346,9 +346,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
      */
     @Override
     public void hideBanner() {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         banner.setVisibility(View.GONE);
     }
 
@@ -358,11 +358,11 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
      */
     @Override
     public void showList(List<NewsBean> beanList) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
         listMask.setStatus(0);
-        loadMask.J("点击重试~~");
-        listMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
         listItems.clear();
         listItems.addAll(beanList);
     }
@@ -372,22 +372,22 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
      */
     @Override
     public void showListError(String error) {
-        refresh.p();
-        listMask.z(error);
+        refresh.finishRefresh();
+        listMask.setErrorText(error);
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         listMask.setStatus(2);
-        listMask.J("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showListEmpty(String msg) {
-        refresh.p();
-        listMask.v(msg);
+        refresh.finishRefresh();
+        listMask.setEmptyText(msg);
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         listMask.setStatus(1);
-        listMask.J("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -395,12 +395,12 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
      */
     @Override
     public void showLoadError(String error) {
-        refresh.p();
-        loadMask.F(error);
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(error);
         loadMask.setStatus(0);
         listMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        listMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
+        listMask.setReloadButtonText("点击重试~~");
     }
 
 }

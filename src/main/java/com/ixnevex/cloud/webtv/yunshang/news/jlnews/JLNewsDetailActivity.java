@@ -25,7 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
@@ -58,7 +58,7 @@ import com.weavey.loading.lib.LoadingLayout;
 import java.io.File;
 
 import org.jsoup.Jsoup;
-import org.jsoup.nodes.g_2;
+import org.jsoup.nodes.Element;
 
 @Route("jl_news")
 public class JLNewsDetailActivity extends BaseActivity implements NewsDetailContract.NewsDetailView {
@@ -114,12 +114,12 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 	 * own aspect ratio.
 	 */
 	private String processContentHtml(String content) {
-		g_2 parse = Jsoup.j(content);
-		for (g_2 element : parse.S0("img")) {
-			element.h("style", "max-width:100%;height:auto;");
+		Element parse = Jsoup.parse(content);
+		for (Element element : parse.select("img")) {
+			element.attr("style", "max-width:100%;height:auto;");
 		}
 		// 去掉重复的段首
-		parse.x1("div.titleDivs").remove();
+		parse.select("div.titleDivs").remove();
 
 		parse.toString();
 		return parse.toString();
@@ -174,10 +174,10 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 
 	private void initListener() {
 		// Retry repeats the detail request for the same newsId.
-		loadMask.H(new LoadingLayout.e_2() {
+		loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 			@Override
-			public void a(View view) {
-				loadMask.J("加载中...");
+			public void onReload(View view) {
+				loadMask.setReloadButtonText("加载中...");
 				presenter.getDetail(newsId);
 			}
 		});
@@ -187,7 +187,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 			public void onClick(View v) {
 				// Storage permission is requested before sharing. If it is denied, a dialog is
 				// shown and nothing is shared.
-				PermissionUtils.requestPermission(JLNewsDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
+				PermissionUtils.requestPermissions(JLNewsDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
 					@Override
 					public void onPermissionGranted() {
 						ShareUtils.getInstance().share("Circle", newsId, 23, newsDetail.getBrief(), newsDetail.getTitle(), newsDetail.getIndex_pic(), JLNewsDetailActivity.this);
@@ -204,7 +204,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 		shareQq.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PermissionUtils.requestPermission(JLNewsDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
+				PermissionUtils.requestPermissions(JLNewsDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
 					@Override
 					public void onPermissionGranted() {
 						ShareUtils.getInstance().share("QQ", newsId, 23, newsDetail.getBrief(), newsDetail.getTitle(), newsDetail.getIndex_pic(), JLNewsDetailActivity.this);
@@ -222,7 +222,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 		shareWechat.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				PermissionUtils.requestPermission(JLNewsDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
+				PermissionUtils.requestPermissions(JLNewsDetailActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
 					@Override
 					public void onPermissionGranted() {
 						ShareUtils.getInstance().share("WeiXin", newsId, 23, newsDetail.getBrief(), newsDetail.getTitle(), newsDetail.getIndex_pic(), JLNewsDetailActivity.this);
@@ -254,7 +254,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 
 
 	@Override
-	protected void onCreate(@h0 Bundle savedInstanceState) {
+	protected void onCreate(@Nullable Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_jl_news);
 		ButterKnife.bind(this);
@@ -285,7 +285,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 
 			// On Wi-Fi images are always unblocked. Otherwise the "noPicture" preference decides,
 			// and true keeps them blocked.
-			if (NetworkUtils2.isWifi(JLNewsDetailActivity.this)) {
+			if (NetworkUtils2.isWifiConnected(JLNewsDetailActivity.this)) {
 				webview.getSettings().setBlockNetworkImage(false);
 			} else {
 				boolean imgMode = PreferenceUtils.getInstance(JLNewsDetailActivity.this).getBoolean("noPicture", false);
@@ -358,7 +358,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 				// When com.shuyu.gsyvideoplayer.d_2.z returns true, the press is consumed there.
 				// Otherwise back steps through the article WebView history, then the outlink
 				// history, and only then finishes.
-				if (com.shuyu.gsyvideoplayer.d_2.z(this)) {
+				if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
 					return true;
 				}
 				if (webview != null && webview.canGoBack()) {
@@ -414,7 +414,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 											applyTextZoom(select);
 										}
 									})
-									.setCancelButton(R.id.dialog_cancel)
+									.setCancelView(R.id.dialog_cancel)
 									.show();
 						}
 
@@ -435,7 +435,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			// Same order as the toolbar home button: the video player check, the article WebView,
 			// the outlink WebView, then finish.
-			if (com.shuyu.gsyvideoplayer.d_2.z(this)) {
+			if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
 				return true;
 			} else {
 				if (webview != null && webview.canGoBack()) {
@@ -517,7 +517,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 	@Override
 	public void showDetail(JLNewDetailBean jlNewDetailBean) {
 		loadMask.setStatus(0);
-		loadMask.J("点击重试~");
+		loadMask.setReloadButtonText("点击重试~");
 		this.newsDetail = jlNewDetailBean;
 		String type = newsDetail.getNewsType();
 		// getNewsType must not be null, because a switch on a null String throws
@@ -599,7 +599,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 				webview.setVisibility(View.VISIBLE);
 				ImageView imageView = new ImageView(this);
 
-				Glide.G(this).a(newsDetail.getIndex_pic()).h(new RequestOptions().x(R.drawable.cover_video_default)).z(imageView);
+				Glide.with(this).load(newsDetail.getIndex_pic()).apply(new RequestOptions().error(R.drawable.cover_video_default)).into(imageView);
 				videoPlayer.setThumbImageView(imageView);
 				videoPlayer.setRotateViewAuto(false);
 				videoPlayer.setLockLand(true);
@@ -616,7 +616,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 					public void onClick(View v) {
 						// The back button finishes the activity only when
 						// com.shuyu.gsyvideoplayer.d_2.z returns false.
-						if (!com.shuyu.gsyvideoplayer.d_2.z(JLNewsDetailActivity.this)) {
+						if (!com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(JLNewsDetailActivity.this)) {
 							finish();
 						}
 					}
@@ -663,7 +663,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 	public void showLoadError() {
 		// Any detail failure and empty article content end here with a retry prompt.
 		loadMask.setStatus(2);
-		loadMask.J("点击重试~");
-		loadMask.z("获取详情失败！");
+		loadMask.setReloadButtonText("点击重试~");
+		loadMask.setErrorText("获取详情失败！");
 	}
 }

@@ -18,13 +18,13 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
@@ -72,26 +72,26 @@ public class LiveListActivity extends BaseActivity implements LiveContract.LiveL
         titleLeft.setVisibility(View.VISIBLE);
         mTitle.setText(StringUtils.isEmpty(title) ? "直播列表" : title);
 
-        mLliveRefresh.E(false);//是否启用下拉刷新功能
-        mLliveRefresh.d(true);//是否启用上拉加载功能
-        mLliveRefresh.k(new MaterialHeader(this));
-        mLliveRefresh.W(new ClassicsFooter(this));
+        mLliveRefresh.setEnableLoadMore(false);//是否启用下拉刷新功能
+        mLliveRefresh.setEnableRefresh(true);//是否启用上拉加载功能
+        mLliveRefresh.setRefreshHeader(new MaterialHeader(this));
+        mLliveRefresh.setRefreshFooter(new ClassicsFooter(this));
 
         mLoading.setStatus(LoadingLayout.Loading);
         adapter = new CommonAdapter<LiveRoomBean>(LiveListActivity.this, R.layout.item_lives_list, liveRooms) {
             @Override
-            protected void convert(com.zhy.adapter.abslistview.a_2 viewHolder, LiveRoomBean item, int position) {
-                viewHolder.x(R.id.item_live_title, item.getTitle());
+            protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, LiveRoomBean item, int position) {
+                viewHolder.setText(R.id.item_live_title, item.getTitle());
                 String num = item.getHitcount();
                 // A null or empty hit count is shown as zero participants.
                 if (!StringUtils.isEmpty(num)) {
-                    viewHolder.x(R.id.item_live_friends, num + "人参与");
+                    viewHolder.setText(R.id.item_live_friends, num + "人参与");
                 } else
-                    viewHolder.x(R.id.item_live_friends, "0人参与");
-                ImageView item_live_logo = (ImageView) viewHolder.e(R.id.item_live_logo);
-                ImageView item_live_tagtype = (ImageView) viewHolder.e(R.id.item_live_tagtype);
-                ImageView item_live_status = (ImageView) viewHolder.e(R.id.live_status);
-                d_2.G(LiveListActivity.this).a(item.getLogo()).h(new g_2().x(R.drawable.icon_live_no_img)).z(item_live_logo);
+                    viewHolder.setText(R.id.item_live_friends, "0人参与");
+                ImageView item_live_logo = (ImageView) viewHolder.getView(R.id.item_live_logo);
+                ImageView item_live_tagtype = (ImageView) viewHolder.getView(R.id.item_live_tagtype);
+                ImageView item_live_status = (ImageView) viewHolder.getView(R.id.live_status);
+                Glide.with(LiveListActivity.this).load(item.getLogo()).apply(new RequestOptions().error(R.drawable.icon_live_no_img)).into(item_live_logo);
                 // Hidden by default because ListView reuses rows. Only the liveNews branch shows
                 // it again, for the statuses it knows.
                 item_live_status.setVisibility(View.GONE);
@@ -153,30 +153,30 @@ public class LiveListActivity extends BaseActivity implements LiveContract.LiveL
                 finish();
             }
         });
-        mLliveRefresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        mLliveRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 
             @Override
-            public void q(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Resets the cursor so that the first page is requested again.
                 lastRoomId = "0";
                 lastLiveType = "0";
                 presenter.loadLiveRooms(lastRoomId, lastLiveType);
             }
         });
-        mLoading.H(new LoadingLayout.e_2() {
+        mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View retryView) {
-                mLoading.J("加载中...");
+            public void onReload(View retryView) {
+                mLoading.setReloadButtonText("加载中...");
                 lastRoomId = "0";
                 lastLiveType = "0";
                 presenter.loadLiveRooms(lastRoomId, lastLiveType);
             }
         });
 
-        mLliveRefresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        mLliveRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void n(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // Load more continues from the cursor set by the last showLiveRooms.
                 presenter.loadLiveRooms(lastRoomId, lastLiveType);
             }
@@ -225,9 +225,9 @@ public class LiveListActivity extends BaseActivity implements LiveContract.LiveL
     public void showLiveRooms(List<LiveRoomBean> data, boolean isRefresh) {
         mLoading.setStatus(LoadingLayout.Success);
         if (isRefresh) {
-            mLliveRefresh.J();
+            mLliveRefresh.finishLoadMore();
         } else {
-            mLliveRefresh.p();
+            mLliveRefresh.finishRefresh();
             liveRooms.clear();
         }
         // The cursor comes from the last item. For example, a last room with id 57 and type
@@ -245,9 +245,9 @@ public class LiveListActivity extends BaseActivity implements LiveContract.LiveL
     @Override
     public void showRefreshResult(boolean isRefresh) {
         if (isRefresh) {
-            mLliveRefresh.J();
+            mLliveRefresh.finishLoadMore();
         } else {
-            mLliveRefresh.p();
+            mLliveRefresh.finishRefresh();
             showEmptyState(mLoading);
 
         }
@@ -260,10 +260,10 @@ public class LiveListActivity extends BaseActivity implements LiveContract.LiveL
     @Override
     public void showLoadError(String msg, boolean isRefresh) {
         if (isRefresh) {
-            mLliveRefresh.J();
-            showToast(msg, 4);
+            mLliveRefresh.finishLoadMore();
+            showToast2(msg, 4);
         } else {
-            mLliveRefresh.p();
+            mLliveRefresh.finishRefresh();
             showErrorState(msg, mLoading);
         }
     }
@@ -309,8 +309,8 @@ public class LiveListActivity extends BaseActivity implements LiveContract.LiveL
         // matching with onResume.
         StatService.onPause(this);
         StatService.onPageEnd(this, "直播列表");
-        MobclickAgent.i("直播列表");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("直播列表");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -318,7 +318,7 @@ public class LiveListActivity extends BaseActivity implements LiveContract.LiveL
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(this, "直播列表");
-        MobclickAgent.j("直播列表");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("直播列表");
+        MobclickAgent.onResume(this);
     }
 }

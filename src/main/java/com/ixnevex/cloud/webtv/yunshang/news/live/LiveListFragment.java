@@ -23,7 +23,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
@@ -82,32 +82,32 @@ public class LiveListFragment extends BaseFragment implements LiveContract.View2
             mTitle.setText(liveTitle);
         }
 
-        mLliveRefresh.E(true);
-        mLliveRefresh.d(true);
-        mLliveRefresh.k(new MaterialHeader(getContext()));
+        mLliveRefresh.setEnableLoadMore(true);
+        mLliveRefresh.setEnableRefresh(true);
+        mLliveRefresh.setRefreshHeader(new MaterialHeader(getContext()));
 
-        mLliveRefresh.W(new ClassicsFooter(getContext()));
+        mLliveRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
         mLoading.setStatus(4);
 
         mLiveRecyclerView.setAdapter(adapter = new CommonAdapter<LiveRoomBean>(getContext(), R.layout.item_lives_list, liveRooms) {
             @Override
             protected void convert(ViewHolder holder, LiveRoomBean liveRoomBean, int position) {
-                holder.x(R.id.item_live_title, liveRoomBean.getTitle());
+                holder.setText(R.id.item_live_title, liveRoomBean.getTitle());
                 String hitcount = liveRoomBean.getHitcount();
-                TextView friendsView = (TextView) holder.e(R.id.item_live_friends);
+                TextView friendsView = (TextView) holder.getView(R.id.item_live_friends);
                 if (!StringUtils.isEmpty(hitcount))
                     friendsView.setText(hitcount + "人参与");
                 else
                     friendsView.setText("0" + "人参与");
 
 
-                ImageView logo = (ImageView) holder.e(R.id.item_live_logo);
-                ImageView tagType = (ImageView) holder.e(R.id.item_live_tagtype);
-                ImageView rightMask = (ImageView) holder.e(R.id.live_status);
-                Glide.D(getContext())
-                        .a(liveRoomBean.getLogo())
-                        .h(new RequestOptions().x(R.drawable.icon_live_no_img))
-                        .z(logo);
+                ImageView logo = (ImageView) holder.getView(R.id.item_live_logo);
+                ImageView tagType = (ImageView) holder.getView(R.id.item_live_tagtype);
+                ImageView rightMask = (ImageView) holder.getView(R.id.live_status);
+                Glide.with(getContext())
+                        .load(liveRoomBean.getLogo())
+                        .apply(new RequestOptions().error(R.drawable.icon_live_no_img))
+                        .into(logo);
                 // Rows are recycled, so the status badge is hidden first. It is shown again only
                 // for liveNews items with a matching status, so a reused row cannot keep the
                 // previous item's badge.
@@ -159,28 +159,28 @@ public class LiveListFragment extends BaseFragment implements LiveContract.View2
                 }
             }
         });
-        mLliveRefresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        mLliveRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 //刷新数据
                 lastRoomId = "0";
                 lastLiveType = "0";
                 presenter.loadLiveRooms(lastRoomId, lastLiveType);
             }
         });
-        mLoading.H(new LoadingLayout.e_2() {
+        mLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 // Retrying from the loading layout also restarts from the first page.
-                mLoading.J("加载中...");
+                mLoading.setReloadButtonText("加载中...");
                 lastRoomId = "0";
                 lastLiveType = "0";
                 presenter.loadLiveRooms(lastRoomId, lastLiveType);
             }
         });
-        mLliveRefresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        mLliveRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 //加载更多数据
                 presenter.loadLiveRooms(lastRoomId, lastLiveType);
             }
@@ -230,9 +230,9 @@ public class LiveListFragment extends BaseFragment implements LiveContract.View2
     public void showLiveRooms(List<LiveRoomBean> liveRoomBeans, boolean isLoadMore) {
         mLoading.setStatus(0);
         if (isLoadMore) {
-            mLliveRefresh.J();
+            mLliveRefresh.finishLoadMore();
         } else {
-            mLliveRefresh.p();
+            mLliveRefresh.finishRefresh();
             // A first-page result replaces the list, and load-more appends to it.
             liveRooms.clear();
         }
@@ -278,11 +278,11 @@ public class LiveListFragment extends BaseFragment implements LiveContract.View2
         // A load-more failure keeps the rows already shown and only shows a toast. A first-page
         // failure switches the loading layout to its error state.
         if (isLoadMore) {
-            mLliveRefresh.J();
+            mLliveRefresh.finishLoadMore();
             showToast(msg, 4);
         } else {
-            mLliveRefresh.p();
-            showError(msg, mLoading);
+            mLliveRefresh.finishRefresh();
+            showErrorState(msg, mLoading);
         }
 
     }
@@ -292,10 +292,10 @@ public class LiveListFragment extends BaseFragment implements LiveContract.View2
         // Finishing a first-page request here shows the empty state. Finishing a load-more request
         // leaves the list as it is.
         if (isLoadMore) {
-            mLliveRefresh.J();
+            mLliveRefresh.finishLoadMore();
         } else {
-            mLliveRefresh.p();
-            showEmpty(mLoading);
+            mLliveRefresh.finishRefresh();
+            showEmptyState(mLoading);
         }
     }
 
@@ -326,16 +326,16 @@ public class LiveListFragment extends BaseFragment implements LiveContract.View2
         // Paired with the page start in onResume, so both analytics services see matching start
         // and end calls.
         StatService.onPageEnd(getContext(), "直播列表");
-        MobclickAgent.i("直播列表");
-        MobclickAgent.k(getContext());
+        MobclickAgent.onPageEnd("直播列表");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         StatService.onPageStart(getContext(), "直播列表");
-        MobclickAgent.j("直播列表");
-        MobclickAgent.o(getContext());
+        MobclickAgent.onPageStart("直播列表");
+        MobclickAgent.onResume(getContext());
 
     }
 

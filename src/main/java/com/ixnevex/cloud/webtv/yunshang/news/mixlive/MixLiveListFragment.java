@@ -82,19 +82,19 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
 
     @Override
     public void finishLoadMore(String msg) {
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     @Override
     public void showItems(List<MixListBean> items, boolean isLoadMore) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         lastId = items.get(items.size() - 1).getId() + "";
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             this.items.addAll(items);
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // Clear and refill rather than reassign, because the adapter holds this same list
             // object.
             this.items.clear();
@@ -105,32 +105,32 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
 
     @Override
     public void showEmpty(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(1);
-        loadMask.v(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setEmptyText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showLoadError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(2);
-        loadMask.z(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showToast(String s) {
         Toasty.A(getContext(), s).show();
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     @Override
     public void showNetworkError(String s) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(3);
-        loadMask.F(s);
-        loadMask.J("点击重试~~");
+        loadMask.setNoNetworkText(s);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     public void setTitle(String title) {
@@ -175,10 +175,10 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
             mTitle.setText(title);
         }
 
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.d(true);
+        refresh.setEnableRefresh(true);
         refresh.b0(true);
 
 
@@ -190,9 +190,9 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
             protected void convert(com.zhy.adapter.abslistview.ViewHolder viewHolder, MixListBean mixListBean, int i) {
                 ImageView imageView = viewHolder.getView(R.id.cover);
                 Glide.with(MixLiveListFragment.this.getContext()).load(mixListBean.getCoverImg())
-                        .apply(new RequestOptions().x(R.drawable.cover_normal_default)
-                                .G0(R.drawable.cover_normal_default)
-                                .Z0(new RoundedCornersTransform(4))).into(imageView);
+                        .apply(new RequestOptions().error(R.drawable.cover_normal_default)
+                                .placeholder(R.drawable.cover_normal_default)
+                                .transform(new RoundedCornersTransform(4))).into(imageView);
                 TextView textView = viewHolder.getView(R.id.title);
                 textView.setText(mixListBean.getName());
                 TextView scanNum = viewHolder.getView(R.id.scan_num);
@@ -215,11 +215,11 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
 
     private void initListeners() {
         // Retry restarts from the first page and leaves loadRequested untouched.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 lastId = "0";
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadList(lastId, categoryId);
             }
         });
@@ -264,16 +264,16 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
         super.onPause();
         // The page name must match the one used in onResume so start and end events pair up.
         StatService.onPageEnd(getContext(), "混合音视频列表");
-        MobclickAgent.i("混合音视频列表");
-        MobclickAgent.k(getContext());
+        MobclickAgent.onPageEnd("混合音视频列表");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         StatService.onPageStart(getContext(), "混合音视频列表");
-        MobclickAgent.j("混合音视频列表");
-        MobclickAgent.o(getContext());
+        MobclickAgent.onPageStart("混合音视频列表");
+        MobclickAgent.onResume(getContext());
     }
 
 

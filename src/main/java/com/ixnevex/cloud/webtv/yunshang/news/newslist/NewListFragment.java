@@ -63,6 +63,8 @@ import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * Shows one channel's news, with an optional banner header and ads mixed into the list.
@@ -91,7 +93,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     private List<GlobalNewsBean> pendingNewsList;
     private RequestOptions imageOptions;
     private boolean hasLogo;
-    private e.l.a.a.e.b_2 adapter;
+    private HeaderAndFooterWrapper adapter;
     private String httpCodeUrl;
     private int reservedIndex, reservedCount;
 
@@ -101,18 +103,18 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         advList = new ArrayList<>();
         bannerNewsList = new ArrayList<>();
         feedNewsList = new ArrayList<>();
-        refresh.k(new MaterialHeader(getActivity()));
-        refresh.W(new ClassicsFooter(getActivity()));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(getActivity()));
+        refresh.setRefreshFooter(new ClassicsFooter(getActivity()));
+        refresh.setEnableLoadMore(true);
         refresh.b0(true);
-        refresh.d(true);
+        refresh.setEnableRefresh(true);
         //是否支持嵌套滚动
         if (nestedScrollEnabled) {
             refresh.setNestedScrollingEnabled(true);
         }
         //Glide参数,加载失败默认图片
         imageOptions = new RequestOptions()
-                .G0(R.drawable.cover_large_default).x(R.drawable.cover_large_default).K0(Priority.HIGH);
+                .placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default).priority(Priority.HIGH);
         List<NewsStyleBean> list = (List<NewsStyleBean>) ((AppContext) getActivity().getApplication()).getConfigMap().get("styleBeanList");
         if (((Boolean) ((AppContext) getActivity().getApplication()).getParam("globalStyle"))) {
             if (list.size() > 0) {
@@ -143,41 +145,41 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         bannerView = (SimpleBannerView) headView.findViewById(R.id.infomation_banner);
         listview.setLayoutManager(new LinearLayoutManager(getContext()));
         listview.addItemDecoration(
-                new com.luck.picture.lib.g.b_2(getContext(), 0, 1, ContextCompat.e(getContext(), R.color.global_gray_lv4)));
-        e.l.a.a.b_2 circleTopicAdapter = new
-                e.l.a.a.b_2<GlobalNewsBean>(getActivity(), globalNewsList);
-        circleTopicAdapter.b(new ItemBinderPlainText(getActivity()));
-        circleTopicAdapter.b(new ItemBinderLeftImage(getActivity()));
-        circleTopicAdapter.b(new ItemBinderRightImage(getActivity()));
-        circleTopicAdapter.b(new ItemBinderLargeImage(getActivity()));
+                new com.luck.picture.lib.g.b_2(getContext(), 0, 1, ContextCompat.getColor(getContext(), R.color.global_gray_lv4)));
+        MultiItemTypeAdapter circleTopicAdapter = new
+                MultiItemTypeAdapter<GlobalNewsBean>(getActivity(), globalNewsList);
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderPlainText(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderLeftImage(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderRightImage(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderLargeImage(getActivity()));
         (circleTopicAdapter).b(new ItemBinderMultiImage(getActivity()));
         (circleTopicAdapter).b(new ItemBinderGallery(getActivity()));
         (circleTopicAdapter).b(new ItemBinderVideo(getActivity()));
         (circleTopicAdapter).b(new ItemBinderLive(getActivity()));
         (circleTopicAdapter).b(new ItemBinderPlaceholder());
         (circleTopicAdapter).b(new ItemBinderAdvert(getActivity()));
-        circleTopicAdapter.b(new ItemBinderTopic(getActivity()));
-        circleTopicAdapter.b(new ItemBinderLink(getActivity()));
-        circleTopicAdapter.b(new ItemBinderLargeVideo(getActivity()));
-        circleTopicAdapter.b(new ItemBinderGrid(getActivity()));
-        circleTopicAdapter.b(new ItemBinderCarousel(getActivity()));
-        circleTopicAdapter.b(new ItemBinderCompact(getActivity()));
-        circleTopicAdapter.b(new ItemBinderCaption(getActivity()));
-        circleTopicAdapter.b(new ItemBinderOverlay(getActivity()));
-        circleTopicAdapter.b(new ActiveArticleDelegate(getActivity()));
-        circleTopicAdapter.b(new ItemBinderCard(getActivity()));
-        circleTopicAdapter.b(new ItemBinderCard(getContext()));
-        circleTopicAdapter.b(new ItemBinderBanner(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderTopic(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderLink(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderLargeVideo(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderGrid(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderCarousel(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderCompact(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderCaption(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderOverlay(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ActiveArticleDelegate(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderCard(getActivity()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderCard(getContext()));
+        circleTopicAdapter.addItemViewDelegate(new ItemBinderBanner(getActivity()));
         // The header is added to the wrapping adapter, which is why click positions are shifted by
         // one.
-        adapter = new e.l.a.a.e.b_2<>(circleTopicAdapter);
+        adapter = new HeaderAndFooterWrapper<>(circleTopicAdapter);
         //添加Head部分
-        adapter.d(headView);
+        adapter.addHeaderView(headView);
         listview.setAdapter(adapter);
         adapter.notifyDataSetChanged();
-        circleTopicAdapter.j(new e.l.a.a.b_2.c_2() {
+        circleTopicAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View v, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 GlobalNewsBean newsBean;
                 // The wrapping adapter counts the header view. When the counts match, no header is
                 // counted and the position indexes globalNewsList directly. Otherwise position 0
@@ -196,7 +198,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -282,9 +284,9 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
     private void initListeners() {
         //为下拉刷新注册监听事件
-        refresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(com.scwang.smartrefresh.layout.b.j_2 refresh) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refresh) {
                 // Pull-to-refresh resets both cursors and advIndex and restarts from the banner
                 // count, so the banner and the first page are both reloaded.
                 pageNo = 1;
@@ -294,10 +296,10 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
             }
         });
         //为上拉加载注册监听事件
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void n(com.scwang.smartrefresh.layout.b.j_2 refresh) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refresh) {
                 // Load-more keeps the cursors and only restarts ad slots from the first group.
                 advIndex = 0;
                 if (Integer.parseInt(channelId) >= 1000000) {
@@ -308,11 +310,11 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
             }
         });
         //为加载失败重试按钮注册监听事件
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 // Retry resets the same state as pull-to-refresh and restarts the whole chain.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageNo = 1;
                 lastId = "0";
                 advIndex = 0;
@@ -688,29 +690,29 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
     @Override
     public void onLoadError(String msg) {
-        refresh.J();
-        refresh.p();
-        loadMask.z(msg);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onLoadTimeout(String msg) {
-        refresh.J();
-        refresh.p();
-        loadMask.F(msg);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onLoadEmpty(String msg) {
-        refresh.J();
-        refresh.p();
-        loadMask.v(msg);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -729,10 +731,10 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
     @Override
     public void onLoadFailed(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         Toasty.B(getActivity(), msg, Toast.LENGTH_SHORT).show();
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -746,10 +748,10 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
     @Override
     public void onNewsLoaded(List<NewsBean> result, boolean hasReloadFlag) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         // hasReloadFlag true appends a further page, while false rebuilds the whole screen, banner
         // included.
         if (hasReloadFlag) {
@@ -807,7 +809,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
             initListeners();
             httpCodeUrl = (String) ((AppContext) getActivity().getApplication()).getConfigMap().get("HttpCodeUrl");
             //当Fragment实例化以后
-            if (StringUtils.isNotBlank(channelId)) {
+            if (StringUtils.isNotEmpty(channelId)) {
                 presenter.loadBannerCount(channelId, httpCodeUrl);
             } else {
                 onLoadEmpty("暂无任何内容！");
@@ -826,23 +828,23 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     public void onPause() {
         super.onPause();
         StatService.onPageEnd(getActivity(), "新闻列表");
-        MobclickAgent.i("新闻列表");
-        MobclickAgent.k(getActivity());
+        MobclickAgent.onPageEnd("新闻列表");
+        MobclickAgent.onPause(getActivity());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         StatService.onPageStart(getActivity(), "新闻列表");
-        MobclickAgent.j("新闻列表");
-        MobclickAgent.o(getActivity());
+        MobclickAgent.onPageStart("新闻列表");
+        MobclickAgent.onResume(getActivity());
     }
 
     @Override
     public void onRequestDone(String msg) {
-        refresh.J();
-        refresh.p();
-        loadMask.J("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     class BannerViewHolder implements com.qinanyu.bannerview.c.a_2<NewsBean> {
@@ -858,10 +860,10 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
         @Override
         public void b(Context context, int position, NewsBean news) {
-            Glide.D(context.getApplicationContext())
-                    .a(news.getLogo())
-                    .h(imageOptions)
-                    .z(bannerImage);
+            Glide.with(context.getApplicationContext())
+                    .load(news.getLogo())
+                    .apply(imageOptions)
+                    .into(bannerImage);
         }
     }
 

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,6 +66,8 @@ import com.weavey.loading.lib.LoadingLayout;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 @Route("newslist")
 public class NewsListActivity extends BaseActivity implements NewsListContract.NewsListView {
@@ -114,7 +116,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
     private int page = 1;//ID大于等于1000000时使用的页码
     SimpleBannerView bannerView;
     private boolean isTrueImg;
-    private e.l.a.a.e.b_2 headerAdapter;
+    private HeaderAndFooterWrapper headerAdapter;
     private String HttpCodeUrl;
 
     /**
@@ -133,9 +135,9 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         refresh.setRefreshHeader(new MaterialHeader(this));
         //设置上拉加载更多属性
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.b0(true);
-        refresh.d(true);
+        refresh.setEnableRefresh(true);
 
         options = new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default).priority(Priority.HIGH);
 
@@ -172,37 +174,37 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         listview.addItemDecoration(new com.luck.picture.lib.g.b_2(this, 0, 1, ContextCompat.getColor(this, R.color.global_gray_lv4)));
         // The inner adapter shares allList, so adding to allList and notifying headerAdapter is
         // enough to refresh the rows.
-        e.l.a.a.b_2 adapter = new e.l.a.a.b_2<>(this, allList);
-        adapter.b(new ItemBinderB(this));
-        adapter.b(new ItemBinderC(this));
-        adapter.b(new ItemBinderD(this));
-        adapter.b(new ItemBinderE(this));
-        adapter.b(new ItemBinderJ2(this));
-        adapter.b(new ItemBinderL(this));
-        adapter.b(new ItemBinderK(this));
-        adapter.b(new ItemBinderN(this));
-        adapter.b(new ItemBinderO());
-        adapter.b(new ItemBinderQ2(this));
-        adapter.b(new ItemBinderW(this));
-        adapter.b(new ItemBinderX(this));
-        adapter.b(new ItemBinderY(this));
-        adapter.b(new ItemBinderC0(this));
-        adapter.b(new ItemBinderD0(this));
-        adapter.b(new ItemBinderE0(this));
-        adapter.b(new ItemBinderU(this));
-        adapter.b(new ItemBinderZ(this));
-        adapter.b(new ActiveArticleDelegate(this));
-        adapter.b(new ItemBinderM(this));
-        adapter.b(new ItemBinderM(this));
-        adapter.b(new ItemBinderP(this));
-        headerAdapter = new e.l.a.a.e.b_2<>(adapter);
-        headerAdapter.d(headerView);
+        MultiItemTypeAdapter adapter = new MultiItemTypeAdapter<>(this, allList);
+        adapter.addItemViewDelegate(new ItemBinderB(this));
+        adapter.addItemViewDelegate(new ItemBinderC(this));
+        adapter.addItemViewDelegate(new ItemBinderD(this));
+        adapter.addItemViewDelegate(new ItemBinderE(this));
+        adapter.addItemViewDelegate(new ItemBinderJ2(this));
+        adapter.addItemViewDelegate(new ItemBinderL(this));
+        adapter.addItemViewDelegate(new ItemBinderK(this));
+        adapter.addItemViewDelegate(new ItemBinderN(this));
+        adapter.addItemViewDelegate(new ItemBinderO());
+        adapter.addItemViewDelegate(new ItemBinderQ2(this));
+        adapter.addItemViewDelegate(new ItemBinderW(this));
+        adapter.addItemViewDelegate(new ItemBinderX(this));
+        adapter.addItemViewDelegate(new ItemBinderY(this));
+        adapter.addItemViewDelegate(new ItemBinderC0(this));
+        adapter.addItemViewDelegate(new ItemBinderD0(this));
+        adapter.addItemViewDelegate(new ItemBinderE0(this));
+        adapter.addItemViewDelegate(new ItemBinderU(this));
+        adapter.addItemViewDelegate(new ItemBinderZ(this));
+        adapter.addItemViewDelegate(new ActiveArticleDelegate(this));
+        adapter.addItemViewDelegate(new ItemBinderM(this));
+        adapter.addItemViewDelegate(new ItemBinderM(this));
+        adapter.addItemViewDelegate(new ItemBinderP(this));
+        headerAdapter = new HeaderAndFooterWrapper<>(adapter);
+        headerAdapter.addHeaderView(headerView);
         listview.setAdapter(headerAdapter);
         headerAdapter.notifyDataSetChanged();
         //设置点击事件
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 GlobalNewsBean globalNewsBean = null;
                 // The header row sits at adapter position 0. When the adapter count equals
                 // allList, positions map directly. Otherwise row n maps to allList[n - 1].
@@ -216,7 +218,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -294,7 +296,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             NewsBean newsBean = datas.get(i);
             // isTrueImg is a shared field that is overwritten for each item, so its value depends
             // on the current item only.
-            isTrueImg = StringUtils.isValidImageUrl(newsBean.getLogo());
+            isTrueImg = StringUtils.isNotEmpty(newsBean.getLogo());
             String dataStyle = "8";
             int dataViewStyle;
             String dataProHttpStr = "";
@@ -408,7 +410,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
     }
 
     @Override
-    protected void onCreate(@h0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The layout must be set before ButterKnife.bind. Binding must come before init, which
         // uses the bound views. init must come before setListener, because it creates bannerView.
@@ -433,7 +435,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         init();
         setListener();
         // Loading starts only for a valid ID. Otherwise the mask stays on its loading message.
-        if (StringUtils.isValidId(sepcialID)) {
+        if (StringUtils.isNotEmpty(sepcialID)) {
             mPresenter.loadNews(sepcialID, HttpCodeUrl);
         } else {
             showLoading("暂无任何内容！");
@@ -450,9 +452,9 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 finish();
             }
         });
-        refresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 page = 1;
                 minID = "0";
                 // Pull-to-refresh resets the page counter, the cursor and the ad index, so the
@@ -461,9 +463,9 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 mPresenter.loadNews(sepcialID, HttpCodeUrl);
             }
         });
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Load-more keeps the page cursor but restarts the ad groups, so every page
                 // inserts ads starting from group 0.
                 advIndex = 0;
@@ -477,10 +479,10 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             }
         });
 
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 minID = "0";
                 advIndex = 0;
@@ -493,7 +495,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             @Override
             public void A3(int i) {
                 NewsBean newsBean = bannerList.get(i);
-                isTrueImg = StringUtils.isValidImageUrl(newsBean.getLogo());
+                isTrueImg = StringUtils.isNotEmpty(newsBean.getLogo());
                 String dataStyle = "8";
                 int dataViewStyle;
                 String dataProHttpStr = "";
@@ -598,30 +600,30 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
 
     @Override
     public void showError(String errorMsg) {
-        refresh.J();
-        refresh.p();
-        loadMask.z(errorMsg);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setErrorText(errorMsg);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String emptyMsg) {
-        refresh.J();
-        refresh.p();
-        loadMask.F(emptyMsg);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(emptyMsg);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
 
     }
 
     @Override
     public void showLoading(String loadingMsg) {
-        refresh.J();
-        refresh.p();
-        loadMask.v(loadingMsg);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setEmptyText(loadingMsg);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -639,10 +641,10 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
 
     @Override
     public void onToastError(String errorMsg) {
-        refresh.J();
-        refresh.p();
-        es.dmoral.toasty.b_2.B(this, errorMsg, 0).show();
-        loadMask.J("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        es.dmoral.toasty.Toasty.B(this, errorMsg, 0).show();
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -656,10 +658,10 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
 
     @Override
     public void onNewsLoaded(List<NewsBean> newsList, boolean isAppend) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         // Appended pages only add rows. A fresh load takes the first bannerCount items for the
         // banner and lists the rest. For example, bannerCount 3 and 10 items give 3 banner slides
         // and 7 rows. If bannerCount is at least the item count, every item goes to the banner and
@@ -766,8 +768,8 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         // The page name must be the same as the one passed to onPageStart so the statistics pair
         // each start with its end.
         StatService.onPageEnd(this, "新闻列表");
-        MobclickAgent.i("新闻列表");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("新闻列表");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -775,15 +777,15 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(this, "新闻列表");
-        MobclickAgent.j("新闻列表");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("新闻列表");
+        MobclickAgent.onResume(this);
     }
 
     @Override
     public void onRequestFailed(String errorMsg) {
-        refresh.J();
-        refresh.p();
-        loadMask.J("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
 }

@@ -48,7 +48,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.torvalia.adsdk.lib.PtgAdSdk;
@@ -103,7 +103,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.ShareUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.dialog.CommonDialog;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.loading.LoadingDialog;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.ixnevex.cloud.webtv.yunshang.utils.preference.PreferenceUtils;
@@ -122,7 +122,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import e.f.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,6 +134,9 @@ import okhttp3.MediaType;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 @Route("news_normal")
 public class NormalNewsActivity extends BaseActivity implements NewsContract.View, BaseActivity.OnKeyboardChangeListener{
@@ -203,9 +206,9 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
     private Context appContext;
     private NewsPresenter presenter;
     private String newsId;
-    private e.l.a.a.b_2<GlobalNewsBean> extendAdapter;
+    private MultiItemTypeAdapter<GlobalNewsBean> extendAdapter;
     private List<GlobalNewsBean> globalNewsList;
-    private e.l.a.a.a_2<NormalNewsBean.ArticleComment> commentAdapter;
+    private CommonAdapter<NormalNewsBean.ArticleComment> commentAdapter;
     private List<NormalNewsBean.ArticleComment> commentList;
     private NormalNewsBean newsBean;
     private LoadingDialog loadingDialog;
@@ -213,7 +216,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
     private boolean canComment = true;
     private boolean canSubmit = true;
     private int praiseCount = 0;
-    private g_2 requestOptions;
+    private RequestOptions requestOptions;
     private boolean coinTaskFinished = false;
     private String otherAdvSwitch;
     private boolean firstLaunch = true;
@@ -442,38 +445,38 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(true);
 
-        requestOptions = new g_2()
-                .d()
-                .Z0(new CircleImageTransform())
-                .G0(R.drawable.comment_head_default)
-                .x(R.drawable.comment_head_default);
+        requestOptions = new RequestOptions()
+                .centerCrop()
+                .transform(new CircleImageTransform())
+                .placeholder(R.drawable.comment_head_default)
+                .error(R.drawable.comment_head_default);
 
         // 文章推广列表
         extendRv.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration itemDecoration0 = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        itemDecoration0.i(ContextCompat.h(this, R.drawable.item_news_divider));
+        itemDecoration0.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_news_divider));
 
         extendRv.addItemDecoration(itemDecoration0);
-        extendAdapter = new e.l.a.a.b_2<>(this, globalNewsList);
-        extendAdapter.b(new NewsSmallImageDelegate(this));
-        extendAdapter.b(new NewsBigImageDelegate(this));
-        extendAdapter.b(new NewsTextDelegate(this));
-        extendAdapter.b(new NewsThreeImageDelegate(this));
-        extendAdapter.b(new NewsTopicDelegate(this));
-        extendAdapter.b(new PictureNewsDelegate(this));
-        extendAdapter.b(new VideoNewsDelegate(this));
-        extendAdapter.b(new LiveNewsDelegate(this));
-        extendAdapter.b(new EmptyNewsDelegate());
-        extendAdapter.b(new SpecialNewsDelegate(this));
-        extendAdapter.b(new RoomNewsDelegate(this));
-        extendAdapter.b(new CatchNewsDelegate(this));
-        extendAdapter.b(new ScoopNewsDelegate(this));
-        extendAdapter.b(new ActivityNewsDelegate(this));
-        extendAdapter.b(new AdvNewsDelegate(this));
-        extendAdapter.b(new LinkNewsDelegate(this));
-        extendAdapter.b(new AudioNewsDelegate(this));
-        extendAdapter.b(new NewsVideoDelegate(this));
-        extendAdapter.b(new ShortVideoNewsDelegate(this));
+        extendAdapter = new MultiItemTypeAdapter<>(this, globalNewsList);
+        extendAdapter.addItemViewDelegate(new NewsSmallImageDelegate(this));
+        extendAdapter.addItemViewDelegate(new NewsBigImageDelegate(this));
+        extendAdapter.addItemViewDelegate(new NewsTextDelegate(this));
+        extendAdapter.addItemViewDelegate(new NewsThreeImageDelegate(this));
+        extendAdapter.addItemViewDelegate(new NewsTopicDelegate(this));
+        extendAdapter.addItemViewDelegate(new PictureNewsDelegate(this));
+        extendAdapter.addItemViewDelegate(new VideoNewsDelegate(this));
+        extendAdapter.addItemViewDelegate(new LiveNewsDelegate(this));
+        extendAdapter.addItemViewDelegate(new EmptyNewsDelegate());
+        extendAdapter.addItemViewDelegate(new SpecialNewsDelegate(this));
+        extendAdapter.addItemViewDelegate(new RoomNewsDelegate(this));
+        extendAdapter.addItemViewDelegate(new CatchNewsDelegate(this));
+        extendAdapter.addItemViewDelegate(new ScoopNewsDelegate(this));
+        extendAdapter.addItemViewDelegate(new ActivityNewsDelegate(this));
+        extendAdapter.addItemViewDelegate(new AdvNewsDelegate(this));
+        extendAdapter.addItemViewDelegate(new LinkNewsDelegate(this));
+        extendAdapter.addItemViewDelegate(new AudioNewsDelegate(this));
+        extendAdapter.addItemViewDelegate(new NewsVideoDelegate(this));
+        extendAdapter.addItemViewDelegate(new ShortVideoNewsDelegate(this));
 
         extendRv.setAdapter(extendAdapter);
 
@@ -481,36 +484,36 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
         // 初始化评论区
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.l3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         commentLv.setLayoutManager(manager);
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        itemDecoration.i(ContextCompat.h(this, R.drawable.recycleview_divider2));
+        itemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.recycleview_divider2));
         commentLv.addItemDecoration(itemDecoration);
-        commentAdapter = new e.l.a.a.a_2<NormalNewsBean.ArticleComment>(this, R.layout.item_comment, commentList){
+        commentAdapter = new CommonAdapter<NormalNewsBean.ArticleComment>(this, R.layout.item_comment, commentList){
 
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, NormalNewsBean.ArticleComment bean, int position){
-                holder.w(R.id.nickName, bean.getCommentuser());
-                holder.w(R.id.content, bean.getContent());
-                holder.w(R.id.publish_date, DateUtils.getFriendlyTime(bean.getAddtime()));
-                ImageView headIcon = (ImageView) holder.d(R.id.head_icon);
-                com.bumptech.glide.d_2.D(NormalNewsActivity.this.getApplicationContext()).a(bean.getLogo()).h(requestOptions).z(headIcon);
+            protected void convert(ViewHolder holder, NormalNewsBean.ArticleComment bean, int position){
+                holder.setText(R.id.nickName, bean.getCommentuser());
+                holder.setText(R.id.content, bean.getContent());
+                holder.setText(R.id.publish_date, DateUtils.getFriendlyTime(bean.getAddtime()));
+                ImageView headIcon = (ImageView) holder.getView(R.id.head_icon);
+                com.bumptech.glide.Glide.with(NormalNewsActivity.this.getApplicationContext()).load(bean.getLogo()).apply(requestOptions).into(headIcon);
                 boolean flag = StringUtils.isNotEmpty(bean.getReplyuser());
                 if(flag){
                     // 包含评论的回复
-                    holder.A(R.id.reply_layout, true);
+                    holder.setVisible(R.id.reply_layout, true);
                     SpanUtils spanUtils = new SpanUtils(NormalNewsActivity.this);
                     spanUtils
                             .append(bean.getReplyuser() + "：")
                             .setSpans(new TextAppearanceSpan(NormalNewsActivity.this, R.style.comment_reply_user))
                             .append(bean.getReplycontent())
                             .setSpans(new TextAppearanceSpan(NormalNewsActivity.this, R.style.comment_reply_content));
-                    TextView content = (TextView) holder.d(R.id.reply_content);
+                    TextView content = (TextView) holder.getView(R.id.reply_content);
                     content.setText(spanUtils.create());
-                    holder.w(R.id.reply_time, DateUtils.getFriendlyTime(bean.getReplytime()));
+                    holder.setText(R.id.reply_time, DateUtils.getFriendlyTime(bean.getReplytime()));
                 } else{
                     // 不包含评论的回复
-                    holder.A(R.id.reply_layout, false);
+                    holder.setVisible(R.id.reply_layout, false);
                 }
             }
         };
@@ -530,20 +533,20 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         coinTimeView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                NavigationUtils.openPage("Antic", NormalNewsActivity.this);
+                NavigationUtils.navigate("Antic", NormalNewsActivity.this);
             }
         });
 
-        loadMask.H(new LoadingLayout.e_2(){
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener(){
             @Override
-            public void a(View view){
-                loadMask.J("加载中...");
+            public void onReload(View view){
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadNewsDetail(newsId);
             }
         });
-        commentMask.H(new LoadingLayout.e_2(){
+        commentMask.setOnReloadListener(new LoadingLayout.OnReloadListener(){
             @Override
-            public void a(View view){
+            public void onReload(View view){
                 presenter.loadComments(newsId);
             }
         });
@@ -552,7 +555,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
             public void onCollectClick(final boolean isCollect){
                 if(canSubmit){
                     canSubmit = false;
-                    loadingDialog.showLoading();
+                    loadingDialog.show();
                     LoginChecker.checkLogin(NormalNewsActivity.this, new LoginChecker.LoginCallback(){
                         @Override
                         public void onError(String message){
@@ -568,7 +571,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                                     presenter.cancelCollect(newsId);
                                 }
                             } else{
-                                loadingDialog.dismissLoading();
+                                loadingDialog.dismiss();
                                 bottombar.setCollected(false);
                                 NavigationUtils.toLogin(NormalNewsActivity.this, 0);
                                 canSubmit = true;
@@ -629,14 +632,14 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                 }
             }
         });
-        extendAdapter.j(new e.l.a.a.b_2.c_2(){
+        extendAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener(){
             @Override
-            public boolean a(View v, RecyclerView.ViewHolder holder, int position){
+            public boolean onItemLongClick(View v, RecyclerView.ViewHolder holder, int position){
                 return false;
             }
 
             @Override
-            public void b(View v, RecyclerView.ViewHolder holder, int position){
+            public void onItemClick(View v, RecyclerView.ViewHolder holder, int position){
                 GlobalNewsBean item = globalNewsList.get(position);
                 NewsNavigator.getInstance().navigate(item, NormalNewsActivity.this, v);
 
@@ -650,7 +653,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
                     @Override
                     public void onPermissionDenied(){
-                        PermissionUtils.showDeniedTips(NormalNewsActivity.this);
+                        PermissionUtils.showDeniedDialog(NormalNewsActivity.this);
 
                     }
 
@@ -672,7 +675,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
                     @Override
                     public void onPermissionDenied(){
-                        PermissionUtils.showDeniedTips(NormalNewsActivity.this);
+                        PermissionUtils.showDeniedDialog(NormalNewsActivity.this);
 
                     }
 
@@ -694,7 +697,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
                     @Override
                     public void onPermissionDenied(){
-                        PermissionUtils.showDeniedTips(NormalNewsActivity.this);
+                        PermissionUtils.showDeniedDialog(NormalNewsActivity.this);
 
                     }
 
@@ -710,7 +713,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         praiseLayout.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                if(h_2.b(newsId)){
+                if(Hawk.contains(newsId)){
                     presenter.cancelPraise(newsId);
                 } else{
                     presenter.praise(newsId);
@@ -728,7 +731,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                         .go(NormalNewsActivity.this);
             }
         });
-        loadingDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener(){
+        loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener(){
             @Override
             public void onDismiss(DialogInterface dialog){
                 OkHttpUtils.getInstance().cancelTag(NormalNewsActivity.this);
@@ -744,7 +747,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                 // 开启软件计金币
                 if(integralSwitch.equals("1")){
                     if(!coinTaskFinished){
-                        if(h_2.b("login") || firstLaunch || coinRewardPending){
+                        if(Hawk.contains("login") || firstLaunch || coinRewardPending){
                             coinTimeView.start();
                         }
                     }
@@ -758,7 +761,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                 @Override
                 public void timeout(){
                     // 正式用户
-                    if(h_2.b("login")){
+                    if(Hawk.contains("login")){
                         String loginName = (String) AppContext.getInstance().getParam("userName");
                         presenter.gainCoin(loginName);
                     } else{
@@ -806,7 +809,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         @Override
         public void b(Context context, int position, AdvertiseBean data){
             try{
-                com.bumptech.glide.d_2.D(context.getApplicationContext()).a(data.getImageUrl()).z(coverView);
+                com.bumptech.glide.Glide.with(context.getApplicationContext()).load(data.getImageUrl()).into(coverView);
                 titleView.setText(data.getTitle());
             } catch(Exception e){
                 e.printStackTrace();
@@ -884,7 +887,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                             .build("activity_newdetail")
                             .with("actId", Integer.parseInt(data.getLinkId()))
                             .go(this);
-                    EventTracker.getInstance().onEvent("flowScene", "home", "activityDetail");
+                    EventTracker.getInstance().trackEvent("flowScene", "home", "activityDetail");
                     break;
             }
         } else{
@@ -895,7 +898,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                     .with("url", data.getLink())
                     .go(this);
         }
-        EventTracker.getInstance().onEvent("flowScene", "home", "adv");
+        EventTracker.getInstance().trackEvent("flowScene", "home", "adv");
     }
 
     @Override
@@ -947,7 +950,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         } else{
             praiseCount = Integer.parseInt(newsBean.getGoodViewCount());
         }
-        if(h_2.b(newsId)){
+        if(Hawk.contains(newsId)){
             showPraised();
         } else{
             showUnpraised();
@@ -960,7 +963,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
     private void showUnpraised(){
         praiseLayout.setBackgroundResource(R.drawable.praise_bg_on);
-        praiseNum.setTextColor(ContextCompat.e(this, R.color.white));
+        praiseNum.setTextColor(ContextCompat.getColor(this, R.color.white));
         final Drawable nodrawable = getResources().getDrawable(R.drawable.praise_off);
         nodrawable.setBounds(0, 0, nodrawable.getMinimumWidth(), nodrawable.getMinimumHeight());
         praiseNum.setCompoundDrawables(nodrawable, null, null, null);
@@ -969,7 +972,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
     private void showPraised(){
         praiseLayout.setBackgroundResource(R.drawable.praise_bg_off);
-        praiseNum.setTextColor(ContextCompat.e(this, R.color.bottombar_text));
+        praiseNum.setTextColor(ContextCompat.getColor(this, R.color.bottombar_text));
         final Drawable drawable = getResources().getDrawable(R.drawable.praise_on);
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         praiseNum.setCompoundDrawables(drawable, null, null, null);
@@ -1077,10 +1080,10 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         layoutParams.height = (com.luck.picture.lib.k.h_2.c(this) - 40) / 16 * 9;
         videoPlayer.setLayoutParams(layoutParams);
         ImageView thumbView = new ImageView(this);
-        com.bumptech.glide.d_2.G(this)
-                .a(videoCover)
-                .h(new g_2().x(R.drawable.cover_video_default))
-                .z(thumbView);
+        com.bumptech.glide.Glide.with(this)
+                .load(videoCover)
+                .apply(new RequestOptions().error(R.drawable.cover_video_default))
+                .into(thumbView);
         videoPlayer.setThumbImageView(thumbView);
         videoPlayer.setRotateViewAuto(false);
         videoPlayer.setLockLand(true);
@@ -1094,7 +1097,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         videoPlayer.getBackButton().setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v){
-                if(!com.shuyu.gsyvideoplayer.d_2.z(NormalNewsActivity.this)){
+                if(!com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(NormalNewsActivity.this)){
                     finish();
                 }
             }
@@ -1102,9 +1105,9 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
     }
 
     private String addImageStyle(String html){
-        org.jsoup.nodes.g_2 doc = org.jsoup.a_2.j(html);
-        for(org.jsoup.nodes.g_2 element : doc.S0("img")){
-            element.h("style", "max-width:100% !important;max-height:auto !important");
+        org.jsoup.nodes.Element doc = org.jsoup.Jsoup.parse(html);
+        for(org.jsoup.nodes.Element element : doc.select("img")){
+            element.attr("style", "max-width:100% !important;max-height:auto !important");
         }
         return doc.toString();
     }
@@ -1129,8 +1132,8 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
         StatService.onResume(this);
         StatService.onPageStart(this, "普通新闻详情");
-        MobclickAgent.j("普通新闻详情");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("普通新闻详情");
+        MobclickAgent.onResume(this);
 
         if(videoPlayer != null){
             videoPlayer.onVideoResume();
@@ -1145,7 +1148,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                 coinTimeView.setEnjoin(true);
                 coinTimeView.setProgress(0);
             } else{
-                if(h_2.b("login")){
+                if(Hawk.contains("login")){
                     if(MyConfig.curProgress != 0){
                         coinTimeView.setProgress(MyConfig.curProgress);
                     }
@@ -1179,8 +1182,8 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         }
         StatService.onPause(this);
         StatService.onPageEnd(this, "普通新闻详情");
-        MobclickAgent.i("普通新闻详情");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("普通新闻详情");
+        MobclickAgent.onPause(this);
 
         if(videoPlayer != null){
             videoPlayer.onVideoPause();
@@ -1188,7 +1191,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
         EventTracker.getInstance().onPageEnd(this, "newsDetail");
 
-        if(h_2.b("login") && integralSwitch.equals("1")){
+        if(Hawk.contains("login") && integralSwitch.equals("1")){
             MyConfig.curProgress = coinTimeView.getProgress();
         }
     }
@@ -1209,10 +1212,10 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         if(videoPlayer != null){
             videoPlayer.release();
         }
-        if(h_2.b("login")){
+        if(Hawk.contains("login")){
             coinTimeView.stop();
         }
-        if(h_2.b("login") && integralSwitch.equals("1")){
+        if(Hawk.contains("login") && integralSwitch.equals("1")){
             coinTimeView.stop();
         }
     }
@@ -1252,7 +1255,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
             if(bottombar.getType() == 1){
                 bottombar.setNormalMode(this);
                 return true;
-            } else if(com.shuyu.gsyvideoplayer.d_2.z(this)){
+            } else if(com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)){
                 return true;
             }
             if(webview != null && webview.canGoBack()){
@@ -1311,7 +1314,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                                             applyTextSize(index);
                                         }
                                     })
-                            .addCancelButton(R.id.dialog_cancel)
+                            .setCancelView(R.id.dialog_cancel)
                             .show();
                 }
 
@@ -1331,16 +1334,16 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
     @Override
     public void showLoadError(String message){
-        loadMask.v(message);
+        loadMask.setEmptyText(message);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNewsError(String message){
-        loadMask.F(message);
+        loadMask.setNoNetworkText(message);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -1348,13 +1351,13 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         commentLayout.setVisibility(View.VISIBLE);
         if(state == 0){
             // 错误
-            commentMask.x(R.drawable.error_content);
-            commentMask.z(message);
+            commentMask.setErrorImage(R.drawable.error_content);
+            commentMask.setErrorText(message);
             commentMask.setStatus(2);
         } else if(state == 1){
             // 空数据
-            commentMask.t(R.drawable.empty_comment);
-            commentMask.v(message);
+            commentMask.setEmptyImage(R.drawable.empty_comment);
+            commentMask.setEmptyText(message);
             commentMask.setStatus(1);
         } else{
             commentLayout.setVisibility(View.GONE);
@@ -1373,7 +1376,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
     @Override
     public void onCollected(String message){
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         es.dmoral.toasty.Toasty.B(this, message, Toast.LENGTH_SHORT).show();
         collected = true;
         bottombar.setCollected(true);
@@ -1417,14 +1420,14 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
     @Override
     public void onPraiseSuccess(){
         praiseCount++;
-        h_2.k(newsId, 0);
+        Hawk.put(newsId, 0);
         showPraised();
     }
 
     @Override
     public void onPraiseCancelled(){
         praiseCount--;
-        h_2.d(newsId);
+        Hawk.delete(newsId);
         showUnpraised();
     }
 
@@ -1461,9 +1464,9 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                 public AdvBannerHolder a(){
                     return new AdvBannerHolder();
                 }
-            }, top).v(4000).u(false).f(false).s(new ViewPager.k(){
+            }, top).v(4000).u(false).f(false).s(new ViewPager.PageTransformer(){
                 @Override
-                public void a(View page, float position){
+                public void transformPage(View page, float position){
                     int width = page.getWidth();
                     if(position < -1.0){
                         // [-Infinity,-1)
@@ -1503,9 +1506,9 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                 public AdvBannerHolder a(){
                     return new AdvBannerHolder();
                 }
-            }, bottom).v(4000).u(false).f(false).s(new ViewPager.k(){
+            }, bottom).v(4000).u(false).f(false).s(new ViewPager.PageTransformer(){
                 @Override
-                public void a(View page, float position){
+                public void transformPage(View page, float position){
                     int width = page.getWidth();
                     if(position < -1.0){
                         // [-Infinity,-1)
@@ -1555,14 +1558,14 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
     @Override
     public void onSubmitFailed(String message){
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         es.dmoral.toasty.Toasty.B(this, message, Toast.LENGTH_SHORT).show();
         canSubmit = true;
     }
 
     @Override
     public void onCollectCancelled(){
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         collected = false;
         bottombar.setCollected(false);
         EventBusHelper.getInstance().post(new EventMessages.LoginStateEvent(false));
@@ -1571,7 +1574,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
     @Override
     public void onRequestFinished(){
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         canSubmit = true;
     }
 
@@ -1584,7 +1587,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
     @Override
     public void onRequestFailed(String message){
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         es.dmoral.toasty.Toasty.B(this, message, Toast.LENGTH_SHORT).show();
         canSubmit = true;
     }
@@ -1595,7 +1598,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         canComment = true;
     }
 
-    @org.greenrobot.eventbus.l(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(EventMessages.LoginEvent2 event){
         //主线程执行
 
@@ -1627,7 +1630,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
             for(int i = 0; i < response.size(); i++){
                 NormalNewsBean.ActiveAiticle temp = response.get(i);
 
-                boolean isMultiple = StringUtils.hasMultipleImages(temp.getLogo());
+                boolean isMultiple = StringUtils.isNotEmpty(temp.getLogo());
                 int newsStyle;
                 String firstImage = "";
                 String secondImage = "";
@@ -1742,7 +1745,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
             @Override
             public void onPermissionDenied(){
-                PermissionUtils.showDeniedTips(NormalNewsActivity.this);
+                PermissionUtils.showDeniedDialog(NormalNewsActivity.this);
 
             }
 
@@ -1864,10 +1867,10 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
             super.onPageFinished(view, url);
 
             loadMask.setStatus(0);
-            loadMask.J("点击重试~~");
+            loadMask.setReloadButtonText("点击重试~~");
 
             // 自行控制是否需要隐藏图片
-            if(NetworkUtils2.isWifi(NormalNewsActivity.this)){
+            if(NetworkUtils2.isWifiConnected(NormalNewsActivity.this)){
                 webview.getSettings().setBlockNetworkImage(false);
             } else if(PreferenceUtils.getInstance(NormalNewsActivity.this)
                     .getBoolean("noPicture", false)){

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -118,7 +118,7 @@ public class SDLiveFragment extends BaseFragment {
     /**
      * ViewPager适配器
      */
-    class SDLivePagerAdapter extends k {
+    class SDLivePagerAdapter extends FragmentPagerAdapter {
         /**
          * These hold the caller's lists as passed in; the adapter keeps no copies.
          */

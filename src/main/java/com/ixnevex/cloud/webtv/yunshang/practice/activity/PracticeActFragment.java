@@ -18,8 +18,8 @@ import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,12 +27,12 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
@@ -50,7 +50,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Lists practice activities in one of several modes and loads them lazily, the first time the
@@ -97,8 +101,8 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
      * notifyDataSetChanged rather than replaced.
      */
     private List<PracticeAcitivityBean> acts = new ArrayList<>();
-    private e.l.a.a.a_2 adapter;
-    private e.l.a.a.e.b_2<PracticeAcitivityBean> pageHelper;
+    private CommonAdapter adapter;
+    private HeaderAndFooterWrapper<PracticeAcitivityBean> pageHelper;
     private int mode = 0;
     private String instId;
     private String type;
@@ -183,8 +187,8 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
 
     @Override
     @SuppressLint("InflateParams")
-    @h0
-    public View onCreateView(LayoutInflater inflater, @h0 ViewGroup container, @h0 Bundle savedInstanceState) {
+    @Nullable
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // The inflated view is kept and reused, so binding, presenter creation and event bus
         // registration run once per fragment instance, however often the view is requested again.
         if (rootView == null) {
@@ -209,10 +213,10 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
 
     @SuppressLint("ClickableViewAccessibility")
     private void initListeners() {
-		loadMask.H(new LoadingLayout.e_2() {
+		loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 pageNum = 1;
                 switch (mode) {
                     case 0:
@@ -230,10 +234,10 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
 
         // This callback restarts from page 1 so that showLoadSuccess treats the result as a first
         // page and replaces the list.
-        refresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(@g0 j_2 refreshLayout) {
-                loadMask.J("加载中...");
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                loadMask.setReloadButtonText("加载中...");
                 pageNum = 1;
                 switch (mode) {
                     case 0:
@@ -251,9 +255,9 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
 
         // This load-more callback does not reset pageNum. It relies on showLoadSuccess having
         // already advanced it past the last page received.
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@g0 j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 switch (mode) {
                     case 0:
                         presenter.getActivityList(pageNum + "", statusFilter, keyword, type);
@@ -268,15 +272,15 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
             }
         });
 
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             // position indexes acts directly, since the adapter was built on that list.
             @Override
-            public void b(View view, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 //查看详情
                 Router.build("practice_act_detail").with("id", acts.get(position).getId() + "").with
                         ("userName", userName).with("instId", instId).with("type", type).with("title", acts
@@ -395,7 +399,7 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
                     keyword = searchTxt.getText().toString();
                     //执行搜索动作
                     presenter.getActivityList(pageNum + "", statusFilter, keyword, type);
-                    hideSoftInput();
+                    hideKeyboard();
                 }
                 return false;
             }
@@ -406,23 +410,23 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
 
     private void initViews() {
 		loadMask.setStatus(4);
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setNestedScrollingEnabled(true);
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.W(new ClassicsFooter(getContext()));
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
         ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(), R.array
                 .practice_search, R.layout.practice_spinner_search_layout);
         //设置下拉列表风格
         adapter.setDropDownViewResource(R.layout.practice_spinner_item_layout);
         spinner.setPopupBackgroundResource(R.drawable.practice_spinner_search_bg);
-        spinner.setDropDownVerticalOffset(StringUtils.dip2px(getContext(), 25.0F));
+        spinner.setDropDownVerticalOffset(StringUtils.dp2px(getContext(), 25.0F));
         spinner.setBackgroundColor(0x00000000);
         spinner.setAdapter(adapter);
 
         //设置样式、适配器
         LinearLayoutManager layoutManager = new LinearLayoutManager(this.getContext());
-        layoutManager.l3(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(layoutManager);
 
         //根据模式判定适配器加载的item
@@ -451,29 +455,29 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
                 searchLayout.setVisibility(View.GONE);
                 break;
         }
-        this.adapter = new e.l.a.a.a_2<PracticeAcitivityBean>(getContext(), rid, acts) {
+        this.adapter = new CommonAdapter<PracticeAcitivityBean>(getContext(), rid, acts) {
             @SuppressLint("SetTextI18n")
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, PracticeAcitivityBean item, int position) {
+            protected void convert(ViewHolder holder, PracticeAcitivityBean item, int position) {
 
-                RoundedImageView logo = (RoundedImageView) holder.d(R.id.cover);
-                com.bumptech.glide.d_2.D(getContext().getApplicationContext()).a(item.getLogo()).h(new g_2().x(R.drawable.cover_large_default).G0(R.drawable.cover_large_default)).z(logo);
+                RoundedImageView logo = (RoundedImageView) holder.getView(R.id.cover);
+                com.bumptech.glide.Glide.with(getContext().getApplicationContext()).load(item.getLogo()).apply(new RequestOptions().error(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default)).into(logo);
 
-                TextView title = (TextView) holder.d(R.id.title);
-                TextView address = (TextView) holder.d(R.id.address);
+                TextView title = (TextView) holder.getView(R.id.title);
+                TextView address = (TextView) holder.getView(R.id.address);
 
-                TextView endTime = (TextView) holder.d(R.id.end_time);
-                TextView serviceTime = (TextView) holder.d(R.id.service_time);
+                TextView endTime = (TextView) holder.getView(R.id.end_time);
+                TextView serviceTime = (TextView) holder.getView(R.id.service_time);
 
-                TextView loveCounts = (TextView) holder.d(R.id.love_counts);
-                TextView personTxt = (TextView) holder.d(R.id.person_txt);
-                TextView personNum = (TextView) holder.d(R.id.person_num);
-                TextView host = (TextView) holder.d(R.id.host);
-                TextView expectTime = (TextView) holder.d(R.id.expect_time);
+                TextView loveCounts = (TextView) holder.getView(R.id.love_counts);
+                TextView personTxt = (TextView) holder.getView(R.id.person_txt);
+                TextView personNum = (TextView) holder.getView(R.id.person_num);
+                TextView host = (TextView) holder.getView(R.id.host);
+                TextView expectTime = (TextView) holder.getView(R.id.expect_time);
 
-                ImageView status = (ImageView) holder.d(R.id.status);
+                ImageView status = (ImageView) holder.getView(R.id.status);
 
-                TextView tag = (TextView) holder.d(R.id.tag);
+                TextView tag = (TextView) holder.getView(R.id.tag);
                 if (item.getTypes() != null && item.getTypes().size() > 0) {
                     tag.setVisibility(View.VISIBLE);
 
@@ -486,7 +490,7 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
                             typeSb.append("、").append(item.getTypes().get(i).getName());
                         }
                     }
-                    holder.w(R.id.tag, typeSb.toString());
+                    holder.setText(R.id.tag, typeSb.toString());
                 } else {
                     // INVISIBLE rather than GONE keeps the tag's space, so rows without types keep
                     // the same layout.
@@ -496,20 +500,20 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
                 // Sign-in type 0 shows location sign-in, and every other value shows QR-code
                 // sign-in.
                 if (item.getSigninType() == 0) {
-                    holder.w(R.id.sign_type, "定位签到");
+                    holder.setText(R.id.sign_type, "定位签到");
                 } else {
-                    holder.w(R.id.sign_type, "扫码签到");
+                    holder.setText(R.id.sign_type, "扫码签到");
                 }
 
                 title.setText(item.getName());
                 address.setText("地址：" + item.getAddress());
-                endTime.setText("招募截止：" + com.ixnevex.cloud.webtv.yunshang.utils.DateUtils.formatEndTime(item.getEndTime()));
+                endTime.setText("招募截止：" + com.ixnevex.cloud.webtv.yunshang.utils.DateUtils.formatDate(item.getEndTime()));
                 // A null or empty registration time is passed on as "", so formatServiceTime never
                 // receives null from here.
                 String registrationStart = StringUtils.isEmpty(item.getRegistrationStart()) ? "" : item.getRegistrationStart();
                 String registrationDeadline = StringUtils.isEmpty(item.getRegistrationDeadline()) ? "" : item.getRegistrationDeadline();
-                serviceTime.setText("服务时间：" + com.ixnevex.cloud.webtv.yunshang.utils.DateUtils.formatServiceTime(registrationStart) + " -" +
-                        com.ixnevex.cloud.webtv.yunshang.utils.DateUtils.formatServiceTime(registrationDeadline));
+                serviceTime.setText("服务时间：" + com.ixnevex.cloud.webtv.yunshang.utils.DateUtils.formatTime(registrationStart) + " -" +
+                        com.ixnevex.cloud.webtv.yunshang.utils.DateUtils.formatTime(registrationDeadline));
 
                 expectTime.setText("预计服务时长：" + item.getServiceTime() + "小时");
                 loveCounts.setText(item.getScore() + "分");
@@ -546,11 +550,11 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
                         host.setTextColor(getResources().getColor(R.color.practice_normal_color));
                         expectTime.setTextColor(getResources().getColor(R.color.practice_normal_color));
 
-                        com.bumptech.glide.d_2.D(getContext().getApplicationContext()).p(R.drawable.practice_act_join_icon).z(status);
+                        com.bumptech.glide.Glide.with(getContext().getApplicationContext()).load(R.drawable.practice_act_join_icon).into(status);
                         break;
                     case "NOT_BEGIN":
-                        com.bumptech.glide.d_2.D(getContext().getApplicationContext()).p(R.drawable.practice_act_forecast_icon)
-                                .z(status);
+                        com.bumptech.glide.Glide.with(getContext().getApplicationContext()).load(R.drawable.practice_act_forecast_icon)
+                                .into(status);
                         title.setTextColor(getResources().getColor(R.color.global_black_lv1));
                         address.setTextColor(getResources().getColor(R.color.practice_normal_color));
                         endTime.setTextColor(getResources().getColor(R.color.practice_normal_color));
@@ -564,8 +568,8 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
                         expectTime.setTextColor(getResources().getColor(R.color.practice_normal_color));
                         break;
                     case "SERVICE": //服务中
-                        com.bumptech.glide.d_2.D(getContext().getApplicationContext()).p(R.drawable.practice_act_service_icon)
-                                .z(status);
+                        com.bumptech.glide.Glide.with(getContext().getApplicationContext()).load(R.drawable.practice_act_service_icon)
+                                .into(status);
                         title.setTextColor(getResources().getColor(R.color.global_black_lv1));
                         address.setTextColor(getResources().getColor(R.color.practice_normal_color));
                         endTime.setTextColor(getResources().getColor(R.color.practice_normal_color));
@@ -579,7 +583,7 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
                         expectTime.setTextColor(getResources().getColor(R.color.practice_normal_color));
                         break;
                     case "BEGINNING": //进行中
-                        com.bumptech.glide.d_2.D(getContext().getApplicationContext()).p(R.drawable.practice_act_on_icon).z(status);
+                        com.bumptech.glide.Glide.with(getContext().getApplicationContext()).load(R.drawable.practice_act_on_icon).into(status);
                         title.setTextColor(getResources().getColor(R.color.global_black_lv1));
                         address.setTextColor(getResources().getColor(R.color.practice_normal_color));
                         endTime.setTextColor(getResources().getColor(R.color.practice_normal_color));
@@ -595,7 +599,7 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
                     // Only ended activities are dimmed. Every text, including personNum, uses the
                     // 60% colour variants.
                     case "END": //已结束
-                        com.bumptech.glide.d_2.D(getContext().getApplicationContext()).p(R.drawable.practice_act_end_icon).z(status);
+                        com.bumptech.glide.Glide.with(getContext().getApplicationContext()).load(R.drawable.practice_act_end_icon).into(status);
                         title.setTextColor(getResources().getColor(R.color.global_black_lv1_60per));
                         address.setTextColor(getResources().getColor(R.color.practice_normal_color_60per));
                         endTime.setTextColor(getResources().getColor(R.color.practice_normal_color_60per));
@@ -619,7 +623,7 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
                         host.setTextColor(getResources().getColor(R.color.practice_normal_color));
                         expectTime.setTextColor(getResources().getColor(R.color.practice_normal_color));
 
-                        com.bumptech.glide.d_2.D(getContext().getApplicationContext()).p(R.drawable.practice_act_on_icon).z(status);
+                        com.bumptech.glide.Glide.with(getContext().getApplicationContext()).load(R.drawable.practice_act_on_icon).into(status);
                         break;
                 }
 
@@ -630,42 +634,42 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
 
     @Override
     public void showLoadError(String message, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more only ends the footer, so the list already shown stays. Only a failed
         // first-page load replaces the content with the error mask.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             if (!NetworkUtils2.isNetworkAvailable(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // The presenter's message must not be null here. A message containing "暂无" is
                 // shown as empty content rather than as an error.
                 if (message.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
+                    loadMask.setErrorImage(R.drawable.empty_content);
                 } else {
-                    loadMask.x(R.drawable.error_content);
+                    loadMask.setErrorImage(R.drawable.error_content);
                 }
-                loadMask.z(message);
+                loadMask.setErrorText(message);
             }
         }
     }
 
     @Override
     public void showLoadSuccess(List<PracticeAcitivityBean> data, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // pageNum goes up on every success, including a first-page reload, so it always names the
         // next page to fetch. For example, a reload asks for "1" and leaves pageNum at 2, and the
         // next load-more asks for "2".
         pageNum++;
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // Only a first-page result replaces the list. A load-more result is appended after the
             // existing items.
             acts.clear();
@@ -688,7 +692,7 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
                     pageNum = 1;
                     presenter.getActivityList(pageNum + "", statusFilter, keyword, type);
                 } else {
-                    hideSoftInput();
+                    hideKeyboard();
                     if (StringUtils.isNotEmpty(keyword)) {
                         pageNum = 1;
                         presenter.getActivityList(pageNum + "", statusFilter, keyword, type);
@@ -700,7 +704,7 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
         }
     }
 
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(EventMessages.LoginEvent2 event) {
         if (event != null) {
             // userName is read again because the login state changed. Mode 1 sends it, and the

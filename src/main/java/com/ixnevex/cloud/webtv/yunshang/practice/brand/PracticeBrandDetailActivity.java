@@ -41,14 +41,14 @@ public class PracticeBrandDetailActivity extends NewBaseActivity {
      * the rest of the markup passes through as parsed.
      */
     private String processHtml(String html) {
-        org.jsoup.nodes.Document document = org.jsoup.Jsoup.j(html);
+        org.jsoup.nodes.Document document = org.jsoup.Jsoup.parse(html);
         // 处理图片样式
-        Elements img = document.S0("img");
+        Elements img = document.select("img");
         for (Element element : img) {
-            element.h("style", "max-width:100%;height:auto;");
+            element.attr("style", "max-width:100%;height:auto;");
         }
         // 移除标题div
-        document.x1("div.titleDivs").remove();
+        document.select("div.titleDivs").remove();
         document.toString();
         return document.toString();
     }

@@ -29,10 +29,10 @@ import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import widget.list.adapter.recycler.CommonAdapter2;
-import widget.list.adapter.recycler.MultiItemTypeAdapter;
-import widget.list.adapter.recycler.holder.RecyclerViewHolder;
 
 @Route("practice_brand_list")
 public class PracticeBrandListActivity extends NewBaseActivity implements PracticeBrandContract.View {
@@ -45,7 +45,7 @@ public class PracticeBrandListActivity extends NewBaseActivity implements Practi
     LoadingLayout loadMask;
 
     private PracticeBrandPresenter presenter;
-    private CommonAdapter2<PracticeBrandBean> adapter;
+    private CommonAdapter<PracticeBrandBean> adapter;
     private List<PracticeBrandBean> brandList = new ArrayList<>();
 
     /**
@@ -65,37 +65,37 @@ public class PracticeBrandListActivity extends NewBaseActivity implements Practi
 
     @Override
     protected void initData() {
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 currentPage = 1;
                 presenter.loadBrands(currentPage + "");
             }
         });
-        refresh.e0(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
-                loadMask.J("加载中...");
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+                loadMask.setReloadButtonText("加载中...");
                 currentPage = 1;
                 presenter.loadBrands(currentPage + "");
             }
         });
-        refresh.Z(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadBrands(currentPage + "");
             }
         });
         // adapter is assigned in init, so this line depends on init having run first.
-        adapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The route name and the "title"/"detail" keys must match
                 // PracticeBrandDetailActivity. position indexes brandList directly because the
                 // adapter was built on that list.
@@ -109,40 +109,40 @@ public class PracticeBrandListActivity extends NewBaseActivity implements Practi
 
     @Override
     public void onLoadError(String message, boolean loadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A load-more failure keeps the current list and mask. Only a first-page failure replaces
         // the content with an error state.
         if (loadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             // No network takes precedence over the message text. A message containing "暂无" gets
             // the empty-content image and any other message the error image. message must be
             // non-null on this path.
-            if (!NetworkUtils2.isNetworkConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (message.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(message);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(message);
             }
         }
     }
 
     @Override
     public void onLoadSuccess(List<PracticeBrandBean> list, boolean loadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // The page is advanced for both first-page and load-more results, even when list is empty.
         currentPage++;
         if (loadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // The list is cleared only when loadMore is false, so a refresh replaces the items
             // while load-more appends to them.
             brandList.clear();
@@ -155,21 +155,21 @@ public class PracticeBrandListActivity extends NewBaseActivity implements Practi
     protected void init() {
         loadMask.setStatus(4);
         presenter = new PracticeBrandPresenter(this);
-        refresh.k(new MaterialHeader(this));
-        refresh.W(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
 
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is built on brandList, which onLoadSuccess mutates before calling
         // notifyDataSetChanged.
-        recycleView.setAdapter(adapter = new CommonAdapter2<PracticeBrandBean>(this, R.layout.item_practice_brand_list, brandList) {
+        recycleView.setAdapter(adapter = new CommonAdapter<PracticeBrandBean>(this, R.layout.item_practice_brand_list, brandList) {
             @Override
-            protected void l(RecyclerViewHolder holder, PracticeBrandBean item, int index) {
-                holder.w(R.id.title, item.getBrandName());
-                RoundedImageView cover = (RoundedImageView) holder.d(R.id.cover);
-                Glide.G(PracticeBrandListActivity.this).a(item.getLogo())
-                        .h(new RequestOptions().x(R.drawable.cover_normal_default).G0(R.drawable.cover_normal_default))
-                        .z(cover);
+            protected void convert(ViewHolder holder, PracticeBrandBean item, int index) {
+                holder.setText(R.id.title, item.getBrandName());
+                RoundedImageView cover = (RoundedImageView) holder.getView(R.id.cover);
+                Glide.with(PracticeBrandListActivity.this).load(item.getLogo())
+                        .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default))
+                        .into(cover);
             }
         });
         // The first request uses page 1.

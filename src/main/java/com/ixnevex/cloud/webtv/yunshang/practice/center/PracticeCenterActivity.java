@@ -178,9 +178,9 @@ public class PracticeCenterActivity extends NewBaseActivity implements MineContr
             Glide.with(this)
                     .load(urlCn)
                     .apply(new RequestOptions()
-                            .G0(R.drawable.comment_head_default)
-                            .x(R.drawable.comment_head_default)
-                            .h()
+                            .placeholder(R.drawable.comment_head_default)
+                            .error(R.drawable.comment_head_default)
+                            .circleCrop()
                     ).into(headIcon);
             name.setText(cn);
         }
@@ -194,22 +194,22 @@ public class PracticeCenterActivity extends NewBaseActivity implements MineContr
     @Override
     public void showVolunteerDetail(PracticeVolunteerDetailBean volunteerDetail) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         this.volunteerDetail = volunteerDetail;
 
         Glide.with(this)
                 .load(volunteerDetail.getLogo())
                 .apply(new RequestOptions()
-                        .G0(R.drawable.comment_head_default)
-                        .x(R.drawable.comment_head_default)
-                        .h()
+                        .placeholder(R.drawable.comment_head_default)
+                        .error(R.drawable.comment_head_default)
+                        .circleCrop()
                 ).into(headIcon);
         name.setText(volunteerDetail.getName());
         // Numbers are turned into strings before setText, because TextView.setText(int) would
         // treat the value as a string resource id.
         scoreYear.setText(this.volunteerDetail.getAnnualScore() + "");
         scoreRank.setText(this.volunteerDetail.getTotalScore() + "");
-        serviceDuration.setText(DateUtils.formatDuration(this.volunteerDetail.getServiceTimes()));
+        serviceDuration.setText(DateUtils.formatHours(this.volunteerDetail.getServiceTimes()));
         // Any level outside 0 to 5, including negatives, falls back to the level-five icon.
         switch (this.volunteerDetail.getLevel()) {
             case 0:
@@ -258,9 +258,9 @@ public class PracticeCenterActivity extends NewBaseActivity implements MineContr
     protected void initData() {
 
         // The retry button always reloads volunteer detail, whatever the current status.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 presenter.loadVolunteerDetail(targetId);
             }
         });
@@ -273,18 +273,18 @@ public class PracticeCenterActivity extends NewBaseActivity implements MineContr
     @Override
     public void showLoadError(String msg) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
-        if (!NetworkUtils2.isNetworkConnected(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+        loadMask.setReloadButtonText("点击重试~");
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             // A message containing "暂无" gets the empty-content image instead of the error image.
             if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }
@@ -393,7 +393,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements MineContr
         super.onActivityResult(requestCode, resultCode, data);
         // 188 must match the request code passed to the picker in the head_icon click.
         if (requestCode == 188) {
-            List<LocalMedia> result = PictureSelector.i(data);
+            List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
             // A cancelled or empty pick does nothing. A real pick replaces the earlier selection
             // before a token is requested.
             if (result != null && result.size() > 0) {
@@ -418,7 +418,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements MineContr
                 // Only volunteers (status 1) can change their avatar; the click is ignored for
                 // others.
                 if (status == 1) {
-                    PictureSelector.a(this)
+                    PictureSelector.create(this)
                             .l(PictureMimeType.o())
                             .m(4)
                             .r(1)

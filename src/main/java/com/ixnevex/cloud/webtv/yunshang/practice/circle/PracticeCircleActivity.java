@@ -19,9 +19,9 @@ import com.chenenyu.router.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback;
@@ -42,8 +42,8 @@ import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.ActionSheet.ActionSheetBuilder;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.ActionSheet.ActionSheetCallback;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.ActionSheetDialog.ActionSheetBuilder;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.ActionSheetDialog.ActionSheetCallback;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages.CommentEvent2;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages.DeleteEvent;
@@ -69,6 +69,8 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 @Route("practice_circle")
 public class PracticeCircleActivity extends NewBaseActivity implements CircleTopicContract.CircleTopicView {
@@ -93,7 +95,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
      * Holds the same dataList instance that showList and the event handlers change in place, so a
      * notify call is enough to redraw.
      */
-    private e.l.a.a.b_2<CircleHomeBean> adapter;//圈子
+    private MultiItemTypeAdapter<CircleHomeBean> adapter;//圈子
     private CircleHomeBean circleHome;
     /**
      * Set by the last CommentEvent2: index is the position in dataList to replace once the comment
@@ -107,7 +109,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
     private String createTime, content;
     private String topicId;
     private CircleTopicPresenter presenter;
-    private e.l.a.a.e.a_2 wrapperAdapter;
+    private EmptyWrapper wrapperAdapter;
     /**
      * Guards against double sends. It is cleared at the start of a send and set back on every way
      * out: empty text, not logged in, login-check error, comment accepted or comment failed.
@@ -142,56 +144,56 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
         dataList = new ArrayList<>();
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.l3(RecyclerView.VERTICAL);
+        manager.setOrientation(RecyclerView.VERTICAL);
         recycleView.setLayoutManager(manager);
         DividerItemDecoration divider = new DividerItemDecoration(
                 this, DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ContextCompat.h(this, R.drawable.recycleview_divider));
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.recycleview_divider));
         recycleView.addItemDecoration(divider);
-        adapter = new e.l.a.a.b_2<>(this, dataList);
-        adapter.b(new CircleHeaderDelegate(this, true));
-        adapter.b(new CircleContentDelegate(this, true));
-        adapter.b(new CircleCommentDelegate(this, true));
-        wrapperAdapter = new e.l.a.a.e.a_2<>(adapter);
-        wrapperAdapter.c(R.layout.layout_circle_content_emptyview);
+        adapter = new MultiItemTypeAdapter<>(this, dataList);
+        adapter.addItemViewDelegate(new CircleHeaderDelegate(this, true));
+        adapter.addItemViewDelegate(new CircleContentDelegate(this, true));
+        adapter.addItemViewDelegate(new CircleCommentDelegate(this, true));
+        wrapperAdapter = new EmptyWrapper<>(adapter);
+        wrapperAdapter.setEmptyView(R.layout.layout_circle_content_emptyview);
         recycleView.setAdapter(wrapperAdapter);
         presenter.loadList(topicId, lastId);
     }
 
     @Override
     protected void initData() {
-        loadMask.H(view -> {
-            loadMask.J("加载中...");
+        loadMask.setOnReloadListener(view -> {
+            loadMask.setReloadButtonText("加载中...");
             // A retry from the load mask restarts from the first page, like pull-to-refresh.
             lastId = "0";
             presenter.loadList(topicId, lastId);
         });
-        refresh.e0(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 lastId = "0";
                 presenter.loadList(topicId, lastId);
             }
         });
-        refresh.Z(new b_2() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void n(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more keeps the current cursor, so the next page follows the last item
                 // already shown.
                 presenter.loadList(topicId, lastId);
             }
         });
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View v, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View v, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View v, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View v, RecyclerView.ViewHolder holder, int position) {
                 // The position is used directly as an index into dataList.
                 Router.build("circle_detail")
                         .with("id", "" + dataList.get(position).getId())
@@ -204,7 +206,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
                 // Ignore further sends until the current one has finished
                 if (commentEnabled) {
                     commentEnabled = false;
-                    LoginChecker.check(PracticeCircleActivity.this, new LoginChecker.LoginCallback() {
+                    LoginChecker.checkLogin(PracticeCircleActivity.this, new LoginChecker.LoginCallback() {
                         @Override
                         public void onResult(boolean isLogin) {
                             if (isLogin) {
@@ -258,7 +260,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
     @Override
     public void showList(List<CircleHomeBean> circleHomeBeanList, boolean isLoadMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         if (circleHomeBeanList != null && circleHomeBeanList.size() > 0) {
             // Advance the cursor only when items arrived. An empty page leaves it unchanged, so
             // the next load-more asks from the same place.
@@ -266,16 +268,16 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
         }
         // Load-more appends. A fresh load replaces the whole list.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             dataList.addAll(circleHomeBeanList);
         } else {
             // Whether the first page came back empty decides the value passed to refresh.E.
             if (circleHomeBeanList != null && circleHomeBeanList.size() > 0) {
-                refresh.E(true);
+                refresh.setEnableLoadMore(true);
             } else {
-                refresh.E(false);
+                refresh.setEnableLoadMore(false);
             }
-            refresh.p();
+            refresh.finishRefresh();
             dataList.clear();
             dataList.addAll(circleHomeBeanList);
         }
@@ -289,48 +291,48 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
 
     @Override
     public void showError(String error) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
-        loadMask.z(error);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setErrorText(error);
     }
 
     @Override
     public void showFailure(String error) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        loadMask.F(error);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(error);
     }
 
     @Override
     public void showEmptyState(String markText) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
-        loadMask.v(markText);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(markText);
     }
 
     @Override
     public void showRetry(String markText) {
         loadMask.setStatus(2);
-        loadMask.z(markText);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(markText);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void finishLoading(String toasts) {
-        refresh.J();
+        refresh.finishLoadMore();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void commentMessage(CommentEvent2 messages) {
         if (messages != null) {
-            circleHome = messages.getCircleHome();
-            index = messages.getIndex();
+            circleHome = messages.getBean();
+            index = messages.getPosition();
             replyIndex = messages.getReplyIndex();
             editbar.setVisibility(View.VISIBLE);
             editbar.show(this);
@@ -378,7 +380,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
                 if (dataList.get(i).getId() == id) {
                     // Type 1 adds one like. Any other type removes one, and the count is changed
                     // locally with no reload.
-                    if (messages.getType() == 1) {//要点赞
+                    if (messages.getStatus() == 1) {//要点赞
                         dataList.get(i).setLove(true);
                         dataList.get(i).setLoveCount(dataList.get(i).getLoveCount() + 1);
                     } else {
@@ -393,7 +395,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
 
     @Override
     public void onRequestFailed(String error) {
-        refresh.J();
+        refresh.finishLoadMore();
         Toasty.A(this, error).show();
     }
 
@@ -470,7 +472,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
                         if (response.getCode() == 200) {
                             Toasty.A(PracticeCircleActivity.this, "成功评论，获得" + response.getData().getCoin() + "金币！").show();
                         } else {
-                            LoginChecker.handleResponseCode(response.getCode());
+                            LoginChecker.handleErrorCode(response.getCode());
                         }
                     }
 
@@ -492,7 +494,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
         super.onDestroy();
         EventBusHelper.getInstance().unregister(this);
         // Runs after unregistering, on the way out of the activity.
-        com.shuyu.gsyvideoplayer.d_2.G();
+        com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
     }
 
     @Override
@@ -500,7 +502,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             // When this call returns true, the back press is consumed here and the activity stays
             // open.
-            if (com.shuyu.gsyvideoplayer.d_2.z(this)) {
+            if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
                 return true;
             }
             finish();
@@ -513,9 +515,9 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(this, "圈子话题");
-        MobclickAgent.i("圈子话题");
-        MobclickAgent.k(this);
-        com.shuyu.gsyvideoplayer.d_2.D();
+        MobclickAgent.onPageEnd("圈子话题");
+        MobclickAgent.onPause(this);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
         EventTracker.getInstance().onPageEnd(this, "circleTopic");
     }
 
@@ -524,9 +526,9 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(this, "圈子话题");
-        MobclickAgent.j("圈子话题");
-        MobclickAgent.o(this);
-        com.shuyu.gsyvideoplayer.d_2.E();
+        MobclickAgent.onPageStart("圈子话题");
+        MobclickAgent.onResume(this);
+        com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
         EventTracker.getInstance().onPageStart(this, "circleTopic");
     }
 
@@ -539,9 +541,9 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
             case R.id.add_btn:
 
                 new ActionSheetBuilder(PracticeCircleActivity.this).setTitle("类型", R.color.global_gray_lv2).setItems(new String[]{"图文", "视频"}).
-                        setItemColor(R.color.global_base).setCallback(new ActionSheetCallback() {
+                        setItemColor(R.color.global_base).setOnItemSelectedListener(new ActionSheetCallback() {
                     @Override
-                    public void onItemClick(String dialogName, int tag) {
+                    public void onItemSelected(String dialogName, int tag) {
                         Bundle bundle = new Bundle();
                         bundle.putString("id", topicId);
                         // Item 0 sends type 5 and item 1 sends type 6. Any other tag leaves type

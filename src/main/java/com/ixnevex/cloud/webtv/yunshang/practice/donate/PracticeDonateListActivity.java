@@ -17,9 +17,9 @@ import com.chenenyu.router.annotation.Route;
 import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
@@ -27,11 +27,11 @@ import com.ixnevex.cloud.webtv.yunshang.entity.PracticeDonateBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.weavey.loading.lib.LoadingLayout;
 
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Reached by the route name "practice_donate_list"; rows open the detail screen through
@@ -49,7 +49,7 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
      * The adapter is built over the same beans list, so that list must be changed in place with
      * clear/addAll and never reassigned, or the adapter keeps showing the old list.
      */
-    private a_2<PracticeDonateBean> adapter;
+    private CommonAdapter<PracticeDonateBean> adapter;
     private PracticeDonateListPresenter presenter;
     private List<PracticeDonateBean> beans = new ArrayList<>();
     /**
@@ -72,27 +72,27 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
     @Override
     protected void initData() {
         // A retry from the mask restarts from page 1, like a pull-to-refresh.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 pageIndex = 1;
                 presenter.loadList("" + pageIndex);
             }
         });
         // Pull-to-refresh goes back to page 1; onListLoaded then clears the old rows before adding
         // the new ones.
-        refresh.e0(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 pageIndex = 1;
                 presenter.loadList("" + pageIndex);
             }
         });
         // Load-more sends pageIndex as it stands, because the last success already advanced it.
-        refresh.Z(new b_2() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 presenter.loadList("" + pageIndex);
             }
         });
@@ -106,8 +106,8 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
     @Override
     public void onLoadFailed(String message, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.J();
-            if (!NetworkUtils2.isConnected(PracticeDonateListActivity.this)) {
+            refresh.finishLoadMore();
+            if (!NetworkUtils2.isNetworkAvailable(PracticeDonateListActivity.this)) {
                 showToast("网络异常，请检查您的网络！");
             } else {
                 if (message.contains("暂无")) {
@@ -117,21 +117,21 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
                 }
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
-            loadMask.J("点击重试~");
-            if (!NetworkUtils2.isConnected(PracticeDonateListActivity.this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setReloadButtonText("点击重试~");
+            if (!NetworkUtils2.isNetworkAvailable(PracticeDonateListActivity.this)) {
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // A message containing "暂无" counts as an empty result and gets the empty-content
                 // image instead of the error image.
                 if (message.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(message);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(message);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(message);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(message);
                 }
             }
         }
@@ -143,11 +143,11 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
     @Override
     public void onListLoaded(List<PracticeDonateBean> data, boolean isLoadMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             beans.clear();
         }
         // For example, after the first page loads pageIndex goes from 1 to 2, so the next
@@ -162,20 +162,20 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
     protected void init() {
         loadMask.setStatus(4);
         presenter = new PracticeDonateListPresenter(this);
-        refresh.k(new MaterialHeader(this));
-        refresh.W(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new a_2<PracticeDonateBean>(this, R.layout.item_practice_donate_list, beans) {
+        adapter = new CommonAdapter<PracticeDonateBean>(this, R.layout.item_practice_donate_list, beans) {
             @Override
-            protected void l(c_2 holder, PracticeDonateBean bean, int position) {
-                ImageView cover = holder.d(R.id.cover);
-                Glide.G(PracticeDonateListActivity.this).a(bean.getCover()).h(new RequestOptions().G0(R.drawable.practice_donate_bg_one)
-                        .x(R.drawable.practice_donate_bg_two)).z(cover);
-                holder.w(R.id.title, bean.getName());
-                holder.w(R.id.phone, "电话： " + bean.getPhone());
-                holder.w(R.id.address, bean.getAddress());
-                holder.n(R.id.background, new View.OnClickListener() {
+            protected void convert(ViewHolder holder, PracticeDonateBean bean, int position) {
+                ImageView cover = holder.getView(R.id.cover);
+                Glide.with(PracticeDonateListActivity.this).load(bean.getCover()).apply(new RequestOptions().placeholder(R.drawable.practice_donate_bg_one)
+                        .error(R.drawable.practice_donate_bg_two)).into(cover);
+                holder.setText(R.id.title, bean.getName());
+                holder.setText(R.id.phone, "电话： " + bean.getPhone());
+                holder.setText(R.id.address, bean.getAddress());
+                holder.setOnClickListener(R.id.background, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Router.build("practice_donate_detail").with("id", beans.get(position).getId()).go(PracticeDonateListActivity.this);

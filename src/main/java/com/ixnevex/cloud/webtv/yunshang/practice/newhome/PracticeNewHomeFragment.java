@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -29,15 +29,15 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
@@ -64,7 +64,6 @@ import com.ixnevex.cloud.webtv.yunshang.utils.glide.ImageOptionsHelper;
 import com.ixnevex.cloud.webtv.yunshang.view.PersonalViewPager;
 import com.weavey.loading.lib.LoadingLayout;
 
-import e.l.a.a.a_2;
 
 import es.dmoral.toasty.Toasty;
 
@@ -74,6 +73,9 @@ import java.util.Objects;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Home page of the practice section. Loading is lazy: the view is inflated once and cached, and
@@ -182,11 +184,11 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     protected void initView() {
         presenter = new PracticeNewHomePresenter(this);
         loadMask.setStatus(4);
-        refreshLayout.E(false);
+        refreshLayout.setEnableLoadMore(false);
         // A context is expected because this only runs after onCreateView. requireNonNull fails
         // right here instead of later inside the header.
-        refreshLayout.k(new MaterialHeader(Objects.requireNonNull(getContext())));
-        refreshLayout.W(new ClassicsFooter(getContext()));
+        refreshLayout.setRefreshHeader(new MaterialHeader(Objects.requireNonNull(getContext())));
+        refreshLayout.setRefreshFooter(new ClassicsFooter(getContext()));
         // Registered here rather than in onCreateView, so events only arrive once the lazy load
         // has happened. The matching unregister is in onDestroy.
         EventBusHelper.getInstance()
@@ -224,15 +226,15 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         navigationRv.setLayoutManager(new GridLayoutManager(getContext(), 5));
         // Binds menuList by reference. showMenu refills that same list and calls
         // notifyDataSetChanged instead of replacing the adapter.
-        navigationRv.setAdapter(menuAdapter = new a_2<PracticeHomeMenuBean>(getContext(), R.layout.practice_item_navigation, menuList) {
+        navigationRv.setAdapter(menuAdapter = new CommonAdapter<PracticeHomeMenuBean>(getContext(), R.layout.practice_item_navigation, menuList) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, PracticeHomeMenuBean item, int position) {
-                holder.w(R.id.title, item.getMenuName());
-                ImageView cover = holder.d(R.id.cover);
-                d_2.F(PracticeNewHomeFragment.this)
-                        .a(item.getMenuImg())
-                        .h(new g_2().x(R.drawable.cover_large_default).G0(R.drawable.cover_large_default))
-                        .z(cover);
+            protected void convert(ViewHolder holder, PracticeHomeMenuBean item, int position) {
+                holder.setText(R.id.title, item.getMenuName());
+                ImageView cover = holder.getView(R.id.cover);
+                Glide.with(PracticeNewHomeFragment.this)
+                        .load(item.getMenuImg())
+                        .apply(new RequestOptions().error(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default))
+                        .into(cover);
             }
         });
 
@@ -242,7 +244,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         presenter.loadMenu();
     }
 
-    private a_2 menuAdapter;
+    private CommonAdapter menuAdapter;
     @BindView(R.id.tabLayout)
     SlidingTabLayout tabLayout;
     @BindView(R.id.viewPager)
@@ -618,8 +620,8 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     @SuppressLint("SetTextI18n")
     public void showHomeData(PracticeNewHomeBean homeBean) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
-        refreshLayout.p();
+        loadMask.setReloadButtonText("点击重试~");
+        refreshLayout.finishRefresh();
 
         //导览栏
         if (menuListBean.getInformation() != null && menuListBean.getInformation()
@@ -832,7 +834,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     /**
      * Pages and titles are supplied as two parallel lists. Position i must exist in both.
      */
-    class TabFragmentAdapter extends k {
+    class TabFragmentAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
         private List<String> titles;
 
@@ -935,19 +937,19 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
      */
     protected void initListeners() {
         // Retry reloads only the menu. showMenu then chains the home-data request.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadMenu();
             }
         });
 
         // Pull-to-refresh reloads volunteer status and menu. It also switches showHomeData into
         // refresh mode, where existing tabs are updated via events.
-        refreshLayout.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 isRefreshing = true;
                 presenter.loadVolunteerStatus(userName);
                 presenter.loadMenu();
@@ -955,11 +957,11 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         });
 
         // Menu items route by typeId. Unknown type ids are ignored.
-        menuAdapter.j(new e.l.a.a.b_2.c_2() {
+        menuAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 
             @SuppressLint("CheckResult")
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // volStatus: 0 not registered, 1 approved, 2 under review, 3 rejected, 4
                 // invalidated. It is set in setVolunteerStatus.
                 PracticeHomeMenuBean menuBean = menuList.get(position);
@@ -977,7 +979,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                 .go(PracticeNewHomeFragment.this);
                         break;
                     case 2:
-                        LoginChecker.check(getActivity(), new LoginChecker.LoginCallback() {
+                        LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                             @Override
                             public void onResult(boolean isLogin) {
                                 if (isLogin) {
@@ -1000,7 +1002,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                 } else {
                                     Toasty.A(getContext(), "尚未登录或登录已失效！")
                                             .show();
-                                    NavigationUtils.goLogin(getContext(), 0);
+                                    NavigationUtils.toLogin(getContext(), 0);
                                 }
                             }
 
@@ -1059,7 +1061,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                 .go(PracticeNewHomeFragment.this);
                         break;
                     case 6:
-                        LoginChecker.check(getActivity(), new LoginChecker.LoginCallback() {
+                        LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                             @Override
                             public void onResult(boolean isLogin) {
                                 if (isLogin) {
@@ -1084,7 +1086,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                 } else {
                                     Toasty.A(getContext(), "尚未登录或登录已失效！")
                                             .show();
-                                    NavigationUtils.goLogin(getContext(), 0);
+                                    NavigationUtils.toLogin(getContext(), 0);
                                 }
                             }
 
@@ -1120,7 +1122,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                 .go(PracticeNewHomeFragment.this);
                         break;
                     case 10:
-                        LoginChecker.check(getActivity(), new LoginChecker.LoginCallback() {
+                        LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                             @Override
                             public void onResult(boolean isLogin) {
                                 if (isLogin) {
@@ -1141,7 +1143,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                 } else {
                                     Toasty.A(getContext(), "尚未登录或登录已失效！")
                                             .show();
-                                    NavigationUtils.goLogin(getContext(), 0);
+                                    NavigationUtils.toLogin(getContext(), 0);
                                 }
                             }
 
@@ -1152,7 +1154,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                         });
                         break;
                     case 11:
-                        LoginChecker.check(getActivity(), new LoginChecker.LoginCallback() {
+                        LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                             @Override
                             public void onResult(boolean isLogin) {
                                 if (isLogin) {
@@ -1172,7 +1174,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                 } else {
                                     Toasty.A(getContext(), "尚未登录或登录已失效！")
                                             .show();
-                                    NavigationUtils.goLogin(getContext(), 0);
+                                    NavigationUtils.toLogin(getContext(), 0);
                                 }
                             }
 
@@ -1196,7 +1198,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                     case 13:
                         // This entry opens for logged-out users too. The login result is passed
                         // along as isLogin instead of blocking.
-                        LoginChecker.check(getActivity(), new LoginChecker.LoginCallback() {
+                        LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                             @Override
                             public void onResult(boolean isLogin) {
                                 Router.build("practice_score_shop")
@@ -1225,7 +1227,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                 .go(PracticeNewHomeFragment.this);
                         break;
                     case 15:
-                        LoginChecker.check(getActivity(), new LoginChecker.LoginCallback() {
+                        LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                             @Override
                             public void onResult(boolean isLogin) {
                                 if (isLogin) {
@@ -1240,7 +1242,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                 } else {
                                     Toasty.A(getContext(), "尚未登录或登录已失效！")
                                             .show();
-                                    NavigationUtils.goLogin(getContext(), 0);
+                                    NavigationUtils.toLogin(getContext(), 0);
                                 }
                             }
 
@@ -1265,14 +1267,14 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
 
         // The pager is re-measured on every page change, so its layout is recalculated for the
         // newly selected page.
-        viewPager.addOnPageChangeListener(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -1325,24 +1327,24 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                         .get(i)
                         .getTypeId() == 17) {
                     brandEnterBtn.setVisibility(View.VISIBLE);
-                    d_2.F(this)
-                            .a(menuListBean.getBottom()
+                    Glide.with(this)
+                            .load(menuListBean.getBottom()
                                     .get(i)
                                     .getMenuImg())
-                            .h(ImageOptionsHelper.getInstance()
+                            .apply(ImageOptionsHelper.getInstance()
                                     .build(R.drawable.cover_large_default, R.drawable.cover_large_default))
-                            .z(brandEnterBtn);
+                            .into(brandEnterBtn);
                 } else if (menuListBean.getBottom()
                         .get(i)
                         .getTypeId() == 18) {
                     mapEnterBtn.setVisibility(View.VISIBLE);
-                    d_2.F(this)
-                            .a(menuListBean.getBottom()
+                    Glide.with(this)
+                            .load(menuListBean.getBottom()
                                     .get(i)
                                     .getMenuImg())
-                            .h(ImageOptionsHelper.getInstance()
+                            .apply(ImageOptionsHelper.getInstance()
                                     .build(R.drawable.cover_large_default, R.drawable.cover_large_default))
-                            .z(mapEnterBtn);
+                            .into(mapEnterBtn);
                 }
             }
         } else {
@@ -1361,11 +1363,11 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                 switch (menuBean.getTypeId()) {
                     case 1:
                         streetEnterBtn.setVisibility(View.VISIBLE);
-                        d_2.F(this)
-                                .a(menuBean.getMenuImg())
-                                .h(ImageOptionsHelper.getInstance()
+                        Glide.with(this)
+                                .load(menuBean.getMenuImg())
+                                .apply(ImageOptionsHelper.getInstance()
                                         .build(R.drawable.cover_large_default, R.drawable.cover_large_default))
-                                .z(streetEnterBtn);
+                                .into(streetEnterBtn);
 
                         // The listener captures this menuBean, so its style and title are fixed at
                         // the time showMenu ran.
@@ -1382,19 +1384,19 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                         break;
                     case 16:
                         loveEnterBtn.setVisibility(View.VISIBLE);
-                        d_2.F(this)
-                                .a(menuBean.getMenuImg())
-                                .h(ImageOptionsHelper.getInstance()
+                        Glide.with(this)
+                                .load(menuBean.getMenuImg())
+                                .apply(ImageOptionsHelper.getInstance()
                                         .build(R.drawable.cover_large_default, R.drawable.cover_large_default))
-                                .z(loveEnterBtn);
+                                .into(loveEnterBtn);
                         break;
                     case 5:
                         serviceEnterBtn.setVisibility(View.VISIBLE);
-                        d_2.F(this)
-                                .a(menuBean.getMenuImg())
-                                .h(ImageOptionsHelper.getInstance()
+                        Glide.with(this)
+                                .load(menuBean.getMenuImg())
+                                .apply(ImageOptionsHelper.getInstance()
                                         .build(R.drawable.cover_large_default, R.drawable.cover_large_default))
-                                .z(serviceEnterBtn);
+                                .into(serviceEnterBtn);
 
                         serviceEnterBtn.setOnClickListener(v -> {
                             Router.build("practice_activity_list")
@@ -1491,17 +1493,17 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     @Override
     public void showError(String e) {
         loadMask.setStatus(2);
-        refreshLayout.p();
-        loadMask.J("点击重试~");
-        if (!NetworkUtils2.isConnected(Objects.requireNonNull(getContext()))) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+        refreshLayout.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~");
+        if (!NetworkUtils2.isNetworkAvailable(Objects.requireNonNull(getContext()))) {
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (e.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(e);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(e);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(e);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(e);
         }
     }
 
@@ -1681,11 +1683,11 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
 
         @Override
         public void b(Context context, int i, String s) {
-            d_2.D(context)
-                    .a(s)
-                    .h(new g_2().x(R.drawable.cover_large_default)
-                            .G0(R.drawable.cover_large_default))
-                    .z(imageView);
+            Glide.with(context)
+                    .load(s)
+                    .apply(new RequestOptions().error(R.drawable.cover_large_default)
+                            .placeholder(R.drawable.cover_large_default))
+                    .into(imageView);
         }
     }
 

@@ -40,6 +40,9 @@ import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * One ranking page for a single rankType. It shows three lists (practice units, teams and
@@ -78,9 +81,9 @@ public class PracticeRankFragment extends BaseFragment implements ChatItemClickL
     private List<PracticeListBean> streetList = new ArrayList<>();
     private List<PracticeTeamBean> teamList = new ArrayList<>();
     private List<PracticeVolunteerBean> personList = new ArrayList<>();
-    private e.l.a.a.a_2<PracticeVolunteerBean> personAdapter;
-    private e.l.a.a.a_2<PracticeTeamBean> teamAdapter;
-    private e.l.a.a.a_2<PracticeListBean> streetAdapter;
+    private CommonAdapter<PracticeVolunteerBean> personAdapter;
+    private CommonAdapter<PracticeTeamBean> teamAdapter;
+    private CommonAdapter<PracticeListBean> streetAdapter;
     private int userId;
     private int rankType;
     private String instId;
@@ -93,7 +96,7 @@ public class PracticeRankFragment extends BaseFragment implements ChatItemClickL
     private void initViews() {
         // Stays in the loading state until showRank or showError changes it.
         loadMask.setStatus(LoadingLayout.Loading);
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
 
@@ -122,28 +125,28 @@ public class PracticeRankFragment extends BaseFragment implements ChatItemClickL
         itemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.item_news_divider));
         streetRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         streetRecyclerView.addItemDecoration(itemDecoration);
-        streetAdapter = new e.l.a.a.a_2<PracticeListBean>(getContext(), R.layout.item_practice_rank_street, streetList) {
+        streetAdapter = new CommonAdapter<PracticeListBean>(getContext(), R.layout.item_practice_rank_street, streetList) {
 
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, PracticeListBean item, int position) {
-                holder.w(R.id.title, item.getName());
-                ImageView imageView = (ImageView) holder.d(R.id.cover);
+            protected void convert(ViewHolder holder, PracticeListBean item, int position) {
+                holder.setText(R.id.title, item.getName());
+                ImageView imageView = (ImageView) holder.getView(R.id.cover);
                 Glide.with(PracticeRankFragment.this)
                         .load(item.getLogo())
-                        .apply(new RequestOptions().G0(R.drawable.cover_normal_default).x(R.drawable.cover_normal_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default))
                         .into(imageView);
                 // Type 1 formats through DateUtils.formatHours, while types 2 and 3 print the raw
                 // number. For type 3, street rows use getScore, teams use getActScore and
                 // volunteers use getTotalScore.
                 switch (rankType){
                     case 1:
-                        holder.w(R.id.value_num, DateUtils.formatHours(item.getActTimes()));
+                        holder.setText(R.id.value_num, DateUtils.formatHours(item.getActTimes()));
                         break;
                     case 2:
-                        holder.w(R.id.value_num, item.getActNums() + "");
+                        holder.setText(R.id.value_num, item.getActNums() + "");
                         break;
                     case 3:
-                        holder.w(R.id.value_num, item.getScore() + "");
+                        holder.setText(R.id.value_num, item.getScore() + "");
                         break;
                 }
                 // Every case sets both rank_num and rank_num_tag because holders are recycled, and
@@ -152,24 +155,24 @@ public class PracticeRankFragment extends BaseFragment implements ChatItemClickL
                 // so position 3 gives "No.4".
                 switch (position){
                     case 0:
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
                         break;
                     case 1:
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
                         break;
                     case 2:
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
                         break;
                     default:
-                        holder.A(R.id.rank_num, true);
-                        holder.A(R.id.rank_num_tag, false);
-                        holder.w(R.id.rank_num, "No." + (position + 1));
+                        holder.setVisible(R.id.rank_num, true);
+                        holder.setVisible(R.id.rank_num_tag, false);
+                        holder.setText(R.id.rank_num, "No." + (position + 1));
                         break;
                 }
             }
@@ -178,43 +181,43 @@ public class PracticeRankFragment extends BaseFragment implements ChatItemClickL
 
         teamRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         teamRecyclerView.addItemDecoration(itemDecoration);
-        teamAdapter = new e.l.a.a.a_2<PracticeTeamBean>(getContext(), R.layout.item_practice_rank_team, teamList) {
+        teamAdapter = new CommonAdapter<PracticeTeamBean>(getContext(), R.layout.item_practice_rank_team, teamList) {
 
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, PracticeTeamBean item, int position) {
-                holder.w(R.id.title, item.getName());
+            protected void convert(ViewHolder holder, PracticeTeamBean item, int position) {
+                holder.setText(R.id.title, item.getName());
                 switch (rankType){
                     case 1:
-                        holder.w(R.id.value_num, DateUtils.formatHours(item.getActTimes()));
+                        holder.setText(R.id.value_num, DateUtils.formatHours(item.getActTimes()));
                         break;
                     case 2:
-                        holder.w(R.id.value_num, item.getActNums() + "");
+                        holder.setText(R.id.value_num, item.getActNums() + "");
                         break;
                     case 3:
-                        holder.w(R.id.value_num, item.getActScore() + "");
+                        holder.setText(R.id.value_num, item.getActScore() + "");
                         break;
                 }
                 // Same ranking rules as the street list above.
                 switch (position){
                     case 0:
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
                         break;
                     case 1:
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
                         break;
                     case 2:
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
                         break;
                     default:
-                        holder.A(R.id.rank_num, true);
-                        holder.A(R.id.rank_num_tag, false);
-                        holder.w(R.id.rank_num, "No." + (position + 1));
+                        holder.setVisible(R.id.rank_num, true);
+                        holder.setVisible(R.id.rank_num_tag, false);
+                        holder.setText(R.id.rank_num, "No." + (position + 1));
                         break;
                 }
             }
@@ -223,96 +226,96 @@ public class PracticeRankFragment extends BaseFragment implements ChatItemClickL
 
         personRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         personRecyclerView.addItemDecoration(itemDecoration);
-        personAdapter = new e.l.a.a.a_2<PracticeVolunteerBean>(getContext(), R.layout.item_practice_rank, personList) {
+        personAdapter = new CommonAdapter<PracticeVolunteerBean>(getContext(), R.layout.item_practice_rank, personList) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, PracticeVolunteerBean item, int position) {
-                holder.w(R.id.name, item.getName());
+            protected void convert(ViewHolder holder, PracticeVolunteerBean item, int position) {
+                holder.setText(R.id.name, item.getName());
                 switch (rankType){
                     case 1:
-                        holder.w(R.id.value_num, DateUtils.formatHours(item.getServiceTimes()));
+                        holder.setText(R.id.value_num, DateUtils.formatHours(item.getServiceTimes()));
                         break;
                     case 2:
-                        holder.w(R.id.value_num, item.getServiceNums() + "");
+                        holder.setText(R.id.value_num, item.getServiceNums() + "");
                         break;
                     case 3:
-                        holder.w(R.id.value_num, item.getTotalScore() + "");
+                        holder.setText(R.id.value_num, item.getTotalScore() + "");
                         break;
                 }
-                RoundedImageView head = (RoundedImageView) holder.d(R.id.head_icon);
+                RoundedImageView head = (RoundedImageView) holder.getView(R.id.head_icon);
                 Glide.with(PracticeRankFragment.this)
                         .load(item.getLogo())
-                        .apply(new RequestOptions().G0(R.drawable.comment_head_default).x(R.drawable.comment_head_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default))
                         .into(head);
                 // Every branch sets both the highlight and the normal colour because holders are
                 // reused. A row whose getId equals userId gets global_base; all other rows get
                 // global_black_lv1.
                 switch (position){
                     case 0:
-                        holder.A(R.id.head_tag, true);
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
-                        holder.l(R.id.head_tag, R.drawable.practice_rank_head_one_icon);
+                        holder.setVisible(R.id.head_tag, true);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
+                        holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_one_icon);
                         if (item.getId() == userId){
-                            holder.y(R.id.value_num, R.color.global_base);
-                            holder.A(R.id.myself_tag, true);
-                            holder.y(R.id.name, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag, true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                         } else {
-                            holder.y(R.id.value_num, R.color.global_black_lv1);
-                            holder.A(R.id.myself_tag, false);
-                            holder.y(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag, false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                         }
                         break;
                     case 1:
-                        holder.A(R.id.head_tag, true);
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
-                        holder.l(R.id.head_tag, R.drawable.practice_rank_head_two_icon);
+                        holder.setVisible(R.id.head_tag, true);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
+                        holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_two_icon);
                         if (item.getId() == userId){
-                            holder.y(R.id.value_num, R.color.global_base);
-                            holder.A(R.id.myself_tag, true);
-                            holder.y(R.id.name, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag, true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                         } else {
-                            holder.y(R.id.value_num, R.color.global_black_lv1);
-                            holder.A(R.id.myself_tag, false);
-                            holder.y(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag, false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                         }
                         break;
                     case 2:
-                        holder.A(R.id.head_tag, true);
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
-                        holder.l(R.id.head_tag, R.drawable.practice_rank_head_three_icon);
+                        holder.setVisible(R.id.head_tag, true);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
+                        holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_three_icon);
                         if (item.getId() == userId){
-                            holder.y(R.id.value_num, R.color.global_base);
-                            holder.A(R.id.myself_tag, true);
-                            holder.y(R.id.name, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag, true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
                         } else {
-                            holder.y(R.id.value_num, R.color.global_black_lv1);
-                            holder.A(R.id.myself_tag, false);
-                            holder.y(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag, false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                         }
                         break;
                     // Only this branch colours rank_num and sets its "No." label. Positions 0 to 2
                     // set the icon views instead.
                     default:
-                        holder.A(R.id.head_tag, false);
-                        holder.A(R.id.rank_num, true);
-                        holder.A(R.id.rank_num_tag, false);
+                        holder.setVisible(R.id.head_tag, false);
+                        holder.setVisible(R.id.rank_num, true);
+                        holder.setVisible(R.id.rank_num_tag, false);
                         if (item.getId() == userId){
-                            holder.y(R.id.value_num, R.color.global_base);
-                            holder.A(R.id.myself_tag, true);
-                            holder.y(R.id.name, R.color.global_base);
-                            holder.y(R.id.rank_num, R.color.global_base);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                            holder.setVisible(R.id.myself_tag, true);
+                            holder.setTextColorRes(R.id.name, R.color.global_base);
+                            holder.setTextColorRes(R.id.rank_num, R.color.global_base);
                         } else {
-                            holder.y(R.id.value_num, R.color.global_black_lv1);
-                            holder.A(R.id.myself_tag, false);
-                            holder.y(R.id.name, R.color.global_black_lv1);
-                            holder.y(R.id.rank_num, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                            holder.setVisible(R.id.myself_tag, false);
+                            holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
+                            holder.setTextColorRes(R.id.rank_num, R.color.global_black_lv1);
                         }
-                        holder.w(R.id.rank_num, "No." + (position + 1));
+                        holder.setText(R.id.rank_num, "No." + (position + 1));
                 }
             }
         };
@@ -349,7 +352,7 @@ public class PracticeRankFragment extends BaseFragment implements ChatItemClickL
 
             @Override
             public void onReload(View view) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadRank(instId, rankType);
             }
         });
@@ -361,14 +364,14 @@ public class PracticeRankFragment extends BaseFragment implements ChatItemClickL
         });
         // Positions index straight into streetList. This holds because the adapter renders that
         // same list object.
-        streetAdapter.j(new e.l.a.a.b_2.c_2() {
+        streetAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // instId goes under the key "id", and streetId is sent as a String built from the
                 // row's id.
                 Router.build("practice_street_detail")
@@ -378,14 +381,14 @@ public class PracticeRankFragment extends BaseFragment implements ChatItemClickL
                         .go(PracticeRankFragment.this);
             }
         });
-        teamAdapter.j(new e.l.a.a.b_2.c_2() {
+        teamAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // orgId and volId are sent as Strings. volId is this user's id, which is 0 when
                 // the activity received no "id" extra.
                 Router.build("practice_team_detail")
@@ -458,21 +461,21 @@ public class PracticeRankFragment extends BaseFragment implements ChatItemClickL
 
     @Override
     public void showError(String message) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Error);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Being offline takes priority over the message. Otherwise, a message containing "暂无" gets
         // the empty-content image instead of the error image. message must be non-null once the
         // network check passes.
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (message.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(message);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(message);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(message);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(message);
         }
     }
 
@@ -496,9 +499,9 @@ public class PracticeRankFragment extends BaseFragment implements ChatItemClickL
 
     @Override
     public void showRank(PracticeRankBean bean) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Clearing first makes a refresh replace the rows rather than append to them. The bean's
         // three lists must be non-null, since addAll throws on null.
         personList.clear();

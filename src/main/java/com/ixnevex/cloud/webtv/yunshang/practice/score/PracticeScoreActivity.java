@@ -46,12 +46,12 @@ public class PracticeScoreActivity extends BaseActivity
         if (!to.isAdded())
         {
             // 先隐藏当前Fragment,再添加Fragment
-            fragmentTransaction.hide(currentFragment).add(containerId, to, tag).m();
+            fragmentTransaction.hide(currentFragment).add(containerId, to, tag).commit();
         }
         else
         {
             //先隐藏当前Fragment,再显示下一个Fragment
-            fragmentTransaction.hide(currentFragment).show(to).m();
+            fragmentTransaction.hide(currentFragment).show(to).commit();
         }
 
         // The hints change after the transaction is queued. A fragment that gets true can start
@@ -87,11 +87,11 @@ public class PracticeScoreActivity extends BaseActivity
             // anything.
             if (currentFragment != null && currentFragment.isAdded())
             {
-                fragmentTransaction.hide(currentFragment).add(containerId, toFragment, tag).m();
+                fragmentTransaction.hide(currentFragment).add(containerId, toFragment, tag).commit();
             }
             else
             {
-                fragmentTransaction.add(containerId, toFragment, tag).m();
+                fragmentTransaction.add(containerId, toFragment, tag).commit();
             }
 
             // No visibility hint is set on this path. A newly added fragment keeps the default

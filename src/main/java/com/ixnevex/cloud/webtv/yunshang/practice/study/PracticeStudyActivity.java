@@ -32,12 +32,12 @@ import com.ixnevex.cloud.webtv.yunshang.entity.UnionBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.weavey.loading.lib.LoadingLayout;
-import e.l.a.a.a_2;
-import e.l.a.a.b_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Opened through the router path "practice_study". It reads the intent extras "id" (section id)
@@ -60,12 +60,12 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
      * list instance.
      */
     private List<SpecialDetailBean> specialList = new ArrayList<>();
-    private a_2<SpecialDetailBean> specialAdapter;
+    private CommonAdapter<SpecialDetailBean> specialAdapter;
     /**
      * Reassigned every time an outer row binds, so it holds only the most recently bound row's
      * inner adapter.
      */
-    private a_2<NewsBean> newsAdapter;
+    private CommonAdapter<NewsBean> newsAdapter;
     private PracticeStudyPresenter presenter;
     private List<UnionBean> unionList;
     private String sectionId;
@@ -99,7 +99,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadUnionList(sectionId);
             }
         });
@@ -127,7 +127,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
     @Override
     public void onSpecialListLoaded(List<SpecialDetailBean> specailList) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         for (int i = 0; i < specailList.size(); i++) {
             specailList.get(i).setName(unionList.get(i).getName());
         }
@@ -141,18 +141,18 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
     @Override
     public void showError(String msg) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // The no-network case is checked before the message. Otherwise a message containing "暂无"
         // gets the empty-content image and any other message gets the error image.
         if (!NetworkUtils2.isNetworkAvailable(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (msg.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(msg);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(msg);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(msg);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(msg);
         }
     }
 
@@ -167,15 +167,15 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
         title.setText(titleStr);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         // Each outer row shows a section title, a "more" link and a two-column grid of that item's
         // topic news.
-        recycleView.setAdapter(specialAdapter = new a_2<SpecialDetailBean>(this, R.layout.item_practice_study, specialList) {
+        recycleView.setAdapter(specialAdapter = new CommonAdapter<SpecialDetailBean>(this, R.layout.item_practice_study, specialList) {
             @Override
-            protected void l(c_2 holder, final SpecialDetailBean item, int position) {
-                holder.w(R.id.title, item.getName());
-                holder.n(R.id.more, new View.OnClickListener() {
+            protected void convert(ViewHolder holder, final SpecialDetailBean item, int position) {
+                holder.setText(R.id.title, item.getName());
+                holder.setOnClickListener(R.id.more, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The item name used as the title here was copied from the union list in
@@ -184,29 +184,29 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
                     }
                 });
 
-                RecyclerView recycleView2 = holder.d(R.id.recycle_view);
+                RecyclerView recycleView2 = holder.getView(R.id.recycle_view);
                 recycleView2.setLayoutManager(new GridLayoutManager(PracticeStudyActivity.this, 2));
                 // A fresh inner adapter is made on each bind, wrapping item.getTopicNews()
                 // directly.
-                recycleView2.setAdapter(newsAdapter = new a_2<NewsBean>(PracticeStudyActivity.this, R.layout.item_practice_study_two, item.getTopicNews()) {
+                recycleView2.setAdapter(newsAdapter = new CommonAdapter<NewsBean>(PracticeStudyActivity.this, R.layout.item_practice_study_two, item.getTopicNews()) {
                     @Override
-                    protected void l(c_2 holder, NewsBean newBean, int position) {
-                        holder.w(R.id.title, newBean.getTitle());
-                        RoundedImageView imageView = holder.d(R.id.cover);
-                        Glide.with(PracticeStudyActivity.this).load(newBean.getLogo()).apply(new RequestOptions().x(R.drawable.cover_normal_default).G0(R.drawable.cover_normal_default)).into(imageView);
+                    protected void convert(ViewHolder holder, NewsBean newBean, int position) {
+                        holder.setText(R.id.title, newBean.getTitle());
+                        RoundedImageView imageView = holder.getView(R.id.cover);
+                        Glide.with(PracticeStudyActivity.this).load(newBean.getLogo()).apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default)).into(imageView);
                     }
                 });
                 // The click handler captures this row's item, so position indexes into that row's
                 // topic news.
-                newsAdapter.j(new b_2.c_2() {
+                newsAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                     @Override
-                    public void b(View view, RecyclerView.ViewHolder holder, int position) {
+                    public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                         buildGlobalNewsList(item.getTopicNews());
                         NewsNavigator.getInstance().navigate(globalNewsList.get(position), PracticeStudyActivity.this, view);
                     }
 
                     @Override
-                    public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+                    public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                         // Long clicks are not consumed.
                         return false;
                     }

@@ -24,7 +24,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.annotation.Nullable;
-import androidx.core.m.o;
+import androidx.core.view.MotionEventCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,7 +52,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.PermissionUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.widget.dialog.LoadingDialog;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.view.AddPictureView.GridImageView;
 import com.ixnevex.cloud.webtv.yunshang.view.imagebrowser.ImageBrowser;
 import com.zhy.http.okhttp.OkHttpUtils;
@@ -530,8 +530,8 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
             @Override
             public void onClick(View v) {
                 RuleDialog dialog = new RuleDialog(getActivity());
-                dialog.u0(true);
-                dialog.C0();
+                dialog.setCancelable(true);
+                dialog.show();
             }
         });
         addCancel.setOnClickListener(new View.OnClickListener() {
@@ -565,7 +565,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                                 submitScoop();
                             } else {
                                 progressDialog.dismiss();
-                                NavigationUtils.openLogin(getContext(), 0);
+                                NavigationUtils.toLogin(getContext(), 0);
                                 Toasty.B(getActivity(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 submitEnabled = true;
                             }
@@ -577,7 +577,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         mLocation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PermissionUtils.requestPermission(ScoopAddPictureFragment.this, 1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionUtils.PermissionCallback() {
+                PermissionUtils.requestPermissions(ScoopAddPictureFragment.this, 1, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, new PermissionUtils.PermissionCallback() {
                     @Override
                     public void onPermissionGranted() {
                         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -653,7 +653,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
 
         // Any dismissal, including the one after success, cancels OkHttp requests tagged with this
         // activity.
-        progressDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+        progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 OkHttpUtils.getInstance().cancelTag(getActivity());
@@ -781,7 +781,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                         public boolean onTouch(View v, MotionEvent event) {
                             // Only re-adds the add tile. It returns false so the item click still
                             // runs.
-                            if (o.c(event) == MotionEvent.ACTION_DOWN) {
+                            if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                                 if (!mediaList.get(mediaList.size() - 1).g().endsWith("1")) {
                                     mediaList.add(addMedia);
                                 }

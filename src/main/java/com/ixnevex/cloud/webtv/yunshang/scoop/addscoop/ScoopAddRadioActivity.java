@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -43,9 +43,9 @@ import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.PermissionUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.widget.dialog.LoadingDialog;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.view.radiobutton.AudioPlayerManager;
-import com.ixnevex.cloud.webtv.yunshang.view.radiobutton.AudioRecorder;
+import com.ixnevex.cloud.webtv.yunshang.view.radiobutton.AudioRecorder2;
 import com.ixnevex.cloud.webtv.yunshang.view.radiobutton.RecordButton;
 import com.ixnevex.cloud.webtv.yunshang.view.radiobutton.ScoopRadioButton;
 import com.umeng.analytics.MobclickAgent;
@@ -135,6 +135,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     private int selectedChoice = 0;
 
     private boolean canSubmit = true;
+    private UpTokenBean upToken;
 
     /**
      * Static, so the recorded path outlives this activity and is shared by every instance of it.
@@ -142,7 +143,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     private static String recordPath;
 
     @Override
-    public void onProgress(float result) {
+    public void onUploadProgress(float result) {
         // result is a fraction of the upload. It is truncated to a percent, so 0.457 becomes 45.
         int progress = (int) (result * 100);
         if (progress % 1 == 0) {
@@ -176,7 +177,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
      * follows and onCoinReward closes the screen; otherwise it closes now.
      */
     @Override
-    public void onPublishSuccess(String message) {
+    public void onCommitSuccess(String message) {
         loadingDialog.dismiss();
         Toasty.B(this, message, Toast.LENGTH_SHORT).show();
         canSubmit = true;
@@ -194,7 +195,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
      * A failed publish re-enables the button and the tap guard so the user can retry.
      */
     @Override
-    public void onPublishFailed(String message) {
+    public void onCommitError(String message) {
         loadingDialog.dismiss();
         Toasty.B(this, message, Toast.LENGTH_SHORT).show();
         enableCommit();
@@ -202,21 +203,21 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     }
 
     @Override
-    public void onSubmitCancelled() {
+    public void restoreCommit() {
         enableCommit();
         canSubmit = true;
     }
 
     @Override
-    public void onUploadTokenReceived(UpTokenBean result) {
-
+    public void onTokenSuccess(UpTokenBean result) {
+        upToken = result;
     }
 
     /**
      * Any presenter error closes the screen.
      */
     @Override
-    public void onError(String error) {
+    public void onCoinError(String error) {
         finish();
     }
 
@@ -259,7 +260,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         locationClient.setLocationOption(locationOption);
         locationClient.setLocationListener(locationListener);
 
-        radioBtn.setAudioRecord(new AudioRecorder());
+        radioBtn.setAudioRecord(new AudioRecorder2());
         radioBtn.setRecordListener(new RecordButton.RecordListener() {
             @Override
             public void onRecordFinished(String audioPath, float time) {
@@ -357,6 +358,16 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         } else {
             anonymous = "1";
         }
+        if (upToken == null) {
+            onCommitError("token错误");
+            return;
+        }
+        List<String> audioPaths = new ArrayList<>();
+        if (audioFile != null) {
+            audioPaths.add(recordPath);
+        }
+        publisher.commit(anonymous, titleValue, contentValue, "2", nickName, topicId + "", userName, headIcon, duration,
+                contactValue, locationValue, audioPaths, audioPaths.size(), upToken.getUptoken(), upToken.getPrefix());
     }
 
     /**
@@ -393,8 +404,8 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
             @Override
             public void onClick(View v) {
                 RuleDialog ruleDialog = new RuleDialog(ScoopAddRadioActivity.this);
-                ruleDialog.u0(true);
-                ruleDialog.C0();
+                ruleDialog.setCancelable(true);
+                ruleDialog.show();
             }
         });
 
@@ -415,12 +426,12 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
                     loadingDialog.show();
                     LoginChecker.checkLogin(ScoopAddRadioActivity.this, new LoginChecker.LoginCallback() {
                         @Override
-                        public void onLoginCancelled(String errorMsg) {
+                        public void onError(String errorMsg) {
                             canSubmit = true;
                         }
 
                         @Override
-                        public void onLoginResult(boolean isLoggedIn) {
+                        public void onResult(boolean isLoggedIn) {
                             if (isLoggedIn) {
                                 // The button is disabled before validation, and each validation
                                 // failure re-enables it.
@@ -428,7 +439,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
                                 collectInput();
                             } else {
                                 loadingDialog.dismiss();
-                                NavigationUtils.openLogin(ScoopAddRadioActivity.this, 0);
+                                NavigationUtils.toLogin(ScoopAddRadioActivity.this, 0);
                                 Toasty.B(ScoopAddRadioActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 canSubmit = true;
                             }
@@ -473,7 +484,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
 
                     @Override
                     public void onPermissionDenied() {
-                        PermissionUtils.showDeniedHint(ScoopAddRadioActivity.this);
+                        PermissionUtils.showDeniedDialog(ScoopAddRadioActivity.this);
                     }
                 });
 
@@ -520,7 +531,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
 
         // The dialog is cancelable, so backing out of it cancels every HTTP request tagged with
         // this activity.
-        loadingDialog.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
+        loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialogInterface) {
                 OkHttpUtils.getInstance().cancelTag(ScoopAddRadioActivity.this);
@@ -530,7 +541,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     }
 
     @Override
-    protected void onCreate(@h0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_scoop_add_radio);
 
@@ -568,8 +579,8 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(this, "添加视频内容");
-        MobclickAgent.i("添加视频内容");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("添加视频内容");
+        MobclickAgent.onPause(this);
         //释放掉音频播放器
         AudioPlayerManager.getInstance().release();
     }
@@ -579,12 +590,12 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(this, "添加视频内容");
-        MobclickAgent.j("添加视频内容");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("添加视频内容");
+        MobclickAgent.onResume(this);
     }
 
     @Override
-    public void onCoinReward(CoinBean result) {
+    public void onCoinSuccess(CoinBean result) {
         Toasty.A(this, "发布成功，获得" + result.getCoin() + "金币！").show();
         finish();
     }

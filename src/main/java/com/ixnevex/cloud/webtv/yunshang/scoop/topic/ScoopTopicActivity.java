@@ -21,24 +21,23 @@ import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.ScoopListBean;
 import com.ixnevex.cloud.webtv.yunshang.scoop.delegate.AudioDelegate;
 import com.ixnevex.cloud.webtv.yunshang.scoop.delegate.PicDelegate;
-import com.ixnevex.cloud.webtv.yunshang.scoop.delegate.ScoopItemClickBinder;
-import com.ixnevex.cloud.webtv.yunshang.scoop.delegate.ScoopItemHolder;
+import com.ixnevex.cloud.webtv.yunshang.scoop.delegate.TextDelegate;
+import com.ixnevex.cloud.webtv.yunshang.scoop.delegate.VideoDelegate;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessage;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.ixnevex.cloud.webtv.yunshang.view.radiobutton.AudioPlayerManager;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 
-import e.l.a.a.b_2;
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
@@ -46,6 +45,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * Screen for one topic, reached through the "scoop_topic" route. It reads the "id" and "title"
@@ -64,7 +64,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 	LoadingLayout loadMask;
 	private ScoopTopicPresenter presenter;
 	private List<ScoopListBean> scoopList;
-	private b_2 adapter;
+	private MultiItemTypeAdapter adapter;
 	/**
 	 * Paging cursor sent with every load. "0" asks for the first page, and refresh and retry reset
 	 * it to "0" before loading.
@@ -107,28 +107,28 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 		EventBusHelper.getInstance().register(this);
 		scoopList = new ArrayList<>();
 		mTitle.setText(topicTitle);
-		refresh.W(new ClassicsFooter(this));
-		refresh.k(new MaterialHeader(this));
-		refresh.d(true);
+		refresh.setRefreshFooter(new ClassicsFooter(this));
+		refresh.setRefreshHeader(new MaterialHeader(this));
+		refresh.setEnableRefresh(true);
 		refresh.b0(true);
-		refresh.E(true);
+		refresh.setEnableLoadMore(true);
 		listview.addItemDecoration(new com.luck.picture.lib.g.b_2(this, 0, 5, ContextCompat.getColor(this, R.color.global_background)));
 		listview.setLayoutManager(new LinearLayoutManager(this));
 		// The adapter holds scoopList itself. Keep changing that same list in place and then
 		// notify, and never assign a new list to the field.
-		adapter = new b_2<>(this, scoopList);
-		adapter.b(new AudioDelegate(false, this));
-		adapter.b(new ScoopItemHolder(false, this));
-		adapter.b(new ScoopItemClickBinder(false, this));
-		adapter.b(new PicDelegate(false, this));
+		adapter = new MultiItemTypeAdapter<>(this, scoopList);
+		adapter.addItemViewDelegate(new AudioDelegate(false, this));
+		adapter.addItemViewDelegate(new TextDelegate(false, this));
+		adapter.addItemViewDelegate(new VideoDelegate(false, this));
+		adapter.addItemViewDelegate(new PicDelegate(false, this));
 		listview.setAdapter(adapter);
 	}
 
 	private void initListeners() {
 
-		refresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+		refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
 			@Override
-			public void q(j_2 refreshlayout) {
+			public void onRefresh(RefreshLayout refreshlayout) {
 				// A refresh starts again from the first page. Audio that is playing is stopped and
 				// its view is reset to show the item's duration, because the list is being
 				// reloaded.
@@ -138,16 +138,16 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 				AudioPlayerManager audioPlayerManager = AudioPlayerManager.getInstance();
 				if (audioPlayerManager.isPlaying()) {
 					audioPlayerManager.stop();
-					audioPlayerManager.getAudioView().reset();
-					audioPlayerManager.getAudioView().setContent(audioPlayerManager.getCurrentScoop().getBrokeNews().getAudioDuration());
+					audioPlayerManager.getPlayView().showEndState();
+					audioPlayerManager.getPlayView().setContent(audioPlayerManager.getPlayingBean().getBrokeNews().getAudioDuration());
 				}
 			}
 
 		});
 
-		refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+		refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 			@Override
-			public void n(j_2 refreshLayout) {
+			public void onLoadMore(RefreshLayout refreshLayout) {
 				// Load-more sends the current lastId unchanged.
 				String userName = (String) AppContext.getInstance().getParam("userName");
 				presenter.loadScoopList(userName, lastId, topicId);
@@ -155,27 +155,27 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
 		});
 
-		loadMask.H(new LoadingLayout.e_2() {
+		loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 			@Override
-			public void a(View v) {
+			public void onReload(View v) {
 				lastId = "0";
 				// Retry from the mask resets the cursor and sets the mask text before it reloads.
-				loadMask.J("加载中...");
+				loadMask.setReloadButtonText("加载中...");
 				String userName = (String) AppContext.getInstance().getParam("userName");
 				presenter.loadScoopList(userName, lastId, topicId);
 			}
 		});
 
-		adapter.j(new b_2.c_2() {
+		adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 			@Override
-			public void b(View view, RecyclerView.e0 holder, int position) {
+			public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 				// The clicked position indexes scoopList directly, so adapter positions must match
 				// list positions one to one.
 				Router.build("scoop_detail").with("id", scoopList.get(position).getBrokeNews().getId()).go(ScoopTopicActivity.this);
 			}
 
 			@Override
-			public boolean a(View view, RecyclerView.e0 holder, int position) {
+			public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
 				// Returning false leaves long presses unconsumed.
 				return false;
 			}
@@ -185,31 +185,31 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
 	@Override
 	public void showError(String errorMsg) {
-		refresh.J();
-		refresh.p();
+		refresh.finishLoadMore();
+		refresh.finishRefresh();
 		// setStatus codes on this screen: 4 at start, 0 with data, 1 network error, 2 error, 3
 		// empty. Each outcome also resets the retry label.
 		loadMask.setStatus(2);
-		loadMask.J("点击重试~~");
-		loadMask.z(errorMsg);
+		loadMask.setReloadButtonText("点击重试~~");
+		loadMask.setErrorText(errorMsg);
 	}
 
 	@Override
 	public void showEmpty(String msg) {
-		refresh.J();
-		refresh.p();
+		refresh.finishLoadMore();
+		refresh.finishRefresh();
 		loadMask.setStatus(3);
-		loadMask.J("点击重试~~");
-		loadMask.F(msg);
+		loadMask.setReloadButtonText("点击重试~~");
+		loadMask.setNoNetworkText(msg);
 	}
 
 	@Override
 	public void showNetworkError(String msg) {
-		refresh.J();
-		refresh.p();
+		refresh.finishLoadMore();
+		refresh.finishRefresh();
 		loadMask.setStatus(1);
-		loadMask.J("点击重试~~");
-		loadMask.v(msg);
+		loadMask.setReloadButtonText("点击重试~~");
+		loadMask.setEmptyText(msg);
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 	 * fetched again.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void getMessage(EventMessage.LoginEvent2 event) {
+	public void getMessage(EventMessages.LoginEvent2 event) {
 		String userName = (String) AppContext.getInstance().getParam("userName");
 		if (event != null) {
 			if (event.isLogin()) {
@@ -230,23 +230,23 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
 	@Override
 	public void finishRefresh(String dateTitle) {
-		refresh.J();
-		refresh.p();
+		refresh.finishLoadMore();
+		refresh.finishRefresh();
 	}
 
 	@Override
 	public void showToast(String at) {
-		refresh.J();
-		refresh.p();
+		refresh.finishLoadMore();
+		refresh.finishRefresh();
 		Toasty.A(this, at).show();
 	}
 
 	@Override
 	public void showList(List<ScoopListBean> list, boolean isStickyTop) {
-		refresh.J();
-		refresh.p();
+		refresh.finishLoadMore();
+		refresh.finishRefresh();
 		loadMask.setStatus(0);
-		loadMask.J("点击重试~~");
+		loadMask.setReloadButtonText("点击重试~~");
 		// True adds the new items after the current ones. False replaces the whole list.
 		if (isStickyTop) {
 			scoopList.addAll(list);
@@ -254,13 +254,14 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 			scoopList.clear();
 			scoopList.addAll(list);
 		}
+		lastId = "" + list.get(list.size() - 1).getBrokeNews().getId();
 		adapter.notifyDataSetChanged();
 	}
 
 	@Override
 	public void onBackPressed() {
 		super.onBackPressed();
-		if (d_2.z(this)) {
+		if (GSYVideoManager.backFromWindowFull(this)) {
 		}
 	}
 
@@ -277,17 +278,17 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 		AudioPlayerManager audioPlayerManager = AudioPlayerManager.getInstance();
 		if (audioPlayerManager.isPlaying()) {
 			audioPlayerManager.stop();
-			audioPlayerManager.getAudioView().reset();
-			audioPlayerManager.getAudioView().setContent(audioPlayerManager.getCurrentScoop().getBrokeNews().getAudioDuration());
+			audioPlayerManager.getPlayView().showEndState();
+			audioPlayerManager.getPlayView().setContent(audioPlayerManager.getPlayingBean().getBrokeNews().getAudioDuration());
 		}
-		d_2.G();
+		GSYVideoManager.releaseAllVideos();
 		super.onPause();
 		StatService.onPause(this);
 		// The page-end name must match the page-start name in onResume so the two analytics calls
 		// pair up.
 		StatService.onPageEnd(this, "内容话题");
-		MobclickAgent.i("内容话题");
-		MobclickAgent.k(this);
+		MobclickAgent.onPageEnd("内容话题");
+		MobclickAgent.onPause(this);
 	}
 
 
@@ -296,8 +297,8 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 		super.onResume();
 		StatService.onResume(this);
 		StatService.onPageStart(this, "内容话题");
-		MobclickAgent.j("内容话题");
-		MobclickAgent.o(this);
+		MobclickAgent.onPageStart("内容话题");
+		MobclickAgent.onResume(this);
 	}
 
 	@OnClick(R.id.back_btn)
@@ -310,9 +311,9 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 	 * including duplicates. It then redraws the whole list.
 	 */
 	@Subscribe(threadMode = ThreadMode.MAIN)
-	public void refreshMessage(EventMessage.AttentionChangeEvent event) {
+	public void refreshMessage(EventMessages.AttentionChangeEvent event) {
 		if (event != null) {
-			ScoopListBean scoopListBean = event.getScoopBean();
+			ScoopListBean scoopListBean = event.getBean();
 			for (int i = 0; i < scoopList.size(); i++) {
 				if (scoopList.get(i).getBrokeNews().getId() == scoopListBean.getBrokeNews().getId()) {
 					scoopList.get(i).setIsAttention(scoopListBean.getIsAttention());

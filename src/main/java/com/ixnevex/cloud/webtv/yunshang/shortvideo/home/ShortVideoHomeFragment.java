@@ -69,7 +69,7 @@ public class ShortVideoHomeFragment extends BaseFragment implements ChatItemClic
         loadMask.setStatus(4);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recycleView.addItemDecoration(new SpaceItemDecoration(4, getResources().getColor(R.color.short_video_bg)));
         recycleView.setAdapter(adapter = new CommonAdapter<ShortVideoBean>(getContext(), R.layout.item_short_video_home, beans) {
@@ -80,9 +80,9 @@ public class ShortVideoHomeFragment extends BaseFragment implements ChatItemClic
                 holder.setText(R.id.hot_value, t.getScore() + "");
                 holder.setText(R.id.tagName, t.getTagName());
                 ImageView cover = holder.getView(R.id.cover);
-                Glide.with(ShortVideoHomeFragment.this.getContext()).load(t.getLogo()).apply(new RequestOptions().G0(R.drawable.cover_large_default).x(R.drawable.cover_large_default)).into(cover);
+                Glide.with(ShortVideoHomeFragment.this.getContext()).load(t.getLogo()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(cover);
                 RoundedImageView userAvatar = holder.getView(R.id.user_avatar);
-                Glide.with(ShortVideoHomeFragment.this.getContext()).load(t.getUserLogo()).apply(new RequestOptions().G0(R.drawable.comment_head_default).x(R.drawable.comment_head_default)).into(userAvatar);
+                Glide.with(ShortVideoHomeFragment.this.getContext()).load(t.getUserLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(userAvatar);
             }
         });
     }
@@ -116,10 +116,10 @@ public class ShortVideoHomeFragment extends BaseFragment implements ChatItemClic
                 presenter.getList(actId, page + "");
             }
         });
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.J("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 presenter.getList(actId, page + "");
             }
@@ -170,37 +170,37 @@ public class ShortVideoHomeFragment extends BaseFragment implements ChatItemClic
 
     @Override
     public void onDataError(String msg, boolean append) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more only closes the footer, and the items already shown stay. A failed
         // first load or refresh replaces the content with the error mask. msg must be non-null,
         // and its text picks the drawable.
         if (append) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
-            loadMask.z(msg);
+            loadMask.setErrorText(msg);
             if (msg.contains("网络")){
-                loadMask.x(R.drawable.error_network);
+                loadMask.setErrorImage(R.drawable.error_network);
             } else if (msg.contains("暂无")){
-                loadMask.x(R.drawable.empty_content);
+                loadMask.setErrorImage(R.drawable.empty_content);
             } else {
-                loadMask.x(R.drawable.error_content);
+                loadMask.setErrorImage(R.drawable.error_content);
             }
         }
     }
 
     @Override
     public void onDataLoaded(List<ShortVideoBean> list, boolean append) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // This is incremented before the branch, so both first loads and load-more advance the
         // page. list must be non-null.
         page++;
         if (append) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             beans.clear();
         }
         beans.addAll(list);

@@ -123,10 +123,10 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Chat
     }
 
     private void setListeners(){
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.J("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.getIntroduction(actId);
             }
         });
@@ -155,25 +155,25 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Chat
     public void onDataError(String msg) {
         // There is no append case here. Every error replaces the content with the mask, and msg
         // must be non-null.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(2);
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         if (msg.contains("网络")) {
-            loadMask.x(R.drawable.error_network);
+            loadMask.setErrorImage(R.drawable.error_network);
         } else if (msg.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
+            loadMask.setErrorImage(R.drawable.empty_content);
         } else {
-            loadMask.x(R.drawable.error_content);
+            loadMask.setErrorImage(R.drawable.error_content);
         }
     }
 
     @Override
     public void onDataLoaded(ShortVideoIntroductionBean bean) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Kept for sharing. Until this runs, the share button only shows a toast.
         this.bean = bean;
-        Glide.with(getContext()).load(bean.getLogo()).apply(new RequestOptions().G0(R.drawable.cover_large_default).x(R.drawable.cover_large_default)).into(cover);
+        Glide.with(getContext()).load(bean.getLogo()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(cover);
         title.setText(bean.getName());
         personNum.setText(bean.getParticipateNumber() + "参与");
         initWebView();
@@ -211,7 +211,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Chat
             PermissionUtils.requestPermissions(getActivity(), 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
                 @Override
                 public void onPermissionDenied() {
-                    PermissionUtils.showPermissionDialog(getActivity());
+                    PermissionUtils.showDeniedDialog(getActivity());
                 }
 
                 @Override
@@ -241,7 +241,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Chat
                                     checkId = R.id.textsize_lv5;
                                     break;
                             }
-                            new CommonDialog.Builder(getContext()).setLayoutId(R.layout.dialog_textsize_choice)
+                            new CommonDialog.Builder(getContext()).setLayout(R.layout.dialog_textsize_choice)
                                     .setWidthRatio(0.8f)
                                     .setCancelable(true)
                                     .setRadioGroup(R.id.dialog_radioGroup, checkId, new CommonDialog.SelectionListener() {
@@ -254,7 +254,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Chat
                                             applyTextZoom(checkId);
                                         }
                                     })
-                                    .setCancelButton(R.id.dialog_cancel)
+                                    .setCancelView(R.id.dialog_cancel)
                                     .show();
                         }
 

@@ -11,10 +11,10 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.g0;
-import androidx.annotation.h0;
-import androidx.core.m.e0;
-import androidx.core.m.j0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorListener;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +29,7 @@ import com.chenenyu.router.annotation.Route;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
@@ -46,6 +46,9 @@ import es.dmoral.toasty.Toasty;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 榜单页
@@ -70,7 +73,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
      * reset to 1 on refresh or retry.
      */
     private int page = 1;
-    private e.l.a.a.a_2<ShortVideoBean> adapter;
+    private CommonAdapter<ShortVideoBean> adapter;
     private ShortVideoRankPresenter presenter;
     /**
      * Must stay an ArrayList, because the click handler casts it to Serializable to put it in a
@@ -124,7 +127,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                                                     }
                                                 } else {
                                                     Toasty.A(ShortVideoRankActivity.this, "尚未登录或登录已失效！").show();
-                                                    NavigationUtils.openLogin(ShortVideoRankActivity.this, 0);
+                                                    NavigationUtils.toLogin(ShortVideoRankActivity.this, 0);
                                                 }
                                             }
 
@@ -138,7 +141,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                                     @Override
                                     public void onPermissionDenied() {
                                         // 用户拒绝了权限申请
-                                        PermissionUtils.openAppSettings(ShortVideoRankActivity.this);
+                                        PermissionUtils.showDeniedDialog(ShortVideoRankActivity.this);
                                     }
                                 });
                         break;
@@ -155,7 +158,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
     }
 
     @Override
-    protected void onCreate(@h0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_short_video_rank);
         ButterKnife.bind(this);
@@ -186,19 +189,19 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
             title.setText("周榜");
         }
         loadMask.setStatus(4);
-        refresh.k(new MaterialHeader(this));
-        refresh.W(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new GridLayoutManager(this, 2));
         recycleView.addItemDecoration(new SpaceItemDecoration(4, getResources().getColor(R.color.short_video_bg)));
-        adapter = new e.l.a.a.a_2<ShortVideoBean>(ShortVideoRankActivity.this, R.layout.item_short_video_home, videoList) {
+        adapter = new CommonAdapter<ShortVideoBean>(ShortVideoRankActivity.this, R.layout.item_short_video_home, videoList) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, ShortVideoBean bean, int position) {
-                holder.w(R.id.summary, bean.getTitle());
-                holder.w(R.id.user_nickname, bean.getUserNickName());
-                holder.w(R.id.hot_value, bean.getScore() + "");
-                holder.w(R.id.tagName, bean.getTagName());
-                ImageView rankTag = (ImageView) holder.d(R.id.rank_tag);
+            protected void convert(ViewHolder holder, ShortVideoBean bean, int position) {
+                holder.setText(R.id.summary, bean.getTitle());
+                holder.setText(R.id.user_nickname, bean.getUserNickName());
+                holder.setText(R.id.hot_value, bean.getScore() + "");
+                holder.setText(R.id.tagName, bean.getTagName());
+                ImageView rankTag = (ImageView) holder.getView(R.id.rank_tag);
                 // Only type 6 uses the weekly ranking. Every other type uses getmRanking. Only
                 // ranks 1 to 3 set a badge image here.
                 if (type == 6) {
@@ -226,47 +229,47 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                             break;
                     }
                 }
-                final ImageView cover = (ImageView) holder.d(R.id.cover);
-                Glide.G(ShortVideoRankActivity.this)
-                        .a(bean.getLogo())
-                        .h(new RequestOptions()
-                                .G0(R.drawable.cover_large_default)
-                                .x(R.drawable.cover_large_default))
-                        .z(cover);
-                final RoundedImageView avatar = (RoundedImageView) holder.d(R.id.user_avatar);
-                Glide.G(ShortVideoRankActivity.this)
-                        .a(bean.getUserLogo())
-                        .h(new RequestOptions()
-                                .G0(R.drawable.comment_head_default)
-                                .x(R.drawable.comment_head_default))
-                        .z(avatar);
+                final ImageView cover = (ImageView) holder.getView(R.id.cover);
+                Glide.with(ShortVideoRankActivity.this)
+                        .load(bean.getLogo())
+                        .apply(new RequestOptions()
+                                .placeholder(R.drawable.cover_large_default)
+                                .error(R.drawable.cover_large_default))
+                        .into(cover);
+                final RoundedImageView avatar = (RoundedImageView) holder.getView(R.id.user_avatar);
+                Glide.with(ShortVideoRankActivity.this)
+                        .load(bean.getUserLogo())
+                        .apply(new RequestOptions()
+                                .placeholder(R.drawable.comment_head_default)
+                                .error(R.drawable.comment_head_default))
+                        .into(avatar);
             }
         };
         recycleView.setAdapter(adapter);
     }
 
     private void setListeners() {
-        refresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(@g0 j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh starts again from page 1. showVideos then clears the list because the
                 // load is not load-more.
                 page = 1;
                 presenter.loadVideos(type, rankId, page + "");
             }
         });
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@g0 j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page was already advanced by the last success, so this asks for the next page.
                 // After a failure, page is unchanged and the same page is requested again.
                 presenter.loadVideos(type, rankId, page + "");
             }
         });
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.J("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 presenter.loadVideos(type, rankId, page + "");
             }
@@ -280,9 +283,9 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
         });
         // The play screen gets the whole loaded list, the tapped position and the next page number
         // to request.
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("bean", (Serializable) videoList);
                 Router.build("short_video_play")
@@ -295,7 +298,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
             }
 
             @Override
-            public boolean a(View view, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -310,19 +313,19 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                     // once until the opposite scroll. The 70 dp offset is passed with opposite
                     // signs in the two branches.
                     bottomBarStatus = BottomBarStatus.COLLAPSED;
-                    e0.f(bottomBar).A(StringUtils.dp2px(ShortVideoRankActivity.this, 70)).q(300).s(new j0() {
+                    ViewCompat.animate(bottomBar).translationYBy(StringUtils.dp2px(ShortVideoRankActivity.this, 70)).setDuration(300).setListener(new ViewPropertyAnimatorListener() {
                         @Override
-                        public void b(View view) {
+                        public void onAnimationEnd(View view) {
                             animating = false;
                         }
 
                         @Override
-                        public void a(View view) {
+                        public void onAnimationCancel(View view) {
 
                         }
 
                         @Override
-                        public void c(View view) {
+                        public void onAnimationStart(View view) {
                             animating = true;
                         }
                     });
@@ -330,19 +333,19 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
             } else if (dy < -10) {
                 if (bottomBarStatus == BottomBarStatus.COLLAPSED) {
                     bottomBarStatus = BottomBarStatus.EXPAND;
-                    e0.f(bottomBar).A(-StringUtils.dp2px(ShortVideoRankActivity.this, 70)).q(300).s(new j0() {
+                    ViewCompat.animate(bottomBar).translationYBy(-StringUtils.dp2px(ShortVideoRankActivity.this, 70)).setDuration(300).setListener(new ViewPropertyAnimatorListener() {
                         @Override
-                        public void b(View view) {
+                        public void onAnimationEnd(View view) {
                             animating = false;
                         }
 
                         @Override
-                        public void a(View view) {
+                        public void onAnimationCancel(View view) {
 
                         }
 
                         @Override
-                        public void c(View view) {
+                        public void onAnimationStart(View view) {
                             animating = true;
                         }
                     });
@@ -353,38 +356,38 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
 
     @Override
     public void showError(String msg, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more leaves the list and mask as they are. Only a first-page failure shows
         // the error mask.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
-            loadMask.z(msg);
+            loadMask.setErrorText(msg);
             // The icon is picked by substring: "网络" (network) gives the network icon, "暂无" (none
             // yet) gives the empty icon, and anything else gives the content-error icon.
             if (msg.contains("网络")) {
-                loadMask.x(R.drawable.error_network);
+                loadMask.setErrorImage(R.drawable.error_network);
             } else if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
+                loadMask.setErrorImage(R.drawable.empty_content);
             } else {
-                loadMask.x(R.drawable.error_content);
+                loadMask.setErrorImage(R.drawable.error_content);
             }
         }
     }
 
     @Override
     public void showVideos(List<ShortVideoBean> list, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // page advances on every success, even an empty one, so the next load-more asks for the
         // following page.
         page++;
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // A non-load-more result replaces the list, while a load-more result appends to it.
             videoList.clear();
         }

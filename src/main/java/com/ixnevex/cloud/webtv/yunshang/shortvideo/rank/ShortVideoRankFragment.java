@@ -73,24 +73,24 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
     private void initViews() {
         // 4: loading
         loadMask.setStatus(4);
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.W(new ClassicsFooter(getContext()));
-        refresh.E(true);
-        refresh.T(false);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.setEnableLoadMore(true);
+        refresh.setEnableAutoLoadMore(false);
         // Two-column grid.
         recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         recycleView.addItemDecoration(new SpaceItemDecoration(4, getResources().getColor(R.color.short_video_bg)));
         recycleView.setAdapter(adapter = new CommonAdapter<ShortVideoBean>(getContext(), R.layout.item_short_video_home, beans) {
             @Override
-            protected void l(ViewHolder holder, ShortVideoBean itemData, int position) {
-                holder.w(R.id.summary, itemData.getTitle());
-                holder.w(R.id.user_nickname, itemData.getUserNickName());
+            protected void convert(ViewHolder holder, ShortVideoBean itemData, int position) {
+                holder.setText(R.id.summary, itemData.getTitle());
+                holder.setText(R.id.user_nickname, itemData.getUserNickName());
 
-                holder.w(R.id.hot_value, itemData.getScore() + "");
-                holder.w(R.id.tagName, itemData.getTagName());
+                holder.setText(R.id.hot_value, itemData.getScore() + "");
+                holder.setText(R.id.tagName, itemData.getTagName());
 
-                ImageView cover = (ImageView) holder.d(R.id.cover);
-                ImageView rankTag = (ImageView) holder.d(R.id.rank_tag);
+                ImageView cover = (ImageView) holder.getView(R.id.cover);
+                ImageView rankTag = (ImageView) holder.getView(R.id.rank_tag);
                 // Only ranks 1 to 3 set a badge image. Any other value leaves rankTag untouched.
                 switch (itemData.getdRanking()) {
                     case 1:
@@ -103,10 +103,10 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
                         rankTag.setImageResource(R.drawable.short_video_day_rank_top3);
                         break;
                 }
-                Glide.D(ShortVideoRankFragment.this.getContext()).a(itemData.getLogo()).h(new RequestOptions().G0(R.drawable.cover_large_default).x(R.drawable.cover_large_default)).z(cover);
+                Glide.with(ShortVideoRankFragment.this.getContext()).load(itemData.getLogo()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(cover);
 
-                RoundedImageView avatar = (RoundedImageView) holder.d(R.id.user_avatar);
-                Glide.D(ShortVideoRankFragment.this.getContext()).a(itemData.getUserLogo()).h(new RequestOptions().G0(R.drawable.comment_head_default).x(R.drawable.comment_head_default)).z(avatar);
+                RoundedImageView avatar = (RoundedImageView) holder.getView(R.id.user_avatar);
+                Glide.with(ShortVideoRankFragment.this.getContext()).load(itemData.getUserLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(avatar);
             }
         });
 
@@ -148,39 +148,39 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
     }
 
     private void setListeners() {
-        refresh.e0(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh goes back to the first page.
                 page = 1;
                 presenter.loadRankList(2, actId, page + "");
             }
         });
-        refresh.Z(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // No reset here. page already points one past the last page that loaded.
                 presenter.loadRankList(2, actId, page + "");
             }
         });
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.J("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 presenter.loadRankList(2, actId, page + "");
             }
         });
         recycleView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
-                super.b(recyclerView, dx, dy);
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 ((ShortVideoActivity) getActivity()).onContentScrolled(dy);
             }
         });
-        adapter.j(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Bundle bundle = new Bundle();
                 // The player route receives the whole loaded list, the tapped position and the
                 // next page number. beans is an ArrayList, so the Serializable cast holds.
@@ -189,7 +189,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Long presses are not consumed.
                 return false;
             }
@@ -227,24 +227,24 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
 
     @Override
     public void onLoadError(String t, boolean loadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A load-more failure keeps the current list. Only a first-page failure swaps the content
         // for the error mask.
         if (loadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // 2: error
             loadMask.setStatus(2);
-            loadMask.z(t);
+            loadMask.setErrorText(t);
             // The error icon is chosen by text in the message: "网络" (network), "暂无" (nothing yet)
             // or anything else. t must not be null.
             if (t.contains("网络")) {
-                loadMask.x(R.drawable.error_network);
+                loadMask.setErrorImage(R.drawable.error_network);
             } else if (t.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
+                loadMask.setErrorImage(R.drawable.empty_content);
             } else {
-                loadMask.x(R.drawable.error_content);
+                loadMask.setErrorImage(R.drawable.error_content);
             }
         }
 
@@ -252,15 +252,15 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
 
     @Override
     public void onDataLoaded(List<ShortVideoBean> bean, boolean loadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // 0: success
         loadMask.setStatus(0);
         // page advances after every successful load, even when the returned list is empty.
         page++;
         if (loadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // A first-page result replaces the list, while load-more appends to it.
             beans.clear();
         }

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.ResponseParser;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -42,6 +42,8 @@ import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 金币的页面
@@ -62,7 +64,7 @@ public class GlodFragment extends BaseFragment {
      */
     private List<WallerBean.ExchangeListBean> exchangeList;
 
-    private e.l.a.a.a_2<WallerBean.ExchangeListBean> adapter;
+    private CommonAdapter<WallerBean.ExchangeListBean> adapter;
 
     /**
      * Paging cursor: the date of the last loaded item, sent as lastDate on load-more.
@@ -81,18 +83,18 @@ public class GlodFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onInitView() {
         initList();
     }
 
     @Override
-    protected void onResumeData() { }
+    protected void onVisible() { }
 
     @Override
-    protected void onPauseData() { }
+    protected void onInvisible() { }
 
     @Override
-    protected void onDestroyData() { }
+    protected void releaseResources() { }
 
     @Override
     public void onDestroyView() {
@@ -105,7 +107,7 @@ public class GlodFragment extends BaseFragment {
      * 分页获取金币明细数据
      * */
     private void loadData(final String last) {
-        if(NetworkUtils2.isNetworkConnected(AppContext.getInstance())) {
+        if(NetworkUtils2.isNetworkAvailable(AppContext.getInstance())) {
             Map configMap = ApiConfig.getConfig("http://api.example/api");
             JSONObject jsonObj = new JSONObject();
             try {
@@ -159,8 +161,8 @@ public class GlodFragment extends BaseFragment {
      * 错了的关闭刷新、提示
      */
     private void showError(String message) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         Toasty.A(getContext(), message).show();
     }
 
@@ -168,8 +170,8 @@ public class GlodFragment extends BaseFragment {
      * 追加数据
      */
     private void appendData(List<WallerBean.ExchangeListBean> datas) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // An empty page leaves lastDate unchanged, so the next pull-up asks with the same cursor
         // again.
         if (datas != null && !datas.isEmpty()) {
@@ -187,9 +189,9 @@ public class GlodFragment extends BaseFragment {
      * */
     private void initList() {
         loadingMask.setStatus(4);
-        loadingMask.H(new LoadingLayout.e_2() {
+        loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadingMask.setStatus(4);
                 ((WalletActivity)getActivity()).loadData(); // 重新请求在去展示
             }
@@ -198,48 +200,48 @@ public class GlodFragment extends BaseFragment {
         exchangeList = new ArrayList<>(); // 列表数据
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1)); // 竖直方向的分割线
-        recyclerView.setAdapter(adapter = new e.l.a.a.a_2<WallerBean.ExchangeListBean>(getContext(), R.layout.goldcoin_detail_layout, exchangeList) {
+        recyclerView.setAdapter(adapter = new CommonAdapter<WallerBean.ExchangeListBean>(getContext(), R.layout.goldcoin_detail_layout, exchangeList) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, WallerBean.ExchangeListBean itemData, int position) {
+            protected void convert(ViewHolder holder, WallerBean.ExchangeListBean itemData, int position) {
                 // Binding is skipped once the activity is gone or finishing, since the colours
                 // need a context.
                 if(GlodFragment.this.getActivity() != null && !GlodFragment.this.getActivity().isFinishing()) {
-                    holder.w(R.id.title, CoinTypeText.getTitle(itemData.getType()));
-                    holder.w(R.id.describe, CoinTypeText.getDescription(itemData.getType()));
-                    holder.w(R.id.time, itemData.getDate());
-                    TextView detailedTV = (TextView) holder.d(R.id.detailed);
-                    TextView glodTV = (TextView) holder.d(R.id.glodText);
+                    holder.setText(R.id.title, CoinTypeText.getTitle(itemData.getType()));
+                    holder.setText(R.id.describe, CoinTypeText.getDescription(itemData.getType()));
+                    holder.setText(R.id.time, itemData.getDate());
+                    TextView detailedTV = (TextView) holder.getView(R.id.detailed);
+                    TextView glodTV = (TextView) holder.getView(R.id.glodText);
                     glodTV.setText("金币");
                     // Only positive amounts get a "+" and the global_base colour. Zero and
                     // negative amounts show as they are, in black.
                     if(itemData.getCoin() > 0) {
                         detailedTV.setText("+" + itemData.getCoin());
-                        detailedTV.setTextColor(ContextCompat.e(GlodFragment.this.getContext(), R.color.global_base));
-                        glodTV.setTextColor(ContextCompat.e(GlodFragment.this.getContext(), R.color.global_base));
+                        detailedTV.setTextColor(ContextCompat.getColor(GlodFragment.this.getContext(), R.color.global_base));
+                        glodTV.setTextColor(ContextCompat.getColor(GlodFragment.this.getContext(), R.color.global_base));
                     } else {
                         detailedTV.setText(String.valueOf(itemData.getCoin()));
-                        detailedTV.setTextColor(ContextCompat.e(GlodFragment.this.getContext(), R.color.global_black_lv0));
-                        glodTV.setTextColor(ContextCompat.e(GlodFragment.this.getContext(), R.color.global_black_lv0));
+                        detailedTV.setTextColor(ContextCompat.getColor(GlodFragment.this.getContext(), R.color.global_black_lv0));
+                        glodTV.setTextColor(ContextCompat.getColor(GlodFragment.this.getContext(), R.color.global_black_lv0));
                     }
                 }
             }
         });
 
         // 初始化列表刷新、上拉加载
-        refresh.E(true);
-        refresh.T(true);
-        refresh.d(true);
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.W(new ClassicsFooter(getContext()));
-        refresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        refresh.setEnableLoadMore(true);
+        refresh.setEnableAutoLoadMore(true);
+        refresh.setEnableRefresh(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 ((WalletActivity)getActivity()).loadData(); // 重新请求在去展示
             }
         });
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 // Load-more continues from the current cursor.
                 loadData(lastDate);
             }
@@ -250,9 +252,9 @@ public class GlodFragment extends BaseFragment {
      * 展示加载错误
      * */
     public void showLoadError(String msg) {
-        loadingMask.z(msg);
-        loadingMask.J("点击重试");
-        loadingMask.x(R.drawable.error_content);
+        loadingMask.setErrorText(msg);
+        loadingMask.setReloadButtonText("点击重试");
+        loadingMask.setErrorImage(R.drawable.error_content);
         loadingMask.setStatus(2);
     }
 
@@ -260,8 +262,8 @@ public class GlodFragment extends BaseFragment {
      * 展示数据
      * */
     public void showData(WallerBean wallerBean) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadingMask.setStatus(0);
         // A refresh replaces the list instead of appending. When the new list is empty, lastDate
         // keeps its old value.

@@ -33,7 +33,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.umeng.analytics.MobclickAgent;
 
-import e.f.a.h_2;
+import com.orhanobut.hawk.Hawk;
 import es.dmoral.toasty.Toasty;
 
 /**
@@ -151,7 +151,7 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
     // 获取验证码
     modifyGetcode.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        if (StringUtils.isPhoneNumber(modifyPhone.getText().toString())) {
+        if (StringUtils.isMobile(modifyPhone.getText().toString())) {
           // The countdown starts before the request returns. onGetCodeFailed resets it if the
           // request fails. The phone is validated untrimmed but sent trimmed.
           countDownTimer.start();
@@ -194,7 +194,7 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
     });
     modifyCommit.setOnClickListener(new View.OnClickListener() {
       @Override public void onClick(View view) {
-        if (!StringUtils.isPhoneNumber(modifyPhone.getText().toString())) {
+        if (!StringUtils.isMobile(modifyPhone.getText().toString())) {
           showToast2("请输入正确的手机号", 1);
         } else if (StringUtils.isEmpty(modifyCode.getText().toString())) {
           showToast2("验证码不能为空！", 1);
@@ -256,11 +256,11 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
   @Override public void onModifySuccess(UserBean data) {
     loadingDialog.dismiss();
     Toasty.B(ModifyActivity.this, "密码修改成功！", Toast.LENGTH_SHORT).show();
-    if (h_2.b("token")) {
-      h_2.d("token");
+    if (Hawk.contains("token")) {
+      Hawk.delete("token");
     }
-    if (h_2.b("login")) {
-      h_2.d("login");
+    if (Hawk.contains("login")) {
+      Hawk.delete("login");
     }
     // Posted with false just before the screen closes.
     EventBusHelper.getInstance().post(new EventMessages.LoginEvent2(false));
@@ -286,15 +286,15 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
     StatService.onPause(this);
     // The page name must match the one passed in onResume.
     StatService.onPageEnd(ModifyActivity.this, "修改密码");
-    MobclickAgent.i("修改密码");
-    MobclickAgent.k(this);
+    MobclickAgent.onPageEnd("修改密码");
+    MobclickAgent.onPause(this);
   }
 
   @Override protected void onResume() {
     super.onResume();
     StatService.onResume(this);
     StatService.onPageStart(ModifyActivity.this, "修改密码");
-    MobclickAgent.j("修改密码");
-    MobclickAgent.o(this);
+    MobclickAgent.onPageStart("修改密码");
+    MobclickAgent.onResume(this);
   }
 }

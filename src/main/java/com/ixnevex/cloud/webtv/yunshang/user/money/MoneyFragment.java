@@ -17,11 +17,11 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.ResponseParser;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -35,8 +35,6 @@ import com.zhy.http.okhttp.OkHttpUtils;
 
 import es.dmoral.toasty.Toasty;
 
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,6 +45,8 @@ import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 我的钱包
@@ -63,7 +63,7 @@ public class MoneyFragment extends BaseFragment {
     SmartRefreshLayout refresh;
     @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
-    private a_2<MoneyBean> adapter;
+    private CommonAdapter<MoneyBean> adapter;
     private List<MoneyBean> moneyList;
     /**
      * Paging cursor. "" means the first page; otherwise it holds the date of the last loaded item
@@ -72,17 +72,17 @@ public class MoneyFragment extends BaseFragment {
     private String lastDate = "";
 
     @Override
-    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_money, container, false);
     }
 
     @Override
-    protected void initData() {
+    protected void onInitView() {
         initView();
     }
 
     @Override
-    protected void refreshData() {
+    protected void reloadData() {
         // Resetting the cursor first makes showMoneyList replace the list rather than append to
         // it.
         lastDate = "";
@@ -90,12 +90,12 @@ public class MoneyFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onFirstVisible() {
 
     }
 
@@ -106,7 +106,7 @@ public class MoneyFragment extends BaseFragment {
     private void requestMoneyList(final String lastDate) {
         // With no connection no request is sent, and the error goes through the same
         // first-page-or-toast rule.
-        if (NetworkUtils2.isNetworkConnected(AppContext.getInstance())) {
+        if (NetworkUtils2.isNetworkAvailable(AppContext.getInstance())) {
             Map config = ApiConfig.getConfig("http://service.example/api");
             JSONObject local = new JSONObject();
             String userName = null;
@@ -160,14 +160,14 @@ public class MoneyFragment extends BaseFragment {
      * 展示错误的界面
      */
     private void showError(String error) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // On the first page the error replaces the content with a retry screen. On a later page
         // only a toast is shown, so the rows already loaded stay visible.
         if (lastDate.equals("")) {
-            loadingMask.z(error);
-            loadingMask.J("点击重试");
-            loadingMask.x(R.drawable.error_content);
+            loadingMask.setErrorText(error);
+            loadingMask.setReloadButtonText("点击重试");
+            loadingMask.setErrorImage(R.drawable.error_content);
             loadingMask.setStatus(2);
         } else {
             Toasty.A(getContext(), error).show();
@@ -179,14 +179,14 @@ public class MoneyFragment extends BaseFragment {
      */
     private void showMoneyList(List<MoneyBean> list) {
         loadingMask.setStatus(0);
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // An empty or null page leaves lastDate unchanged, so the next load-more asks for the same
         // cursor again.
         if (list == null || list.isEmpty()) {
             if (lastDate.equals("")) {
-                loadingMask.v("暂无内容");
-                loadingMask.t(R.drawable.empty_content);
+                loadingMask.setEmptyText("暂无内容");
+                loadingMask.setEmptyImage(R.drawable.empty_content);
                 loadingMask.setStatus(1);
             } else {
                 Toasty.A(getContext(), "没有更多了").show();
@@ -207,21 +207,21 @@ public class MoneyFragment extends BaseFragment {
 
     private void initView() {
         loadingMask.setStatus(4);
-        loadingMask.H(new LoadingLayout.e_2() {
+        loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 // Retry always reloads from the first page.
                 loadingMask.setStatus(4);
                 lastDate = "";
                 requestMoneyList(lastDate);
             }
         });
-        refresh.E(true);
-        refresh.T(true);
-        refresh.d(true);
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.W(new ClassicsFooter(getContext()));
-        refresh.e0(new OnRefreshListener() {
+        refresh.setEnableLoadMore(true);
+        refresh.setEnableAutoLoadMore(true);
+        refresh.setEnableRefresh(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 lastDate = "";
@@ -229,9 +229,9 @@ public class MoneyFragment extends BaseFragment {
             }
         });
         // This listener keeps the cursor, so it requests the page after the last loaded item.
-        refresh.Z(new b_2() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void n(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 requestMoneyList(lastDate);
             }
         });
@@ -240,25 +240,25 @@ public class MoneyFragment extends BaseFragment {
         moneyList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        adapter = new a_2<MoneyBean>(getContext(), R.layout.goldcoin_detail_layout, moneyList) {
+        adapter = new CommonAdapter<MoneyBean>(getContext(), R.layout.goldcoin_detail_layout, moneyList) {
             @Override
-            protected void l(c_2 holder, MoneyBean MoneyClass, int position) {
-                holder.w(R.id.title, "金币兑换零钱");
-                holder.w(R.id.describe, "主动发起" + MoneyClass.getCoin() + "金币兑换零钱");
-                holder.w(R.id.time, MoneyClass.getDate());
-                TextView detailed = (TextView) holder.d(R.id.detailed);
-                TextView goldIcon = (TextView) holder.d(R.id.glodText);
+            protected void convert(ViewHolder holder, MoneyBean MoneyClass, int position) {
+                holder.setText(R.id.title, "金币兑换零钱");
+                holder.setText(R.id.describe, "主动发起" + MoneyClass.getCoin() + "金币兑换零钱");
+                holder.setText(R.id.time, MoneyClass.getDate());
+                TextView detailed = (TextView) holder.getView(R.id.detailed);
+                TextView goldIcon = (TextView) holder.getView(R.id.glodText);
                 goldIcon.setText("元");
                 // Only positive amounts get a "+" and the highlight colour. For example, 5 shows
                 // "+5", while 0 or negatives show as is in the neutral colour.
                 if (MoneyClass.getMoney() > 0) {
                     detailed.setText("+" + MoneyClass.getMoney());
-                    detailed.setTextColor(ContextCompat.e(getContext(), R.color.global_base));
-                    goldIcon.setTextColor(ContextCompat.e(getContext(), R.color.global_base));
+                    detailed.setTextColor(ContextCompat.getColor(getContext(), R.color.global_base));
+                    goldIcon.setTextColor(ContextCompat.getColor(getContext(), R.color.global_base));
                 } else {
                     detailed.setText(String.valueOf(MoneyClass.getMoney()));
-                    detailed.setTextColor(ContextCompat.e(getContext(), R.color.global_black_lv0));
-                    goldIcon.setTextColor(ContextCompat.e(getContext(), R.color.global_black_lv0));
+                    detailed.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv0));
+                    goldIcon.setTextColor(ContextCompat.getColor(getContext(), R.color.global_black_lv0));
                 }
             }
         };

@@ -56,20 +56,20 @@ public class NewLoginActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         wxLoginFragment = new WXLoginFragment();
         // Starts on WX login. The two buttons then offer the password and code modes.
-        fragmentManager.b().f(R.id.frameLayout, wxLoginFragment).m();
+        fragmentManager.beginTransaction().add(R.id.frameLayout, wxLoginFragment).commit();
         SpanUtils spanUtils = new SpanUtils(this);
-        spanUtils.append("登录即代表您已阅读并同意").append("《使用条款》").setBold().setSpan(new TextAppearanceSpan(this, R.style.clause))
+        spanUtils.append("登录即代表您已阅读并同意").append("《使用条款》").setBold().setSpans(new TextAppearanceSpan(this, R.style.clause))
                 .setClickSpan(new ClickableSpan() {
                     @Override
                     public void onClick(View widget) {
-                        NavigationUtils.open("clause", NewLoginActivity.this);
+                        NavigationUtils.navigate("clause", NewLoginActivity.this);
                     }
                 });
         clause.setText(spanUtils.create());
         // Without LinkMovementMethod the ClickableSpan gets no taps and the terms link does
         // nothing.
         clause.setMovementMethod(LinkMovementMethod.getInstance());
-        clause.setHighlightColor(ContextCompat.e(this, android.R.color.transparent));
+        clause.setHighlightColor(ContextCompat.getColor(this, android.R.color.transparent));
     }
 
     @OnClick({R.id.login_back, R.id.wxandcode, R.id.userandcode})
@@ -99,14 +99,14 @@ public class NewLoginActivity extends BaseActivity {
             if (normalLoginFragment == null) {
                 normalLoginFragment = new NormalLoginFragment();
             }
-            fragmentManager.b().x(R.id.frameLayout, normalLoginFragment).m();
+            fragmentManager.beginTransaction().replace(R.id.frameLayout, normalLoginFragment).commit();
         } else if (tag.equals("code")) {
             title.setText("手机验证登录");
             applyPasswordLoginStyle(userandcode);
             if (codeLoginFragment == null) {
                 codeLoginFragment = new CodeLoginFragment();
             }
-            fragmentManager.b().x(R.id.frameLayout, codeLoginFragment).m();
+            fragmentManager.beginTransaction().replace(R.id.frameLayout, codeLoginFragment).commit();
         }
         // Whatever this button chose, the WX button goes back to offering WX login.
         applyWxLoginStyle(wxandcode);
@@ -117,14 +117,14 @@ public class NewLoginActivity extends BaseActivity {
         if (tag.equals("wx")) {
             title.setText("快捷登录");
             applyCodeLoginStyle(wxandcode);
-            fragmentManager.b().x(R.id.frameLayout, wxLoginFragment).m();
+            fragmentManager.beginTransaction().replace(R.id.frameLayout, wxLoginFragment).commit();
         } else if (tag.equals("code")) {
             title.setText("手机验证登录");
             applyWxLoginStyle(wxandcode);
             if (codeLoginFragment == null) {
                 codeLoginFragment = new CodeLoginFragment();
             }
-            fragmentManager.b().x(R.id.frameLayout, codeLoginFragment).m();
+            fragmentManager.beginTransaction().replace(R.id.frameLayout, codeLoginFragment).commit();
         }
         // Whatever this button chose, the other button goes back to offering password login.
         applyPasswordLoginStyle(userandcode);
@@ -138,11 +138,11 @@ public class NewLoginActivity extends BaseActivity {
     private void applyCodeLoginStyle(TextView textView) {
         textView.setText("手机验证码登录");
         textView.setTag("code");
-        textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.h(this, R.drawable.login_mobilecode_icon), null, null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.login_mobilecode_icon), null, null);
     }
 
     private void applyWxLoginStyle(TextView textView) {
-        textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.h(this, R.drawable.login_wechat_icon), null, null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.login_wechat_icon), null, null);
         textView.setTag("wx");
         textView.setText("微信登录");
     }
@@ -150,7 +150,7 @@ public class NewLoginActivity extends BaseActivity {
     private void applyPasswordLoginStyle(TextView textView) {
         textView.setText("账号密码登录");
         textView.setTag("user");
-        textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.h(this, R.drawable.login_password_icon), null, null);
+        textView.setCompoundDrawablesWithIntrinsicBounds(null, ContextCompat.getDrawable(this, R.drawable.login_password_icon), null, null);
     }
 
     @Override
@@ -182,8 +182,8 @@ public class NewLoginActivity extends BaseActivity {
         // not paired.
         StatService.onPause(this);
         StatService.onPageEnd(this, "登录");
-        MobclickAgent.i("登录");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("登录");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class NewLoginActivity extends BaseActivity {
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(this, "登录");
-        MobclickAgent.j("登录");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("登录");
+        MobclickAgent.onResume(this);
     }
 }

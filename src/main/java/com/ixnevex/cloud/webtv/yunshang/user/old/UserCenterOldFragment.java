@@ -50,7 +50,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
-import com.ixnevex.cloud.webtv.yunshang.utils.widget.dialog.LoadingDialog;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.view.CircleImageView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -147,7 +147,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
         heshan_layout.setVisibility(View.GONE);
         // bean is dereferenced without a null check, so the "config" entry must exist before this
         // fragment first loads.
-        AppConfigBean bean = (AppConfigBean) e.f.a.h_2.g("config");
+        AppConfigBean bean = (AppConfigBean) com.orhanobut.hawk.Hawk.get("config");
         List<AppConfigBean.tabMenus> tabMenus = bean.getTabMenus();
         List<AppConfigBean.SecMenus> secMenus = bean.getSeconedMenus();
 
@@ -187,9 +187,9 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
         // Back cannot dismiss the dialog, but a tap outside can.
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setMessage("请稍等...");
-        loadingDialog.setBackCancelable(false);
-        loadingDialog.setOutsideCancelable(true);
-        glideOptions = new RequestOptions().h().G0(R.drawable.comment_head_default).x(R.drawable.comment_head_default).K0(Priority.HIGH);
+        loadingDialog.setCancelable(false);
+        loadingDialog.setCanceledOnTouchOutside(true);
+        glideOptions = new RequestOptions().circleCrop().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).priority(Priority.HIGH);
 
         // Returning false lets the EditText still handle the touch itself (cursor, keyboard,
         // click). This listener only adds a focus request on press.
@@ -238,7 +238,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
 
         // Login state is read once, at first load. Later changes reach the header only through
         // LoginEvent2.
-        boolean loginState = e.f.a.h_2.b("login");
+        boolean loginState = com.orhanobut.hawk.Hawk.contains("login");
         if (loginState) {
             String nickName = (String) AppContext.getInstance().getParam("nickName");
             String headIconUrl = (String) AppContext.getInstance().getParam("headicon");
@@ -289,7 +289,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
             nickName = (String) AppContext.getInstance().getParam("nickName");
 
             headIconUrl = (String) AppContext.getInstance().getParam("headicon");
-            if (loginEvent.isLoggedIn()) {
+            if (loginEvent.isLogin()) {
                 userNickname.setText(nickName);
                 userNickname.setTextColor(getResources().getColor(R.color.global_black_lv1));
                 userTip.setVisibility(View.INVISIBLE);
@@ -297,11 +297,11 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
             } else {
                 // Keys are removed only when present. The AppContext params below are set to empty
                 // strings, not removed, so the isEmpty checks elsewhere treat them as logged out.
-                if (e.f.a.h_2.b("token")) {
-                    e.f.a.h_2.d("token");
+                if (com.orhanobut.hawk.Hawk.contains("token")) {
+                    com.orhanobut.hawk.Hawk.delete("token");
                 }
-                if (e.f.a.h_2.b("login")) {
-                    e.f.a.h_2.d("login");
+                if (com.orhanobut.hawk.Hawk.contains("login")) {
+                    com.orhanobut.hawk.Hawk.delete("login");
                 }
                 ((AppContext) getActivity().getApplication()).getConfigMap().put("nickName", "");
 
@@ -325,7 +325,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
     @Override
     public void onInviteCodeError(String message) {
         // Clears the field and re-allows submission, so the user can enter another code.
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         Toasty.B(getContext(), message, Toast.LENGTH_SHORT).show();
         inviteCode.setText("");
         canSubmitCode = true;
@@ -349,7 +349,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
                 // Login opens only when the placeholder label is showing and no userName is
                 // stored. A logged-in user tapping the header gets no action.
                 if ("登录 / 注册".equals(userNickname.getText().toString()) && StringUtils.isEmpty(userName)) {
-                    NavigationUtils.openLogin(getContext(), 0);
+                    NavigationUtils.toLogin(getContext(), 0);
                 }
                 break;
             case R.id.user_my_scoop:
@@ -374,7 +374,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
                 break;
 
             case R.id.user_setting:
-                NavigationUtils.navigateFromFragment("setting", UserCenterOldFragment.this);
+                NavigationUtils.navigate("setting", UserCenterOldFragment.this);
                 EventTracker.getInstance().trackEvent("flowScene", "home", "setting");
                 break;
 
@@ -408,7 +408,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
                     canSubmitCode = false;
                     LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                         @Override
-                        public void onFailure(String s) {
+                        public void onError(String s) {
                             canSubmitCode = true;
                         }
 
@@ -419,14 +419,14 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
                                 if (StringUtils.isNotEmpty(invite)) {
                                     // The dialog opened here is closed only by onInviteCodeSuccess
                                     // or onInviteCodeError.
-                                    loadingDialog.showLoading();
+                                    loadingDialog.show();
                                     presenter.submitInviteCode(invite);
                                 } else {
                                     Toasty.B(getContext(), "邀请码不能为空！", Toast.LENGTH_SHORT).show();
                                     canSubmitCode = true;
                                 }
                             } else {
-                                NavigationUtils.openLogin(getContext(), 0);
+                                NavigationUtils.toLogin(getContext(), 0);
                                 Toasty.B(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 canSubmitCode = true;
                             }
@@ -469,8 +469,8 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
     public void onPause() {
         super.onPause();
         StatService.onPageEnd(this.getContext(), "个人中心");
-        MobclickAgent.i("个人中心");
-        MobclickAgent.k(getContext());
+        MobclickAgent.onPageEnd("个人中心");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
@@ -487,8 +487,8 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
             fengexian.setVisibility(View.VISIBLE);
         }
         StatService.onPageStart(this.getContext(), "个人中心");
-        MobclickAgent.j("个人中心");
-        MobclickAgent.o(getContext());
+        MobclickAgent.onPageStart("个人中心");
+        MobclickAgent.onResume(getContext());
     }
 
     @Override
@@ -504,12 +504,12 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
         // The code is read from the field before the field is cleared below. Clearing it first
         // would store an empty string. It is saved both in the stored login bean and in the
         // AppContext params that onResume checks.
-        UserInfoBean userBean = (UserInfoBean) e.f.a.h_2.g("login");
+        UserInfoBean userBean = (UserInfoBean) com.orhanobut.hawk.Hawk.get("login");
         userBean.setInviteCode(inviteCode.getText().toString());
         ((AppContext) getActivity().getApplication()).getConfigMap().put("inviteCode", inviteCode.getText().toString());
-        e.f.a.h_2.k("login", userBean);
+        com.orhanobut.hawk.Hawk.put("login", userBean);
 
-        loadingDialog.dismissLoading();
+        loadingDialog.dismiss();
         Toasty.B(getContext(), message, Toast.LENGTH_SHORT).show();
         inviteCode.setText("");
         canSubmitCode = true;
@@ -637,8 +637,8 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
             // The application context ties the load to the app's lifetime rather than to this
             // fragment.
             Glide.with(context.getApplicationContext()).load(data.getLogo())
-                    .apply(new RequestOptions().G0(R.drawable.adv_group_no_img)
-                            .x(R.drawable.adv_group_no_img))
+                    .apply(new RequestOptions().placeholder(R.drawable.adv_group_no_img)
+                            .error(R.drawable.adv_group_no_img))
                     .into(imageView);
         }
     }

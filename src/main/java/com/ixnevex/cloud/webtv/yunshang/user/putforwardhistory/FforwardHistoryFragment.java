@@ -15,11 +15,11 @@ import butterknife.BindView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.ResponseParser;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -42,9 +42,9 @@ import okhttp3.MediaType;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 
 /**
  * Shows the user's cash history, loading it page by page. The paging cursor is the creation date
@@ -61,7 +61,7 @@ public class FforwardHistoryFragment extends BaseFragment {
     private List<FrowarkHistoryBean> historyList;
     // Creation date of the last loaded record; empty while the first page is loaded.
     private String lastDate = "";
-    private a_2<FrowarkHistoryBean> historyAdapter;
+    private CommonAdapter<FrowarkHistoryBean> historyAdapter;
     private final String requestTag = "FforwardHistoryFragmentTag";
 
     /**
@@ -129,12 +129,12 @@ public class FforwardHistoryFragment extends BaseFragment {
      * toast and the list stays as it is.
      */
     private void showError(String error) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         if (lastDate.equals("")) {
-            loadingMask.z(error);
-            loadingMask.J("点击重试");
-            loadingMask.x(R.drawable.error_content);
+            loadingMask.setErrorText(error);
+            loadingMask.setReloadButtonText("点击重试");
+            loadingMask.setErrorImage(R.drawable.error_content);
             loadingMask.setStatus(2);
         } else {
             Toasty.A(getContext(), error).show();
@@ -148,8 +148,8 @@ public class FforwardHistoryFragment extends BaseFragment {
      */
     private void showHistory(List<FrowarkHistoryBean> response) {
         loadingMask.setStatus(0);
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         if (response != null && !response.isEmpty()) {
             if (lastDate.equals("")) {
                 historyList.clear();
@@ -161,8 +161,8 @@ public class FforwardHistoryFragment extends BaseFragment {
             lastDate = response.get(response.size() - 1).getGmtCreate();
         } else {
             if (lastDate.equals("")) {
-                loadingMask.v("");
-                loadingMask.t(R.drawable.takoutrecord_norecord_pic);
+                loadingMask.setEmptyText("");
+                loadingMask.setEmptyImage(R.drawable.takoutrecord_norecord_pic);
                 loadingMask.setStatus(1);
             } else {
                 Toasty.A(getContext(), "没有更多了").show();
@@ -178,30 +178,30 @@ public class FforwardHistoryFragment extends BaseFragment {
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void onFirstVisible() {
 
     }
 
     @Override
-    protected void onVisibleChanged() {
+    protected void onVisible() {
 
     }
 
     @Override
-    protected void onHiddenChanged() {
+    protected void onInvisible() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void onInitView() {
         initViews();
     }
 
     private void initViews() {
         loadingMask.setStatus(4);
-        loadingMask.H(new LoadingLayout.e_2() {
+        loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadingMask.setStatus(4);
                 // Retry and pull-to-refresh both reset the cursor to "". This makes the result
                 // replace the list instead of being appended to it.
@@ -209,21 +209,21 @@ public class FforwardHistoryFragment extends BaseFragment {
                 loadHistory(lastDate);
             }
         });
-        refresh.E(true);
-        refresh.T(true);
-        refresh.d(true);
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.W(new ClassicsFooter(getContext()));
-        refresh.e0(new d_2() {
+        refresh.setEnableLoadMore(true);
+        refresh.setEnableAutoLoadMore(true);
+        refresh.setEnableRefresh(true);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 lastDate = "";
                 loadHistory(lastDate);
             }
         });
-        refresh.Z(new b_2() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void n(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 loadHistory(lastDate);
             }
         });
@@ -232,12 +232,12 @@ public class FforwardHistoryFragment extends BaseFragment {
         historyList = new ArrayList<>();
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
-        historyAdapter = new a_2<FrowarkHistoryBean>(getContext(), R.layout.fforwardhistory_layout, historyList) {
+        historyAdapter = new CommonAdapter<FrowarkHistoryBean>(getContext(), R.layout.fforwardhistory_layout, historyList) {
             @Override
-            protected void l(c_2 holder, FrowarkHistoryBean bean, int position) {
-                holder.w(R.id.cashnum, "现金" + bean.getMoney() + "元");
-                holder.w(R.id.cashtime, bean.getGmtCreate());
-                holder.w(R.id.cashstatus, statusText(bean.getProcess()));
+            protected void convert(ViewHolder holder, FrowarkHistoryBean bean, int position) {
+                holder.setText(R.id.cashnum, "现金" + bean.getMoney() + "元");
+                holder.setText(R.id.cashtime, bean.getGmtCreate());
+                holder.setText(R.id.cashstatus, statusText(bean.getProcess()));
             }
         };
         recyclerView.setAdapter(historyAdapter);

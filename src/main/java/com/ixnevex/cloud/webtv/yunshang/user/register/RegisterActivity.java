@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -32,13 +32,13 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserBean;
 import com.ixnevex.cloud.webtv.yunshang.user.register.RegisterContract.RegisterView;
-import com.ixnevex.cloud.webtv.yunshang.utils.Analytics;
 import com.ixnevex.cloud.webtv.yunshang.utils.EncryptUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
 import com.umeng.analytics.MobclickAgent;
 
 import es.dmoral.toasty.Toasty;
+import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 
 /**
  * 注册.
@@ -94,7 +94,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
      * 绑定视图
      */
     @Override
-    protected void onCreate(@h0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_register);
 
@@ -286,7 +286,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                 //通过手机号获取验证码
                 phoneNumber = phone.getText().toString();
 
-                if (StringUtils.isValidPhone(phoneNumber)) {
+                if (StringUtils.isMobile(phoneNumber)) {
                     // The timer starts before the request, so the button is disabled at once and
                     // repeat taps can't send a second code. If sending fails, onCodeSendFailed
                     // re-enables it.
@@ -315,7 +315,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                     Toasty.B(RegisterActivity.this, "请勾选并同意使用条款！", Toast.LENGTH_SHORT).show();
                     loadingDialog.dismiss();
                 } else {
-                    if (!StringUtils.isValidPhone(phone.getText().toString())) {
+                    if (!StringUtils.isMobile(phone.getText().toString())) {
                         Toasty.B(RegisterActivity.this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                         loadingDialog.dismiss();
                     } else {
@@ -413,7 +413,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         intent.putExtra("user", phoneAndPwd);
         setResult(RESULT_OK, intent);
 
-        Analytics.EventTracker.getInstance().trackEvent("register");
+        EventTracker.getInstance().trackEvent("register");
 
         finish();
     }
@@ -437,8 +437,8 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         // paired.
         StatService.onPageEnd(this, "注册");
          /*友盟统计*/
-        MobclickAgent.i("注册");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("注册");
+        MobclickAgent.onPause(this);
 
     }
 
@@ -450,7 +450,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         // Paired with the onPause calls. Start and end must use the same page name "注册".
         StatService.onPageStart(this, "注册");
          /*友盟统计*/
-        MobclickAgent.j("注册");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("注册");
+        MobclickAgent.onResume(this);
     }
 }

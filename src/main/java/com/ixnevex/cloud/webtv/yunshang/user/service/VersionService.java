@@ -27,7 +27,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.FileCallBack;
 
-import data.local.prefs.SpUtils;
+import storage.prefs.core.SpUtils;
 
 import es.dmoral.toasty.Toasty;
 
@@ -128,12 +128,12 @@ public class VersionService extends Service {
                 notification = notification1.build();
             } else {
                 NotificationCompat.Builder notification1 = new NotificationCompat.Builder(VersionService.this);
-                notification1.E(remoteViews)
-                        .a0(R.mipmap.ic_launcher)
-                        .A(contentIntent)
-                        .h0("正在下载")
-                        .n0(System.currentTimeMillis());
-                notification = notification1.g();
+                notification1.setContent(remoteViews)
+                        .setSmallIcon(R.mipmap.ic_launcher)
+                        .setContentIntent(contentIntent)
+                        .setTicker("正在下载")
+                        .setWhen(System.currentTimeMillis());
+                notification = notification1.build();
             }
             notification.flags = Notification.FLAG_NO_CLEAR;
         }

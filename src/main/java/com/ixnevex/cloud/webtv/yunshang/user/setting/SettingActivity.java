@@ -54,11 +54,10 @@ import com.ixnevex.cloud.webtv.yunshang.utils.dialog.DialogHelperCompat;
 import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
-import com.ixnevex.cloud.webtv.yunshang.utils.prefs.PreferenceUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 import com.umeng.analytics.MobclickAgent;
 
-import data.local.prefs.SpUtils;
+import storage.prefs.core.SpUtils;
 
 import es.dmoral.toasty.Toasty;
 
@@ -67,6 +66,7 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.ixnevex.cloud.webtv.yunshang.utils.preference.PreferenceUtils;
 
 @Route("setting")
 public class SettingActivity extends BaseActivity {
@@ -344,7 +344,7 @@ public class SettingActivity extends BaseActivity {
                         ((AppContext) getApplication()).getConfigMap().put("loginToken", "");
                         ((AppContext) getApplication()).getConfigMap().put("userName", "");
                         ((AppContext) getApplication()).getConfigMap().put("inviteCode", "");
-                        PushManager.logout();
+                        PushManager.unbindUser();
                         EventBusHelper.getInstance().post(new EventMessages.LoginEvent2(false));
                         // 提示
                         Toasty.A(SettingActivity.this, "退出登录成功！").show();
@@ -422,7 +422,7 @@ public class SettingActivity extends BaseActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                NavigationUtils.showTip("user_cancel_tip", SettingActivity.this);
+                NavigationUtils.navigate("user_cancel_tip", SettingActivity.this);
             }
         });
     }
@@ -489,10 +489,10 @@ public class SettingActivity extends BaseActivity {
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(this, "设置");
-        MobclickAgent.i("设置");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("设置");
+        MobclickAgent.onPause(this);
 
-        EventTracker.getInstance().pageEnd(this, "setting");
+        EventTracker.getInstance().onPageEnd(this, "setting");
 
     }
 
@@ -501,9 +501,9 @@ public class SettingActivity extends BaseActivity {
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(this, "设置");
-        MobclickAgent.j("设置");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("设置");
+        MobclickAgent.onResume(this);
 
-        EventTracker.getInstance().pageStart(this, "setting");
+        EventTracker.getInstance().onPageStart(this, "setting");
     }
 }

@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback2;
 import com.ixnevex.cloud.webtv.yunshang.base.ResponseParser;
@@ -42,6 +42,8 @@ import java.util.List;
 
 import es.dmoral.toasty.Toasty;
 import okhttp3.Call;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 // 已邀请的好友页面
 public class FriendListFragment extends BaseFragment {
@@ -61,7 +63,7 @@ public class FriendListFragment extends BaseFragment {
     TextView friendNum;
 
     private ArrayList<UserInfoBean> friendList;
-    private e.l.a.a.a_2<UserInfoBean> adapter;
+    private CommonAdapter<UserInfoBean> adapter;
 
     /**
      * Network callbacks can arrive after the activity is gone, so the UI is touched only while it
@@ -71,11 +73,11 @@ public class FriendListFragment extends BaseFragment {
     private void showError(String erroInfo) {
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
-            refresh.p();
-            refresh.J();
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
             if (page == 1) {
-                mLoadingLayout.z(erroInfo);
-                mLoadingLayout.x(R.drawable.error_content);
+                mLoadingLayout.setErrorText(erroInfo);
+                mLoadingLayout.setErrorImage(R.drawable.error_content);
                 mLoadingLayout.setStatus(2);
             } else {
                 Toasty.A(getContext(), erroInfo).show();
@@ -131,8 +133,8 @@ public class FriendListFragment extends BaseFragment {
     private void showFriendList(ShareFriendListBean bean) {
         Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
-            refresh.p();
-            refresh.J();
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
             mLoadingLayout.setStatus(0);
             if (bean != null) {
                 List<UserInfoBean> userList = bean.getUserList();
@@ -159,13 +161,13 @@ public class FriendListFragment extends BaseFragment {
                     page++;
                 } else {
                     if (page == 1) {
-                        mLoadingLayout.v("暂无内容");
-                        mLoadingLayout.t(R.drawable.empty_comment);
+                        mLoadingLayout.setEmptyText("暂无内容");
+                        mLoadingLayout.setEmptyImage(R.drawable.empty_comment);
                         mLoadingLayout.setStatus(1);
                     } else {
                         // Paired with the E(true) calls in the refresh and reload listeners, which
                         // undo this once the list restarts at page 1.
-                        refresh.E(false);
+                        refresh.setEnableLoadMore(false);
                         Toasty.A(getContext(), "没有更多啦！").show();
                     }
                 }
@@ -173,8 +175,8 @@ public class FriendListFragment extends BaseFragment {
                 // A null bean after page 1 changes nothing but the finished refresh, and page
                 // stays the same.
                 if (page == 1) {
-                    mLoadingLayout.v("暂无内容");
-                    mLoadingLayout.t(R.drawable.empty_comment);
+                    mLoadingLayout.setEmptyText("暂无内容");
+                    mLoadingLayout.setEmptyImage(R.drawable.empty_comment);
                     mLoadingLayout.setStatus(1);
                 }
             }
@@ -182,8 +184,8 @@ public class FriendListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
-        // friendList must be non-null before initView hands it to the adapter at 438.
+    protected void readArguments() {
+        // friendList must be non-null before onInitView hands it to the adapter at 438.
         friendList = new ArrayList<>();
     }
 
@@ -194,7 +196,7 @@ public class FriendListFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView() {
+    protected void onInitView() {
         // 默认显示 你已经邀请了0位好友
         SpanUtils utils = new SpanUtils(getContext());
         utils.append("你已经邀请了")
@@ -207,25 +209,25 @@ public class FriendListFragment extends BaseFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // The adapter keeps friendList itself, and showFriendList mutates it in place.
-        adapter = new e.l.a.a.a_2<UserInfoBean>(getContext(), R.layout.share_friendlist_layout, friendList) {
+        adapter = new CommonAdapter<UserInfoBean>(getContext(), R.layout.share_friendlist_layout, friendList) {
 
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, UserInfoBean userInfoBean, int position) {
-                holder.w(R.id.time, userInfoBean.getGmtModified());
-                holder.w(R.id.name, userInfoBean.getNickName());
-                holder.w(R.id.phone, StringUtils.formatPhone(userInfoBean.getUsername()));
-                ImageView v = (ImageView) holder.d(R.id.img);
+            protected void convert(ViewHolder holder, UserInfoBean userInfoBean, int position) {
+                holder.setText(R.id.time, userInfoBean.getGmtModified());
+                holder.setText(R.id.name, userInfoBean.getNickName());
+                holder.setText(R.id.phone, StringUtils.formatUserName(userInfoBean.getUsername()));
+                ImageView v = (ImageView) holder.getView(R.id.img);
                 Glide.with(getActivity()).load(userInfoBean.getLogo())
-                        .apply(new RequestOptions().d().x(R.drawable.comment_head_default).h())
+                        .apply(new RequestOptions().centerCrop().error(R.drawable.comment_head_default).circleCrop())
                         .into(v);
             }
         };
         recyclerView.setAdapter(adapter);
 
         // 刷新
-        refresh.E(true);
-        refresh.T(true);
-        refresh.d(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setEnableAutoLoadMore(true);
+        refresh.setEnableRefresh(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setOnRefreshListener(new OnRefreshListener() {
@@ -234,7 +236,7 @@ public class FriendListFragment extends BaseFragment {
                 // Restart from page 1. The list is cleared only when that page's result arrives.
                 page = 1;
                 loadFriendList();
-                refresh.E(true);
+                refresh.setEnableLoadMore(true);
             }
         });
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -251,7 +253,7 @@ public class FriendListFragment extends BaseFragment {
                 page = 1;
                 loadFriendList();
                 mLoadingLayout.setStatus(4);
-                refresh.E(true);
+                refresh.setEnableLoadMore(true);
             }
         });
         // Initial load, with page still at 1.

@@ -49,9 +49,9 @@ public class ShareFacingtwo extends BaseActivity {
 
         String headIcon = (String) AppContext.getInstance().getParam("headicon");
         RequestOptions options = new RequestOptions()
-                .d()
-                .x(R.drawable.comment_head_default)
-                .h();
+                .centerCrop()
+                .error(R.drawable.comment_head_default)
+                .circleCrop();
         Glide.with(this).load(headIcon).apply(options).into(userImg);
 
         final String code = (String) AppContext.getInstance().getParam("code");

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.annotation.Route;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -61,9 +61,9 @@ public class ShareHome extends BaseActivity {
         tablayout.setViewPager(viewPager);
         tablayout.setTextSelectColor(ContextCompat.getColor(AppContextHolder.getInstance().getContext(), R.color.global_base_0));
         tablayout.setTextUnselectColor(ThemeColors.getUnselectedColor());
-        tablayout.j(0).getPaint().setFakeBoldText(true);
+        tablayout.getTitleView(0).getPaint().setFakeBoldText(true);
         String head = (String) AppContext.getInstance().getParam("headicon");
-        d_2.G(this).a(head).h(new g_2().d().x(R.drawable.comment_head_default).h()).z(userImg);
+        Glide.with(this).load(head).apply(new RequestOptions().centerCrop().error(R.drawable.comment_head_default).circleCrop()).into(userImg);
         String code = (String) AppContext.getInstance().getParam("code");
         share_code.setText(code);
 

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import butterknife.OnClick;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
 
 public class TeachFragment extends BaseFragment {
@@ -33,7 +33,7 @@ public class TeachFragment extends BaseFragment {
      */
     @OnClick(R.id.btn_teach)
     public void onClick() {
-        NavigationUtils.navigateFromFragment("teachactivity", TeachFragment.this);
+        NavigationUtils.navigate("teachactivity", TeachFragment.this);
     }
 
     @Override
@@ -42,7 +42,7 @@ public class TeachFragment extends BaseFragment {
     }
 
     @Override
-    protected void loadData() {
+    protected void onFirstVisible() {
 
     }
 
@@ -52,7 +52,7 @@ public class TeachFragment extends BaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void onInitView() {
 
     }
 

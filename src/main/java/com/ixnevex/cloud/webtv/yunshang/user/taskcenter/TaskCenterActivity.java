@@ -15,7 +15,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -40,8 +40,6 @@ import com.ixnevex.cloud.webtv.yunshang.utils.dialog.CommonDialog;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
@@ -50,6 +48,8 @@ import java.util.Random;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Screen for the task centre. The presenter refreshes it on start, after a successful sign-in, and
@@ -102,7 +102,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
     LinearLayout rootLayout;
 
     private TaskCenterPresenter presenter;
-    private a_2 adapter;
+    private CommonAdapter adapter;
     /**
      * One text per grid cell. The first signedDaysCount cells are drawn as signed.
      */
@@ -149,10 +149,10 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
         for (int i = 0; i < 7; i++) {
             signedDays.add("15");
         }
-        adapter = new a_2<String>(this, R.layout.item_task_center, signedDays) {
+        adapter = new CommonAdapter<String>(this, R.layout.item_task_center, signedDays) {
             @Override
-            protected void l(c_2 recyclerViewHolder, String s, int i) {
-                TextView coin = (TextView) recyclerViewHolder.d(R.id.taskcenter_coin);
+            protected void convert(ViewHolder recyclerViewHolder, String s, int i) {
+                TextView coin = (TextView) recyclerViewHolder.getView(R.id.taskcenter_coin);
                 coin.setText(s);
                 // For example, with a count of 3, positions 0 to 2 get the signed style and the
                 // rest get the unsigned style.
@@ -186,7 +186,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
 
         new CommonDialog.Builder(this)
                 .setLayout(R.layout.dialog_tastcenter_layout)
-                .setCancelViewId(R.id.dialog_cancel)
+                .setCancelView(R.id.dialog_cancel)
                 .setWidthRatio(0.8f)
                 .setText(R.id.dialog_coin_add, "+" + bean.getCoin())
                 .setText(R.id.dialog_ticket_content, tipTexts[new Random().nextInt(8)])
@@ -195,8 +195,8 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
                 .setButton(R.id.dialog_ticket_commit, "去领券", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        NavigationUtils.openRoute("coupon_home_activity", TaskCenterActivity.this);
-                        EventTracker.getInstance().trackEventWithValues("flowScene", "signInHome", "couponHome");
+                        NavigationUtils.navigate("coupon_home_activity", TaskCenterActivity.this);
+                        EventTracker.getInstance().trackEvent("flowScene", "signInHome", "couponHome");
                     }
                 })
                 .show();
@@ -294,7 +294,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
     }
 
     @Override
-    protected void onCreate(@h0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_task_center);
         //版本不低于23时将状态栏字体设置为深色
@@ -342,7 +342,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
                         presenter.signIn(userName);
                         break;
                     case "未登录":
-                        NavigationUtils.openLogin(this, 0);
+                        NavigationUtils.toLogin(this, 0);
                         break;
                 }
 

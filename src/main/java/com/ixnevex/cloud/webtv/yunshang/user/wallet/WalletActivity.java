@@ -68,9 +68,9 @@ public class WalletActivity extends BaseActivity implements WalletContract.Walle
         wallertab.setViewPager(waller_vp);
 
         wallertab.setTextSelectColor(ContextCompat.getColor(AppContextHolder.getInstance().getContext(), R.color.global_base_0));
-        wallertab.setTextUnselectColor(ThemeColors.getTextUnselectedColor());
+        wallertab.setTextUnselectColor(ThemeColors.getUnselectedColor());
         // Page 0 starts selected, so only the title view at index 0 is made bold here.
-        TextView selectTextView = wallertab.j(0);
+        TextView selectTextView = wallertab.getTitleView(0);
         selectTextView.getPaint().setFakeBoldText(true);
 
 
@@ -95,11 +95,11 @@ public class WalletActivity extends BaseActivity implements WalletContract.Walle
         DecimalFormat decimalFormat = new DecimalFormat("#.##");
         SpanUtils spanUtils = new SpanUtils(this);
         spanUtils.append(decimalFormat.format(amount))
-                .setSpan(new TextAppearanceSpan(this, R.style.task_center_special_two));
+                .setSpans(new TextAppearanceSpan(this, R.style.task_center_special_two));
         spanUtils.append("\n" + currCoin);
         // A null or empty unit adds nothing after the label.
         if (!TextUtils.isEmpty(yuan)) {
-            spanUtils.append(yuan).setSpan(new TextAppearanceSpan(this, R.style.goldcointext));
+            spanUtils.append(yuan).setSpans(new TextAppearanceSpan(this, R.style.goldcointext));
         }
         yesterdayGold.setText(spanUtils.create());
     }
@@ -145,7 +145,7 @@ public class WalletActivity extends BaseActivity implements WalletContract.Walle
                 break;
             case R.id.exchangegold:
                 // Request code 999 must match the check in onActivityResult.
-                NavigationUtils.navigate("ExchangeGold", this, 999);
+                NavigationUtils.navigate("ExchangeGold", null, 999, this);
                 break;
         }
     }

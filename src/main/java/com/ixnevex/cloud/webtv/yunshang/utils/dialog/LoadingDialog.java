@@ -3,15 +3,17 @@ package com.ixnevex.cloud.webtv.yunshang.utils.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 /**
- * A small modal dialog with a spinner and a message.
+ * A small modal dialog with a spinner and a message. Used as is, or kept by its Builder.
  */
 public class LoadingDialog extends Dialog {
     private final TextView messageView;
+    private String message = "";
 
     public LoadingDialog(Context context) {
         super(context);
@@ -29,12 +31,14 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog setMessage(String message) {
+        this.message = message;
         messageView.setText(message);
         return this;
     }
 
-    public CharSequence getMessage() {
-        return messageView.getText();
+    /** 上传进度：消息后面跟百分比 */
+    public void setProgress(int progress) {
+        messageView.setText(message + " " + progress + "%");
     }
 
     /** Builds the dialog on first use and keeps it for later show/dismiss calls. */
@@ -50,6 +54,11 @@ public class LoadingDialog extends Dialog {
             return this;
         }
 
+        public Builder setShowMessage(boolean show) {
+            dialog.messageView.setVisibility(show ? View.VISIBLE : View.GONE);
+            return this;
+        }
+
         public Builder setCancelable(boolean cancelable) {
             dialog.setCancelable(cancelable);
             return this;
@@ -58,10 +67,6 @@ public class LoadingDialog extends Dialog {
         public Builder setCanceledOnTouchOutside(boolean cancel) {
             dialog.setCanceledOnTouchOutside(cancel);
             return this;
-        }
-
-        public LoadingDialog getDialog() {
-            return dialog;
         }
 
         public Builder show() {

@@ -54,7 +54,7 @@ public class PhotosActivity extends AppCompatActivity {
             PhotoView photoView = new PhotoView(container.getContext());
             // Each page loads its own URL through Glide tied to this activity; tapping the photo
             // closes the viewer.
-            Glide.with(PhotosActivity.this).load(images.get(position).getUrl()).apply(new RequestOptions().x(R.drawable.icon_add_iamge)).into(photoView);
+            Glide.with(PhotosActivity.this).load(images.get(position).getUrl()).apply(new RequestOptions().error(R.drawable.icon_add_iamge)).into(photoView);
             photoView.setOnPhotoTapListener(new PhotoViewAttacher.OnPhotoTapListener() {
                 @Override
                 public void onPhotoTap(View view, float x, float y) {

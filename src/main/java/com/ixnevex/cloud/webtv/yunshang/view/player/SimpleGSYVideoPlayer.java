@@ -59,7 +59,7 @@ public class SimpleGSYVideoPlayer extends StandardGSYVideoPlayer {
         // The completion callback fires only while isCurrentMediaListener() holds.
         if (mVideoAllCallBack != null && isCurrentMediaListener()) {
             Debuger.printfLog("onAutoComplete");
-            mVideoAllCallBack.H4(mOriginUrl, mTitle, this);
+            mVideoAllCallBack.onAutoComplete(mOriginUrl, mTitle, this);
         }
     }
 

@@ -81,10 +81,10 @@ public class OffLineCampaignDetailActivity extends BaseActivity {
     };
 
     private String makeImagesResponsive(String html) {
-        Document document = Jsoup.j(html);
-        Elements imgs = document.S0("img");
+        Document document = Jsoup.parse(html);
+        Elements imgs = document.select("img");
         for (Element img : imgs) {
-            img.h("width", "100%").h("height", "auto");
+            img.attr("width", "100%").attr("height", "auto");
         }
         return document.toString();
     }

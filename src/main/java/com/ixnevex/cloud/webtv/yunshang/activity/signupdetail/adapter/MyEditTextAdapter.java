@@ -16,7 +16,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.cache.ChooseCache;
 
 /**
  * Shows one labelled text input per sign-up property. Whatever the user types is kept in
- * ChooseCache.valueMap under the property name.
+ * ChooseCache.answers under the property name.
  */
 public class MyEditTextAdapter extends MyBaseAdapter<OffLineCampaignDetailBean.SignUpProps> {
     public MyEditTextAdapter(Context c) {
@@ -86,7 +86,7 @@ public class MyEditTextAdapter extends MyBaseAdapter<OffLineCampaignDetailBean.S
 
         @Override
         public void afterTextChanged(Editable s) {
-            ChooseCache.valueMap.put(name, s.toString());
+            ChooseCache.answers.put(name, s.toString());
         }
     }
 

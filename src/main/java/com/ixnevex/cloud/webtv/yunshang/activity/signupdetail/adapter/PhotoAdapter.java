@@ -33,7 +33,7 @@ public class PhotoAdapter extends MyBaseAdapter<String> {
         }
         // Glide's into() cancels any earlier request on the same ImageView, so a recycled row does
         // not end up showing the image it was loading before.
-        Glide.with(mC).load(list.get(position)).apply(new RequestOptions().d()).into(holder.imageView);
+        Glide.with(mC).load(list.get(position)).apply(new RequestOptions().centerCrop()).into(holder.imageView);
 
         return convertView;
     }

@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Lists the options of one single-choice question. name is the key the choice is stored under in
- * ChooseCache.valueMap.
+ * ChooseCache.answers.
  */
 class SingleSelectionAdapter extends ArrayAdapter<String> {
     final MySingleSelectionAdapter adapter;

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import com.ixnevex.cloud.webtv.yunshang.utils.cache.ChooseCache;
 
 /**
- * Stores the chosen option under the question name in ChooseCache.valueMap. Unchecking stores
+ * Stores the chosen option under the question name in ChooseCache.answers. Unchecking stores
  * nothing, so the last checked option stays until another one replaces it.
  */
 class SingleSelectionCheckListener implements CompoundButton.OnCheckedChangeListener {
@@ -20,6 +20,6 @@ class SingleSelectionCheckListener implements CompoundButton.OnCheckedChangeList
     @Override
     public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
         if (flag)
-            ChooseCache.valueMap.put(adapter.name, (String) adapter.getItem(position));
+            ChooseCache.answers.put(adapter.name, (String) adapter.getItem(position));
     }
 }

@@ -20,7 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.core.m.o;
+import androidx.core.view.MotionEventCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,7 +44,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.PlayerResultBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UpTokenBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UploadBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.ActivityViewFactory;
-import com.ixnevex.cloud.webtv.yunshang.utils.Analytics;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.QiniuUploader;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.UploadCallback;
@@ -56,6 +55,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 
 @Route(value = "sign_up_act")
 public class SignUpActActivity extends BaseActivity implements FormView, OptionSelectListener, MessageView, ActivityItemListener, ActivityLoadListener {
@@ -153,9 +153,9 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
         presenter.loadUpToken(false);
         // The retry handler reloads only the form views; the upload token is fetched again on
         // demand at submit time.
-        mLoadingLayout.H(new LoadingLayout.e_2() {
+        mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 mLoadingLayout.setStatus(4);
                 presenter.loadActivityViews(actId);
             }
@@ -463,7 +463,7 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
         ImageView imageView = view.findViewById(R.id.act_sign_image);
         ImageView del = view.findViewById(R.id.act_sign_del);
 
-        com.bumptech.glide.d_2.G(this).a(path).z(imageView);
+        com.bumptech.glide.Glide.with(this).load(path).into(imageView);
 
         del.setVisibility(View.VISIBLE);
     }
@@ -513,20 +513,20 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
             }
             QiniuUploader.getInstance().upload(uploadBeans, upToken.getUptoken(), upToken.getPrefix(), new UploadCallback() {
                 @Override
-                public void onUploadError() {
+                public void onFailure() {
                     dismissDialogs();
                     showToast2("上传图片出错", 2);
                 }
 
                 @Override
-                public void onUploadSuccess(List<UploadBean> uploadItems) {
+                public void onSuccess(List<UploadBean> uploadItems) {
                     // This uses the list returned by the uploader, not the local uploadBeans, so
                     // the presenter gets whatever the upload callback produced.
                     presenter.signUp(resultBeans, uploadItems, actId, workName, workIntroduce, phoneNumber, videoWorkName);
                 }
 
                 @Override
-                public void onUploadProgress(double progress) {
+                public void onProgress(double progress) {
                     setUploadProgress((int) progress);
                 }
             });
@@ -691,7 +691,7 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
 
     @Override
     public void onSignUpSuccess() {
-        Analytics.EventTracker.getInstance().post("signActivity");
+        EventTracker.getInstance().trackEvent("signActivity");
         dismissDialogs();
         showToast2("报名成功", 2);
         // 666 is the result code the caller receives on a successful sign-up.
@@ -802,13 +802,13 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
                     holder.contentImage.setImageResource(R.drawable.icon_add_iamge);
                     holder.contentImage.setOnTouchListener(null);
                 } else {
-                    com.bumptech.glide.d_2.G(SignUpActActivity.this).a(mediaList.get(position).a()).z(holder.contentImage);
+                    com.bumptech.glide.Glide.with(SignUpActActivity.this).load(mediaList.get(position).a()).into(holder.contentImage);
                     holder.contentImage.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View v, MotionEvent event) {
                             // ACTION_DOWN restores a missing add tile before the click handler
                             // runs. Returning false lets the click still fire.
-                            if (o.c(event) == MotionEvent.ACTION_DOWN &&
+                            if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN &&
                                     !mediaList.get(mediaList.size() - 1).g().endsWith("1")) {
                                 mediaList.add(addPlaceholder);
                             }
@@ -856,7 +856,7 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
                     // into the video tile. If extraction stops early, coverPath keeps its previous
                     // value.
                     saveVideoCover(path);
-                    com.bumptech.glide.d_2.G(SignUpActActivity.this).a(coverPath).z(mSignVideo);
+                    com.bumptech.glide.Glide.with(SignUpActActivity.this).load(coverPath).into(mSignVideo);
                     mImageDel.setVisibility(View.VISIBLE);
                     dismissDialogs();
                 }

@@ -119,21 +119,21 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
             // the three image views as they were.
             switch (imagePaths.size()) {
                 case 1: {
-                    Glide.G(VotePlayerContentDetailActivity.this).a(imagePaths.get(0)).z(articleImgOne);
+                    Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(0)).into(articleImgOne);
                     articleImgOne.setVisibility(View.VISIBLE);
                     break;
                 }
                 case 2: {
-                    Glide.G(VotePlayerContentDetailActivity.this).a(imagePaths.get(0)).z(articleImgOne);
-                    Glide.G(VotePlayerContentDetailActivity.this).a(imagePaths.get(1)).z(articleImgTwo);
+                    Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(0)).into(articleImgOne);
+                    Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(1)).into(articleImgTwo);
                     articleImgOne.setVisibility(View.VISIBLE);
                     articleImgTwo.setVisibility(View.VISIBLE);
                     break;
                 }
                 case 3: {
-                    Glide.G(VotePlayerContentDetailActivity.this).a(imagePaths.get(0)).z(articleImgOne);
-                    Glide.G(VotePlayerContentDetailActivity.this).a(imagePaths.get(1)).z(articleImgTwo);
-                    Glide.G(VotePlayerContentDetailActivity.this).a(imagePaths.get(2)).z(articleImgThree);
+                    Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(0)).into(articleImgOne);
+                    Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(1)).into(articleImgTwo);
+                    Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(2)).into(articleImgThree);
                     articleImgOne.setVisibility(View.VISIBLE);
                     articleImgTwo.setVisibility(View.VISIBLE);
                     articleImgThree.setVisibility(View.VISIBLE);
@@ -149,12 +149,12 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
         List<ArticleDetailBeanTwo.Content> content = two.getContent();
         if (content.size() > 0 && content != null) {
             // Only the first content entry is played, and further entries are ignored.
-            voteplayerdetailPlay.z(content.get(0).getPlayerUrl(),
+            voteplayerdetailPlay.setUp(content.get(0).getPlayerUrl(),
                     1, " ");
             voteplayerdetailTitle.setText(content.get(0).getVideoName());
-            Glide.G(VotePlayerContentDetailActivity.this).a(content.get(0).getVideoImg())
-                    .h(new RequestOptions().x(R.drawable.icon_live_no_img))
-                    .z(voteplayerdetailPlay.G0);
+            Glide.with(VotePlayerContentDetailActivity.this).load(content.get(0).getVideoImg())
+                    .apply(new RequestOptions().error(R.drawable.icon_live_no_img))
+                    .into(voteplayerdetailPlay.thumbImageView);
         }
     }
 
@@ -167,12 +167,12 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
         // Unlike showArticleOne, this type keeps the video area and fills in both the video and
         // the images.
         if (content.size() > 0 && content != null) {
-            voteplayerdetailPlay.z(content.get(0).getPlayerUrl(),
+            voteplayerdetailPlay.setUp(content.get(0).getPlayerUrl(),
                     1, " ");
             voteplayerdetailTitle.setText(content.get(0).getVideoName());
-            Glide.G(VotePlayerContentDetailActivity.this).a(content.get(0).getVideoImg())
-                    .h(new RequestOptions().x(R.drawable.icon_live_no_img))
-                    .z(voteplayerdetailPlay.G0);
+            Glide.with(VotePlayerContentDetailActivity.this).load(content.get(0).getVideoImg())
+                    .apply(new RequestOptions().error(R.drawable.icon_live_no_img))
+                    .into(voteplayerdetailPlay.thumbImageView);
         }
         // This appends to the same imagePaths field as showArticleOne, so the count below includes
         // paths from earlier calls.
@@ -183,21 +183,21 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
             // As in showArticleOne, only one to three paths show images.
             switch (imagePaths.size()) {
                 case 1: {
-                    Glide.G(VotePlayerContentDetailActivity.this).a(imagePaths.get(0)).z(articleImgOne);
+                    Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(0)).into(articleImgOne);
                     articleImgOne.setVisibility(View.VISIBLE);
                     break;
                 }
                 case 2: {
-                    Glide.G(VotePlayerContentDetailActivity.this).a(imagePaths.get(0)).z(articleImgOne);
-                    Glide.G(VotePlayerContentDetailActivity.this).a(imagePaths.get(1)).z(articleImgTwo);
+                    Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(0)).into(articleImgOne);
+                    Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(1)).into(articleImgTwo);
                     articleImgOne.setVisibility(View.VISIBLE);
                     articleImgTwo.setVisibility(View.VISIBLE);
                     break;
                 }
                 case 3: {
-                    Glide.G(VotePlayerContentDetailActivity.this).a(imagePaths.get(0)).z(articleImgOne);
-                    Glide.G(VotePlayerContentDetailActivity.this).a(imagePaths.get(1)).z(articleImgTwo);
-                    Glide.G(VotePlayerContentDetailActivity.this).a(imagePaths.get(2)).z(articleImgThree);
+                    Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(0)).into(articleImgOne);
+                    Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(1)).into(articleImgTwo);
+                    Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(2)).into(articleImgThree);
                     articleImgOne.setVisibility(View.VISIBLE);
                     articleImgTwo.setVisibility(View.VISIBLE);
                     articleImgThree.setVisibility(View.VISIBLE);

@@ -44,7 +44,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
-import com.ixnevex.cloud.webtv.yunshang.utils.ui.dialog.LoadingDialog;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages.BackToTopEvent;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages.CommentEvent2;
@@ -69,6 +69,10 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Shows moments from followed users, with a horizontal row of recommended users as the list
@@ -86,9 +90,9 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
     private RecyclerView headView;
-    private e.l.a.a.e.b_2 headerAdapter;
-    private e.l.a.a.a_2 userAdapter;
-    private e.l.a.a.b_2 momentAdapter;
+    private HeaderAndFooterWrapper headerAdapter;
+    private CommonAdapter userAdapter;
+    private MultiItemTypeAdapter momentAdapter;
     private FriendMomentPresenter presenter;
     private List<CircleHomeBean.User> users;
     private List<CircleHomeBean> moments;
@@ -171,9 +175,9 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         moments = new ArrayList<>();
         editbar.setShareHidden(true);
         editbar.setCollectHidden(true);
-        editbar.setLoveHidden(true);
+        editbar.setCommentHidden(true);
 
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // The inflated layout root is itself a RecyclerView. It becomes the header row added to
@@ -182,14 +186,14 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         LinearLayoutManager headManager = new LinearLayoutManager(getContext());
         headManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         headView.setLayoutManager(headManager);
-        headView.setAdapter(userAdapter = new e.l.a.a.a_2<CircleHomeBean.User>(getContext(), R.layout.item_circle_rec_friend, users) {
+        headView.setAdapter(userAdapter = new CommonAdapter<CircleHomeBean.User>(getContext(), R.layout.item_circle_rec_friend, users) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, CircleHomeBean.User t, int position) {
-                ImageView head_icon = (ImageView) holder.d(R.id.head_icon);
-                TextView name = (TextView) holder.d(R.id.nickName);
-                ImageView follow = (ImageView) holder.d(R.id.follow_btn);
+            protected void convert(ViewHolder holder, CircleHomeBean.User t, int position) {
+                ImageView head_icon = (ImageView) holder.getView(R.id.head_icon);
+                TextView name = (TextView) holder.getView(R.id.nickName);
+                ImageView follow = (ImageView) holder.getView(R.id.follow_btn);
                 //设置值
-                Glide.with(getActivity().getApplicationContext()).load(t.getLogo()).apply(new RequestOptions().G0(R.drawable.comment_head_default).x(R.drawable.comment_head_default).h()).into(head_icon);
+                Glide.with(getActivity().getApplicationContext()).load(t.getLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).circleCrop()).into(head_icon);
                 name.setText(t.getNickName());
                 if (t.isFollow()) {
                     follow.setImageResource(R.drawable.circle_home_follow_on);
@@ -221,13 +225,13 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         recyclerView.addItemDecoration(dividerItemDecoration);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        momentAdapter = new e.l.a.a.b_2<>(getContext(), moments);
-        momentAdapter.b(new CircleHeaderDelegate(getActivity(), true));
-        momentAdapter.b(new CircleContentDelegate(getActivity(), true));
-        momentAdapter.b(new CircleCommentDelegate(getActivity(), true));
+        momentAdapter = new MultiItemTypeAdapter<>(getContext(), moments);
+        momentAdapter.addItemViewDelegate(new CircleHeaderDelegate(getActivity(), true));
+        momentAdapter.addItemViewDelegate(new CircleContentDelegate(getActivity(), true));
+        momentAdapter.addItemViewDelegate(new CircleCommentDelegate(getActivity(), true));
         // headerAdapter wraps momentAdapter and puts headView in front of the moments.
-        headerAdapter = new e.l.a.a.e.b_2<>(momentAdapter);
-        headerAdapter.d(headView);
+        headerAdapter = new HeaderAndFooterWrapper<>(momentAdapter);
+        headerAdapter.addHeaderView(headView);
         recyclerView.setAdapter(headerAdapter);
     }
 
@@ -242,9 +246,9 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                     presenter.loadUsers();
                 } else {
                     loadMask.setStatus(1);
-                    loadMask.t(R.drawable.circle_friend_empty);
-                    loadMask.v("尚未登录，快去登录吧！");
-                    refresh.p();
+                    loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                    loadMask.setEmptyText("尚未登录，快去登录吧！");
+                    refresh.finishRefresh();
                     // Without login the header row is dropped by attaching momentAdapter directly.
                     // onUsersLoaded puts headerAdapter back.
                     recyclerView.setAdapter(momentAdapter);
@@ -252,11 +256,11 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 loadMask.setStatus(1);
-                loadMask.t(R.drawable.circle_friend_empty);
-                loadMask.v(msg);
-                refresh.p();
+                loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                loadMask.setEmptyText(msg);
+                refresh.finishRefresh();
             }
         });
     }
@@ -267,14 +271,14 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
     private void initListeners() {
         ((HomeActivity) getActivity()).addKeyboardListener(this);
-        userAdapter.j(new e.l.a.a.b_2.c_2() {
+        userAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // position indexes users, since this listener belongs to the inner horizontal
                 // list.
                 Router.build("circle_user").with("dstusername", users.get(position).getUsername()).go(getContext());
@@ -282,14 +286,14 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             }
         });
 
-        momentAdapter.j(new e.l.a.a.b_2.c_2() {
+        momentAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 int pos = position;
                 // 有推荐好友时列表头部占一个位置
                 if (users != null && users.size() > 0) {
@@ -315,18 +319,18 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                             presenter.loadUsers();
                         } else {
                             loadMask.setStatus(1);
-                            loadMask.t(R.drawable.circle_friend_empty);
-                            loadMask.v("尚未登录，快去登录吧！");
-                            refresh.p();
+                            loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                            loadMask.setEmptyText("尚未登录，快去登录吧！");
+                            refresh.finishRefresh();
                         }
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         loadMask.setStatus(1);
-                        loadMask.t(R.drawable.circle_friend_empty);
-                        loadMask.v(msg);
-                        refresh.p();
+                        loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                        loadMask.setEmptyText(msg);
+                        refresh.finishRefresh();
                     }
                 });
             }
@@ -343,18 +347,18 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                             presenter.loadMoments(lastMomentId);
                         } else {
                             loadMask.setStatus(1);
-                            loadMask.t(R.drawable.circle_friend_empty);
-                            loadMask.v("尚未登录，快去登录吧！");
-                            refresh.p();
+                            loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                            loadMask.setEmptyText("尚未登录，快去登录吧！");
+                            refresh.finishRefresh();
                         }
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         loadMask.setStatus(1);
-                        loadMask.t(R.drawable.circle_friend_empty);
-                        loadMask.v(msg);
-                        refresh.p();
+                        loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                        loadMask.setEmptyText(msg);
+                        refresh.finishRefresh();
                     }
                 });
             }
@@ -362,7 +366,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 lastMomentId = "0";
                 LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                     @Override
@@ -371,18 +375,18 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                             presenter.loadUsers();
                         } else {
                             loadMask.setStatus(1);
-                            loadMask.t(R.drawable.circle_friend_empty);
-                            loadMask.v("尚未登录，快去登录吧！");
-                            refresh.p();
+                            loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                            loadMask.setEmptyText("尚未登录，快去登录吧！");
+                            refresh.finishRefresh();
                         }
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                         loadMask.setStatus(1);
-                        loadMask.t(R.drawable.circle_friend_empty);
-                        loadMask.v(msg);
-                        refresh.p();
+                        loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                        loadMask.setEmptyText(msg);
+                        refresh.finishRefresh();
                     }
                 });
             }
@@ -409,7 +413,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                                     // local comment with this time without reloading.
                                     commentTime = DateUtils.getCurrentTime();
                                     presenter.sendComment("" + selectedMoment.getId(), commentContent, id);
-                                    editbar.hideInput();
+                                    editbar.clearText();
                                 } else {
                                     Toasty.A(getContext(), "评论不能为空！").show();
                                     canSubmit = true;
@@ -422,7 +426,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                         }
 
                         @Override
-                        public void onFailure(String msg) {
+                        public void onError(String msg) {
                             Toasty.A(getActivity(), msg).show();
                             canSubmit = true;
                         }
@@ -431,7 +435,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             }
 
             @Override
-            public void onEditClick() {
+            public void onEditTextClick() {
                 ((HomeActivity) getActivity()).hideTabBar();
             }
         });
@@ -442,7 +446,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                 // Starting a drag closes an open comment box so it does not stay over scrolled
                 // content.
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState && editbar.getVisibility() == View.VISIBLE) {
-                    editbar.hideInput();
+                    editbar.clearText();
                     editbar.setVisibility(View.GONE);
                 }
             }
@@ -481,7 +485,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         moments.set(selectedPosition, selectedMoment);
         momentAdapter.notifyDataSetChanged();
         //关闭评论
-        editbar.hideInput();
+        editbar.clearText();
         editbar.setVisibility(View.GONE);
         // Sending is allowed again only after the list has been updated.
         canSubmit = true;
@@ -493,9 +497,9 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
     @Override
     public void onMomentsLoaded(List<CircleHomeBean> items, boolean isMore) {
-        loadMask.J("点击重试~~");
-        refresh.J();
-        refresh.p();
+        loadMask.setReloadButtonText("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
         // Taken from the last item of this page before merging, so the next load-more continues
         // from there.
@@ -551,10 +555,10 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
     @Override
     public void onLoadError(String msg) {
-        loadMask.J("点击重试~~");
-        refresh.J();
-        refresh.p();
-        loadMask.z(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
     }
 
@@ -562,7 +566,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     public void backToTop(BackToTopEvent event) {
         if (event != null) {
             // Only the event for tab 2 scrolls this list.
-            if (event.getTab() == 2) {
+            if (event.getType() == 2) {
                 recyclerView.scrollTo(0, 0);
             }
         }
@@ -573,34 +577,34 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         if (event != null) {
             ((HomeActivity) getActivity()).hideTabBar();
             editbar.setVisibility(View.VISIBLE);
-            editbar.showInput(getActivity());
-            selectedMoment = event.getMoment();
+            editbar.setEditMode(getActivity());
+            selectedMoment = event.getBean();
             selectedPosition = event.getPosition();
-            replyPosition = event.getReplyPosition();
+            replyPosition = event.getReplyIndex();
             if (replyPosition < 0) {
-                editbar.setHint("评论");
+                editbar.setEditHint("评论");
             } else {
-                editbar.setHint("回复:" + selectedMoment.getPostList().get(replyPosition).getUser().getNickName());
+                editbar.setEditHint("回复:" + selectedMoment.getPostList().get(replyPosition).getUser().getNickName());
             }
         }
     }
 
     @Override
     public void onNetworkError(String msg) {
-        loadMask.J("点击重试~~");
-        refresh.J();
-        refresh.p();
-        loadMask.F(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
     }
 
     @Override
     public void showEmpty(String msg) {
-        loadMask.J("点击重试~~");
-        refresh.J();
-        refresh.p();
-        loadMask.t(R.drawable.circle_friend_empty);
-        loadMask.v(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(1);
     }
 
@@ -626,16 +630,16 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             } else {
                 lastMomentId = "0";
                 loadMask.setStatus(1);
-                loadMask.t(R.drawable.circle_friend_empty);
-                loadMask.v("尚未登录，快去登录吧！");
+                loadMask.setEmptyImage(R.drawable.circle_friend_empty);
+                loadMask.setEmptyText("尚未登录，快去登录吧！");
             }
         }
     }
 
     @Override
     public void onLoadMoreError(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         Toasty.A(getContext(), msg).show();
     }
 
@@ -732,8 +736,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
     @Override
     public void onRefreshComplete(String msg) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
@@ -744,12 +748,12 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         if (isVisibleToUser) {
             loadIfReady();
         } else {
-            com.shuyu.gsyvideoplayer.d_2.G();
+            com.shuyu.gsyvideoplayer.GSYVideoManager.releaseAllVideos();
         }
         // The null check is needed because this hint can arrive before ButterKnife has bound the
         // views. An open comment box is closed on any visibility change.
         if (editbar != null && editbar.getVisibility() == View.VISIBLE) {
-            editbar.hideInput();
+            editbar.clearText();
             editbar.setVisibility(View.GONE);
         }
     }

@@ -117,7 +117,7 @@ public class ChatMessageFragment extends BaseFragment {
                     if (null == e) {
                         updateConversationList();
                     } else {
-                        showMessage("服务器异常", 2);
+                        showToast("服务器异常", 2);
                     }
                 }
             });

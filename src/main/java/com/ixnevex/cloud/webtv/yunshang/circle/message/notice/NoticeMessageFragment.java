@@ -16,9 +16,9 @@ import butterknife.ButterKnife;
 import com.chenenyu.router.Router;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
@@ -27,6 +27,8 @@ import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Lists circle notices. Pull-to-refresh reloads from the start, and load-more pages on from the id
@@ -39,7 +41,7 @@ public class NoticeMessageFragment extends BaseFragment implements ChatItemClick
     @BindView(R.id.notice_message_refresh)
     SmartRefreshLayout mNoticeMessageRefresh;
 
-    private e.l.a.a.a_2<CircleNoticeBean> noticeAdapter;
+    private CommonAdapter<CircleNoticeBean> noticeAdapter;
     private List<CircleNoticeBean> notices = new ArrayList<>();
     private NoticePresenter presenter;
     /**
@@ -92,13 +94,13 @@ public class NoticeMessageFragment extends BaseFragment implements ChatItemClick
     }
 
     private void setupViews() {
-        mNoticeMessageRefresh.E(true);
-        mNoticeMessageRefresh.d(true);
-        mNoticeMessageRefresh.k(new MaterialHeader(context));
-        mNoticeMessageRefresh.W(new ClassicsFooter(context));
-        mNoticeMessageRefresh.e0(new d_2() {
+        mNoticeMessageRefresh.setEnableLoadMore(true);
+        mNoticeMessageRefresh.setEnableRefresh(true);
+        mNoticeMessageRefresh.setRefreshHeader(new MaterialHeader(context));
+        mNoticeMessageRefresh.setRefreshFooter(new ClassicsFooter(context));
+        mNoticeMessageRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // A refresh restarts from id 0 and passes type 0, which showNotices treats as
                 // replacing the list.
                 lastNoticeId = 0;
@@ -107,9 +109,9 @@ public class NoticeMessageFragment extends BaseFragment implements ChatItemClick
             }
         });
         mNoticeMessageList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mNoticeMessageRefresh.Z(new b_2() {
+        mNoticeMessageRefresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void n(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // If the list ends with id 48, the next page is requested with 48. With an empty
                 // list the previous cursor is kept.
                 if (notices.size() != 0) {
@@ -118,14 +120,14 @@ public class NoticeMessageFragment extends BaseFragment implements ChatItemClick
                 presenter.loadNotices(lastNoticeId, 1);
             }
         });
-        noticeAdapter = new e.l.a.a.a_2<CircleNoticeBean>(getActivity(), R.layout.item_circle_notice, notices) {
+        noticeAdapter = new CommonAdapter<CircleNoticeBean>(getActivity(), R.layout.item_circle_notice, notices) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, final CircleNoticeBean bean, int position) {
-                holder.w(R.id.notice_title, bean.getTitle());
-                holder.w(R.id.notice_content, bean.getMsg());
-                RelativeLayout detailsLayout = (RelativeLayout) holder.d(R.id.details_layout);
-                TextView detailsAction = (TextView) holder.d(R.id.notice_details);
-                TextView time = (TextView) holder.d(R.id.notice_time);
+            protected void convert(ViewHolder holder, final CircleNoticeBean bean, int position) {
+                holder.setText(R.id.notice_title, bean.getTitle());
+                holder.setText(R.id.notice_content, bean.getMsg());
+                RelativeLayout detailsLayout = (RelativeLayout) holder.getView(R.id.details_layout);
+                TextView detailsAction = (TextView) holder.getView(R.id.notice_details);
+                TextView time = (TextView) holder.getView(R.id.notice_time);
                 time.setText(DateUtils.formatTime(bean.getGmt_create()));
                 // Type 1 hides the details row, and types 2 and 3 show it. Any other type leaves
                 // whatever visibility the recycled row had.
@@ -161,15 +163,15 @@ public class NoticeMessageFragment extends BaseFragment implements ChatItemClick
     private void refreshData() {
         // Set before the refresh starts, so lazyLoad never triggers it twice.
         dataRequested = true;
-        mNoticeMessageRefresh.S();
+        mNoticeMessageRefresh.autoRefresh();
     }
 
     @Override
     public void showNotices(List<CircleNoticeBean> list, int type) {
         // showLoadError makes the same two calls, so success and failure end the same way on the
         // layout.
-        mNoticeMessageRefresh.p();
-        mNoticeMessageRefresh.J();
+        mNoticeMessageRefresh.finishRefresh();
+        mNoticeMessageRefresh.finishLoadMore();
         // Type 0 replaces the list. Any other type appends to it, and an empty page only shows a
         // message.
         if (type == 0) {
@@ -177,7 +179,7 @@ public class NoticeMessageFragment extends BaseFragment implements ChatItemClick
             notices.addAll(list);
         } else {
             if (null == list || list.size() == 0) {
-                showMessage("暂无更多数据", 2);
+                showToast("暂无更多数据", 2);
             } else {
                 notices.addAll(list);
             }
@@ -187,8 +189,8 @@ public class NoticeMessageFragment extends BaseFragment implements ChatItemClick
 
     @Override
     public void showLoadError() {
-        mNoticeMessageRefresh.p();
-        mNoticeMessageRefresh.J();
-        showMessage("获取数据失败", 2);
+        mNoticeMessageRefresh.finishRefresh();
+        mNoticeMessageRefresh.finishLoadMore();
+        showToast("获取数据失败", 2);
     }
 }

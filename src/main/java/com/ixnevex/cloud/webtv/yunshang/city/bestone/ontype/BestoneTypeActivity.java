@@ -97,7 +97,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
                 // Keeps the index bar on the section letter of the top visible row. getFirstPinYin
                 // is always A–Z or '#', so it matches an entry of the bar.
                 LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) alllist.getLayoutManager();
-                int pos = mLinearLayoutManager.A2();    //当前第一个显示的position
+                int pos = mLinearLayoutManager.findFirstVisibleItemPosition();    //当前第一个显示的position
                 indexbar.selectLetter(String.valueOf(items.get(pos).getFirstPinYin()));
             }
         });
@@ -110,7 +110,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
                 for (int i = 0; i < items.size(); i++) {
                     if(String.valueOf(items.get(i).getFirstPinYin()).equals(letterName)){
                         LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) alllist.getLayoutManager();
-                        mLinearLayoutManager.j3(i, 0);
+                        mLinearLayoutManager.scrollToPositionWithOffset(i, 0);
                     }
                 }
 
@@ -125,9 +125,9 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
         });
 
         // A retry sets the same mask status as the first load, then reloads the same typeId.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadMask.setStatus(4);
                 presenter.loadTypes(typeId);
             }
@@ -222,8 +222,8 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
             }
         }
         if (searchResults.isEmpty()) {
-            loadMask.t(0);
-            loadMask.v("无搜索结果");
+            loadMask.setEmptyImage(0);
+            loadMask.setEmptyText("无搜索结果");
             loadMask.setStatus(1);
         } else {
             searchAdapter.notifyDataSetChanged();
@@ -244,7 +244,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
 
     @Override
     public void showError(String msg) {
-        loadMask.z(msg);
+        loadMask.setErrorText(msg);
         loadMask.setStatus(2);
     }
 

@@ -33,12 +33,12 @@ import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPagerAdapter;
 import com.weavey.loading.lib.LoadingLayout;
 
-import lib.adapter.recycler.common.CommonAdapter2;
-import lib.adapter.recycler.common.CircleTopicAdapter;
-import lib.adapter.recycler.common.holder.RecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Router opens this screen by the name "edu_home_student". The launching intent is expected to
@@ -70,8 +70,8 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
     RelativeLayout schoolLayout;
     @BindView(R.id.load_mask)
     LoadingLayout loadMask;
-    private CommonAdapter2<EduSchoolListBean> schoolAdapter;
-    private CommonAdapter2<EduCourseListBean> latestAdapter;
+    private CommonAdapter<EduSchoolListBean> schoolAdapter;
+    private CommonAdapter<EduCourseListBean> latestAdapter;
     private StudentHomePresenter presenter;
     private List<EduSchoolListBean> schoolList = new ArrayList<>();
     private List<EduCourseListBean> latestList = new ArrayList<>();
@@ -100,14 +100,14 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
     protected void initData() {
         // The callback registered here calls presenter.loadData() again, so the whole home screen
         // reloads from the mask.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadData();
             }
         });
-        schoolAdapter.setOnItemClickListener(new CircleTopicAdapter.OnItemClickListener() {
+        schoolAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // position indexes schoolList directly, which is the list this adapter was built
@@ -122,7 +122,7 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
                 return false;
             }
         });
-        latestAdapter.setOnItemClickListener(new CircleTopicAdapter.OnItemClickListener() {
+        latestAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Router.build("edu_course")
@@ -146,7 +146,7 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
     @Override
     public void showHomeData(EduHomeStudentBean bean) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (bean.getSchoolList() != null && bean.getSchoolList().size() > 0) {
             schoolLayout.setVisibility(View.VISIBLE);
             // Refilled in place rather than reassigned, because the adapter and the click
@@ -190,7 +190,7 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
                             .go(EduStudentHomeActivity.this);
                 }
             });
-            recommend.addOnPageChangeListener(new ViewPager.j_2() {
+            recommend.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int position, float offset, int offsetPixels) {
@@ -260,21 +260,21 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
     @Override
     public void showLoadError(String error) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Connectivity is checked first, so while offline the network message replaces whatever
         // error text arrived.
-        if (!NetworkUtils2.isNetworkConnected(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             // Messages containing "暂无" are treated as an empty result and get the empty-content
             // image. error must be non-null here.
             if (error.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(error);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(error);
             }
         }
     }
@@ -287,9 +287,9 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
         userInfo = (EduUserInfoBean) getIntent().getSerializableExtra("bean");
         latestRv.setLayoutManager(new LinearLayoutManager(this));
         schoolRv.setLayoutManager(new LinearLayoutManager(this));
-        latestRv.setAdapter(latestAdapter = new CommonAdapter2<EduCourseListBean>(this, R.layout.item_edu_home_student_latest, latestList) {
+        latestRv.setAdapter(latestAdapter = new CommonAdapter<EduCourseListBean>(this, R.layout.item_edu_home_student_latest, latestList) {
             @Override
-            protected void convert(RecyclerViewHolder holder, EduCourseListBean bean, final int position) {
+            protected void convert(ViewHolder holder, EduCourseListBean bean, final int position) {
                 holder.setText(R.id.title, bean.getTitle());
                 holder.setText(R.id.teacher, bean.getTeacher_name());
                 holder.setText(R.id.update_time, DateUtils.formatTime(bean.getUpdateTime()) + "更新");
@@ -297,8 +297,8 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
                 Glide.with(EduStudentHomeActivity.this)
                         .load(bean.getCover())
                         .apply(new RequestOptions()
-                                .x(R.drawable.cover_normal_default)
-                                .G0(R.drawable.cover_normal_default))
+                                .error(R.drawable.cover_normal_default)
+                                .placeholder(R.drawable.cover_normal_default))
                         .into(cover);
                 // position is the one captured when this row was bound, and the click reads
                 // latestList at that index.
@@ -312,17 +312,17 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
                 });
             }
         });
-        schoolRv.setAdapter(schoolAdapter = new CommonAdapter2<EduSchoolListBean>(this, R.layout.item_edu_home_student_school, schoolList) {
+        schoolRv.setAdapter(schoolAdapter = new CommonAdapter<EduSchoolListBean>(this, R.layout.item_edu_home_student_school, schoolList) {
             @Override
-            protected void convert(RecyclerViewHolder holder, EduSchoolListBean bean, int position) {
+            protected void convert(ViewHolder holder, EduSchoolListBean bean, int position) {
                 holder.setText(R.id.title, bean.getName());
                 holder.setText(R.id.summary, bean.getDetail());
                 RoundedImageView logo = (RoundedImageView) holder.getView(R.id.cover);
                 Glide.with(EduStudentHomeActivity.this)
                         .load(bean.getLogo())
                         .apply(new RequestOptions()
-                                .x(R.drawable.cover_normal_default)
-                                .G0(R.drawable.cover_normal_default))
+                                .error(R.drawable.cover_normal_default)
+                                .placeholder(R.drawable.cover_normal_default))
                         .into(logo);
             }
         });

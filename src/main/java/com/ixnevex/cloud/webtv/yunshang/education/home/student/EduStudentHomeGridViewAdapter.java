@@ -70,8 +70,8 @@ public class EduStudentHomeGridViewAdapter extends BaseAdapter {
         Glide.with(context)
                 .load(beanList.get(position).getCover())
                 .apply(new RequestOptions()
-                        .x(R.drawable.cover_normal_default)
-                        .G0(R.drawable.cover_normal_default))
+                        .error(R.drawable.cover_normal_default)
+                        .placeholder(R.drawable.cover_normal_default))
                 .into(holder.cover);
         holder.scanNum.setText(beanList.get(position).getPageview() + "人已看");
         holder.courseNum.setText("共" + beanList.get(position).getCourseCount() + "课");

@@ -82,7 +82,7 @@ public class EduSchoolChooseActivity extends NewBaseActivity implements EduSchoo
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadSchools();
             }
         });
@@ -128,7 +128,7 @@ public class EduSchoolChooseActivity extends NewBaseActivity implements EduSchoo
         selectedPosition = getIntent().getIntExtra("position",-1);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(this,DividerItemDecoration.VERTICAL);
         itemDecoration.setDrawable(ContextCompat.getDrawable(this,R.drawable.item_edu_school_choose_divider));
@@ -140,9 +140,9 @@ public class EduSchoolChooseActivity extends NewBaseActivity implements EduSchoo
                 holder.setText(R.id.name,bean.getName());
                 // The icon follows the bean's flag. Rows are rebound after every selection change.
                 if (bean.isSelected()){
-                    holder.l(R.id.select,R.drawable.practice_search_org_on);
+                    holder.setImageResource(R.id.select,R.drawable.practice_search_org_on);
                 }else {
-                    holder.l(R.id.select,R.drawable.practice_search_org_off);
+                    holder.setImageResource(R.id.select,R.drawable.practice_search_org_off);
                 }
 
                 // Tapping the icon selects the same way a row tap does. The position is the one
@@ -177,23 +177,23 @@ public class EduSchoolChooseActivity extends NewBaseActivity implements EduSchoo
     @Override
     public void showLoadError(String message) {
 
-        refresh.p();
+        refresh.finishRefresh();
         // 2: error state
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Being offline takes priority over whatever message was passed in.
         if (!NetworkUtils2.isNetworkAvailable(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
             return;
         }
         // Messages containing "暂无" are shown as an empty result, not a failure.
         if (message.contains("暂无")){
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(message);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(message);
         }else{
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(message);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(message);
         }
     }
 
@@ -202,8 +202,8 @@ public class EduSchoolChooseActivity extends NewBaseActivity implements EduSchoo
 
         // 0: content shown
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
-        refresh.p();
+        loadMask.setReloadButtonText("点击重试~");
+        refresh.finishRefresh();
         // Cleared first so a refresh replaces the list instead of appending to it.
         schools.clear();
 

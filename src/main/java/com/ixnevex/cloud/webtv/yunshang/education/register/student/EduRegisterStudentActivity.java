@@ -24,7 +24,7 @@ import com.ixnevex.cloud.webtv.yunshang.entity.EduClassListBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.EduSchoolListBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UpTokenBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UploadBean;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusManager;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.QiniuUploader;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.UploadCallback;
@@ -80,7 +80,7 @@ public class EduRegisterStudentActivity extends NewBaseActivity implements Regis
     protected void init() {
         // Registered here so ClassChooseMessage from the picker reaches classChooseMessage. It is
         // unregistered in onDestroy.
-        EventBusManager.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
         presenter = new RegisterStudentPresenter(this);
         userName = getIntent().getStringExtra("userName");
         // Prefetches the upload token so that submitting usually skips an extra round trip.
@@ -230,7 +230,7 @@ public class EduRegisterStudentActivity extends NewBaseActivity implements Regis
                     selectedMedia.clear();
                     selectedMedia.addAll(localMediaList);
                     Glide.with(this).load(selectedMedia.get(0).a())
-                            .apply(new RequestOptions().G0(R.drawable.comment_head_default).G0(R.drawable.comment_head_default).h())
+                            .apply(new RequestOptions().placeholder(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default).circleCrop())
                             .into(addHeadBtn);
                 }
                 break;
@@ -315,7 +315,7 @@ public class EduRegisterStudentActivity extends NewBaseActivity implements Regis
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBusManager.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
 
     }
 }

@@ -36,7 +36,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import popup.core.BasePopup;
+import popup.base.BasePopup;
 
 /**
  * @Describe 教学用户注册页面
@@ -141,7 +141,7 @@ public class EduRegisterTeacherActivity extends NewBaseActivity implements EduRe
         BasePopup optionsPickerView = new EduClassPicker(this, this.gradeList, gradeIndex, 0);
         // Touching outside does not close the picker. A choice arrives only through ChooseEvent.
         optionsPickerView.setOutsideDismiss(false);
-        optionsPickerView.show();
+        optionsPickerView.showPopupWindow();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class EduRegisterTeacherActivity extends NewBaseActivity implements EduRe
         this.subjectList.addAll(subjectList);
         BasePopup optionsPickerView = new EduClassPicker(this, this.subjectList, subjectIndex, 1);
         optionsPickerView.setOutsideDismiss(false);
-        optionsPickerView.show();
+        optionsPickerView.showPopupWindow();
     }
 
     @Override
@@ -174,15 +174,15 @@ public class EduRegisterTeacherActivity extends NewBaseActivity implements EduRe
         {
             case REQUEST_PICTURE:
                 // A null or empty result keeps the previous avatar and selection unchanged.
-                List<LocalMedia> datas = PictureSelector.i(data);
+                List<LocalMedia> datas = PictureSelector.obtainMultipleResult(data);
                 if (datas != null && datas.size() > 0)
                 {
                     // Replaces the selection rather than appending to it, and the first item is
                     // the one previewed.
                     selectedMedia.clear();
                     selectedMedia.addAll(datas);
-                    Glide.G(this).a(selectedMedia.get(0).a())
-                            .h(new RequestOptions().G0(R.drawable.comment_head_default).G0(R.drawable.comment_head_default).h()).z(addHeadBtn);
+                    Glide.with(this).load(selectedMedia.get(0).a())
+                            .apply(new RequestOptions().placeholder(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default).circleCrop()).into(addHeadBtn);
                 }
                 break;
             case REQUEST_SCHOOL:
@@ -266,7 +266,7 @@ public class EduRegisterTeacherActivity extends NewBaseActivity implements EduRe
                 break;
             case R.id.add_head_btn:
                 //图片选择
-                PictureSelector.a(this)
+                PictureSelector.create(this)
                         .l(PictureMimeType.o())
                         .m(4)
                         .r(1)

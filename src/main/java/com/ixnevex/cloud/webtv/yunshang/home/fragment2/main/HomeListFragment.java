@@ -37,9 +37,9 @@ import com.torvalia.tt.config.TTDislikeConfig;
 import com.qinanyu.bannerview.view.SimpleBannerView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.c.OnRefreshListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.ActiveArticleDelegate;
@@ -89,7 +89,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.TeleTextBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UnionBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonGather;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonHomeAdv;
-import com.ixnevex.cloud.webtv.yunshang.utils.Analytics;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
@@ -98,12 +97,15 @@ import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPagerAdapter;
 import com.weavey.loading.lib.LoadingLayout;
 
-import e.f.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 
 /**
  * Home tab list. Cached home, gather and ad data are shown as soon as the view exists. Fresh data
@@ -127,7 +129,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
     private LinearLayout pointLayout;
     private ImageView[] indicators;
     private View headerView;
-    private e.l.a.a.e.b_2 adapter;
+    private HeaderAndFooterWrapper adapter;
     private List<GlobalNewsBean> newsList;
 
     private List<HomeBean.TopNews> topNewsList;
@@ -282,8 +284,8 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
      * insertion for cached rows.
      */
     private void restoreCachedData() {
-        if (h_2.b("home")) {
-            HomeBean home = (HomeBean) h_2.g("home");
+        if (Hawk.contains("home")) {
+            HomeBean home = (HomeBean) Hawk.get("home");
             List<HomeBean.TopNews> topNews = home.getTopNews();
             List<HomeBean.SecMenus> secMenus = home.getSecMenus();
             if (topNews == null || topNews.size() == 0) {
@@ -297,14 +299,14 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                 this.showSecMenus(true, secMenus);
             }
         }
-        if (h_2.b("gather")) {
+        if (Hawk.contains("gather")) {
             fromGather = true;
-            JsonGather gather = (JsonGather) h_2.g("gather");
+            JsonGather gather = (JsonGather) Hawk.get("gather");
             this.showGatherList((List<GatherBean>) gather.getData(), false);
             fromGather = false;
         }
-        if (h_2.b("homeAdv")) {
-            JsonHomeAdv jsonHomeAdv = (JsonHomeAdv) h_2.g("homeAdv");
+        if (Hawk.contains("homeAdv")) {
+            JsonHomeAdv jsonHomeAdv = (JsonHomeAdv) Hawk.get("homeAdv");
             this.showAdvBanner(true, (List<AdvHomeBean>) jsonHomeAdv.getData());
         }
         // The gather replay moved lastId and lastType to the end of the cached list; the cursor is
@@ -323,11 +325,11 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
 
         loadingMask.setStatus(4);
         requestOptions = new RequestOptions()
-                .d()
-                .G0(R.drawable.cover_large_default)
-                .x(R.drawable.cover_large_default);
+                .centerCrop()
+                .placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default);
 
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         //header view init
@@ -342,46 +344,46 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
         listview.setLayoutManager(new LinearLayoutManager(getContext()));
         listview.addItemDecoration(new com.luck.picture.lib.g.b_2(getContext(), 0, 1, ContextCompat.getColor(getContext(), R.color.global_gray_lv3)));
 
-        e.l.a.a.b_2 recyclerAdapter = new e.l.a.a.b_2<>(getContext(), newsList);
-        recyclerAdapter.b(new PlainTextDelegate(getContext()));
-        recyclerAdapter.b(new SingleImageDelegate(getContext()));
-        recyclerAdapter.b(new GroupImageDelegate(getContext()));
-        recyclerAdapter.b(new VideoJumpDelegate(getContext()));
-        recyclerAdapter.b(new RecommendReadDelegate(getContext()));
-        recyclerAdapter.b(new SpecialStyleOneDelegate(getContext()));
-        recyclerAdapter.b(new SpecialStyleTwoDelegate(getContext()));
-        recyclerAdapter.b(new ScoopEntryDelegate(getContext()));
-        recyclerAdapter.b(new CarouselDelegate());
-        recyclerAdapter.b(new PortalEntryDelegate(getContext()));
-        recyclerAdapter.b(new RadioStationDelegate(getContext()));
-        recyclerAdapter.b(new BrandColumnDelegate(getContext()));
-        recyclerAdapter.b(new CreativeShowDelegate(getContext()));
-        recyclerAdapter.b(new LiveDelegate(getContext()));
-        recyclerAdapter.b(new TopicEntryDelegate(getContext()));
-        recyclerAdapter.b(new ActivityEntryDelegate(getContext()));
-        recyclerAdapter.b(new CircleTopicDelegate(getContext()));
-        recyclerAdapter.b(new RecommendLineDelegate(getContext()));
-        recyclerAdapter.b(new ActiveArticleDelegate(getContext()));
-        recyclerAdapter.b(new CircleTagDelegate(getContext()));
-        recyclerAdapter.b(new MultiLiveDelegate(getContext()));
-        recyclerAdapter.b(new NewsLinkDelegate(getContext()));
-        recyclerAdapter.b(new NewsTextDelegate(getContext()));
-        recyclerAdapter.b(new LoadingDelegate());
-        recyclerAdapter.b(new ErrorRetryDelegate(getContext()));
-        recyclerAdapter.b(new NewsDividerDelegate());
-        recyclerAdapter.b(new NewsSpaceDelegate());
-        recyclerAdapter.b(new FooterStatsDelegate(getContext()));
-        recyclerAdapter.b(new NewsCommentDelegate(getActivity()));
+        MultiItemTypeAdapter recyclerAdapter = new MultiItemTypeAdapter<>(getContext(), newsList);
+        recyclerAdapter.addItemViewDelegate(new PlainTextDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new SingleImageDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new GroupImageDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new VideoJumpDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new RecommendReadDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new SpecialStyleOneDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new SpecialStyleTwoDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ScoopEntryDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new CarouselDelegate());
+        recyclerAdapter.addItemViewDelegate(new PortalEntryDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new RadioStationDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new BrandColumnDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new CreativeShowDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new LiveDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new TopicEntryDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ActivityEntryDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new CircleTopicDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new RecommendLineDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ActiveArticleDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new CircleTagDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new MultiLiveDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new NewsLinkDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new NewsTextDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new LoadingDelegate());
+        recyclerAdapter.addItemViewDelegate(new ErrorRetryDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new NewsDividerDelegate());
+        recyclerAdapter.addItemViewDelegate(new NewsSpaceDelegate());
+        recyclerAdapter.addItemViewDelegate(new FooterStatsDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new NewsCommentDelegate(getActivity()));
         // newsList is handed to the delegate adapter here and later only mutated in place, never
         // reassigned; changes are announced through adapter.
-        adapter = new e.l.a.a.e.b_2<>(recyclerAdapter);
-        adapter.d(headerView);
+        adapter = new HeaderAndFooterWrapper<>(recyclerAdapter);
+        adapter.addHeaderView(headerView);
         listview.setAdapter(adapter);
         adapter.notifyDataSetChanged();
 
-        recyclerAdapter.j(new e.l.a.a.b_2.c_2() {
+        recyclerAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Maps a click position to a feed item. When the list's adapter reports exactly
                 // newsList.size() items, positions map one to one. Otherwise position 0 is the
                 // header and gives null, and later positions shift back by one, e.g. position 3
@@ -392,7 +394,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -415,7 +417,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
 
     private void loadNativeAd() {
         int screenWidth = ScreenUtils.getScreenWidth(getActivity());
-        float adWidth = StringUtils.dpToPx(getActivity(), screenWidth);
+        float adWidth = StringUtils.dp2px(getActivity(), screenWidth);
         float adHeight = 0;
         AdSlot adSlot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
@@ -478,14 +480,14 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                     Router.build("info").with("title", menu.getMenuName()).with("id", menu.getSecondId() + "").with("type", "-1").go(getActivity());
                 else
                     Router.build("program").with("title", menu.getMenuName()).with("menuId", menu.getSecondId() + "").with("type", "-1").go(getActivity());
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "information");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "information");
                 break;
             case 2:
                 Router.build("activity_list").with("title", menu.getMenuName()).go(getActivity());
                 break;
             case 3:
                 Router.build("liveList").with("title", menu.getMenuName()).go(getActivity());
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "liveList");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "liveList");
                 break;
             case 4:
                 Router.build("adv").with("title", menu.getMenuName()).with("url", menu.getUrl()).with("id", "").go(getActivity());
@@ -494,33 +496,33 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                 break;
             case 6:
                 Router.build("newslist").with("title", menu.getMenuName()).with("id", menu.getUrl()).go(getActivity());
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "sections");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "sections");
                 break;
             case 7:
-                NavigationUtils.openRoute("goodlife", getActivity());
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "goodLife");
+                NavigationUtils.navigate("goodlife", getActivity());
+                EventTracker.getInstance().trackEvent("flowScene", "home", "goodLife");
                 break;
             case 8:
                 Router.build("smallvideo").go(getActivity());
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "smallvideo");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "smallvideo");
                 break;
             case 9:
                 switch (menu.getStyleId()) {
                     case 1://区县
                         Router.build("town").with("title", menu.getMenuName()).with("sectionId", menu.getUrl()).go(getActivity());
-                        Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
                         break;
                     case 2://部门
                         Router.build("gov").with("title", menu.getMenuName()).with("sectionId", menu.getUrl()).go(getActivity());
-                        Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "govDetail");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "govDetail");
                         break;
                     case 3://专栏
                         Router.build("special").with("title", menu.getMenuName()).with("sectionId", menu.getUrl()).go(getActivity());
-                        Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "speciaDetail");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "speciaDetail");
                         break;
                     case 4:
                         Router.build("union_town3").with("title", menu.getMenuName()).with("sectionId", menu.getUrl()).go(getActivity());
-                        Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
                         break;
                     default:
                         Toasty.B(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
@@ -530,7 +532,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
 
             case 10:
                 Router.build("teletext_list").with("title", menu.getMenuName()).go(getActivity());
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "teletextList");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "teletextList");
                 break;
 
             case 11:
@@ -539,31 +541,31 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
 
             case 12:
                 Router.build("mix_live").with("title", menu.getMenuName()).with("type", "").go(getActivity());
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "mixLive");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "mixLive");
                 break;
 
             case 13:
                 Router.build("mix_live").with("title", menu.getMenuName()).with("type", "2").go(getActivity());
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "mixLive");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "mixLive");
                 break;
 
             case 14:
                 Router.build("mix_live").with("title", menu.getMenuName()).with("type", "1").go(getActivity());
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "mixLive");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "mixLive");
                 break;
 
             case 15:
                 Router.build("union_town2").with("title", menu.getMenuName()).with("id", menu.getUrl()).go(getActivity());
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
                 break;
             case 16:
                 Router.build("activity_list_temp").with("title", menu.getMenuName()).go(getActivity());
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "activityList");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "activityList");
                 break;
 
             case 17://抽奖
                 Router.build("luck_draw").with("title", menu.getMenuName()).with("id", menu.getSecondId() + "").go(getActivity());
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "luckDrawHome");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "luckDrawHome");
                 break;
             case 18:
                 Router.build("city").with("title", menu.getMenuName()).go(getActivity());
@@ -575,11 +577,11 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
 
             case 20:
                 Router.build("coupon_home_activity").with("title", menu.getMenuName()).go(getActivity());
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "couponHome");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "couponHome");
                 break;
 
             case 21:
-                NavigationUtils.openFragmentRoute("bestone_type", this);
+                NavigationUtils.navigate("bestone_type", this);
                 break;
             case 22://新直播列表
                 Router.build("newlive_list").with("title", menu.getMenuName()).go(this);
@@ -610,26 +612,26 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
 
             case 33:
                 Router.build("town").with("title", menu.getMenuName()).with("sectionId", menu.getUrl()).with("type", 1).go(this);
-                Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
                 break;
 
             case 36:
                 // Type 36 needs a logged-in user. The stored "userName" goes to the presenter's
                 // edu check; otherwise the login page opens.
-                LoginChecker.check(getActivity(), new LoginChecker.LoginCallback() {
+                LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                     @Override
                     public void onResult(boolean logged) {
                         if (logged) {
                             String userName = (String) AppContext.getInstance().getParam("userName");
                             presenter.checkEduUser(userName);
                         } else {
-                            NavigationUtils.openLoginPage(getContext(), 0);
+                            NavigationUtils.toLogin(getContext(), 0);
                             Toasty.A(getContext(), "尚未登录或登录已失效").show();
                         }
                     }
 
                     @Override
-                    public void onFailure(String msg) {
+                    public void onError(String msg) {
                     }
                 });
                 break;
@@ -667,10 +669,10 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
      * only advances page and reuses the cursor left by the last showGatherList.
      */
     private void bindListeners() {
-        loadingMask.H(new LoadingLayout.e_2() {
+        loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadingMask.J("加载中...");
+            public void onReload(View v) {
+                loadingMask.setReloadButtonText("加载中...");
                 page = 1; //reset to the first one
                 lastId = 0;
                 lastType = "0";
@@ -718,25 +720,25 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                     }
                     case "1":
                         style = "1";
-                        Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "topNews");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "topNews");
                         break;
                     case "2":
                         style = "2";
-                        Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "topNews");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "topNews");
                         break;
                     case "3":
                         style = "9";
                         break;
                     case "4":
                         style = "8";
-                        Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "topNews");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "topNews");
                         break;
                     case "5":
                         style = "3";
-                        Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "topNews");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "topNews");
                         break;
                     case "101":
-                        Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "topRecommendNews");
+                        EventTracker.getInstance().trackEvent("flowScene", "home", "topRecommendNews");
                         style = "10";
                         break;
                     case "102":
@@ -769,14 +771,14 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                             break;
                         case "3":
                             Router.build("activity_newdetail").with("actId",Integer.parseInt(adv.getLinkId())).go(getContext());
-                            Analytics.EventTracker.getInstance().trackEvent("flowScene", "home", "activityDetail");
+                            EventTracker.getInstance().trackEvent("flowScene", "home", "activityDetail");
                             break;
                         case "4":
                             Bundle bundle = new Bundle();
                             bundle.putString("userName", (String) AppContext.getInstance().getParam("userName"));
                             bundle.putInt("id", Integer.parseInt(adv.getLinkId()));
-                            NavigationUtils.openRouteWithBundle("nine_luck_draw", bundle, -1, getActivity());
-                            Analytics.EventTracker.getInstance().trackEvent("flowScene","home","lottery");
+                            NavigationUtils.navigate("nine_luck_draw", bundle, -1, getActivity());
+                            EventTracker.getInstance().trackEvent("flowScene","home","lottery");
                             break;
                         case "5":
                             switch (adv.getContentType()) {
@@ -805,7 +807,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                 } else {
                     Router.build("adv").with("title", adv.getTitle()).with("id", adv.getId() + "").with("url", adv.getLink()).with("hasShare", adv.getIsShare() == 1).go(getContext());
                 }
-                Analytics.EventTracker.getInstance().trackEvent("flowScene","home","adv");
+                EventTracker.getInstance().trackEvent("flowScene","home","adv");
             }
         });
 
@@ -827,8 +829,8 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
 
     @Override
     public void showAdvBanner(boolean isSuc, List<AdvHomeBean> data) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         if (isSuc) {
             advList = new ArrayList<>();
             advBanner.setVisibility(View.VISIBLE);
@@ -988,10 +990,10 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
 
     @Override
     public void showRetryState(String msg) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadingMask.setStatus(0);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -1003,11 +1005,11 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
 
     @Override
     public void showGatherList(List<GatherBean> data, boolean isLoadMore) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         parsedNews = new ArrayList<>();
         loadingMask.setStatus(0);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
         int globalCommon;
         int globalVideo = 0;
         // Any failure reading the two global style params leaves both at 0: globalVideo keeps its
@@ -1277,7 +1279,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                     NewsBean tel = data.get(i).getNews();
                     if (tel != null) {
                         // A non-numeric hit count is shown as 0.
-                        parsedNews.add(new GlobalNewsBean(tel.getTitle(), tel.getID(), tel.getRedirectURL(), tel.getLogo(), 0, tel.getPublishDate(), "6", StringUtils.isNumeric(tel.getHitCount()) ? Integer.parseInt(tel.getHitCount()) : Integer.parseInt("0"), tel.getSource(), tel.getCatalogID(), true, tel.getLivetype()));
+                        parsedNews.add(new GlobalNewsBean(tel.getTitle(), tel.getID(), tel.getRedirectURL(), tel.getLogo(), 0, tel.getPublishDate(), "6", StringUtils.isNotEmpty(tel.getHitCount()) ? Integer.parseInt(tel.getHitCount()) : Integer.parseInt("0"), tel.getSource(), tel.getCatalogID(), true, tel.getLivetype()));
                     }
                     break;
                 }
@@ -1478,8 +1480,8 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
 
     @Override
     public void onPageLoadFailed(String msg) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         // Undoes the page advanced by load-more so the next attempt asks for the same page; page
         // never drops below 1.
         if (page > 1) {
@@ -1575,11 +1577,11 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
 
     @Override
     public void onLoadFailed(String msg) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         Toasty.B(getContext(), msg, Toast.LENGTH_SHORT).show();
         loadingMask.setStatus(2);
-        loadingMask.J("点击重试~~");
+        loadingMask.setReloadButtonText("点击重试~~");
     }
 
     class TopNewsBannerHolder implements com.qinanyu.bannerview.c.a_2<HomeBean.TopNews> {
@@ -1620,7 +1622,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
         public void b(Context context, int position, AdvertiseBean adv) {
             Glide.with(context.getApplicationContext())
                     .load(adv.getImageUrl())
-                    .apply(new RequestOptions().G0(R.drawable.adv_group_no_img).x(R.drawable.adv_group_no_img))
+                    .apply(new RequestOptions().placeholder(R.drawable.adv_group_no_img).error(R.drawable.adv_group_no_img))
                     .into(imageView);
         }
     }

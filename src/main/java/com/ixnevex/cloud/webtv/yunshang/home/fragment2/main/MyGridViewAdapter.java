@@ -56,7 +56,7 @@ public class MyGridViewAdapter extends BaseAdapter{
 			holder.title=(TextView) convertView.findViewById(R.id.title);
 			holder.icon=(ImageView) convertView.findViewById(R.id.icon);
 			// The theme colour is set only when a cell is inflated, and recycled cells keep it.
-			holder.title.setTextColor(ThemeColors.getThemeColor());
+			holder.title.setTextColor(ThemeColors.getSelectedColor());
 			convertView.setTag(holder);
 		}else{
 			holder = (MyGridViewAdapter.ViewHolder) convertView.getTag();

@@ -15,8 +15,8 @@ import com.baidu.mobstat.StatService;
 import com.chenenyu.router.Router;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment2;
 import com.ixnevex.cloud.webtv.yunshang.entity.UnionBean;
@@ -83,8 +83,8 @@ public class OrderFragment extends BaseFragment2 implements ChatItemClickListene
         loadMask.setStatus(4);
         // onSuccess clears this list, so it must be created before any load result arrives.
         unions = new ArrayList<>();
-        refresh.k(new MaterialHeader(getContext()));
-        refresh.E(false);
+        refresh.setRefreshHeader(new MaterialHeader(getContext()));
+        refresh.setEnableLoadMore(false);
     }
 
     private void requestData() {
@@ -101,16 +101,16 @@ public class OrderFragment extends BaseFragment2 implements ChatItemClickListene
     }
 
     private void bindListeners() {
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadData(parentId);
             }
         });
-        refresh.e0(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 presenter.loadData(parentId);
             }
         });
@@ -138,18 +138,18 @@ public class OrderFragment extends BaseFragment2 implements ChatItemClickListene
 
     @Override
     public void onError(String error) {
-        refresh.p();
-        loadMask.J("点击重试~~");
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(2);
-        loadMask.z(error);
+        loadMask.setErrorText(error);
     }
 
     @Override
     public void onNetworkError(String errorMsg) {
-        refresh.p();
-        loadMask.J("点击重试~~");
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(3);
-        loadMask.F(errorMsg);
+        loadMask.setNoNetworkText(errorMsg);
     }
 
     @Override
@@ -159,16 +159,16 @@ public class OrderFragment extends BaseFragment2 implements ChatItemClickListene
 
     @Override
     public void onEmpty(String msg) {
-        refresh.p();
-        loadMask.J("点击重试~~");
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(1);
-        loadMask.v(msg);
+        loadMask.setEmptyText(msg);
     }
 
     @Override
     public void onSuccess(List<UnionBean> list) {
-        refresh.p();
-        loadMask.J("点击重试~~");
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         // Copies the items, so the caller's list is not kept.
         unions.clear();
@@ -218,16 +218,16 @@ public class OrderFragment extends BaseFragment2 implements ChatItemClickListene
         super.onPause();
         // The page name must match the one passed at onResume so start and end pair up.
         StatService.onPageEnd(getContext(), "点播列表");
-        MobclickAgent.i("点播列表");
-        MobclickAgent.k(getContext());
+        MobclickAgent.onPageEnd("点播列表");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         StatService.onPageStart(getContext(), "点播列表");
-        MobclickAgent.j("点播列表");
-        MobclickAgent.o(getContext());
+        MobclickAgent.onPageStart("点播列表");
+        MobclickAgent.onResume(getContext());
     }
 
     @Override

@@ -47,16 +47,19 @@ import com.ixnevex.cloud.webtv.yunshang.entity.CoinBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.QuanDetailsBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShopDetailsBean;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.utils.AliTradeUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.CommonUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.statistics.PageStatisticsManager;
 import com.ixnevex.cloud.webtv.yunshang.view.GoldCoinTimeView;
 import com.ixnevex.cloud.webtv.yunshang.view.ShareDialog;
 import com.weavey.loading.lib.LoadingLayout;
 
-import d.e.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Goods detail screen for the "itemId" string in the launching intent's extras. The coin timer
@@ -103,7 +106,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
     GoldCoinTimeView coinTimeView;
     @BindView(R.id.coin_layout)
     CardView coinLayout;
-    private d.g.a.a.a_2<ShopDetailsBean> adapter;
+    private CommonAdapter<ShopDetailsBean> adapter;
     private String itemId;
     private QuanDetailsBean quanDetails;
     private List<ShopDetailsBean> todayBuyList = new ArrayList<>();
@@ -118,26 +121,26 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
 
     private void initViews() {
         presenter = new GoodsPresenter(this);
-        mGoodsDetailsRefresh.E(false);
-        mGoodsDetailsRefresh.k(new MaterialHeader(this));
-        mGoodsDetailsRefresh.e0(new OnRefreshListener() {
+        mGoodsDetailsRefresh.setEnableLoadMore(false);
+        mGoodsDetailsRefresh.setRefreshHeader(new MaterialHeader(this));
+        mGoodsDetailsRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads the same itemId.
                 presenter.loadGoodsDetails(itemId, true);
             }
         });
-        adapter = new d.g.a.a.a_2<ShopDetailsBean>(this, R.layout.item_album_shop, todayBuyList) {
+        adapter = new CommonAdapter<ShopDetailsBean>(this, R.layout.item_album_shop, todayBuyList) {
             @Override
-            protected void l(d.g.a.a.c.c_2 holder, ShopDetailsBean bean, int position) {
-                holder.w(R.id.shop_name, bean.getTitle());
-                holder.w(R.id.yuan_pre, "原价 ￥" + bean.getPrice_pre());
-                holder.w(R.id.zk_pre, "券后 ￥" + bean.getPrice_behind());
-                ImageView mShopCover = (ImageView) holder.d(R.id.shop_cover);
-                Glide.with(e).a(bean.getCover()).h(new RequestOptions().x(R.drawable.load_error).G0(R.drawable.video_loading_bg)).z(mShopCover);
-                holder.w(R.id.goods_volume, "销量" + bean.getVolume());
+            protected void convert(ViewHolder holder, ShopDetailsBean bean, int position) {
+                holder.setText(R.id.shop_name, bean.getTitle());
+                holder.setText(R.id.yuan_pre, "原价 ￥" + bean.getPrice_pre());
+                holder.setText(R.id.zk_pre, "券后 ￥" + bean.getPrice_behind());
+                ImageView mShopCover = (ImageView) holder.getView(R.id.shop_cover);
+                Glide.with(e).load(bean.getCover()).apply(new RequestOptions().error(R.drawable.load_error).placeholder(R.drawable.video_loading_bg)).into(mShopCover);
+                holder.setText(R.id.goods_volume, "销量" + bean.getVolume());
                 Drawable istmall;
-                TextView textView = (TextView) holder.d(R.id.shop_name);
+                TextView textView = (TextView) holder.getView(R.id.shop_name);
                 // The shop icon drawable is only set for items whose is_tmall is 1.
                 if (bean.getIs_tmall() == 1) {
                     istmall = ContextCompat.getDrawable(GoodsDetailsActivity.this, R.drawable.icon_tilmal);
@@ -147,8 +150,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
             }
         };
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.o3(true);
-        layoutManager.V1(true);
+        layoutManager.setSmoothScrollbarEnabled(true);
+        layoutManager.setAutoMeasureEnabled(true);
         mTodayBuyRecycler.setLayoutManager(layoutManager);
         mTodayBuyRecycler.setHasFixedSize(true);
         // The list sits inside nestedscrollview. With nested scrolling off, vertical drags go to
@@ -158,9 +161,9 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
         mTodayBuyRecycler.setAdapter(adapter);
         mGoodsDetailsLoading.setStatus(4);
         presenter.loadGoodsDetails(itemId, true);
-        adapter.j(new d.g.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Opens a new goods screen for the tapped item. The numeric item id is turned into
                 // the string extra by concatenation.
                 ShopDetailsBean bean = todayBuyList.get(position);
@@ -172,7 +175,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
             }
 
             @Override
-            public boolean a(View view, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -189,7 +192,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
                     @Override
                     public void onScrollChange(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         if (scrollY != oldScrollY) {
-                            if (h_2.b("login")) {
+                            if (Hawk.contains("login")) {
                                 if (!coinGranted)
                                     coinTimeView.startTiming();
                             }
@@ -201,7 +204,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
                     @Override
                     public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
                         if (scrollY != oldScrollY) {
-                            if (h_2.b("login")) {
+                            if (Hawk.contains("login")) {
                                 if (!coinGranted)
                                     coinTimeView.startTiming();
                             }
@@ -227,7 +230,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
             coinTimeView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CommonUtils.openRoute("Antic", GoodsDetailsActivity.this);
+                    NavigationUtils.navigate("Antic", GoodsDetailsActivity.this);
                 }
             });
         } else {
@@ -238,8 +241,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
     @Override
     public void showQuanDetails(QuanDetailsBean quanDetails, boolean isFirstLoad) {
         this.quanDetails = quanDetails;
-        mGoodsDetailsRefresh.J();
-        mGoodsDetailsRefresh.p();
+        mGoodsDetailsRefresh.finishLoadMore();
+        mGoodsDetailsRefresh.finishRefresh();
         // The refresh indicators are finished first, so they also stop when the response has no
         // article.
         if (quanDetails == null || quanDetails.getArticle() == null) {
@@ -247,21 +250,21 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
             return;
         }
         mGoodsDetailsLoading.setStatus(0);
-        Glide.with(this).a(quanDetails.getArticle().getCover())
-                .h(new RequestOptions().x(R.drawable.error_content)
-                        .G0(R.drawable.jc_loading_bg))
-                .z(mGoodsCoverImage);
-        Glide.with(this).a(quanDetails.getArticle().getShop_pic())
-                .h(new RequestOptions().x(R.drawable.error_content)
-                        .G0(R.drawable.jc_loading_bg))
-                .z(mShipPic);
+        Glide.with(this).load(quanDetails.getArticle().getCover())
+                .apply(new RequestOptions().error(R.drawable.error_content)
+                        .placeholder(R.drawable.jc_loading_bg))
+                .into(mGoodsCoverImage);
+        Glide.with(this).load(quanDetails.getArticle().getShop_pic())
+                .apply(new RequestOptions().error(R.drawable.error_content)
+                        .placeholder(R.drawable.jc_loading_bg))
+                .into(mShipPic);
 
         mShopName.setText(quanDetails.getArticle().getShop_name());
         if (quanDetails.getArticle().getIs_tmall() == 0) {
-            Glide.with(this).p(R.drawable.icon_shop_taobao)
-                    .h(new RequestOptions().x(R.drawable.error_content)
-                            .G0(R.drawable.jc_loading_bg))
-                    .z(mShopType);
+            Glide.with(this).load(R.drawable.icon_shop_taobao)
+                    .apply(new RequestOptions().error(R.drawable.error_content)
+                            .placeholder(R.drawable.jc_loading_bg))
+                    .into(mShopType);
         }
         mQuanPreText.setText("￥" + quanDetails.getArticle().getPrice_behind());
 
@@ -334,7 +337,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
         long deadlineMillis = quanDetails.getArticle().getDeadline() * 1000L;
         long currentTimeMillis = System.currentTimeMillis();
         long duration = deadlineMillis - currentTimeMillis;
-        mCountdownView.k(duration);
+        mCountdownView.start(duration);
     }
 
     @OnClick({R.id.goods_details_share, R.id.no_quan_btn, R.id.bug_btn, R.id.bottom_go_buy})
@@ -353,7 +356,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
                 break;
             case R.id.bug_btn:
                 AliTradeUtils.getInstance().showPage(this, quanDetails.getArticle().getUrl_quan());
-                PageStatisticsManager.getInstance().onEvent("buyGoods");
+                EventTracker.getInstance().trackEvent("buyGoods");
                 break;
         }
     }
@@ -361,12 +364,12 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
     @Override
     public void onRefreshFinished(boolean success) {
         if (success) {
-            mGoodsDetailsRefresh.J();
-            mGoodsDetailsRefresh.p();
+            mGoodsDetailsRefresh.finishLoadMore();
+            mGoodsDetailsRefresh.finishRefresh();
         } else {
-            mGoodsDetailsLoading.z("获取失败");
-            mGoodsDetailsLoading.J("点击重试");
-            mGoodsDetailsLoading.x(R.drawable.error_content);
+            mGoodsDetailsLoading.setErrorText("获取失败");
+            mGoodsDetailsLoading.setReloadButtonText("点击重试");
+            mGoodsDetailsLoading.setErrorImage(R.drawable.error_content);
             mGoodsDetailsLoading.setStatus(2);
         }
     }
@@ -415,7 +418,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
         super.onDestroy();
         // The timer is only stopped when it could have been started: logged in and integralSwitch
         // "1".
-        if (h_2.b("login") && integralSwitch.equals("1")) {
+        if (Hawk.contains("login") && integralSwitch.equals("1")) {
             coinTimeView.stopTiming();
         }
     }
@@ -423,21 +426,21 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
     @Override
     protected void onPause() {
         super.onPause();
-        if (h_2.b("login") && integralSwitch.equals("1")) {
+        if (Hawk.contains("login") && integralSwitch.equals("1")) {
             // MyConfig.goodsProgress is static, so the saved progress carries over to any goods
             // screen resumed next.
             MyConfig.goodsProgress = coinTimeView.getProgress();
         }
-        PageStatisticsManager.getInstance().onPageEnd(this, "goodsDetail");
+        EventTracker.getInstance().onPageEnd(this, "goodsDetail");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        PageStatisticsManager.getInstance().onPageStart(this, "goodsDetail");
+        EventTracker.getInstance().onPageStart(this, "goodsDetail");
         // On resume, a granted coin keeps the timer disabled at 0. Otherwise the saved progress is
         // restored (0 means start fresh) and timing restarts without repeating.
-        if (h_2.b("login") && integralSwitch.equals("1")) {
+        if (Hawk.contains("login") && integralSwitch.equals("1")) {
             coinTimeView.setRepeat(false);
             if (coinGranted) {
                 coinTimeView.setEnjoin(true);

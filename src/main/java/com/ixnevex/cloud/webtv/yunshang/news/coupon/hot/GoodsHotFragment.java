@@ -18,10 +18,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.decoration.ColorDividerDecoration;
@@ -35,6 +35,9 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * One paged goods list for a tag, category and sort. It loads only once its page is visible and
@@ -83,11 +86,11 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
      */
     private int page = 1;
 
-    private d.g.a.a.a_2<ShopDetailsBean> adapter;
+    private CommonAdapter<ShopDetailsBean> adapter;
 
     private GoodsHotPresenter presenter;
 
-    private c.a.a.a.a.a_2 adItem;
+    private adsdk.nativead.core.api.model.NativeAd adItem;
 
     /**
      * These keep the last response's mode and rows for the ad callback, which answers later and
@@ -164,31 +167,31 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
     }
 
     private void initViews() {
-        mSelectRefresh.E(true);
-        mSelectRefresh.k(new MaterialHeader(getContext()));
-        mSelectRefresh.W(new ClassicsFooter(getContext()));
-        adapter = new d.g.a.a.a_2<ShopDetailsBean>(getActivity(), R.layout.item_album_shop, items) {
+        mSelectRefresh.setEnableLoadMore(true);
+        mSelectRefresh.setRefreshHeader(new MaterialHeader(getContext()));
+        mSelectRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        adapter = new CommonAdapter<ShopDetailsBean>(getActivity(), R.layout.item_album_shop, items) {
             @Override
-            protected void l(d.g.a.a.c.c_2 holder, ShopDetailsBean data, int position) {
-                ImageView pic = (ImageView) holder.d(R.id.shop_cover);
+            protected void convert(ViewHolder holder, ShopDetailsBean data, int position) {
+                ImageView pic = (ImageView) holder.getView(R.id.shop_cover);
                 // is_tmall 3 marks the inserted ad row. It shows the subtitle instead of prices
                 // and hides the price and volume views. Other rows switch those views back on
                 // because holders are reused.
                 if (data.getIs_tmall() != 3) {
-                    holder.w(R.id.shop_name, data.getTitle());
-                    holder.w(R.id.yuan_pre, "原价 ￥" + data.getPrice_pre());
-                    holder.w(R.id.zk_pre, "券后 ￥" + data.getPrice_behind());
-                    holder.A(R.id.zk_pre, true);
-                    holder.A(R.id.goods_volume, true);
-                    holder.w(R.id.goods_volume, "销量" + data.getVolume());
+                    holder.setText(R.id.shop_name, data.getTitle());
+                    holder.setText(R.id.yuan_pre, "原价 ￥" + data.getPrice_pre());
+                    holder.setText(R.id.zk_pre, "券后 ￥" + data.getPrice_behind());
+                    holder.setVisible(R.id.zk_pre, true);
+                    holder.setVisible(R.id.goods_volume, true);
+                    holder.setText(R.id.goods_volume, "销量" + data.getVolume());
                 } else {
-                    holder.w(R.id.shop_name, data.getTitle());
-                    holder.w(R.id.yuan_pre, data.getSubtitle());
-                    holder.A(R.id.zk_pre, false);
-                    holder.A(R.id.goods_volume, false);
+                    holder.setText(R.id.shop_name, data.getTitle());
+                    holder.setText(R.id.yuan_pre, data.getSubtitle());
+                    holder.setVisible(R.id.zk_pre, false);
+                    holder.setVisible(R.id.goods_volume, false);
                 }
-                com.bumptech.glide.d_2.D(e).a(data.getCover()).h(new g_2().x(R.drawable.load_error).G0(R.drawable.video_loading_bg)).z(pic);
-                TextView shopText = (TextView) holder.d(R.id.shop_name);
+                com.bumptech.glide.Glide.with(e).load(data.getCover()).apply(new RequestOptions().error(R.drawable.load_error).placeholder(R.drawable.video_loading_bg)).into(pic);
+                TextView shopText = (TextView) holder.getView(R.id.shop_name);
                 // Values 1 and 3 get their own icons; every other value gets the default icon.
                 // setBounds is required because setCompoundDrawables draws with the bounds as
                 // given.
@@ -203,7 +206,7 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
                     try {
                         // adItem is set only by the ad callback, which is also the only place that
                         // adds a row with is_tmall 3.
-                        adItem.r(holder.c());
+                        adItem.bindView(holder.getConvertView());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -217,14 +220,14 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
         mSelectRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         mSelectRecyclerview.addItemDecoration(new ColorDividerDecoration(getContext(), 0, 2, ContextCompat.getColor(getContext(), R.color.global_background)));
         mSelectRecyclerview.setAdapter(adapter);
-        adapter.j(new d.g.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View itemView, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View itemView, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View itemView, RecyclerView.ViewHolder holder, int position) {
                 // position indexes items directly, because items is the list handed to the
                 // adapter.
                 ShopDetailsBean item = items.get(position);
@@ -237,27 +240,27 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
                     intent.putExtras(bundle);
                     startActivity(intent);
                 } else {
-                    adItem.q(getActivity(), holder.itemView, "10", "10", "10", "10");
+                    adItem.handleClick(getActivity(), holder.itemView, "10", "10", "10", "10");
                 }
             }
         });
         // 加载失败点击重试
-        mSelectLoading.H(new LoadingLayout.e_2() {
+        mSelectLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 retry();
             }
         });
-        mSelectRefresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        mSelectRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 presenter.loadData(tag, "", sort, category, page, false, true);
             }
         });
-        mSelectRefresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        mSelectRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadData(tag, "", sort, category, page, true, true);
             }
@@ -269,16 +272,16 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
      * adapter is only refreshed.
      */
     private void loadAdItem() {
-        c.a.a.a.d.c_2 adNative = c.a.a.a.a.b_2.c(getActivity(), "", new c.a.a.a.c.c_2() {
+        adsdk.nativead.core.api.request.AdRequest adNative = adsdk.nativead.core.api.model.NativeAdLoader.load(getActivity(), "", new adsdk.nativead.core.api.callback.NativeAdCallback() {
             @Override
-            public void b(int errorCode, String errorMessage) {
+            public void onFailed(int errorCode, String errorMessage) {
                 adapter.notifyDataSetChanged();
             }
 
             @Override
-            public void c(c.a.a.a.a.a_2 ad) {
+            public void onLoaded(adsdk.nativead.core.api.model.NativeAd ad) {
                 adItem = ad;
-                JSONObject jsonObject = ad.p();
+                JSONObject jsonObject = ad.getData();
                 ShopDetailsBean item = new ShopDetailsBean();
                 try {
                     // The cover comes from the first contentimg entry. A JSONException leaves the
@@ -307,7 +310,7 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
         });
         // If the factory returns null, no callback runs and no ad row is added.
         if (adNative != null) {
-            adNative.a();
+            adNative.execute();
         }
     }
 
@@ -319,9 +322,9 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
             showToast("获取失败", Toast.LENGTH_LONG);
         } else {
             if (mSelectLoading != null) {
-                mSelectLoading.z("获取失败");
-                mSelectLoading.J("点击重试");
-                mSelectLoading.x(R.drawable.error_content);
+                mSelectLoading.setErrorText("获取失败");
+                mSelectLoading.setReloadButtonText("点击重试");
+                mSelectLoading.setErrorImage(R.drawable.error_content);
                 mSelectLoading.setStatus(2);
             }
         }
@@ -330,8 +333,8 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
     @Override
     public void onDataLoaded(List<ShopDetailsBean> data, boolean isRefresh, boolean isTab) {
         mSelectLoading.setStatus(0);
-        mSelectRefresh.p();
-        mSelectRefresh.J();
+        mSelectRefresh.finishRefresh();
+        mSelectRefresh.finishLoadMore();
         this.isRefresh = isRefresh;
         pendingItems = data;
         // The list is replaced now but only redrawn when the ad request answers, since both ad

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,13 +22,13 @@ import com.ixnevex.cloud.webtv.yunshang.entity.ShopTagsBean;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomeMainViewPager;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.CouponContract;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.CouponPresenter;
-import com.ixnevex.cloud.webtv.yunshang.utils.DensityUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThemeColors;
 import com.weavey.loading.lib.LoadingLayout;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 
 /**
  * Tabbed goods lists. The first tab, "精选", has no category, followed by one tab per loaded tag;
@@ -101,7 +101,7 @@ public class GoodsRankingActivity extends BaseActivity implements CouponContract
             // exception is ignored and the default padding stays.
             Field field = mRankHomeTab.getClass().getDeclaredField("mTabPadding");
             field.setAccessible(true);
-            field.set(mRankHomeTab, DensityUtils.dp2px(this, 15.0F));
+            field.set(mRankHomeTab, StringUtils.dp2px(this, 15.0F));
         } catch (Exception ignored) {
 
         }
@@ -120,18 +120,18 @@ public class GoodsRankingActivity extends BaseActivity implements CouponContract
         data.add(0, shopTagsBean);
         mRankingVp.setAdapter(new TabPagerAdapter(getSupportFragmentManager(), fragments, data));
         mRankHomeTab.setViewPager(mRankingVp);
-        mRankHomeTab.setTextSelectColor(ThemeColors.getSelectColor());
-        mRankHomeTab.setTextUnselectColor(ThemeColors.getUnselectColor());
-        TextView titleView = mRankHomeTab.j(0);
+        mRankHomeTab.setTextSelectColor(ThemeColors.getSelectedColor());
+        mRankHomeTab.setTextUnselectColor(ThemeColors.getUnselectedColor());
+        TextView titleView = mRankHomeTab.getTitleView(0);
         titleView.getPaint().setFakeBoldText(true);
         mRankingVp.setCurrentItem(selectTag);
     }
 
     @Override
     public void onError() {
-        mRankHomeLoading.z("获取失败");
-        mRankHomeLoading.J("点击重试");
-        mRankHomeLoading.x(R.drawable.error_content);
+        mRankHomeLoading.setErrorText("获取失败");
+        mRankHomeLoading.setReloadButtonText("点击重试");
+        mRankHomeLoading.setErrorImage(R.drawable.error_content);
         mRankHomeLoading.setStatus(2);
     }
 
@@ -139,7 +139,7 @@ public class GoodsRankingActivity extends BaseActivity implements CouponContract
      * fragments and tags are parallel lists. The page count comes from fragments, so tags must be
      * at least as long.
      */
-    class TabPagerAdapter extends k {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         private ArrayList<Fragment> fragments;
 
@@ -152,17 +152,17 @@ public class GoodsRankingActivity extends BaseActivity implements CouponContract
         }
 
         @Override
-        public int f() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence h(int position) {
+        public CharSequence getPageTitle(int position) {
             return tags.get(position).getName();
         }
 
         @Override
-        public Fragment w(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.widget.ColorDividerDecoration;
@@ -45,6 +45,10 @@ import java.util.List;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 商品列表
@@ -72,19 +76,19 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
     private GoodsListPresenter presenter;
     private List<ShopDetailsBean> displayList = new ArrayList<>();
     private ArrayList<ShopTagsBean.SecTagsBean> secTags;
-    private d.g.a.a.b_2 mainAdapter;
-    private d.g.a.a.e.b_2 headerAdapter;
+    private MultiItemTypeAdapter mainAdapter;
+    private HeaderAndFooterWrapper headerAdapter;
     private boolean isRefresh;
-    private d.g.a.a.a_2<ShopTagsBean.SecTagsBean> tagAdapter;
+    private CommonAdapter<ShopTagsBean.SecTagsBean> tagAdapter;
     private RecyclerView groupRecycler;
     private RecyclerView rankGoodsRecycler;
     private RecyclerView goods99Recycler;
-    private d.g.a.a.a_2<ShopDetailsBean> rankGoodsAdapter;
-    private d.g.a.a.a_2<ShopDetailsBean> goods99Adapter;
+    private CommonAdapter<ShopDetailsBean> rankGoodsAdapter;
+    private CommonAdapter<ShopDetailsBean> goods99Adapter;
     private LinearLayout speBtn;
     private LinearLayout topBtn;
     private int tagId;
-    private c.a.a.a.a.a_2 adHelper;
+    private adsdk.nativead.core.api.model.NativeAd adHelper;
 
     /**
      * Requests one ad and, on success, splices it into the goods list as a row marked is_tmall 3.
@@ -92,9 +96,9 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
      * onDataLoaded call.
      */
     private void loadCouponAd() {
-        c.a.a.a.d.c_2 vLoader = c.a.a.a.a.b_2.c(getActivity(), "", new c.a.a.a.c.c_2() {
+        adsdk.nativead.core.api.request.AdRequest vLoader = adsdk.nativead.core.api.model.NativeAdLoader.load(getActivity(), "", new adsdk.nativead.core.api.callback.NativeAdCallback() {
             @Override
-            public void b(int code, String message) {
+            public void onFailed(int code, String message) {
 
                 // On failure no ad row is added; the adapters are only notified.
                 tagAdapter.notifyDataSetChanged();
@@ -103,12 +107,12 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
             }
 
             @Override
-            public void c(c.a.a.a.a.a_2 ad) {
+            public void onLoaded(adsdk.nativead.core.api.model.NativeAd ad) {
 
                 // Kept for clicks. Ad rows only exist after this assignment, so the handlers that
                 // call adHelper for ad rows always find it set.
                 adHelper = ad;
-                JSONObject dataObj = ad.p();
+                JSONObject dataObj = ad.getData();
 
 
                 ShopDetailsBean bean = new ShopDetailsBean();
@@ -149,7 +153,7 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
 
         // With a null loader no request is made and neither callback runs.
         if (vLoader != null) {
-            vLoader.a();
+            vLoader.execute();
         }
     }
 
@@ -161,68 +165,68 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
         LinearLayoutManager goodsLayout = new LinearLayoutManager(getActivity());
         LinearLayoutManager rankLayout = new LinearLayoutManager(getActivity());
         // Both ranking strips scroll horizontally inside the list header.
-        goodsLayout.l3(RecyclerView.HORIZONTAL);
-        rankLayout.l3(RecyclerView.HORIZONTAL);
+        goodsLayout.setOrientation(RecyclerView.HORIZONTAL);
+        rankLayout.setOrientation(RecyclerView.HORIZONTAL);
 
         goods99Recycler.setLayoutManager(goodsLayout);
         rankGoodsRecycler.setLayoutManager(rankLayout);
 
-        rankGoodsAdapter = new d.g.a.a.a_2<ShopDetailsBean>(getActivity(), R.layout.item_rank_shop, rankGoodsList) {
+        rankGoodsAdapter = new CommonAdapter<ShopDetailsBean>(getActivity(), R.layout.item_rank_shop, rankGoodsList) {
             @Override
-            protected void l(d.g.a.a.c.c_2 holder, ShopDetailsBean bean, int position) {
+            protected void convert(ViewHolder holder, ShopDetailsBean bean, int position) {
 
-                holder.w(R.id.rank_goods_title, "" + bean.getTitle());
-                holder.w(R.id.rank_goods_subtitle, "券后 ￥" + bean.getPrice_behind());
+                holder.setText(R.id.rank_goods_title, "" + bean.getTitle());
+                holder.setText(R.id.rank_goods_subtitle, "券后 ￥" + bean.getPrice_behind());
 
-                TextView priceTv = (TextView) holder.d(R.id.rank_goods_q);
+                TextView priceTv = (TextView) holder.getView(R.id.rank_goods_q);
                 priceTv.setText("￥" + bean.getPrice_pre());
                 priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-                ImageView cover = (ImageView) holder.d(R.id.rank_goods_cover);
+                ImageView cover = (ImageView) holder.getView(R.id.rank_goods_cover);
 
-                Glide.D(e)
-                        .a(bean.getCover())
-                        .h(new RequestOptions()
-                                .x(R.drawable.load_error)
-                                .G0(R.drawable.video_loading_bg))
-                        .z(cover);
+                Glide.with(e)
+                        .load(bean.getCover())
+                        .apply(new RequestOptions()
+                                .error(R.drawable.load_error)
+                                .placeholder(R.drawable.video_loading_bg))
+                        .into(cover);
 
                 // rankIcons has three entries, so only the first three ranking rows get a badge
                 // image.
                 if (position < 3) {
-                    ImageView rankImg = (ImageView) holder.d(R.id.ranking_img);
+                    ImageView rankImg = (ImageView) holder.getView(R.id.ranking_img);
                     rankImg.setImageResource(rankIcons[position]);
                 }
             }
         };
         rankGoodsRecycler.setAdapter(rankGoodsAdapter);
 
-        goods99Adapter = new d.g.a.a.a_2<ShopDetailsBean>(getActivity(), R.layout.item_rank_shop, goods99List) {
+        goods99Adapter = new CommonAdapter<ShopDetailsBean>(getActivity(), R.layout.item_rank_shop, goods99List) {
             @Override
-            protected void l(d.g.a.a.c.c_2 holder, ShopDetailsBean bean, int position) {
+            protected void convert(ViewHolder holder, ShopDetailsBean bean, int position) {
 
-                holder.w(R.id.rank_goods_title, "" + bean.getTitle());
-                holder.w(R.id.rank_goods_subtitle, "券后 ￥" + bean.getPrice_behind());
+                holder.setText(R.id.rank_goods_title, "" + bean.getTitle());
+                holder.setText(R.id.rank_goods_subtitle, "券后 ￥" + bean.getPrice_behind());
 
-                TextView priceTv = (TextView) holder.d(R.id.rank_goods_q);
+                TextView priceTv = (TextView) holder.getView(R.id.rank_goods_q);
                 priceTv.setText("￥" + bean.getPrice_pre());
                 priceTv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
-                ImageView cover = (ImageView) holder.d(R.id.rank_goods_cover);
+                ImageView cover = (ImageView) holder.getView(R.id.rank_goods_cover);
 
-                Glide.D(e)
-                        .a(bean.getCover())
-                        .h(new RequestOptions()
-                                .x(R.drawable.load_error)
-                                .G0(R.drawable.video_loading_bg))
-                        .z(cover);
+                Glide.with(e)
+                        .load(bean.getCover())
+                        .apply(new RequestOptions()
+                                .error(R.drawable.load_error)
+                                .placeholder(R.drawable.video_loading_bg))
+                        .into(cover);
             }
         };
         goods99Recycler.setAdapter(goods99Adapter);
 
-        rankGoodsAdapter.j(new d.g.a.a.b_2.c_2() {
+        rankGoodsAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // The ranking strips have no header, so the position indexes rankGoodsList
                 // directly.
                 ShopDetailsBean shopDetailsBean = rankGoodsList.get(position);
@@ -234,14 +238,14 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
 
-        goods99Adapter.j(new d.g.a.a.b_2.c_2() {
+        goods99Adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 ShopDetailsBean shopDetailsBean = goods99List.get(position);
                 Bundle bundle = new Bundle();
                 bundle.putString("itemId", shopDetailsBean.getItem_id() + "");
@@ -251,7 +255,7 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -291,9 +295,9 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
      * adapter wrapped with that header.
      */
     private void initContent() {
-        mRefresh.E(true);
-        mRefresh.k(new MaterialHeader(getContext()));
-        mRefresh.W(new ClassicsFooter(getContext()));
+        mRefresh.setEnableLoadMore(true);
+        mRefresh.setRefreshHeader(new MaterialHeader(getContext()));
+        mRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
         // Inflated without a parent because headerAdapter attaches it as the list header.
         View header = LayoutInflater.from(getContext()).inflate(R.layout.album_header, null);
@@ -313,25 +317,25 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
 
         // Backed by secTags from the arguments. The grid only receives this adapter in
         // onDataLoaded, so it stays empty until the first page arrives.
-        tagAdapter = new d.g.a.a.a_2<ShopTagsBean.SecTagsBean>(getActivity(), R.layout.item_album_section_, secTags) {
+        tagAdapter = new CommonAdapter<ShopTagsBean.SecTagsBean>(getActivity(), R.layout.item_album_section_, secTags) {
             @Override
-            protected void l(d.g.a.a.c.c_2 holder, ShopTagsBean.SecTagsBean bean, int position) {
-                holder.w(R.id.item_text, bean.getCat2());
+            protected void convert(ViewHolder holder, ShopTagsBean.SecTagsBean bean, int position) {
+                holder.setText(R.id.item_text, bean.getCat2());
 
-                ImageView cover = (ImageView) holder.d(R.id.item_cover);
+                ImageView cover = (ImageView) holder.getView(R.id.item_cover);
 
-                Glide.D(e)
-                        .a(bean.getUrl())
-                        .h(new RequestOptions()
-                                .x(R.drawable.load_error)
-                                .G0(R.drawable.jc_loading_bg))
-                        .z(cover);
+                Glide.with(e)
+                        .load(bean.getUrl())
+                        .apply(new RequestOptions()
+                                .error(R.drawable.load_error)
+                                .placeholder(R.drawable.jc_loading_bg))
+                        .into(cover);
             }
         };
 
-        tagAdapter.j(new d.g.a.a.b_2.c_2() {
+        tagAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 // Grid positions map straight to secTags; the grid has no header row to subtract.
                 String secTag = secTags.get(position).getCat2();
                 Bundle bundle = new Bundle();
@@ -343,57 +347,57 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
 
-        mainAdapter = new d.g.a.a.b_2<>(getContext(), displayList);
+        mainAdapter = new MultiItemTypeAdapter<>(getContext(), displayList);
         // Ad rows are drawn by AdvItemBinder, and their clicks go through adHelper.
-        mainAdapter.b(new AdvItemBinder(getActivity(), new AdvItemBinder.AdvClickListener() {
+        mainAdapter.addItemViewDelegate(new AdvItemBinder(getActivity(), new AdvItemBinder.AdvClickListener() {
             @Override
             public void onAdvClick(View adView) {
                 try {
-                    adHelper.r(adView);
+                    adHelper.bindView(adView);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }
         }));
-        mainAdapter.b(new AdvSpanDecoration(getActivity()));
+        mainAdapter.addItemViewDelegate(new AdvSpanDecoration(getActivity()));
 
         // Wrapping puts the header view at adapter position 0, which shifts every goods row down
         // by one.
-        headerAdapter = new d.g.a.a.e.b_2(mainAdapter);
-        headerAdapter.d(header);
+        headerAdapter = new HeaderAndFooterWrapper(mainAdapter);
+        headerAdapter.addHeaderView(header);
 
         mAlbumRecyclerview.setLayoutManager(new LinearLayoutManager(getContext()));
 
-        mAlbumRecyclerview.addItemDecoration(new ColorDividerDecoration(getContext(), 0, 2, ContextCompat.e(getContext(), R.color.global_background)));
+        mAlbumRecyclerview.addItemDecoration(new ColorDividerDecoration(getContext(), 0, 2, ContextCompat.getColor(getContext(), R.color.global_background)));
         mAlbumRecyclerview.setAdapter(headerAdapter);
 
         // Load more advances page before the request, so page holds the number last requested.
-        mRefresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        mRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
 
             @Override
-            public void n(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 presenter.loadGoodsList(tagName, false, page, true);
             }
         });
 
         // Pull-to-refresh restarts from page 1.
-        mRefresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        mRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadGoodsList(tagName, true, page, true);
             }
         });
 
-        mainAdapter.j(new d.g.a.a.b_2.c_2() {
+        mainAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 //减去头部一个空格
                 int truePos = position - 1;
                 //主言每个点击事件，如果是广告部分，则直接跳转广告，并再处理
@@ -419,12 +423,12 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
                         startActivity(intent);
                     }
                 } else {
-                    adHelper.q(getActivity(), viewHolder.itemView, "10", "10", "10", "10");
+                    adHelper.handleClick(getActivity(), viewHolder.itemView, "10", "10", "10", "10");
                 }
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
@@ -443,9 +447,9 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
             // mAlbumLoading is null once the view binding is cleared, so a late failure is ignored
             // then.
             if (mAlbumLoading != null) {
-                mAlbumLoading.z("获取失败");
-                mAlbumLoading.J("点击重试");
-                mAlbumLoading.x(R.drawable.error_content);
+                mAlbumLoading.setErrorText("获取失败");
+                mAlbumLoading.setReloadButtonText("点击重试");
+                mAlbumLoading.setErrorImage(R.drawable.error_content);
 
                 mAlbumLoading.setStatus(2);
             }
@@ -531,9 +535,9 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
 
             requestData();
 
-            mAlbumLoading.H(new LoadingLayout.e_2() {
+            mAlbumLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
                 @Override
-                public void a(View v) {
+                public void onReload(View v) {
                     requestData();
                 }
             });
@@ -559,8 +563,8 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
 
         groupRecycler.setAdapter(tagAdapter);
         mAlbumLoading.setStatus(0);
-        mRefresh.p();
-        mRefresh.J();
+        mRefresh.finishRefresh();
+        mRefresh.finishLoadMore();
 
         // Runs before pendingList is taken, so the ad callback sees the filtered page.
         filterEmptyItems(data);

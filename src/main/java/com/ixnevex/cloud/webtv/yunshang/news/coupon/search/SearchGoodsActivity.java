@@ -20,11 +20,11 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThemeColors;
-import com.ixnevex.cloud.webtv.yunshang.utils.DensityUtils;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 
 /**
  * Search screen for goods. Each search rebuilds one result fragment per sort key and a new pager
@@ -71,12 +71,12 @@ public class SearchGoodsActivity extends BaseActivity {
     }
 
     /**
-     * When DensityUtils.isEmpty reports the text empty, this returns before anything is cleared,
+     * When StringUtils.isEmpty reports the text empty, this returns before anything is cleared,
      * so the current result tabs stay as they were.
      */
     private void performSearch() {
         String searchText=mSearchEdit.getText().toString();
-        if (DensityUtils.isEmpty(searchText)){
+        if (StringUtils.isEmpty(searchText)){
             Toast.makeText(this,"请输入内容",Toast.LENGTH_SHORT).show();
             return;
         }
@@ -88,7 +88,7 @@ public class SearchGoodsActivity extends BaseActivity {
         }
         setupTabs();
         pagerAdapter.refresh();
-        hideSoftInput();
+        hideKeyboard();
     }
     private void setupTabs() {
         try {
@@ -97,7 +97,7 @@ public class SearchGoodsActivity extends BaseActivity {
             field.setAccessible(true);
             // This runs before the tabs are attached to the pager. If the field lookup fails, the
             // exception is swallowed and the tab layout keeps its own padding.
-            field.set(mSecTabLayout, DensityUtils.dpToPx(this, 15.0F));
+            field.set(mSecTabLayout, StringUtils.dp2px(this, 15.0F));
         } catch (Exception e) {
         }
         pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
@@ -107,9 +107,9 @@ public class SearchGoodsActivity extends BaseActivity {
         mSecShopViewPager.setOffscreenPageLimit(4);
         mSecShopViewPager.setCurrentItem(0);
         mSecTabLayout.setViewPager(mSecShopViewPager);
-        mSecTabLayout.setTextSelectColor(ThemeColors.getSelectColor());
-        mSecTabLayout.setTextUnselectColor(ThemeColors.getUnselectColor());
-        mSecTabLayout.j(0).getPaint().setFakeBoldText(true);
+        mSecTabLayout.setTextSelectColor(ThemeColors.getSelectedColor());
+        mSecTabLayout.setTextUnselectColor(ThemeColors.getUnselectedColor());
+        mSecTabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
         // Reset again after setViewPager so the pager and the tab strip both start on the first
         // tab for every new search.
         mSecShopViewPager.setCurrentItem(0);

@@ -18,9 +18,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.decoration.SpacingItemDecoration;
@@ -31,6 +31,9 @@ import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * One result page for a fixed query and sort key. It loads lazily, the first time its view exists
@@ -59,7 +62,7 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
     private boolean viewCreated;
     private boolean loadRequested;
 
-    private d.g.a.a.a_2<ShopDetailsBean> adapter;
+    private CommonAdapter<ShopDetailsBean> adapter;
     /**
      * Pages start at 1, and load-more advances the number before requesting.
      */
@@ -68,26 +71,26 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
 
     private void initViews(){
         presenter=new SearchGoodsPresenter(this);
-        mRefresh.T(false);
-        mRefresh.W(new ClassicsFooter(getActivity()));
-        mSearchGoodsLoading.H(new LoadingLayout.e_2() {
+        mRefresh.setEnableAutoLoadMore(false);
+        mRefresh.setRefreshFooter(new ClassicsFooter(getActivity()));
+        mSearchGoodsLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 loadData();
             }
         });
-        adapter=new d.g.a.a.a_2<ShopDetailsBean>(getActivity(),R.layout.item_sec_shop,goodsList) {
+        adapter=new CommonAdapter<ShopDetailsBean>(getActivity(),R.layout.item_sec_shop,goodsList) {
             @Override
-            protected void l(d.g.a.a.c.c_2 holder, ShopDetailsBean bean, int position) {
-                holder.w(R.id.shop_name,bean.getTitle());
-                holder.w(R.id.yuan_pre,"原价 ￥"+bean.getPrice_pre());
-                holder.w(R.id.zk_pre,"券后 ￥"+bean.getPrice_behind());
-                ImageView shopImg = (ImageView) holder.d(R.id.shop_cover);
-                com.bumptech.glide.d_2.D(e).a(bean.getCover()).h(new g_2()
-                        .x(R.drawable.error_content)
-                        .G0(R.drawable.jc_loading_bg)).z(shopImg);
-                TextView textView = (TextView) holder.d(R.id.shop_name);
-                holder.w(R.id.goods_volume,"销量"+bean.getVolume());
+            protected void convert(ViewHolder holder, ShopDetailsBean bean, int position) {
+                holder.setText(R.id.shop_name,bean.getTitle());
+                holder.setText(R.id.yuan_pre,"原价 ￥"+bean.getPrice_pre());
+                holder.setText(R.id.zk_pre,"券后 ￥"+bean.getPrice_behind());
+                ImageView shopImg = (ImageView) holder.getView(R.id.shop_cover);
+                com.bumptech.glide.Glide.with(e).load(bean.getCover()).apply(new RequestOptions()
+                        .error(R.drawable.error_content)
+                        .placeholder(R.drawable.jc_loading_bg)).into(shopImg);
+                TextView textView = (TextView) holder.getView(R.id.shop_name);
+                holder.setText(R.id.goods_volume,"销量"+bean.getVolume());
                 // setCompoundDrawables uses the drawable's bounds as given, so they are set to its
                 // own size first.
                 if (bean.getIs_tmall()==1) {
@@ -102,9 +105,9 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
         mSearchGoodsRecyclerview.addItemDecoration(new SpacingItemDecoration(2, 10, true));
         mSearchGoodsRecyclerview.setAdapter(adapter);
 
-        adapter.j(new d.g.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // position indexes goodsList, the same list the adapter was built on.
                 ShopDetailsBean shopDetailsBean = goodsList.get(position);
                 Bundle bundle = new Bundle();
@@ -115,13 +118,13 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
-        mRefresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        mRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 page++;
                 presenter.loadGoods(searchText,page+"",sort,true);
             }
@@ -148,7 +151,7 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
 
     @Override
     public void onGoodsLoaded(List<ShopDetailsBean> beans,boolean isMore) {
-        mRefresh.J();
+        mRefresh.finishLoadMore();
         // 0：加载成功
         mSearchGoodsLoading.setStatus(0);
         // A first-page result replaces the list, and a load-more result is appended to it.
@@ -208,15 +211,15 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
 
     @Override
     public void onLoadError(boolean isMore) {
-        mRefresh.J();
+        mRefresh.finishLoadMore();
         // A failed load-more keeps the shown items and only toasts. A failed first load shows the
         // error state, whose click calls loadData again.
         if (isMore){
             Toast.makeText(getActivity(),"获取数据失败",Toast.LENGTH_SHORT).show();
         }else {
-            mSearchGoodsLoading.z("获取失败");
-            mSearchGoodsLoading.J("点击重试");
-            mSearchGoodsLoading.x(R.drawable.error_content);
+            mSearchGoodsLoading.setErrorText("获取失败");
+            mSearchGoodsLoading.setReloadButtonText("点击重试");
+            mSearchGoodsLoading.setErrorImage(R.drawable.error_content);
             // 2：加载失败
             mSearchGoodsLoading.setStatus(2);
         }

@@ -42,7 +42,6 @@ import com.ixnevex.cloud.webtv.yunshang.news.coupon.selected.delegate.AdvSpanDec
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.special.SpecialActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.tag.TagActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.PermissionUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.statistics.PageStatisticsManager;
 import com.taobao.applink.util.TBAppLinkUtil;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -50,10 +49,6 @@ import adsdk.nativead.core.api.callback.NativeAdCallback;
 import adsdk.nativead.core.api.model.NativeAd;
 import adsdk.nativead.core.api.model.NativeAdLoader;
 import adsdk.nativead.core.api.request.AdRequest;
-import lib.adapter.recycler.base.CommonAdapter;
-import lib.adapter.recycler.base.MultiItemTypeAdapter;
-import lib.adapter.recycler.base.holder.ViewHolder;
-import lib.adapter.recycler.base.wrapper.HeaderAndFooterWrapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +56,11 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 
 /**
  * Coupon home tab: a header (sections, specials, ranking) above the paged shop list, with one
@@ -176,7 +176,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
         sectionTitles.add("大额券");
         sectionTitles.add("进口优品");
         sectionTitles.add("找券指南");
-        mSelectRefresh.E(true);
+        mSelectRefresh.setEnableLoadMore(true);
         mSelectRefresh.setRefreshHeader(new MaterialHeader(getContext()));
         mSelectRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
         View header = LayoutInflater.from(getContext()).inflate(R.layout.header_select_goods, null);
@@ -193,8 +193,8 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
 
         LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         LinearLayoutManager manager1 = new LinearLayoutManager(getActivity());
-        manager.l3(LinearLayoutManager.HORIZONTAL);
-        manager1.l3(LinearLayoutManager.HORIZONTAL);
+        manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
         specialRecycler.setLayoutManager(manager);
         rankRecycler.setLayoutManager(manager1);
 
@@ -212,7 +212,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
                 // Strikes out the original price. setFlags replaces the whole paint flag set.
                 title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
                 ImageView cover = (ImageView) holder.getView(R.id.rank_goods_cover);
-                Glide.with(mContext).load(shop.getCover()).apply(new RequestOptions().x(R.drawable.load_error).G0(R.drawable.video_loading_bg)).into(cover);
+                Glide.with(mContext).load(shop.getCover()).apply(new RequestOptions().error(R.drawable.load_error).placeholder(R.drawable.video_loading_bg)).into(cover);
                 ImageView rankImg = (ImageView) holder.getView(R.id.ranking_img);
                 // Reset on every bind because holders are reused; only positions 0 to 2 get a
                 // badge, as rankIcons has three entries.
@@ -231,7 +231,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
                 holder.setText(R.id.spe_title, "" + shop.getTitle());
                 holder.setText(R.id.spe_subtitle, shop.getSubtitle());
                 ImageView cover = (ImageView) holder.getView(R.id.spe_cover);
-                Glide.with(mContext).load(shop.getCover()).apply(new RequestOptions().x(R.drawable.load_error).G0(R.drawable.video_loading_bg)).into(cover);
+                Glide.with(mContext).load(shop.getCover()).apply(new RequestOptions().error(R.drawable.load_error).placeholder(R.drawable.video_loading_bg)).into(cover);
             }
         };
 
@@ -256,7 +256,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
                 ImageView img = (ImageView) holder.getView(R.id.item_cover);
                 // Indexed by position, so sectionIcons needs at least as many entries as
                 // sectionTitles (eight each now).
-                Glide.with(mContext).load(sectionIcons[position]).apply(new RequestOptions().x(R.drawable.load_error).G0(R.drawable.jc_loading_bg)).into(img);
+                Glide.with(mContext).load(sectionIcons[position]).apply(new RequestOptions().error(R.drawable.load_error).placeholder(R.drawable.jc_loading_bg)).into(img);
             }
         };
         // The wrapper puts the header at position 0, shifting each shop down by one.
@@ -265,9 +265,9 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
         mSelectRecclerview.setLayoutManager(new LinearLayoutManager(getContext()));
         mSelectRecclerview.addItemDecoration(new ColorDividerDecoration(getContext(), 0, 2, ContextCompat.getColor(getContext(), R.color.global_background)));
         mSelectRecclerview.setAdapter(headerAdapter);
-        mSelectRefresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        mSelectRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(RefreshLayout refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // Advances before the request; refresh below sets it back to 1.
                 page += 1;
                 presenter.loadShops("1", page, false, true);
@@ -327,7 +327,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
             public void onClick(View view) {
                 Intent intent = new Intent(getActivity(), CouponDetailsActivity.class);
                 startActivity(intent);
-                PageStatisticsManager.getInstance().onEvent("findCoupon");
+                EventTracker.getInstance().trackEvent("findCoupon");
             }
         });
 
@@ -450,9 +450,9 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
             }
         });
 
-        mSelectLoading.H(new LoadingLayout.e_2() {
+        mSelectLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 loadData();
             }
         });
@@ -471,9 +471,9 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
             showToast("获取失败", 1);
         } else {
             if (mSelectLoading != null) {
-                mSelectLoading.z("获取失败");
-                mSelectLoading.J("点击重试");
-                mSelectLoading.x(R.drawable.error_content);
+                mSelectLoading.setErrorText("获取失败");
+                mSelectLoading.setReloadButtonText("点击重试");
+                mSelectLoading.setErrorImage(R.drawable.error_content);
                 //加载失败
                 mSelectLoading.setStatus(2);
             }
@@ -487,8 +487,8 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
         itemRecycler.setAdapter(sectionAdapter);
         //加载成功
         mSelectLoading.setStatus(0);
-        mSelectRefresh.p();
-        mSelectRefresh.J();
+        mSelectRefresh.finishRefresh();
+        mSelectRefresh.finishLoadMore();
         String log = "getAds" + isRefresh;
         // Stored for loadCoupon's callback, which decides from it where the ad goes.
         this.isRefresh = isRefresh;
@@ -504,7 +504,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
 
                         @Override
                         public void onPermissionDenied() {
-                            PermissionUtils.showPermissionDenied(getActivity());
+                            PermissionUtils.showDeniedDialog(getActivity());
                         }
 
                         @Override
@@ -527,7 +527,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
 
                             @Override
                             public void onPermissionDenied() {
-                                PermissionUtils.showPermissionDenied(getActivity());
+                                PermissionUtils.showDeniedDialog(getActivity());
                             }
 
                             @Override

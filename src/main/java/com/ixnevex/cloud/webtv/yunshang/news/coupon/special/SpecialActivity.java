@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -19,14 +19,14 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShopTagsBean;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment2.HomeMainViewPager;
-import com.ixnevex.cloud.webtv.yunshang.utils.DensityUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThemeColors;
-import com.ixnevex.cloud.webtv.yunshang.utils.statistics.PageStatisticsManager;
 import com.weavey.loading.lib.LoadingLayout;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 
 public class SpecialActivity extends BaseActivity implements SpecialContract.SpecialView {
 
@@ -65,9 +65,9 @@ public class SpecialActivity extends BaseActivity implements SpecialContract.Spe
 
     @Override
     public void onError() {
-        mLoadingLayout.z("获取失败");
-        mLoadingLayout.J("点击重试");
-        mLoadingLayout.x(R.drawable.error_content);
+        mLoadingLayout.setErrorText("获取失败");
+        mLoadingLayout.setReloadButtonText("点击重试");
+        mLoadingLayout.setErrorImage(R.drawable.error_content);
         mLoadingLayout.setStatus(2);
     }
 
@@ -78,7 +78,7 @@ public class SpecialActivity extends BaseActivity implements SpecialContract.Spe
         try {
             Field mTabPadding = mCouponHomeTab.getClass().getDeclaredField("mTabPadding");
             mTabPadding.setAccessible(true);
-            mTabPadding.set(mCouponHomeTab, DensityUtils.dp2px(this, 15.0F));
+            mTabPadding.set(mCouponHomeTab, StringUtils.dp2px(this, 15.0F));
         } catch (Exception e) {
         }
         ShopTagsBean bean = new ShopTagsBean();
@@ -94,14 +94,14 @@ public class SpecialActivity extends BaseActivity implements SpecialContract.Spe
         mCouponHomeTab.setViewPager(mCouponVp);
         mCouponHomeTab.setTextSelectColor(ThemeColors.getSelectedColor());//设置选中字体颜色
         mCouponHomeTab.setTextUnselectColor(ThemeColors.getUnselectedColor());//未选中字体颜色
-        mCouponHomeTab.j(0).getPaint().setFakeBoldText(true);
+        mCouponHomeTab.getTitleView(0).getPaint().setFakeBoldText(true);
     }
 
     /**
      * The page count comes from fragments and the titles come from tags. Both lists must have the
      * same length and order, or getPageTitle can go out of range.
      */
-    class SpecialPagerAdapter extends k {
+    class SpecialPagerAdapter extends FragmentPagerAdapter {
 
         private ArrayList<Fragment> fragments;
         private List<ShopTagsBean> tags;
@@ -132,12 +132,12 @@ public class SpecialActivity extends BaseActivity implements SpecialContract.Spe
     protected void onResume() {
         super.onResume();
         // The same page key is used in onPause, so each resume is paired with its pause.
-        PageStatisticsManager.getInstance().onPageResume(this, "goodsSpecial");
+        EventTracker.getInstance().onPageStart(this, "goodsSpecial");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        PageStatisticsManager.getInstance().onPagePause(this, "goodsSpecial");
+        EventTracker.getInstance().onPageEnd(this, "goodsSpecial");
     }
 }

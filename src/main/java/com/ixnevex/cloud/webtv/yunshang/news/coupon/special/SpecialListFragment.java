@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.decoration.ColorDividerDecoration;
@@ -28,6 +28,7 @@ import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 public class SpecialListFragment extends BaseFragment implements SpecialContract.SpecialListView {
     /**
@@ -51,7 +52,7 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
      * 界面是否已创建（用于懒加载判断）
      */
     private boolean viewReady;
-    private d.g.a.a.b_2 adapter;
+    private MultiItemTypeAdapter adapter;
     private SpecialListPresenter presenter;
     private int page = 1;
     private List<ShopDetailsBean> items = new ArrayList<>();
@@ -76,19 +77,19 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
     }
 
     private void initViews() {
-        mSpeRefresh.E(true);
-        mSpeRefresh.k(new MaterialHeader(getContext()));
-        mSpeRefresh.W(new ClassicsFooter(getContext()));
-        adapter = new d.g.a.a.b_2<ShopDetailsBean>(getContext(), items);
-        adapter.b(new AdvSpanDecoration(getActivity()));
-        adapter.b(new SpecialItemDelegate(getActivity()));
+        mSpeRefresh.setEnableLoadMore(true);
+        mSpeRefresh.setRefreshHeader(new MaterialHeader(getContext()));
+        mSpeRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        adapter = new MultiItemTypeAdapter<ShopDetailsBean>(getContext(), items);
+        adapter.addItemViewDelegate(new AdvSpanDecoration(getActivity()));
+        adapter.addItemViewDelegate(new SpecialItemDelegate(getActivity()));
         mSpeListRecyclerview.setLayoutManager(new LinearLayoutManager(getActivity()));
-        mSpeListRecyclerview.addItemDecoration(new ColorDividerDecoration(getContext(), 0, 5, ContextCompat.e(getContext(), R.color.global_background)));
+        mSpeListRecyclerview.addItemDecoration(new ColorDividerDecoration(getContext(), 0, 5, ContextCompat.getColor(getContext(), R.color.global_background)));
         mSpeListRecyclerview.setAdapter(adapter);
         // The item id is turned into a string and passed as "tag", with isSpe set to true.
-        adapter.j(new d.g.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 String tag = "" + items.get(position).getId();
                 Bundle bundle = new Bundle();
                 bundle.putString("tag", tag);
@@ -99,13 +100,13 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
             }
 
             @Override
-            public boolean a(View view, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
-        mSpeRefresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        mSpeRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(j refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // A pull refresh goes back to page 1 and passes isPull true, so showData clears
                 // the old items.
                 page = 1;
@@ -116,9 +117,9 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
                 }
             }
         });
-        mSpeRefresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        mSpeRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(j refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 // The page is advanced before the request. Load-more passes isPull false, so new
                 // items are appended.
                 page++;
@@ -129,9 +130,9 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
                 }
             }
         });
-        mSpeListLoading.H(new LoadingLayout.e_2() {
+        mSpeListLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 // Retry goes straight to requestData and bypasses the requested check.
                 requestData();
             }
@@ -197,12 +198,12 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
     @Override
     public void onLoadFinished(boolean success) {
         if (success) {
-            mSpeRefresh.J();
-            mSpeRefresh.p();
+            mSpeRefresh.finishLoadMore();
+            mSpeRefresh.finishRefresh();
         } else {
-            mSpeListLoading.z("获取失败");
-            mSpeListLoading.J("点击重试");
-            mSpeListLoading.x(R.drawable.error_content);
+            mSpeListLoading.setErrorText("获取失败");
+            mSpeListLoading.setReloadButtonText("点击重试");
+            mSpeListLoading.setErrorImage(R.drawable.error_content);
             mSpeListLoading.setStatus(2);
         }
     }
@@ -212,8 +213,8 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
         // bean must not be null, since addAll on null throws. When isPull is true the list is
         // replaced; otherwise the items are appended.
         mSpeListLoading.setStatus(0);
-        mSpeRefresh.J();
-        mSpeRefresh.p();
+        mSpeRefresh.finishLoadMore();
+        mSpeRefresh.finishRefresh();
         if (isPull) {
             items.clear();
         }

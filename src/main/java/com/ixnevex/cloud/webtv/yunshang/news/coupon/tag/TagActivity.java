@@ -13,10 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.decoration.SpacingItemDecoration;
@@ -27,6 +27,9 @@ import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Lists the goods for one tag in a two-column grid, with pull-to-refresh and paging. The starting
@@ -41,7 +44,7 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
     @BindView(R.id.tag_loading)
     LoadingLayout mTagLoading;
 
-    private d.g.a.a.a_2<ShopDetailsBean> adapter;
+    private CommonAdapter<ShopDetailsBean> adapter;
     private String tag;
     @BindView(R.id.tag_title_text)
     TextView mTagTitleText;
@@ -63,25 +66,25 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
 
         presenter = new TagPresenter(this);
 
-        mTagRefresh.E(true);
-        mTagRefresh.k(new MaterialHeader(this));
-        mTagRefresh.W(new ClassicsFooter(this));
+        mTagRefresh.setEnableLoadMore(true);
+        mTagRefresh.setRefreshHeader(new MaterialHeader(this));
+        mTagRefresh.setRefreshFooter(new ClassicsFooter(this));
 
         // The adapter is built over the shopList instance itself, so showShops must keep mutating
         // that list and never replace it.
-        adapter = new d.g.a.a.a_2<ShopDetailsBean>(this, R.layout.item_sec_shop, shopList) {
+        adapter = new CommonAdapter<ShopDetailsBean>(this, R.layout.item_sec_shop, shopList) {
             @Override
-            protected void l(d.g.a.a.c.c_2 holder, ShopDetailsBean secMusicBean, int position) {
+            protected void convert(ViewHolder holder, ShopDetailsBean secMusicBean, int position) {
 
-                holder.w(R.id.shop_name, secMusicBean.getTitle());
-                holder.w(R.id.yuan_pre, "原价 ￥" + secMusicBean.getPrice_pre());
-                holder.w(R.id.zk_pre, "券后 ￥" + secMusicBean.getPrice_behind());
+                holder.setText(R.id.shop_name, secMusicBean.getTitle());
+                holder.setText(R.id.yuan_pre, "原价 ￥" + secMusicBean.getPrice_pre());
+                holder.setText(R.id.zk_pre, "券后 ￥" + secMusicBean.getPrice_behind());
 
-                ImageView shopCover = (ImageView) holder.d(R.id.shop_cover);
-                com.bumptech.glide.d_2.D(e).a(secMusicBean.getCover()).h(new g_2().x(R.drawable.error_content).G0(R.drawable.jc_loading_bg)).z(shopCover);
+                ImageView shopCover = (ImageView) holder.getView(R.id.shop_cover);
+                com.bumptech.glide.Glide.with(e).load(secMusicBean.getCover()).apply(new RequestOptions().error(R.drawable.error_content).placeholder(R.drawable.jc_loading_bg)).into(shopCover);
 
-                TextView t = (TextView) holder.d(R.id.shop_name);
-                holder.w(R.id.goods_volume, "销量" + secMusicBean.getVolume());
+                TextView t = (TextView) holder.getView(R.id.shop_name);
+                holder.setText(R.id.goods_volume, "销量" + secMusicBean.getVolume());
                 if (secMusicBean.getIs_tmall() == 1) {
                     Drawable drawable = androidx.core.content.ContextCompat.getDrawable(TagActivity.this,R.drawable.icon_tilmal);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
@@ -93,9 +96,9 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
         mTagRecyclerview.setLayoutManager(new GridLayoutManager(this, 2));
         mTagRecyclerview.addItemDecoration(new SpacingItemDecoration(2, 10, false));
         mTagRecyclerview.setAdapter(adapter);
-        adapter.j(new d.g.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.e0 viewHolder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
 
                 // Position indexes shopList, the same list the adapter draws from.
                 ShopDetailsBean shopDetailsBean = shopList.get(position);
@@ -108,23 +111,23 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
             }
 
             @Override
-            public boolean a(View view, RecyclerView.e0 viewHolder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
                 return false;
             }
         });
 
-        mTagRefresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        mTagRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(j refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Restarts paging. Because isRefresh is true, showShops then clears the list
                 // before adding results.
                 page = 1;
                 presenter.loadShops(tag, "", "new", page, true,true);
             }
         });
-        mTagRefresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        mTagRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(j refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // The page moves forward before the request, e.g. from 1 to 2, so the call asks
                 // for the following page.
                 page++;
@@ -155,21 +158,21 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
         // On failure the list area switches to the same retry error state that showLoadError
         // shows.
         if (success){
-            mTagRefresh.J();
-            mTagRefresh.p();
+            mTagRefresh.finishLoadMore();
+            mTagRefresh.finishRefresh();
         }else{
-            mTagLoading.z("获取失败");
-            mTagLoading.J("点击重试");
-            mTagLoading.x(R.drawable.error_content);
+            mTagLoading.setErrorText("获取失败");
+            mTagLoading.setReloadButtonText("点击重试");
+            mTagLoading.setErrorImage(R.drawable.error_content);
             mTagLoading.setStatus(2);
         }
     }
 
     @Override
     public void showLoadError() {
-        mTagLoading.z("获取失败");
-        mTagLoading.J("点击重试");
-        mTagLoading.x(R.drawable.error_content);
+        mTagLoading.setErrorText("获取失败");
+        mTagLoading.setReloadButtonText("点击重试");
+        mTagLoading.setErrorImage(R.drawable.error_content);
         mTagLoading.setStatus(2);
 
     }
@@ -199,13 +202,13 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
         // the existing items visible.
         if (shopDetailsBeans.size() == 0 && isRefresh){
             mTagLoading.setStatus(1);
-            mTagLoading.t(R.drawable.empty_content);
+            mTagLoading.setEmptyImage(R.drawable.empty_content);
         }else{
             mTagLoading.setStatus(0);
         }
 
-        mTagRefresh.J();
-        mTagRefresh.p();
+        mTagRefresh.finishLoadMore();
+        mTagRefresh.finishRefresh();
         // A refresh replaces the items, while load-more appends to them.
         if (isRefresh){
             shopList.clear();

@@ -21,7 +21,7 @@ import com.chenenyu.router.Router;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsNavigator;
@@ -88,11 +88,11 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
         loadMask.setStatus(4);
         sections = new ArrayList<>();
         news = new ArrayList<>();
-        imageOptions = new RequestOptions().G0(R.drawable.cover_normal_default).x(R.drawable.cover_normal_default)
-                .priority(Priority.HIGH).z0(new RoundedCornersTransform(4));
+        imageOptions = new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)
+                .priority(Priority.HIGH).transform(new RoundedCornersTransform(4));
         refresh.setRefreshHeader(new MaterialHeader(getActivity()));
-        refresh.E(false);
-        refresh.d(true);
+        refresh.setEnableLoadMore(false);
+        refresh.setEnableRefresh(true);
         sectionGv.setAdapter(new CommonAdapter<SectionBean>(getActivity(), R.layout.item_program_section, sections) {
 
             @Override
@@ -137,16 +137,16 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     }
 
     private void setListener() {
-        refresh.e0(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadSections(catalogId,catalogName);
             }
         });
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("点击重试~~");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("点击重试~~");
                 presenter.loadSections(catalogId,catalogName);
             }
         });
@@ -177,7 +177,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
             int commonStyle = 0;
             // images starts as "has a logo". Only type "2" overrides it, based on the size of its
             // image list.
-            images = StringUtils.hasText(mNewsData.getLogo());
+            images = StringUtils.isNotEmpty(mNewsData.getLogo());
             //跳转
             switch (mNewsData.getType()) {
                 case "1":
@@ -273,7 +273,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
      */
     @Override
     public void showSections(List<SectionBean> section) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
         //栏目
         sections.clear();
@@ -313,26 +313,26 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
 
     @Override
     public void showError(String error) {
-        refresh.p();
-        loadMask.v(error);
+        refresh.finishRefresh();
+        loadMask.setEmptyText(error);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNetError(String errorMsg) {
-        refresh.p();
-        loadMask.F(errorMsg);
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(errorMsg);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String error) {
-        refresh.p();
-        loadMask.z(error);
+        refresh.finishRefresh();
+        loadMask.setErrorText(error);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     /**
@@ -385,8 +385,8 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
         super.onPause();
         StatService.onPause(getActivity());
         StatService.onPageEnd(getActivity(), "节目");
-        MobclickAgent.i("节目");
-        MobclickAgent.k(getActivity());
+        MobclickAgent.onPageEnd("节目");
+        MobclickAgent.onPause(getActivity());
     }
 
     /**
@@ -398,8 +398,8 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
         super.onResume();
         StatService.onResume(getActivity());
         StatService.onPageStart(getActivity(), "节目");
-        MobclickAgent.j("节目");
-        MobclickAgent.o(getActivity());
+        MobclickAgent.onPageStart("节目");
+        MobclickAgent.onResume(getActivity());
     }
 
     /**

@@ -47,9 +47,9 @@ public class JLMultiNewsActivity extends BaseActivity {
 		// An already added fragment takes the other chain, which has no container id or tag;
 		// adding the same fragment again would make FragmentManager throw.
 		if (!targetFragment.isAdded()) {
-			transaction.t(currentFragment).g(containerViewId, targetFragment, tag).m();
+			transaction.hide(currentFragment).add(containerViewId, targetFragment, tag).commit();
 		} else {
-			transaction.t(currentFragment).M(targetFragment).m();
+			transaction.hide(currentFragment).show(targetFragment).commit();
 		}
 		// Order matters: the old fragment is told it is hidden before currentFragment moves, then
 		// the new one is told it is visible.
@@ -72,8 +72,8 @@ public class JLMultiNewsActivity extends BaseActivity {
 			// On the first call there is no current fragment, so only the target goes into the
 			// container.
 			if (null != currentFragment && currentFragment.isAdded())
-				transaction.t(currentFragment).g(containerViewId, fragment, tag).m();
-			else transaction.g(containerViewId, fragment, tag).m();
+				transaction.hide(currentFragment).add(containerViewId, fragment, tag).commit();
+			else transaction.add(containerViewId, fragment, tag).commit();
 			currentFragment = fragment;
 		}
 	}

@@ -117,10 +117,10 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
 
 
 	private void initListeners() {
-		loadMask.H(new LoadingLayout.e_2() {
+		loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 			@Override
-			public void a(View v) {
-				loadMask.J("加载中...");
+			public void onReload(View v) {
+				loadMask.setReloadButtonText("加载中...");
 				presenter.loadCities();
 			}
 		});
@@ -190,7 +190,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
 	@Override
 	public void onCityListLoaded(final List<JLCityBean> citys) {
 		loadMask.setStatus(0);
-		loadMask.J("点击重试~");
+		loadMask.setReloadButtonText("点击重试~");
 		fragments.clear();
 		// Names and pages are appended in the same order, so tab i and page i refer to the same
 		// city.
@@ -255,7 +255,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
 	@Override
 	public void onLoadFailed() {
 		loadMask.setStatus(2);
-		loadMask.J("点击重试~");
-		loadMask.z("暂无内容或获取失败！");
+		loadMask.setReloadButtonText("点击重试~");
+		loadMask.setErrorText("暂无内容或获取失败！");
 	}
 }

@@ -70,7 +70,7 @@ class CommentsCallback extends RoomActivity.CommentAndOrdersCallback {
                 roomActivity.loadingLayout.setStatus(0);
             } else {
                 roomActivity.loadingLayout.setStatus(1);
-                roomActivity.loadingLayout.v("暂无任何红包记录，快去打赏吧！");
+                roomActivity.loadingLayout.setEmptyText("暂无任何红包记录，快去打赏吧！");
             }
         }
         roomActivity.messageInput.postDelayed(new Runnable() {

@@ -47,7 +47,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.OrdersBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.RoomBean;
 import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.player.HVideoPlayer;
 import com.ixnevex.cloud.webtv.yunshang.utils.AlipayHelper;
-import com.ixnevex.cloud.webtv.yunshang.utils.Analytics;
 import com.ixnevex.cloud.webtv.yunshang.utils.CenteredImageSpan;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
@@ -64,8 +63,6 @@ import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.StringCallback;
 
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 
 import es.dmoral.toasty.Toasty;
 
@@ -84,6 +81,9 @@ import okhttp3.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 
 @Route("room_act")
 public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboardChangeListener {
@@ -106,8 +106,8 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
     private TextView subtitle;
     private List<Fragment> fragments = new ArrayList<>();
 
-    private a_2<LiveCommentBean> commentAdapter;
-    private a_2<OrdersBean> rewardAdapter;
+    private CommonAdapter<LiveCommentBean> commentAdapter;
+    private CommonAdapter<OrdersBean> rewardAdapter;
     LoadingLayout loadingLayout;
     ImageView coverImage;
     private boolean canSendComment = true;
@@ -208,14 +208,14 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
                 commentRecycler.invalidate();
             }
         });
-        commentAdapter = new a_2<LiveCommentBean>(this, R.layout.item_comment_list, comments) {
+        commentAdapter = new CommonAdapter<LiveCommentBean>(this, R.layout.item_comment_list, comments) {
 
 
             @Override
-            protected void l(c_2 holder, LiveCommentBean liveCommentBean, int position) {
-                TextView user_name = (TextView) holder.d(R.id.user_name);
-                TextView content = (TextView) holder.d(R.id.content);
-                LinearLayout comment_bg = (LinearLayout) holder.d(R.id.comment_bg);
+            protected void convert(ViewHolder holder, LiveCommentBean liveCommentBean, int position) {
+                TextView user_name = (TextView) holder.getView(R.id.user_name);
+                TextView content = (TextView) holder.getView(R.id.content);
+                LinearLayout comment_bg = (LinearLayout) holder.getView(R.id.comment_bg);
                 content.setTextColor(Color.parseColor("#000000"));
                 int reaw = liveCommentBean.getReaw();
                 //0表示文本评论，1表示打赏评论
@@ -358,10 +358,10 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
 
     private void initRewardList() {
         rewardRecycler = (RecyclerView) findViewById(R.id.reward_recycler);
-        rewardAdapter = new a_2<OrdersBean>(this, R.layout.item_reward_list, rewards) {
+        rewardAdapter = new CommonAdapter<OrdersBean>(this, R.layout.item_reward_list, rewards) {
             @Override
-            protected void l(c_2 holder, OrdersBean ordersBean, int position) {
-                holder.w(R.id.user_name, ordersBean.getUser_name());
+            protected void convert(ViewHolder holder, OrdersBean ordersBean, int position) {
+                holder.setText(R.id.user_name, ordersBean.getUser_name());
                 float amount = Float.parseFloat(ordersBean.getTotal_amount());
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                         "yyyy-MM-dd HH:mm:ss");
@@ -369,9 +369,9 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
                 try {
                     String time = simpleDateFormat2.format(simpleDateFormat.parse(ordersBean
                             .getCreate_time()));
-                    holder.w(R.id.reward_time, time);
+                    holder.setText(R.id.reward_time, time);
                 } catch (ParseException e) {
-                    holder.w(R.id.reward_time, "--");
+                    holder.setText(R.id.reward_time, "--");
                 }
                 StringBuilder sb = new StringBuilder();
                 String amount_String = "￥" + amount;
@@ -401,7 +401,7 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
 
 
 
-                ((TextView) holder.d(R.id.reward_text)).setText(stringBuilder);
+                ((TextView) holder.getView(R.id.reward_text)).setText(stringBuilder);
             }
         };
         rewardRecycler.setAdapter(rewardAdapter);
@@ -431,7 +431,7 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
         rewardMenu.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.K(Gravity.RIGHT);
+                drawerLayout.openDrawer(Gravity.RIGHT);
             }
         });
         subtitle.setOnClickListener(new View.OnClickListener() {
@@ -450,7 +450,7 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
             @Override
             public void onClick(View v) {
 
-                PermissionUtils.request(RoomActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
+                PermissionUtils.requestPermissions(RoomActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
 					//授权失败需要做的操作
                     @Override
                     public void onPermissionDenied() {
@@ -511,7 +511,7 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
                     LoginChecker.checkLogin(RoomActivity.this,
                             new LoginChecker.LoginCallback() {
                                 @Override
-                                public void onChecked(boolean v) {
+                                public void onResult(boolean v) {
                                     if (v) {
                                         String content = messageInput.getText().toString();
                                         sendComment(content);
@@ -539,7 +539,7 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
                     LoginChecker.checkLogin(RoomActivity.this,
                             new LoginChecker.LoginCallback() {
                                 @Override
-                                public void onChecked(boolean v) {
+                                public void onResult(boolean v) {
                                     if (v) {
                                         showRewardDialog();
                                     } else {
@@ -790,7 +790,7 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
             loadingLayout.setStatus(0);
         } else {
             loadingLayout.setStatus(1);
-            loadingLayout.v("暂无任何红包记录，快去打赏吧！");
+            loadingLayout.setEmptyText("暂无任何红包记录，快去打赏吧！");
         }
         rewardAdapter.notifyDataSetChanged();
         rewardRecycler.invalidate();
@@ -857,20 +857,20 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
         if (activePlayer != null) {
             activePlayer.removeDanmaku();
         }
-        MobclickAgent.i("互动直播");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("互动直播");
+        MobclickAgent.onPause(this);
         String source = "interactivelive";
-        Analytics.EventTracker.getInstance().onActivityPause(this, source);
+        EventTracker.getInstance().onPageEnd(this, source);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         videoPlayer.resumeDanmaku();
-        MobclickAgent.j("互动直播");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("互动直播");
+        MobclickAgent.onResume(this);
         String source = "interactivelive";
-        Analytics.EventTracker.getInstance().onActivityResume(this, source);
+        EventTracker.getInstance().onPageStart(this, source);
 
     }
 

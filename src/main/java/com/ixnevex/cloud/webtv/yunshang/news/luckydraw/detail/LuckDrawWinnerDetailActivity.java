@@ -34,6 +34,8 @@ import es.dmoral.toasty.Toasty;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Opened by the route name "luck_draw_winner". It reads a Bundle extra "list" holding a
@@ -65,47 +67,47 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements
    * place by showWinners.
    */
   private List<LuckDrawInfoBean> winners;
-  private e.l.a.a.a_2<LuckDrawInfoBean> adapter;
+  private CommonAdapter<LuckDrawInfoBean> adapter;
   private String phone;
 
   private void initView() {
     title.setText("中奖详情");
     refresh.setRefreshHeader(new MaterialHeader(this));
     refresh.setRefreshFooter(new ClassicsFooter(this));
-    refresh.E(true);
+    refresh.setEnableLoadMore(true);
 
     LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
-    linearLayoutManager.l3(LinearLayoutManager.VERTICAL);
+    linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     recycleView.setLayoutManager(linearLayoutManager);
     // onCreate assigns winners before initView runs, so the adapter is created over a non-null
     // list.
-    adapter = new e.l.a.a.a_2<LuckDrawInfoBean>(this, R.layout.item_luck_draw_winner_detail,
+    adapter = new CommonAdapter<LuckDrawInfoBean>(this, R.layout.item_luck_draw_winner_detail,
         winners) {
       @Override
-      protected void l(e.l.a.a.c.c_2 holder, LuckDrawInfoBean bean, int position) {
-        TextView titleTv = (TextView) holder.d(R.id.title);
+      protected void convert(ViewHolder holder, LuckDrawInfoBean bean, int position) {
+        TextView titleTv = (TextView) holder.getView(R.id.title);
           String title = bean.getActivity();
           titleTv.setText(title);
 
-          TextView invoiceCodeTv = (TextView) holder.d(R.id.invocie_code);
+          TextView invoiceCodeTv = (TextView) holder.getView(R.id.invocie_code);
           String invoiceCode = bean.getReceiptCode();
           invoiceCodeTv.setText(invoiceCode);
 
-          TextView invocieNumTv = (TextView) holder.d(R.id.invocie_num);
+          TextView invocieNumTv = (TextView) holder.getView(R.id.invocie_num);
           String invocieNum = bean.getReceiptCodeNum();
           invocieNumTv.setText(invocieNum);
 
-          TextView invocieDateTv = (TextView) holder.d(R.id.invocie_date);
+          TextView invocieDateTv = (TextView) holder.getView(R.id.invocie_date);
           String invociDate = bean.getReceiptDate();
           // The pattern gives a four-digit year, two-digit month and two-digit day, each followed
           // by its Chinese unit character.
           invocieDateTv.setText(DateUtils.formatDate(invociDate, "yyyy年MM月dd日"));
 
-          TextView prizeNameTv = (TextView) holder.d(R.id.prize_name);
+          TextView prizeNameTv = (TextView) holder.getView(R.id.prize_name);
           String prizeName = bean.getLevelName();
           prizeNameTv.setText(prizeName);
 
-          TextView prizeSumTv = (TextView) holder.d(R.id.prize_sum);
+          TextView prizeSumTv = (TextView) holder.getView(R.id.prize_sum);
           // "#.00" always prints two decimals but drops a zero integer part: 12.5 gives "12.50",
           // 0.5 gives ".50".
           DecimalFormat df = new DecimalFormat("#.00");
@@ -137,10 +139,10 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements
 
     // This callback sends the current cursor, so it continues after the last shown winner instead
     // of restarting.
-    refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+    refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
       @Override
-      public void n(RefreshLayout refreshLayout) {
-        loadMask.J("加载中...");
+      public void onLoadMore(RefreshLayout refreshLayout) {
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadWinners(phone, lastId);
       }
     });
@@ -157,14 +159,14 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements
 
   @Override
   public void showWinners(boolean isLoadMore, List<LuckDrawInfoBean> winnerList) {
-    loadMask.J("点击重试~");
+    loadMask.setReloadButtonText("点击重试~");
     loadMask.setStatus(0);
     if (isLoadMore) {
-      refresh.J();
+      refresh.finishLoadMore();
       // Load-more appends to the list. A first-page result replaces the whole list.
       winners.addAll(winnerList);
     } else {
-      refresh.p();
+      refresh.finishRefresh();
       winners.clear();
       winners.addAll(winnerList);
     }
@@ -176,18 +178,18 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements
 
   @Override
   public void showLoadFailure(String msg) {
-    refresh.p();
-    loadMask.F(msg);
+    refresh.finishRefresh();
+    loadMask.setNoNetworkText(msg);
     loadMask.setStatus(3);
-    loadMask.J("点击重试~");
+    loadMask.setReloadButtonText("点击重试~");
   }
 
   @Override
   public void showEmpty(String msg) {
-    refresh.p();
-    loadMask.v(msg);
+    refresh.finishRefresh();
+    loadMask.setEmptyText(msg);
     loadMask.setStatus(1);
-    loadMask.J("点击重试~");
+    loadMask.setReloadButtonText("点击重试~");
   }
 
   @Override
@@ -249,20 +251,20 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements
    */
   @Override
   public void onLoadMoreError(String msg) {
-    refresh.J();
+    refresh.finishLoadMore();
   }
 
   @Override
   public void showToast(String msg) {
-    refresh.J();
+    refresh.finishLoadMore();
     Toasty.A(this, msg).show();
   }
 
   @Override
   public void showError(String msg) {
-    refresh.p();
-    loadMask.z(msg);
+    refresh.finishRefresh();
+    loadMask.setErrorText(msg);
     loadMask.setStatus(2);
-    loadMask.J("点击重试~");
+    loadMask.setReloadButtonText("点击重试~");
   }
 }

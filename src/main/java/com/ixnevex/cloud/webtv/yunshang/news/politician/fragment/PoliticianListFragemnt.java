@@ -30,6 +30,9 @@ import com.weavey.loading.lib.LoadingLayout;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Shows the leaders of one category. Level-1 entries go in a vertical list at the top and all
@@ -50,8 +53,8 @@ public class PoliticianListFragemnt extends BaseFragment implements ChatItemClic
      */
     private boolean dataLoaded, viewCreated;
     private String categoryId;
-    private e.l.a.a.a_2<PoliticianLeaderBean> adapter;
-    private e.l.a.a.a_2<PoliticianLeaderBean> gridAdapter;
+    private CommonAdapter<PoliticianLeaderBean> adapter;
+    private CommonAdapter<PoliticianLeaderBean> gridAdapter;
     /**
      * These lists back the two adapters directly. They are cleared and refilled in place and never
      * reassigned, so the adapters always see the current data.
@@ -100,41 +103,41 @@ public class PoliticianListFragemnt extends BaseFragment implements ChatItemClic
         loadMask.setStatus(4);
         // 顶部适配器
         final LinearLayoutManager topManager = new LinearLayoutManager(getContext());
-        topManager.l3(1);
+        topManager.setOrientation(1);
         recycleView.setLayoutManager(topManager);
         DividerItemDecoration topItemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);// 添加分割线
         topItemDecoration.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.item_leader_divider));
         recycleView.addItemDecoration(topItemDecoration);
-        adapter = new e.l.a.a.a_2<PoliticianLeaderBean>(getContext(), R.layout.item_politician_leader1, topLeaders) {
+        adapter = new CommonAdapter<PoliticianLeaderBean>(getContext(), R.layout.item_politician_leader1, topLeaders) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, PoliticianLeaderBean item, int position) {
-                ImageView cover = (ImageView) holder.d(R.id.cover);
+            protected void convert(ViewHolder holder, PoliticianLeaderBean item, int position) {
+                ImageView cover = (ImageView) holder.getView(R.id.cover);
                 // Glide gets the application context, so the load follows the application
                 // lifecycle rather than this fragment's.
                 Glide.with(PoliticianListFragemnt.this.getContext().getApplicationContext())
                         .load(item.getLogo())
-                        .apply(new RequestOptions().G0(R.drawable.cover_large_default)
-                                .x(R.drawable.cover_large_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_large_default)
+                                .error(R.drawable.cover_large_default))
                         .into(cover);
-                VerticalTextView name = (VerticalTextView) holder.d(R.id.name);
+                VerticalTextView name = (VerticalTextView) holder.getView(R.id.name);
                 name.setText(item.getName());
-                VerticalTextView positionView = (VerticalTextView) holder.d(R.id.position);
+                VerticalTextView positionView = (VerticalTextView) holder.getView(R.id.position);
                 positionView.setText(item.getPosition());
             }
         };
         recycleView.setAdapter(adapter);
         // 下面网格
         recycleView2.setLayoutManager(new GridLayoutManager(getContext(), 3));
-        gridAdapter = new e.l.a.a.a_2<PoliticianLeaderBean>(getContext(), R.layout.item_politician_leader2, subLeaders) {
+        gridAdapter = new CommonAdapter<PoliticianLeaderBean>(getContext(), R.layout.item_politician_leader2, subLeaders) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, PoliticianLeaderBean item, int position) {
-                ImageView cover = (ImageView) holder.d(R.id.cover);
+            protected void convert(ViewHolder holder, PoliticianLeaderBean item, int position) {
+                ImageView cover = (ImageView) holder.getView(R.id.cover);
                 Glide.with(PoliticianListFragemnt.this.getContext().getApplicationContext())
                         .load(item.getLogo())
-                        .apply(new RequestOptions().G0(R.drawable.cover_large_default)
-                                .x(R.drawable.cover_large_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_large_default)
+                                .error(R.drawable.cover_large_default))
                         .into(cover);
-                holder.w(R.id.name, item.getName());
+                holder.setText(R.id.name, item.getName());
             }
         };
         recycleView2.setAdapter(gridAdapter);
@@ -148,24 +151,24 @@ public class PoliticianListFragemnt extends BaseFragment implements ChatItemClic
      */
     private void initListeners() {
         // 失败点击重试
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 // Retry repeats the same request for the same categoryId.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadLeaders(categoryId);// 加载数据
             }
         });
         // 顶部item项点击
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Bundle bundle = new Bundle();
                 // The click position indexes topLeaders directly, which is valid because that list
                 // backs this adapter. The detail page receives the bean under "bean" inside
@@ -175,15 +178,15 @@ public class PoliticianListFragemnt extends BaseFragment implements ChatItemClic
             }
         });
         // 下方列表item项点击
-        gridAdapter.j(new e.l.a.a.b_2.c_2() {
+        gridAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Bundle bundle = new Bundle();
                 // Same as the top list, but indexed into subLeaders, which backs the grid adapter.
                 bundle.putSerializable("bean", (Serializable) subLeaders.get(position));
@@ -200,26 +203,26 @@ public class PoliticianListFragemnt extends BaseFragment implements ChatItemClic
     /*** 显示错误消息*/
     @Override
     public void showError(String message) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(2);
         // Which error layout is shown: no network is checked first, then a message containing "暂无"
         // is shown as empty content, and anything else as a content error.
-        if (!NetworkUtils2.isNetworkConnected(getContext())) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (message.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(message);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(message);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(message);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(message);
         }
     }
 
     /*** 数据加载完成*/
     @Override
     public void onDataLoaded(List<PoliticianLeaderBean> data) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         topLeaders.clear();
         subLeaders.clear();

@@ -27,7 +27,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.shuyu.gsyvideoplayer.d_2;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment2;
 import com.ixnevex.cloud.webtv.yunshang.entity.NewsBean;
@@ -40,9 +40,9 @@ import com.weavey.loading.lib.LoadingLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 import es.dmoral.toasty.Toasty;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Lists short videos for one channel page by page, with pull to refresh and load-more; the
@@ -62,7 +62,7 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
 
     private SmallVideoPresenter presenter;
     private String channelId;
-    private a_2<NewsBean> adapter;
+    private CommonAdapter<NewsBean> adapter;
     private List<NewsBean> newsList;
     /**
      * Next page to request. It starts at 1, goes back to 1 on refresh and on retry, and rises by
@@ -74,22 +74,22 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
         loadMask.setStatus(4);
         presenter = new SmallVideoPresenter(this);
         newsList = new ArrayList<>();
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
-        llm.l3(1);
+        llm.setOrientation(1);
         recyclerView.setLayoutManager(llm);
         // Rows are recycled, so every bind must set each view's state again, not only the states
         // that differ from the layout.
-        adapter = new a_2<NewsBean>(getContext(), R.layout.item_small_video, newsList) {
+        adapter = new CommonAdapter<NewsBean>(getContext(), R.layout.item_small_video, newsList) {
             @Override
-            protected void l(c_2 holder, final NewsBean newsBean, int position) {
-                final TextView shareTv = (TextView) holder.d(R.id.item_share);
+            protected void convert(ViewHolder holder, final NewsBean newsBean, int position) {
+                final TextView shareTv = (TextView) holder.getView(R.id.item_share);
                 shareTv.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        PermissionUtils.requestPermission(SmallVideoFragment.this.getActivity(), 1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionUtils.PermissionCallback() {
+                        PermissionUtils.requestPermissions(SmallVideoFragment.this.getActivity(), 1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onPermissionGranted() {
                                 new ShareDialog(SmallVideoFragment.this.getActivity(), newsBean.getID(), newsBean.getTitle(), newsBean.getLogo(), "", 4, true).show();
@@ -97,13 +97,13 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
 
                             @Override
                             public void onPermissionDenied() {
-                                PermissionUtils.showPermissionDenied(SmallVideoFragment.this.getContext());
+                                PermissionUtils.showDeniedDialog(SmallVideoFragment.this.getContext());
                             }
                         });
                     }
                 });
 
-                TextView commentTv = (TextView) holder.d(R.id.item_comment);
+                TextView commentTv = (TextView) holder.getView(R.id.item_comment);
                 // An empty count or "0" shows the plain label instead of a number.
                 if (StringUtils.isNotEmpty(newsBean.getComment()) && !"0".equals(newsBean.getComment())) {
                     commentTv.setText(newsBean.getComment());
@@ -118,13 +118,13 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
                     }
                 });
 
-                final QYSVideoPlayer jzVideoPlayerStandard = (QYSVideoPlayer) holder.d(R.id.video_player);
+                final QYSVideoPlayer jzVideoPlayerStandard = (QYSVideoPlayer) holder.getView(R.id.video_player);
                 ImageView imageView = new ImageView(SmallVideoFragment.this.getContext());
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 RequestOptions options = new RequestOptions()
-                        .G0(R.drawable.cover_video_default)
-                        .x(R.drawable.cover_video_default)
-                        .d();
+                        .placeholder(R.drawable.cover_video_default)
+                        .error(R.drawable.cover_video_default)
+                        .centerCrop();
                 Glide.with(SmallVideoFragment.this).load(newsBean.getLogo()).apply(options).into(imageView);
                 jzVideoPlayerStandard.setThumbImageView(imageView);
                 jzVideoPlayerStandard.setRotateViewAuto(false);
@@ -146,9 +146,9 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
                     }
                 });
                 //标签展示
-                TextView tagOneTv = (TextView) holder.d(R.id.tag_one);
-                TextView tagTwoTv = (TextView) holder.d(R.id.tag_two);
-                TextView tagThreeTv = (TextView) holder.d(R.id.tag_three);
+                TextView tagOneTv = (TextView) holder.getView(R.id.tag_one);
+                TextView tagTwoTv = (TextView) holder.getView(R.id.tag_two);
+                TextView tagThreeTv = (TextView) holder.getView(R.id.tag_three);
 
                 // Hide all three tags first, so a recycled row never keeps tags from the item it
                 // showed before.
@@ -239,10 +239,10 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
     }
 
     private void setListeners() {
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 // Retry always starts over from the first page.
                 page = 1;
                 presenter.loadData(channelId, page + "");
@@ -271,9 +271,9 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
     @Override
     protected void onVisibilityChanged(boolean visible) {
         super.onVisibilityChanged(visible);
-        // Hiding the fragment makes the same d_2.D() call as onPause.
+        // Hiding the fragment makes the same GSYVideoManager.onPause() call as onPause.
         if (!visible) {
-            d_2.D();
+            GSYVideoManager.onPause();
         }
     }
 
@@ -281,7 +281,7 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
      * 全屏判断
      */
     public boolean isVideoFullscreen() {
-        if (d_2.z(getActivity())) {
+        if (GSYVideoManager.backFromWindowFull(getActivity())) {
             return true;
         }
         return false;
@@ -313,59 +313,59 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
     @Override
     public void onDestroy() {
         super.onDestroy();
-        d_2.G();
+        GSYVideoManager.releaseAllVideos();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        d_2.D();
+        GSYVideoManager.onPause();
 
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        d_2.E();
+        GSYVideoManager.onResume();
     }
 
     @Override
     public void onLoadFinished(String info) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
     }
 
     @Override
     public void showError(String error) {
-        refresh.J();
-        refresh.p();
-        loadMask.z(error);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setErrorText(error);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showEmpty(String empty) {
-        refresh.J();
-        refresh.p();
-        loadMask.v(empty);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setEmptyText(empty);
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNetworkError(String empty) {
-        refresh.J();
-        refresh.p();
-        loadMask.F(empty);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(empty);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showToast(String toast) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         Toasty.B(getContext(), toast, Toast.LENGTH_SHORT).show();
     }
 
@@ -374,10 +374,10 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
      */
     @Override
     public void onDataLoaded(List<NewsBean> newsList, boolean loadMore) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         // This counts a refresh too. After page 1 comes back, the next load-more asks for page 2.
         page++;
         // The adapter holds this same list instance, so change its contents in place and never

@@ -47,9 +47,9 @@ public class Town3ListActivity extends BaseActivity {
             return;
         }
         if (!fragment.isAdded()) {
-            transaction.t(currentFragment).g(containerId, fragment, tag).m();
+            transaction.hide(currentFragment).add(containerId, fragment, tag).commit();
         } else {
-            transaction.t(currentFragment).M(fragment).m();
+            transaction.hide(currentFragment).show(fragment).commit();
         }
         // Expects currentFragment to have been set by an earlier showFragment call. The old
         // fragment is told it is hidden before the new one is told it is visible.
@@ -69,7 +69,7 @@ public class Town3ListActivity extends BaseActivity {
      */
     public void showFragment(Fragment fragment, int containerId, String tag) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.b();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // A fragment already registered under this tag replaces the passed instance. One tag
         // therefore never puts two instances in the container.
         Fragment temp = supportFragmentManager.findFragmentByTag(tag);
@@ -83,9 +83,9 @@ public class Town3ListActivity extends BaseActivity {
             //该Fragment第一次添加
             if (currentFragment != null && currentFragment.isAdded()) {
                 //隐藏当前的Fragment
-                transaction.t(currentFragment).g(containerId, fragment, tag).m();
+                transaction.hide(currentFragment).add(containerId, fragment, tag).commit();
             } else {
-                transaction.g(containerId, fragment, tag).m();
+                transaction.add(containerId, fragment, tag).commit();
             }
             // This records the shown fragment for later switches. No visibility hint is set on a
             // first add.
@@ -123,8 +123,8 @@ public class Town3ListActivity extends BaseActivity {
         // in onResume so start and end pair up.
         StatService.onPause(this);//百度
         StatService.onPageEnd(this, "乡镇");//百度
-        MobclickAgent.i("乡镇");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("乡镇");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class Town3ListActivity extends BaseActivity {
         super.onResume();
         StatService.onResume(this); //百度
         StatService.onPageStart(this, "乡镇");//百度
-        MobclickAgent.j("乡镇");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("乡镇");
+        MobclickAgent.onResume(this);
     }
 
     @OnClick(R.id.back_btn)

@@ -78,14 +78,14 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
         }
         // Built once and reused by every cell's image load.
         requestOptions =
-            new RequestOptions().G0(R.drawable.cover_normal_default)
-                .x(R.drawable.cover_normal_default)
+            new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
                 .priority(Priority.HIGH)
-                .z0(new RoundedCornersTransform(4));
-        refresh.E(false);
+                .transform(new RoundedCornersTransform(4));
+        refresh.setEnableLoadMore(false);
         MaterialHeader header = new MaterialHeader(getContext());
-        refresh.k(header);
-        refresh.d(true);
+        refresh.setRefreshHeader(header);
+        refresh.setEnableRefresh(true);
         // Two cards per row.
         recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));
         // The adapter holds this exact items list. showUnions must change it in place rather than
@@ -135,7 +135,7 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-                EventTracker.getInstance().record("flowScene", "home", "townDetail");
+                EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
 
                 // The position indexes items directly, so items must match what the adapter shows.
                 // The id, name and logo go to the "detail_town" route.
@@ -182,28 +182,28 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
 
     @Override
     public void showError(String desc) {
-        refresh.p();
-        loadMask.z(desc);
+        refresh.finishRefresh();
+        loadMask.setErrorText(desc);
         loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showFailure(String e) {
-        refresh.p();
-        loadMask.F(e);
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(e);
         loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showLoading(String msg) {
-        refresh.p();
-        loadMask.v(msg);
+        refresh.finishRefresh();
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showUnions(List<UnionBean> items) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Success);
         // Clearing and refilling keeps the same list instance the adapter holds. For example, 3
         // old items and 5 new ones leave 5 rows.
@@ -233,16 +233,16 @@ public class Town3ListFragment extends BaseFragment implements TownListContract.
         super.onPause();
         // The page name "底部乡镇" is tracked separately from the host activity's "乡镇".
         StatService.onPageEnd(getContext(), "底部乡镇");//百度
-        MobclickAgent.i("底部乡镇");
-        MobclickAgent.k(getContext());
+        MobclickAgent.onPageEnd("底部乡镇");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         StatService.onPageStart(getContext(), "底部乡镇");//百度
-        MobclickAgent.j("底部乡镇");
-        MobclickAgent.o(getContext());
+        MobclickAgent.onPageStart("底部乡镇");
+        MobclickAgent.onResume(getContext());
     }
 
     @Override

@@ -46,9 +46,9 @@ public class TownListActivity extends BaseActivity {
             return;
         }
         if (!fragment.isAdded()) {
-            transaction.t(currentFragment).g(containerId, fragment, tag).m();
+            transaction.hide(currentFragment).add(containerId, fragment, tag).commit();
         } else {
-            transaction.t(currentFragment).M(fragment).m();
+            transaction.hide(currentFragment).show(fragment).commit();
         }
         // Expects currentFragment to have been set by an earlier showFragment call. The old
         // fragment is told it is hidden before the new one is told it is visible.
@@ -66,7 +66,7 @@ public class TownListActivity extends BaseActivity {
      */
     public void showFragment(Fragment fragment, int containerId, String tag) {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.b();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         // A fragment already registered under this tag replaces the passed instance, so one tag
         // never gives two instances.
         Fragment temp = supportFragmentManager.findFragmentByTag(tag);
@@ -80,9 +80,9 @@ public class TownListActivity extends BaseActivity {
             //该Fragment第一次添加
             if (currentFragment != null && currentFragment.isAdded()) {
                 //隐藏当前的Fragment
-                transaction.t(currentFragment).g(containerId, fragment, tag).m();
+                transaction.hide(currentFragment).add(containerId, fragment, tag).commit();
             } else {
-                transaction.g(containerId, fragment, tag).m();
+                transaction.add(containerId, fragment, tag).commit();
             }
             // This records the shown fragment for later switches. No visibility hint is set on a
             // first add.
@@ -120,8 +120,8 @@ public class TownListActivity extends BaseActivity {
         // The page name "乡镇" must match the one in onResume so Baidu and Umeng pair start and end.
         StatService.onPause(this);//百度
         StatService.onPageEnd(this, "乡镇");//百度
-        MobclickAgent.i("乡镇");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("乡镇");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -129,8 +129,8 @@ public class TownListActivity extends BaseActivity {
         super.onResume();
         StatService.onResume(this);//百度
         StatService.onPageStart(this, "乡镇");//百度
-        MobclickAgent.j("乡镇");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("乡镇");
+        MobclickAgent.onResume(this);
     }
 
     @OnClick(R.id.back_btn)

@@ -81,19 +81,19 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
         } else {
             mTitle.setText(StringUtils.isEmpty(name) ? "乡镇" : name);
         }
-        glideOptions = new RequestOptions().G0(R.drawable.cover_normal_default)
-                .x(R.drawable.cover_normal_default)
+        glideOptions = new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                .error(R.drawable.cover_normal_default)
                 .priority(Priority.HIGH)
-                .z0(new RoundedCornersTransform(4));
-        refresh.E(false);
+                .transform(new RoundedCornersTransform(4));
+        refresh.setEnableLoadMore(false);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
-        refresh.d(true);
+        refresh.setEnableRefresh(true);
         // The adapter keeps a reference to unions, so that list must stay the same object.
         listview.setAdapter(new CommonAdapter<UnionBean>(getContext(), R.layout.item_union_town, unions) {
             @Override
             protected void convert(ViewHolder holder, UnionBean unionBean, int position) {
-                TextView title = holder.e(R.id.title);
-                ImageView cover = holder.e(R.id.cover);
+                TextView title = holder.getView(R.id.title);
+                ImageView cover = holder.getView(R.id.cover);
                 title.setText(unionBean.getName());
                 Glide.with(TownListFragment.this).load(unionBean.getLogo()).apply(glideOptions).into(cover);
             }
@@ -132,16 +132,16 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
     }
 
     private void initListeners() {
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 presenter.loadUnions(unionId);
             }
         });
 
-        refresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadUnions(unionId);
             }
         });
@@ -213,22 +213,22 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
 
     @Override
     public void showError(String error) {
-        refresh.p();
-        loadMask.z(error);
+        refresh.finishRefresh();
+        loadMask.setErrorText(error);
         loadMask.setStatus(2);
     }
 
     @Override
     public void showFailure(String msg) {
-        refresh.p();
-        loadMask.F(msg);
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(msg);
         loadMask.setStatus(3);
     }
 
     @Override
     public void showLoading(String msg) {
-        refresh.p();
-        loadMask.v(msg);
+        refresh.finishRefresh();
+        loadMask.setEmptyText(msg);
         loadMask.setStatus(1);
     }
 
@@ -237,7 +237,7 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
      */
     @Override
     public void showUnions(List<UnionBean> data) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
         unions.clear();
         unions.addAll(data);
@@ -266,16 +266,16 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
     public void onPause() {
         super.onPause();
         StatService.onPageEnd(getContext(), "底部乡镇");
-        MobclickAgent.i("底部乡镇");
-        MobclickAgent.k(getContext());
+        MobclickAgent.onPageEnd("底部乡镇");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         StatService.onPageStart(getContext(), "底部乡镇");
-        MobclickAgent.j("底部乡镇");
-        MobclickAgent.o(getContext());
+        MobclickAgent.onPageStart("底部乡镇");
+        MobclickAgent.onResume(getContext());
     }
 
     /**

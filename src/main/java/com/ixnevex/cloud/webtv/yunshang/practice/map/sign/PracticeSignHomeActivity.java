@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
@@ -252,8 +252,8 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
         Glide.with(this)
                 .load(activityBean.getVol().getLogo())
                 .apply(new RequestOptions()
-                        .G0(R.drawable.comment_head_default)
-                        .x(R.drawable.comment_head_default))
+                        .placeholder(R.drawable.comment_head_default)
+                        .error(R.drawable.comment_head_default))
                 .into(headIcon);
         name.setText(activityBean.getVol().getName());
         date.setText(DateUtils.getCurrentDate());
@@ -433,7 +433,7 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
     }
 
     @Override
-    protected void onCreate(@h0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // MapView must be given each host lifecycle callback: onCreate, onResume, onPause,
         // onSaveInstanceState and onDestroy.
@@ -813,8 +813,8 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
                         new CommonDialog.Builder(this)
                                 .setLayout(R.layout.dialog_edu_course_teacher)
                                 .setText(R.id.title, "未到签退时间，提前签退将会影响您的服务时长，是否确认签退？")
-                                .setNegativeId(R.id.negative_btn)
-                                .setPositiveClickListener(R.id.positive_btn, new View.OnClickListener() {
+                                .setCancelView(R.id.negative_btn)
+                                .setOnClickListener(R.id.positive_btn, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         presenter.signOut(activityBean.getId() + "", activityBean.getVol().getQrcode(), address);
@@ -840,8 +840,8 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
                         new CommonDialog.Builder(this)
                                 .setLayout(R.layout.dialog_edu_course_teacher)
                                 .setText(R.id.title, "未到签退时间，提前签退将会影响您的服务时长，是否确认签退？")
-                                .setNegativeId(R.id.negative_btn)
-                                .setPositiveClickListener(R.id.positive_btn, new View.OnClickListener() {
+                                .setCancelView(R.id.negative_btn)
+                                .setOnClickListener(R.id.positive_btn, new View.OnClickListener() {
                                     @Override
                                     public void onClick(View view) {
                                         presenter.signOut(activityBean.getId() + "", activityBean.getVol().getQrcode(), address);

@@ -15,14 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
@@ -42,7 +42,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 实践站--志愿者服务—志愿者服务排行榜
@@ -88,7 +91,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
      * not in the bound layout.
      */
     RoundedImageView headIcon;
-    private e.l.a.a.e.b_2<PracticeVolunteerBean> adapter;
+    private HeaderAndFooterWrapper<PracticeVolunteerBean> adapter;
     /**
      * This is the next page to request. It starts at 1 and grows only on a successful load, so
      * after the first page it is 2 and load-more asks for "2".
@@ -108,7 +111,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
     }
 
     @Override
-    protected void initImmersionBar(com.gyf.barlibrary.e_2 immersionBar) {
+    protected void initImmersionBar(com.gyf.barlibrary.ImmersionBar immersionBar) {
         immersionBar.H(true)
                 .Z0(false).T();
     }
@@ -116,26 +119,26 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
     @Override
     protected void initData() {
         // Retrying from the mask always restarts at page 1.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 pageIndex = 1;
                 presenter.getRankList("" + pageIndex, rankType);
             }
         });
-        refresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 pageIndex = 1;
                 presenter.getRankList("" + pageIndex, rankType);
             }
         });
         // Load-more sends pageIndex unchanged. The increment happens only in showVolunteers, so a
         // failed load-more asks for the same page again.
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.getRankList("" + pageIndex, rankType);
             }
         });
@@ -176,22 +179,22 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
         // A failed load-more leaves the list and the mask alone. Only a failed first-page load
         // shows an error in the mask.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         }else{
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
-            if (!NetworkUtils2.isNetworkConnected(PracticeScoreRankActivity.this)){
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            if (!NetworkUtils2.isNetworkAvailable(PracticeScoreRankActivity.this)){
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             }else{
                 // A message containing "暂无" is shown as empty content rather than as an error. The
                 // message must not be null here.
                 if (message.contains("暂无")){
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(message);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(message);
                 }else{
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(message);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(message);
                 }
             }
         }
@@ -199,14 +202,14 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
 
     @Override
     public void showVolunteers(List<PracticeVolunteerBean> volunteers, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // This increments on every success, even when the page is empty.
         pageIndex++;
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // The list is cleared only for a first-page load, so load-more results are appended.
             this.volunteers.clear();
         }
@@ -263,7 +266,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
     public void showVolunteerDetail(PracticeVolunteerDetailBean bean) {
         dismissLoading();
         if (bean != null){
-            d_2.G(this).a(bean.getLogo()).h(new g_2().x(R.drawable.comment_head_default).G0(R.drawable.comment_head_default)).z(headIcon);
+            Glide.with(this).load(bean.getLogo()).apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default)).into(headIcon);
             nameText.setText(bean.getName());
             // rankType picks which ranking is shown. Any value other than 1 to 3 leaves the rank
             // text unchanged.
@@ -281,7 +284,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
             // Numbers are concatenated into Strings because TextView.setText(int) would treat an
             // int as a resource id.
             actNumText.setText("" + bean.getServiceNums());
-            actTimeText.setText(DateUtils.formatTime(bean.getServiceTimes()));
+            actTimeText.setText(DateUtils.formatHours(bean.getServiceTimes()));
             scoreNumText.setText("" + bean.getTotalScore());
             tipLayout.setVisibility(View.VISIBLE);
             valueLayout.setVisibility(View.VISIBLE);
@@ -297,7 +300,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
     /**
      * After sign-up the header is switched to "under review" locally, without another lookup.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(EventMessages.VolunteerSignEvent message) {
         if (message != null){
             status = Status.VOL_JUDGE;
@@ -310,7 +313,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
      * The status is provisionally VOL_JUDGE until showVolunteerStatus replaces it with the lookup
      * result. Logout events are ignored.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(EventMessages.LoginEvent message) {
         if (message != null){
             if (message.isLogin()){
@@ -333,9 +336,9 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
         // row value and the header rank all switch on this.
         rankType = getIntent().getIntExtra("type", 1);
         //初始化所有控件
-        refresh.k(new MaterialHeader(this));
-        refresh.W(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
         // The view is inflated without a parent because the adapter holds it as its header.
         View headerView = LayoutInflater.from(this).inflate(R.layout.item_practice_rank_header, null);
         headIcon = (RoundedImageView) headerView.findViewById(R.id.head_icon);
@@ -361,97 +364,97 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
         DividerItemDecoration decoration = new DividerItemDecoration(PracticeScoreRankActivity.this, DividerItemDecoration.VERTICAL);
         decoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_news_divider));
         recycleView.addItemDecoration(decoration);
-        adapter = new e.l.a.a.e.b_2<>(new e.l.a.a.a_2<PracticeVolunteerBean>(this, R.layout.item_practice_rank, volunteers) {
+        adapter = new HeaderAndFooterWrapper<>(new CommonAdapter<PracticeVolunteerBean>(this, R.layout.item_practice_rank, volunteers) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, PracticeVolunteerBean item, int position) {
-                holder.w(R.id.name, item.getName());
+            protected void convert(ViewHolder holder, PracticeVolunteerBean item, int position) {
+                holder.setText(R.id.name, item.getName());
                 switch (rankType){
                 case 1:
-                    holder.w(R.id.value_num, DateUtils.formatTime(item.getServiceTimes()));
+                    holder.setText(R.id.value_num, DateUtils.formatHours(item.getServiceTimes()));
                     break;
                 case 2:
-                    holder.w(R.id.value_num, "" + item.getServiceNums());
+                    holder.setText(R.id.value_num, "" + item.getServiceNums());
                     break;
                 case 3:
-                    holder.w(R.id.value_num, "" + item.getTotalScore());
+                    holder.setText(R.id.value_num, "" + item.getTotalScore());
                     break;
                 }
-                RoundedImageView head = (RoundedImageView) holder.d(R.id.head_icon);
-                d_2.G(PracticeScoreRankActivity.this).a(item.getLogo()).h(new g_2().G0(R.drawable.comment_head_default).x(R.drawable.comment_head_default)).z(head);
+                RoundedImageView head = (RoundedImageView) holder.getView(R.id.head_icon);
+                Glide.with(PracticeScoreRankActivity.this).load(item.getLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(head);
                 // the header view takes position 0, so the first volunteer is at position 1
                 switch (position - 1){
                 case 0:
-                    holder.A(R.id.head_tag, true);
-                    holder.A(R.id.rank_num, false);
-                    holder.A(R.id.rank_num_tag, true);
-                    holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
-                    holder.l(R.id.head_tag, R.drawable.practice_rank_head_one_icon);
+                    holder.setVisible(R.id.head_tag, true);
+                    holder.setVisible(R.id.rank_num, false);
+                    holder.setVisible(R.id.rank_num_tag, true);
+                    holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
+                    holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_one_icon);
                     // Each branch sets both the highlighted and the plain state, so a recycled row
                     // does not keep the previous row's highlight.
                     if (item.getId() == volunteerId){
-                        holder.y(R.id.value_num, R.color.global_base);
-                        holder.A(R.id.myself_tag, true);
-                        holder.y(R.id.name, R.color.global_base);
+                        holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                        holder.setVisible(R.id.myself_tag, true);
+                        holder.setTextColorRes(R.id.name, R.color.global_base);
                     }else {
-                        holder.y(R.id.value_num, R.color.global_black_lv1);
-                        holder.A(R.id.myself_tag, false);
-                        holder.y(R.id.name, R.color.global_black_lv1);
+                        holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                        holder.setVisible(R.id.myself_tag, false);
+                        holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                     }
                     break;
                 case 1:
-                    holder.A(R.id.head_tag, true);
-                    holder.A(R.id.rank_num, false);
-                    holder.A(R.id.rank_num_tag, true);
-                    holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
-                    holder.l(R.id.head_tag, R.drawable.practice_rank_head_two_icon);
+                    holder.setVisible(R.id.head_tag, true);
+                    holder.setVisible(R.id.rank_num, false);
+                    holder.setVisible(R.id.rank_num_tag, true);
+                    holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
+                    holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_two_icon);
                     if (item.getId() == volunteerId){
-                        holder.y(R.id.value_num, R.color.global_base);
-                        holder.A(R.id.myself_tag, true);
-                        holder.y(R.id.name, R.color.global_base);
+                        holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                        holder.setVisible(R.id.myself_tag, true);
+                        holder.setTextColorRes(R.id.name, R.color.global_base);
                     }else {
-                        holder.y(R.id.value_num, R.color.global_black_lv1);
-                        holder.A(R.id.myself_tag, false);
-                        holder.y(R.id.name, R.color.global_black_lv1);
+                        holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                        holder.setVisible(R.id.myself_tag, false);
+                        holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                     }
                     break;
                 case 2:
-                    holder.A(R.id.head_tag, true);
-                    holder.A(R.id.rank_num, false);
-                    holder.A(R.id.rank_num_tag, true);
-                    holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
-                    holder.l(R.id.head_tag, R.drawable.practice_rank_head_three_icon);
+                    holder.setVisible(R.id.head_tag, true);
+                    holder.setVisible(R.id.rank_num, false);
+                    holder.setVisible(R.id.rank_num_tag, true);
+                    holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
+                    holder.setImageResource(R.id.head_tag, R.drawable.practice_rank_head_three_icon);
                     if (item.getId() == volunteerId){
-                        holder.y(R.id.value_num, R.color.global_base);
-                        holder.A(R.id.myself_tag, true);
-                        holder.y(R.id.name, R.color.global_base);
+                        holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                        holder.setVisible(R.id.myself_tag, true);
+                        holder.setTextColorRes(R.id.name, R.color.global_base);
                     }else {
-                        holder.y(R.id.value_num, R.color.global_black_lv1);
-                        holder.A(R.id.myself_tag, false);
-                        holder.y(R.id.name, R.color.global_black_lv1);
+                        holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                        holder.setVisible(R.id.myself_tag, false);
+                        holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
                     }
                     break;
                 default:
-                    holder.A(R.id.head_tag, false);
-                    holder.A(R.id.rank_num, true);
-                    holder.A(R.id.rank_num_tag, false);
+                    holder.setVisible(R.id.head_tag, false);
+                    holder.setVisible(R.id.rank_num, true);
+                    holder.setVisible(R.id.rank_num_tag, false);
                     if (item.getId() == volunteerId){
-                        holder.y(R.id.value_num, R.color.global_base);
-                        holder.A(R.id.myself_tag, true);
-                        holder.y(R.id.name, R.color.global_base);
+                        holder.setTextColorRes(R.id.value_num, R.color.global_base);
+                        holder.setVisible(R.id.myself_tag, true);
+                        holder.setTextColorRes(R.id.name, R.color.global_base);
                         // rank_num is colored only here because it is hidden for the top three.
-                        holder.y(R.id.rank_num, R.color.global_base);
+                        holder.setTextColorRes(R.id.rank_num, R.color.global_base);
                     }else {
-                        holder.y(R.id.value_num, R.color.global_black_lv1);
-                        holder.A(R.id.myself_tag, false);
-                        holder.y(R.id.name, R.color.global_black_lv1);
-                        holder.y(R.id.rank_num, R.color.global_black_lv1);
+                        holder.setTextColorRes(R.id.value_num, R.color.global_black_lv1);
+                        holder.setVisible(R.id.myself_tag, false);
+                        holder.setTextColorRes(R.id.name, R.color.global_black_lv1);
+                        holder.setTextColorRes(R.id.rank_num, R.color.global_black_lv1);
                     }
-                    holder.w(R.id.rank_num, "No."+position);
+                    holder.setText(R.id.rank_num, "No."+position);
                     break;
                 }
             }
         });
-        adapter.d(headerView);
+        adapter.addHeaderView(headerView);
         recycleView.setAdapter(adapter);
         //登录验证
         if (StringUtils.isEmpty(userName)){

@@ -34,12 +34,12 @@ import com.weavey.loading.lib.LoadingLayout;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.core.content.ContextCompat;
 
-import e.l.a.a.a_2;
-import e.l.a.a.b_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 //实践单位排行
 @Route("practice_rank_inst")
@@ -57,7 +57,7 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Stree
      * The adapter is only created in init(), but initData() registers its click listener, so
      * init() must run before initData().
      */
-    private a_2<PracticeListBean> adapter;
+    private CommonAdapter<PracticeListBean> adapter;
     private List<PracticeListBean> items = new ArrayList<>();
     /**
      * This is the next page to request and starts at 1. It only advances after a successful load,
@@ -81,40 +81,40 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Stree
 
     @Override
     protected void initData() {
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 // A retry from the error mask starts again from the first page, as pull-to-refresh
                 // does.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 presenter.getRankList(instId, "" + page, type);
             }
         });
-        refresh.e0(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.getRankList(instId, "" + page, type);
             }
         });
-        refresh.Z(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Here page is not reset because it already points past the last loaded page. For
                 // example, once page 1 has arrived it is 2.
                 presenter.getRankList(instId, "" + page, type);
             }
         });
 
-        adapter.j(new b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The institution id is sent as "id" and the tapped row's own id as "streetId".
                 // position indexes items, the list the rows are drawn from.
                 Router.build("practice_street_detail")
@@ -131,22 +131,22 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Stree
         // A failed load-more keeps the rows already shown and leaves the mask alone. Only a
         // first-page failure brings up the error mask.
         if (loadMore == true) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
-            if (!NetworkUtils2.isNetworkConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // A message containing "暂无" means the ranking is empty, so it gets the empty
                 // picture instead of the error one. message must not be null here.
                 if (message.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(message);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(message);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(message);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(message);
                 }
             }
         }
@@ -154,14 +154,14 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Stree
 
     @Override
     public void onDataLoaded(List<PracticeListBean> list, boolean loadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         // This is incremented even for an empty list. For example, page 1 arriving makes page 2.
         page++;
         if (loadMore == true) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // A refresh replaces the rows, while a load-more appends to them.
             items.clear();
         }
@@ -189,32 +189,32 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Stree
                 break;
         }
 
-        refresh.k(new MaterialHeader(this));
-        refresh.W(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         // 添加分割线
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        divider.i(ContextCompat.h(this, R.drawable.item_news_divider));
+        divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_news_divider));
         recycleView.addItemDecoration(divider);
-        recycleView.setAdapter(adapter = new a_2<PracticeListBean>(this, R.layout.item_practice_rank_street, items) {
+        recycleView.setAdapter(adapter = new CommonAdapter<PracticeListBean>(this, R.layout.item_practice_rank_street, items) {
             @Override
-            protected void l(c_2 holder, PracticeListBean item, int position) {
-                holder.w(R.id.title, item.getName());
-                ImageView imageView = (ImageView) holder.d(R.id.cover);
-                Glide.G(PracticeStreetRankActivity.this).a(item.getLogo()).h(
-                        new RequestOptions().G0(R.drawable.cover_normal_default).x(R.drawable.cover_normal_default))
-                        .z(imageView);
+            protected void convert(ViewHolder holder, PracticeListBean item, int position) {
+                holder.setText(R.id.title, item.getName());
+                ImageView imageView = (ImageView) holder.getView(R.id.cover);
+                Glide.with(PracticeStreetRankActivity.this).load(item.getLogo()).apply(
+                        new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default))
+                        .into(imageView);
 
                 switch (type) {
                     case 1:
-                        holder.w(R.id.value_num, DateUtils.formatDuration(item.getActTimes()));
+                        holder.setText(R.id.value_num, DateUtils.formatHours(item.getActTimes()));
                         break;
                     case 2:
-                        holder.w(R.id.value_num, "" + item.getActNums());
+                        holder.setText(R.id.value_num, "" + item.getActNums());
                         break;
                     case 3:
-                        holder.w(R.id.value_num, "" + item.getScore());
+                        holder.setText(R.id.value_num, "" + item.getScore());
                         break;
                 }
 
@@ -223,24 +223,24 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Stree
                 // label is 1-based, so position 3 reads "No.4".
                 switch (position) {
                     case 0:
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no1_icon);
                         break;
                     case 1:
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no2_icon);
                         break;
                     case 2:
-                        holder.A(R.id.rank_num, false);
-                        holder.A(R.id.rank_num_tag, true);
-                        holder.l(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
+                        holder.setVisible(R.id.rank_num, false);
+                        holder.setVisible(R.id.rank_num_tag, true);
+                        holder.setImageResource(R.id.rank_num_tag, R.drawable.practice_rank_no3_icon);
                         break;
                     default:
-                        holder.A(R.id.rank_num, true);
-                        holder.A(R.id.rank_num_tag, false);
-                        holder.w(R.id.rank_num, "No." + (position + 1));
+                        holder.setVisible(R.id.rank_num, true);
+                        holder.setVisible(R.id.rank_num_tag, false);
+                        holder.setText(R.id.rank_num, "No." + (position + 1));
                 }
             }
         });

@@ -129,7 +129,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements ChatItemC
                 // The cast expects the "headicon" param to be a String, or null. Any other type
                 // throws ClassCastException here.
                 String img = (String) AppContext.getInstance().getParam("headicon");
-                Glide.with(this).load(img).apply(new RequestOptions().G0(R.drawable.comment_head_default).x(R.drawable.comment_head_default)).into(headIcon);
+                Glide.with(this).load(img).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
                 String name = (String) AppContext.getInstance().getParam("nickName");
                 nickName.setText(name);
                 loadMask.setStatus(0);
@@ -148,7 +148,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements ChatItemC
                 divider6.setVisibility(View.GONE);
                 scoreRank.setVisibility(View.GONE);
                 String imgurl = (String) AppContext.getInstance().getParam("headicon");
-                Glide.with(this).load(imgurl).apply(new RequestOptions().G0(R.drawable.comment_head_default).x(R.drawable.comment_head_default)).into(headIcon);
+                Glide.with(this).load(imgurl).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
                 String nickname = (String) AppContext.getInstance().getParam("nickName");
                 nickName.setText(nickname);
                 loadMask.setStatus(0);
@@ -184,8 +184,8 @@ public class PracticeScoreMineFragment extends BaseFragment implements ChatItemC
      */
     private void setRetryListener()
     {
-        loadMask.H(v -> {
-            loadMask.J("加载中...");
+        loadMask.setOnReloadListener(v -> {
+            loadMask.setReloadButtonText("加载中...");
             presenter.loadVolunteerDetail(id);
         });
     }
@@ -195,9 +195,9 @@ public class PracticeScoreMineFragment extends BaseFragment implements ChatItemC
     public void showDetail(final PracticeVolunteerDetailBean data)
     {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         volunteerDetail = data;
-        Glide.with(this).load(data.getLogo()).apply(new RequestOptions().G0(R.drawable.comment_head_default).x(R.drawable.comment_head_default)).into(headIcon);
+        Glide.with(this).load(data.getLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
         nickName.setText(data.getName());
         // Concatenation hands setText text instead of a number. An int passed to setText would be
         // read as a resource id.
@@ -219,26 +219,26 @@ public class PracticeScoreMineFragment extends BaseFragment implements ChatItemC
     public void showError(String message)
     {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // With no connection, a generic network notice replaces the server message. Otherwise a
         // message containing "暂无" gets the empty-content image, and any other message gets the
         // error image.
-        if (!NetworkUtils2.isNetworkConnected(getContext()))
+        if (!NetworkUtils2.isNetworkAvailable(getContext()))
         {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         }
         else
         {
             if (message.contains("暂无"))
             {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(message);
             }
             else
             {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(message);
             }
         }
     }

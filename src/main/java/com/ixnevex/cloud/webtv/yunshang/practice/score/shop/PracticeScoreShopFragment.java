@@ -32,6 +32,9 @@ import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Two-column grid of score shop items with paged loading. Data is fetched lazily, the first time
@@ -46,7 +49,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
     SmartRefreshLayout refresh;
     @BindView(R.id.load_mask)
     LoadingLayout loadMask;
-    private e.l.a.a.a_2 adapter;
+    private CommonAdapter adapter;
     private List<PracticeShopListBean> items = new ArrayList<>();
     private PracticeScoreShopPresenter presenter;
     private String userName;
@@ -66,22 +69,22 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
         loadMask.setStatus(4);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        recycleView.setAdapter(adapter = new e.l.a.a.a_2<PracticeShopListBean>(getContext(), R.layout.item_practice_score_shop_list, items) {
+        recycleView.setAdapter(adapter = new CommonAdapter<PracticeShopListBean>(getContext(), R.layout.item_practice_score_shop_list, items) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, PracticeShopListBean model, int p) {
-                ImageView cover = holder.d(R.id.cover);
+            protected void convert(ViewHolder holder, PracticeShopListBean model, int p) {
+                ImageView cover = holder.getView(R.id.cover);
                 Glide.with(PracticeScoreShopFragment.this)
                         .load(model.getItemPic())
                         .apply(new RequestOptions()
-                                .x(R.drawable.cover_normal_default)
-                                .G0(R.drawable.cover_normal_default)
+                                .error(R.drawable.cover_normal_default)
+                                .placeholder(R.drawable.cover_normal_default)
                         )
                         .into(cover);
-                holder.w(R.id.title, model.getItemName());
-                holder.w(R.id.score, "" + model.getPoint());
-                holder.w(R.id.exchange_num, model.getReceipt() + "人已兑换");
+                holder.setText(R.id.title, model.getItemName());
+                holder.setText(R.id.score, "" + model.getPoint());
+                holder.setText(R.id.exchange_num, model.getReceipt() + "人已兑换");
             }
         });
         presenter.loadList(page + "");
@@ -105,10 +108,10 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
     }
 
     private void setListeners() {
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 presenter.loadList(page + "");
             }
@@ -130,14 +133,14 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
             }
         });
 
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder hodler, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder hodler, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder hodler, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder hodler, int position) {
                 Router.build("practice_score_shop_detail")
                         .with("userName", userName)
                         .with("id", items.get(position).getId() + "")
@@ -168,42 +171,42 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
 
     @Override
     public void onLoadError(String message, boolean loadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more keeps the current list and only ends the footer. A failed first load
         // or refresh replaces the content with an error mask instead.
         if (loadMore) {
-            refresh.J();
-            if (!NetworkUtils2.isNetworkConnected(getContext())) {
+            refresh.finishLoadMore();
+            if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                 showToast("网络异常，请检查您的网络！", 4);
             } else {
                 showToast(message, 4);
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
-            if (!NetworkUtils2.isNetworkConnected(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (message.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(message);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(message);
             }
         }
     }
 
     @Override
     public void onLoadSuccess(List<PracticeShopListBean> list, boolean more) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // more appends to the list. Otherwise the list is replaced. page grows in both cases, so
         // after a refresh it is 2.
         if (more) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
             loadMask.setStatus(0);
-            refresh.p();
+            refresh.finishRefresh();
             items.clear();
         }
         page++;

@@ -33,12 +33,12 @@ import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.ixnevex.cloud.webtv.yunshang.utils.SpanUtils;
 import com.weavey.loading.lib.LoadingLayout;
 
-import e.l.a.a.a_2;
-import e.l.a.a.b_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * 社区页面
@@ -57,7 +57,7 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
     @BindView(R.id.refresh)
     SmartRefreshLayout refresh;
 
-    private a_2 adapter;
+    private CommonAdapter adapter;
     private String instId, type;
     private SubStreetPresenter presenter;
     private String volId;
@@ -80,45 +80,45 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
         // 下拉加载
         MaterialHeader header = new MaterialHeader(getContext());
 
-        refresh.k(header);
-        refresh.W(new ClassicsFooter(getContext()));
+        refresh.setRefreshHeader(header);
+        refresh.setRefreshFooter(new ClassicsFooter(getContext()));
 
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         LinearLayoutManager mLayoutManager;
         mLayoutManager = new LinearLayoutManager(getContext());
-        mLayoutManager.l3(LinearLayoutManager.VERTICAL);
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(mLayoutManager);
         // Rows reuse views, so each bind below sets both the shown and the hidden state
         // explicitly.
-        recycleView.setAdapter(adapter = new a_2<PracticeListBean>(getContext(), R.layout.item_practice_street_list, practiceList) {
+        recycleView.setAdapter(adapter = new CommonAdapter<PracticeListBean>(getContext(), R.layout.item_practice_street_list, practiceList) {
 
             @Override
-            protected void l(c_2 holder, PracticeListBean bean, int position) {
-                RoundedImageView imageView = (RoundedImageView) holder.d(R.id.cover);
-                Glide.D(getContext().getApplicationContext()).a(bean.getLogo()).h(new RequestOptions().G0(R.drawable.cover_normal_default).x(R.drawable.cover_normal_default)).z(imageView);
-                holder.w(R.id.title, bean.getName());
-                holder.w(R.id.score, "爱心积分：" + bean.getScore() + "分");
-                holder.w(R.id.act, "活动：" + bean.getActTotal() + "场");
-                holder.w(R.id.vol, "志愿者：" + bean.getVolTotal() + "人");
-                holder.w(R.id.adress, bean.getAddress());
-                holder.w(R.id.phone, bean.getTelephoneNum());
+            protected void convert(ViewHolder holder, PracticeListBean bean, int position) {
+                RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.cover);
+                Glide.with(getContext().getApplicationContext()).load(bean.getLogo()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)).into(imageView);
+                holder.setText(R.id.title, bean.getName());
+                holder.setText(R.id.score, "爱心积分：" + bean.getScore() + "分");
+                holder.setText(R.id.act, "活动：" + bean.getActTotal() + "场");
+                holder.setText(R.id.vol, "志愿者：" + bean.getVolTotal() + "人");
+                holder.setText(R.id.adress, bean.getAddress());
+                holder.setText(R.id.phone, bean.getTelephoneNum());
                 // type must not be null here; type "2" hides the score line.
                 if (type.equals("2")){
-                    holder.A(R.id.score, false);
+                    holder.setVisible(R.id.score, false);
                 }else {
-                    holder.A(R.id.score, true);
+                    holder.setVisible(R.id.score, true);
                 }
 
                 // With no activity, or an activity without a status, both the activity line and
                 // its divider are hidden.
                 if (bean.getAct() == null || bean.getAct().getStatus() == null) {
-                    holder.A(R.id.activity, false);
-                    holder.A(R.id.divider_line, false);
+                    holder.setVisible(R.id.activity, false);
+                    holder.setVisible(R.id.divider_line, false);
                 } else {
-                    holder.A(R.id.activity, true);
-                    holder.A(R.id.divider_line, true);
-                    TextView textView = (TextView) holder.d(R.id.activity);
+                    holder.setVisible(R.id.activity, true);
+                    holder.setVisible(R.id.divider_line, true);
+                    TextView textView = (TextView) holder.getView(R.id.activity);
                     SpanUtils spanUtils = new SpanUtils(getContext());
                     //判断现在活动的状态，做出相对应的显示
                     String status = bean.getAct().getStatus();
@@ -169,25 +169,25 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
 
     @SuppressLint("ClickableViewAccessibility")
     private void setListeners() {
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 page = 1;
                 presenter.loadStreetList(instId, type, page + "");
             }
         });
         // 刷新
-        refresh.e0(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
                 presenter.loadStreetList(instId, type, page + "");
             }
         });
-        refresh.Z(new OnLoadMoreListener() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadStreetList(instId, type, page + "");
             }
         });
@@ -195,14 +195,14 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
 
         // position indexes practiceList directly, which matches the adapter's rows because both
         // share one list.
-        adapter.j(new b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Router.build("practice_street_detail")
                         .with("instId", instId)
                         .with("streetId", practiceList.get(position).getId() + "")//社区id
@@ -241,27 +241,27 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
 
     @Override
     public void onLoadFailed(String erro, boolean loadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (loadMore) {
-            refresh.J();
-            if (!NetworkUtils2.isConnected(getContext())) {
+            refresh.finishLoadMore();
+            if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                 showToast("网络异常，请检查您的网络！", 4);
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(LoadingLayout.Error);
-            if (!NetworkUtils2.isConnected(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // Messages containing "暂无" mean there is no content, and they get the empty
                 // picture instead of the error one. erro must not be null on this path.
                 if (erro.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(erro);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(erro);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(erro);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(erro);
                 }
 
             }
@@ -270,12 +270,12 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
 
     @Override
     public void onLoadSucceeded(List<PracticeListBean> data, boolean loadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (loadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
             loadMask.setStatus(LoadingLayout.Success);
-            refresh.p();
+            refresh.finishRefresh();
             // A refresh replaces the list; a load more only appends to it.
             practiceList.clear();
         }

@@ -27,9 +27,6 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import adapters.list.recycler.common.CircleTopicAdapter;
-import adapters.list.recycler.common.CommonAdapter2;
-import adapters.list.recycler.common.holder.RecyclerViewHolder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -50,6 +47,9 @@ import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Lists practice streets in a two-column grid, with a filter spinner, keyword search and
@@ -82,7 +82,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
      * touches it.
      */
     private List<PracticeListBean> allStreets = new ArrayList<>();
-    private CommonAdapter2 adapter;
+    private CommonAdapter adapter;
     private String instId;
     private String volId;
     private int status;
@@ -105,28 +105,28 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
         ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(getContext(), R.array.practice_street, R.layout.practice_spinner_search_layout);
         adapter2.setDropDownViewResource(R.layout.practice_spinner_item_layout);
         spinner.setPopupBackgroundResource(R.drawable.practice_spinner_search_bg);
-        spinner.setDropDownVerticalOffset(StringUtils.dip2px(getContext(), 25));
+        spinner.setDropDownVerticalOffset(StringUtils.dp2px(getContext(), 25));
         spinner.setBackgroundColor(Color.TRANSPARENT);
         spinner.setAdapter(adapter2);
 
         //初始化刷新控件和recycleView
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
         // The adapter keeps the streetList instance itself, so reassigning that field would leave
         // the grid showing the old list.
-        recycleView.setAdapter(adapter = new CommonAdapter2<PracticeListBean>(getContext(), R.layout.item_practice_street_list_new, streetList) {
+        recycleView.setAdapter(adapter = new CommonAdapter<PracticeListBean>(getContext(), R.layout.item_practice_street_list_new, streetList) {
             @Override
-            protected void convert(RecyclerViewHolder holder, PracticeListBean street, int position) {
+            protected void convert(ViewHolder holder, PracticeListBean street, int position) {
                 ImageView imageView = (ImageView) holder.getView(R.id.cover);
                 // The application context keeps the image request independent of the fragment's
                 // lifecycle.
                 Glide.with(SubStreetNewFragment.this.getContext().getApplicationContext())
                         .load(street.getLogo())
                         .apply(new RequestOptions()
-                                .G0(R.drawable.cover_normal_default)
-                                .x(R.drawable.cover_normal_default))
+                                .placeholder(R.drawable.cover_normal_default)
+                                .error(R.drawable.cover_normal_default))
                         .into(imageView);
 
                 holder.setText(R.id.title, street.getName());
@@ -192,7 +192,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reload repeats whichever request mode is active: the search, or the first page
                 // of the normal list.
                 if (isSearching) {
@@ -226,7 +226,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
             }
         });
 
-        adapter.setOnItemClickListener(new CircleTopicAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // position indexes streetList, which must match what the adapter is displaying.
@@ -338,7 +338,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
     @Override
     public void showStreetList(List<PracticeListBean> streets) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // Replaces the whole list and leaves page and allStreets untouched.
         streetList.clear();
@@ -378,30 +378,30 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
      */
     @Override
     public void showLoadError(String message, boolean b) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // b true means a load-more failed. The current list stays on screen.
         if (b) {
-            refresh.J();
+            refresh.finishLoadMore();
             //判断是否有网络
             if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                 showToast("网络异常，请检查您的网络！", 4);
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             //判断是否有网络
             if (!NetworkUtils2.isNetworkAvailable(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // message must be non-null once the network is up. Text containing "暂无" is shown
                 // as empty content rather than as an error.
                 if (message.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(message);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(message);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(message);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(message);
                 }
             }
         }
@@ -414,7 +414,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
     @Override
     public void showStreetPage(List<PracticeListBean> streetPage, boolean b) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // Rebuilt from the full streetList below, so it always equals every page loaded so far in
         // normal mode.
@@ -422,10 +422,10 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
 
         // b true appends a load-more page. false replaces the list with a fresh first page.
         if (b) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
             loadMask.setStatus(0); //设置状态
-            refresh.p();
+            refresh.finishRefresh();
             streetList.clear();
         }
 
@@ -469,7 +469,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
                 if (searchBtn.getText().toString().equals("搜索")) {
                     hideKeyboard();
                     isSearching = true;
-                    refresh.E(false); //禁用刷新，只能使用加载更多刷新
+                    refresh.setEnableLoadMore(false); //禁用刷新，只能使用加载更多刷新
                     if (StringUtils.isNotEmpty(keyword)) {
                         presenter.searchStreet(keyword, filterValue);
                     } else {
@@ -482,7 +482,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
                         loadMask.setStatus(0);
                     }
                     isSearching = false;
-                    refresh.E(true); //启用刷新
+                    refresh.setEnableLoadMore(true); //启用刷新
                     // Restores the normal-mode list saved by showStreetPage.
                     streetList.clear();
                     streetList.addAll(allStreets);

@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -39,12 +39,12 @@ import com.ixnevex.cloud.webtv.yunshang.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.weavey.loading.lib.LoadingLayout;
-import lib.adapter.recycler.common.CircleTopicAdapter;
-import lib.adapter.recycler.common.CommonAdapter2;
-import lib.adapter.recycler.common.holder.RecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 @Route("practice_sub_street_show")
 public class SubStreetShowActivity extends BaseActivity implements SubStreetContract.SubStreetView {
@@ -64,7 +64,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
     @BindView(R.id.load_mask)
     LoadingLayout loadMask;
 
-    private CommonAdapter2<PracticeListBean> adapter;
+    private CommonAdapter<PracticeListBean> adapter;
     private List<PracticeListBean> practices = new ArrayList<>();
     private SubStreetPresenter presenter;
     private int page = 1;
@@ -76,20 +76,20 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
         loadMask.setStatus(4);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.l3(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         recycleView.setLayoutManager(manager);
         // The adapter is built over the practices field, and item clicks index into that same
         // list, so later loads must change it in place rather than replace it.
-        adapter = new CommonAdapter2<PracticeListBean>(this, R.layout.item_practice_street_list_show, practices) {
+        adapter = new CommonAdapter<PracticeListBean>(this, R.layout.item_practice_street_list_show, practices) {
             @Override
-            protected void convert(RecyclerViewHolder viewHolder, PracticeListBean item, int position) {
+            protected void convert(ViewHolder viewHolder, PracticeListBean item, int position) {
 
                 RoundedImageView cover = (RoundedImageView) viewHolder.getView(R.id.cover);
                 Glide.with(SubStreetShowActivity.this).load(item.getLogo())
-                        .apply(new g_2().G0(R.drawable.cover_normal_default)
-                                .x(R.drawable.cover_normal_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                                .error(R.drawable.cover_normal_default))
                         .into(cover);
 
                 viewHolder.setText(R.id.title, item.getName());
@@ -166,10 +166,10 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
     }
 
     private void setupListeners() {
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 // The retry starts again from the first page, like pull-to-refresh.
                 page = 1;
                 presenter.getList(streetId, state, page + "");
@@ -193,7 +193,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
             }
         });
 
-        adapter.setOnItemClickListener(new CircleTopicAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
@@ -261,40 +261,40 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
 
     @Override
     public void onRequestFailed(String s, boolean loadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         if (loadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             // A failed load-more keeps the current list and only shows a toast when offline.
             if (!NetworkUtils2.isNetworkAvailable(this))
                 showToast2("网络异常，请检查您的网络！", 4);
         } else {
-            refresh.p();
+            refresh.finishRefresh();
 
             loadMask.setStatus(2);
 
             if (!NetworkUtils2.isNetworkAvailable(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (s.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(s);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(s);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(s);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(s);
             }
         }
     }
 
     @Override
     public void onDataLoaded(List<PracticeListBean> practices, boolean loadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         if (loadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
             loadMask.setStatus(0);
-            refresh.p();
+            refresh.finishRefresh();
             // A fresh load replaces the list. A load-more appends to it.
             this.practices.clear();
         }

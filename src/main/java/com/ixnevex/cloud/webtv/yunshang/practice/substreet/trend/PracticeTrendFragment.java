@@ -39,11 +39,11 @@ import com.ixnevex.cloud.webtv.yunshang.view.ResizableImageView;
 import com.ixnevex.cloud.webtv.yunshang.view.imagebrowser.ImageBrowser;
 import com.weavey.loading.lib.LoadingLayout;
 
-import ext.list.adapter.recycler.CommonAdapter2;
-import ext.list.adapter.recycler.holder.RecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Shows one channel's trend list and loads it lazily: it builds and fetches only once its view
@@ -51,7 +51,7 @@ import java.util.List;
  */
 public class PracticeTrendFragment extends BaseFragment implements TrendContract.TrendView {
 
-    private CommonAdapter2<PracticeTrendBean> adapter;
+    private CommonAdapter<PracticeTrendBean> adapter;
     private String channelId;
     /**
      * Set before the one-time setup runs, so loadIfVisible does nothing on later calls.
@@ -85,7 +85,7 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
 
     private void initViews() {
         loadMask.setStatus(4);
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         ClassicsFooter footer = new ClassicsFooter(getContext());
         refresh.setRefreshFooter(footer);
         MaterialHeader materialHeader = new MaterialHeader(getContext());
@@ -93,9 +93,9 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         // The adapter holds the trends list itself, so the list must be changed in place and then
         // followed by notifyDataSetChanged.
-        adapter = new CommonAdapter2<PracticeTrendBean>(getContext(), R.layout.item_practice_trend, trends) {
+        adapter = new CommonAdapter<PracticeTrendBean>(getContext(), R.layout.item_practice_trend, trends) {
             @Override
-            protected void convert(RecyclerViewHolder holder, final PracticeTrendBean bean, int position) {
+            protected void convert(ViewHolder holder, final PracticeTrendBean bean, int position) {
                 holder.setText(R.id.author, bean.getAuthor());
                 holder.setText(R.id.date, DateUtils.formatTime(bean.getCreateDate()));
                 holder.setText(R.id.content, bean.getContent());
@@ -117,8 +117,8 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
                             Glide.with(PracticeTrendFragment.this)
                                     .load(bean.getImgs().get(0).getUrl())
                                     .apply(new RequestOptions()
-                                            .x(R.drawable.cover_normal_default)
-                                            .G0(R.drawable.cover_normal_default))
+                                            .error(R.drawable.cover_normal_default)
+                                            .placeholder(R.drawable.cover_normal_default))
                                     .into(singleImage);
                             singleImage.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -170,8 +170,8 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
                             Glide.with(PracticeTrendFragment.this)
                                     .load(bean.getImgs().get(0).getUrl())
                                     .apply(new RequestOptions()
-                                            .x(R.drawable.cover_normal_default)
-                                            .G0(R.drawable.cover_normal_default))
+                                            .error(R.drawable.cover_normal_default)
+                                            .placeholder(R.drawable.cover_normal_default))
                                     .into(videoCover);
                             videoLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -186,8 +186,8 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
                             Glide.with(PracticeTrendFragment.this)
                                     .load(bean.getImgs().get(1).getUrl())
                                     .apply(new RequestOptions()
-                                            .x(R.drawable.cover_normal_default)
-                                            .G0(R.drawable.cover_normal_default))
+                                            .error(R.drawable.cover_normal_default)
+                                            .placeholder(R.drawable.cover_normal_default))
                                     .into(videoCover);
                             videoLayout.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -241,7 +241,7 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // A reload always starts over from the first page.
                 pageIndex = 1;
                 presenter.loadTrendList(channelId, pageIndex + "", forceRefresh);
@@ -288,24 +288,24 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
      */
     @Override
     public void onError(String s, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refresh.J();
-            if (!NetworkUtils2.isNetworkConnected(getContext())) {
+            refresh.finishLoadMore();
+            if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                 showToast("网络异常，请检查您的网络！", 4);
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
-            if (!NetworkUtils2.isNetworkConnected(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (s.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(s);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(s);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(s);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(s);
             }
         }
     }
@@ -317,12 +317,12 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
      */
     @Override
     public void onDataLoaded(List<PracticeTrendBean> bean, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
             loadMask.setStatus(0);
-            refresh.p();
+            refresh.finishRefresh();
             trends.clear();
         }
         pageIndex++;
@@ -397,10 +397,10 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
             Glide.with(PracticeTrendFragment.this.getContext())
                     .load(imageList.get(position).getUrl())
                     .apply(new RequestOptions()
-                            .x(R.drawable.cover_normal_default)
-                            .G0(R.drawable.cover_normal_default)
-                            .d()
-                            .z0(new RoundedCornersTransform(4)))
+                            .error(R.drawable.cover_normal_default)
+                            .placeholder(R.drawable.cover_normal_default)
+                            .centerCrop()
+                            .transform(new RoundedCornersTransform(4)))
                     .into(imageView);
             return imageView;
         }

@@ -31,9 +31,9 @@ public class PracticeNewVolActivity extends NewBaseActivity {
             return;
         }
         if (!willFragment.isAdded()) {
-            transaction.t(currentFragment).g(resId, willFragment, tag).m();
+            transaction.hide(currentFragment).add(resId, willFragment, tag).commit();
         } else {
-            transaction.t(currentFragment).M(willFragment).m();
+            transaction.hide(currentFragment).show(willFragment).commit();
         }
         // The visibility hint is flipped on both sides. This way the lazy-loading fragments load
         // only when they become the shown one.
@@ -73,9 +73,9 @@ public class PracticeNewVolActivity extends NewBaseActivity {
             // The current fragment is named in the add transaction only while it is still added to
             // this manager.
             if (currentFragment != null && currentFragment.isAdded()) {
-                transaction.t(currentFragment).g(id, fragment, tag).m();
+                transaction.hide(currentFragment).add(id, fragment, tag).commit();
             } else {
-                transaction.g(id, fragment, tag).m();
+                transaction.add(id, fragment, tag).commit();
             }
             currentFragment = fragment;
         }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.x;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 /**
  * Pages snap into place, and each page change is reported to pageListener. The attach callback
@@ -16,7 +16,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
 
     private static final String TAG = ViewPagerLayoutManager.class.getSimpleName();
 
-    private x snapHelper;
+    private PagerSnapHelper snapHelper;
     /**
      * 最近一次滑动的偏移量
      */
@@ -42,7 +42,7 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     }
 
     private void initSnapHelper() {
-        snapHelper = new x();
+        snapHelper = new PagerSnapHelper();
     }
 
     /**
@@ -50,8 +50,8 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
      * the position.
      */
     public int getCurrentPosition() {
-        View view = snapHelper.h(this);
-        if (view != null) return u0(view);
+        View view = snapHelper.findSnapView(this);
+        if (view != null) return getPosition(view);
         else return -1;
     }
 
@@ -63,26 +63,26 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
      * 记录滑动偏移，用于判断滑动方向
      */
     @Override
-    public int S1(int delta, RecyclerView.w recycler, RecyclerView.b0 state) {
+    public int scrollHorizontallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // The sign of the last delta is kept before delegating. The attach callback reads it later
         // to pick the direction flag.
         scrollDelta = delta;
-        return super.S1(delta, recycler, state);
+        return super.scrollHorizontallyBy(delta, recycler, state);
     }
 
     @Override
-    public int U1(int delta, RecyclerView.w recycler, RecyclerView.b0 state) {
+    public int scrollVerticallyBy(int delta, RecyclerView.Recycler recycler, RecyclerView.State state) {
         // Same bookkeeping as S1, so the direction flag works in either orientation.
         scrollDelta = delta;
-        return super.U1(delta, recycler, state);
+        return super.scrollVerticallyBy(delta, recycler, state);
     }
 
     @Override
-    public void Z0(RecyclerView view) {
-        super.Z0(view);
+    public void onAttachedToWindow(RecyclerView view) {
+        super.onAttachedToWindow(view);
         // The field initializer for childAttachListener runs before any constructor body, so it is
         // already non-null here. The listener is added again on each call.
-        snapHelper.b(view);
+        snapHelper.attachToRecyclerView(view);
         recyclerView = view;
         recyclerView.addOnChildAttachStateChangeListener(childAttachListener);
     }
@@ -92,40 +92,40 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
      */
     private RecyclerView.OnChildAttachStateChangeListener childAttachListener = new RecyclerView.OnChildAttachStateChangeListener() {
         @Override
-        public void b(View view) {
+        public void onChildViewAttachedToWindow(View view) {
             //view set to selected
             if (scrollDelta >= 0) {
                 //从下往上（1-->0  后一个向0的位置移动）
-                if (pageListener != null) pageListener.onPageSelected(true, u0(view));
+                if (pageListener != null) pageListener.onPageSelected(true, getPosition(view));
             } else {
                 //从上往下 (0-->1 前一个向1的位置移动)
-                if (pageListener != null) pageListener.onPageSelected(false, u0(view));
+                if (pageListener != null) pageListener.onPageSelected(false, getPosition(view));
             }
         }
 
-        // onPageRelease fires only while S() returns 1. Detaches at any other value are ignored.
+        // onPageRelease fires only while getChildCount() returns 1. Detaches at any other value are ignored.
         @Override
-        public void d(View view) {
+        public void onChildViewDetachedFromWindow(View view) {
             //view set not selected
-            if (pageListener != null && S() == 1) {
+            if (pageListener != null && getChildCount() == 1) {
                 pageListener.onPageRelease();
             }
         }
     };
 
     @Override
-    public void x1(int state) {
+    public void onScrollStateChanged(int state) {
         switch (state) {
             case 0:
                 //滚动停止
-                View view = snapHelper.h(this);
+                View view = snapHelper.findSnapView(this);
                 // Nothing is reported when no view is found. The last-page flag is true only when
-                // position equals i0() - 1.
+                // position equals getItemCount() - 1.
                 if (view != null) {
-                    int position = u0(view);
-                    int state1 = S();
+                    int position = getPosition(view);
+                    int state1 = getChildCount();
                     if (pageListener != null && state1 <= 2) {
-                        pageListener.onPageSelectedIdle(position, position == i0() - 1);
+                        pageListener.onPageSelectedIdle(position, position == getItemCount() - 1);
                     }
                 }
             default:

@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +40,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.umeng.analytics.MobclickAgent;
 
-import e.f.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import es.dmoral.toasty.Toasty;
 
@@ -94,7 +94,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
      * initData and initListeners touch them.
      */
     @Override
-    protected void onCreate(@h0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login_code);
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR exists from API 23, so older devices keep their default
@@ -135,7 +135,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
         loadingDialog = new LoadingDialog.Builder(this);
         loadingDialog.setMessage("登录中...");
         loadingDialog.setCancelable(false);
-        loadingDialog.setCancelOutside(true);
+        loadingDialog.setCanceledOnTouchOutside(true);
     }
 
     private void resetGetCodeButton() {
@@ -276,9 +276,9 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
     @Override
     public void saveLoginUser(UserBean user) {
         ((AppContext) getApplicationContext()).getConfigMap().put("loginToken", user.getToken());
-        h_2.k("token", user.getToken());
+        Hawk.put("token", user.getToken());
         presenter.getUserInfo(user.getUsername());
-        EventTracker.getInstance().track("phoneLogin");
+        EventTracker.getInstance().trackEvent("phoneLogin");
     }
 
     @Override
@@ -351,7 +351,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
         String sex = (StringUtils.isEmpty(user.getSex()) ? "C" : user.getSex());
         ((AppContext) getApplication()).getConfigMap().put("sex", sex);
         ((AppContext) getApplication()).getConfigMap().put("phoneNum", user.getTelphone());
-        h_2.k("login", user);
+        Hawk.put("login", user);
         // Every param is stored before the login event is posted.
         EventBusHelper.getInstance().post(new EventMessages.LoginEvent2(true));
         PushManager.setAlias(user.getTelphone());
@@ -360,18 +360,18 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
             @Override
             public void run() {
                 // Runs 2000 ms after login, when finish() below has already been called.
-                ArrayList<?> idList = (ArrayList<?>) h_2.g("scene_list");
+                ArrayList<?> idList = (ArrayList<?>) Hawk.get("scene_list");
                 if (idList != null) {
                     for (int i = 0; i < idList.size(); i++) {
                         // Each scene tag is removed and then added again before the scene is bound
                         // through the presenter.
                         PushManager.removeTag("Scene_212_" + idList.get(i));
-                        PushManager.addTag("Scene_212_" + idList.get(i));
+                        PushManager.bindTag("Scene_212_" + idList.get(i));
                         presenter.bindScene("" + idList.get(i));
                     }
                 }
                 // The "scene_list" entry is deleted whether or not a list was found.
-                h_2.d("scene_list");
+                Hawk.delete("scene_list");
             }
         }, 2000);
         finish();
@@ -393,8 +393,8 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
         super.onPause();
         StatService.onPause(this);
         StatService.onPageEnd(this, "验证码登录");
-        MobclickAgent.i("验证码登录");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("验证码登录");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(this, "验证码登录");
-        MobclickAgent.j("验证码登录");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("验证码登录");
+        MobclickAgent.onResume(this);
     }
 }

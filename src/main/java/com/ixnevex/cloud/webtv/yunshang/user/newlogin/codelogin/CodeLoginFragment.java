@@ -45,7 +45,7 @@ public class CodeLoginFragment extends Fragment implements LoginContract.LoginVi
     @BindView(R.id.btncode)
     Button btncode;
 
-    private LoadingDialog.Dialog loadingDialog;
+    private LoadingDialog loadingDialog;
 
     private CountDownTimer countDownTimer;
     private LoginContract.LoginPresenter presenter;
@@ -64,7 +64,7 @@ public class CodeLoginFragment extends Fragment implements LoginContract.LoginVi
 
     private void initView() {
         presenter = new LoginPresenterImpl(this);
-        loadingDialog = new LoadingDialog.Dialog(getActivity());
+        loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setMessage("登录中...");
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(true);
@@ -131,7 +131,7 @@ public class CodeLoginFragment extends Fragment implements LoginContract.LoginVi
 
         String phone = phononum.getText().toString();
 
-        if (StringUtils.isPhoneNumber(phone)) {
+        if (StringUtils.isMobile(phone)) {
             // The button stays disabled until the timer finishes or onCodeFailed resets it, so
             // repeat taps cannot request again mid-countdown.
             countDownTimer.start();
@@ -147,7 +147,7 @@ public class CodeLoginFragment extends Fragment implements LoginContract.LoginVi
         String phone = phononum.getText().toString();
         // Only the phone format is checked here. The code only has to be non-empty, which the
         // watcher enforces through the enabled state.
-        if (!StringUtils.isPhoneNumber(phone)) {
+        if (!StringUtils.isMobile(phone)) {
             Toasty.B(getContext(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -179,7 +179,7 @@ public class CodeLoginFragment extends Fragment implements LoginContract.LoginVi
     public void onLoginSuccess(UserInfoBean user) {
         loadingDialog.dismiss();
         Toasty.B(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
-        LoginChecker.saveUserInfo(user, "accountLogin");
+        LoginChecker.saveLoginInfo(user, "accountLogin");
         getActivity().finish();
     }
 

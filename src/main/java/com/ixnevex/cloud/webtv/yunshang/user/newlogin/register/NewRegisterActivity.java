@@ -186,7 +186,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
     // LinkMovementMethod is needed for the ClickableSpan to receive taps. The transparent
     // highlight hides the tap highlight.
     clause.setMovementMethod(LinkMovementMethod.getInstance());
-    clause.setHighlightColor(ContextCompat.e(this, android.R.color.transparent));
+    clause.setHighlightColor(ContextCompat.getColor(this, android.R.color.transparent));
 
     //获取验证码倒计时
     countDownTimer = new CountDownTimer(60000, 1000) {
@@ -252,15 +252,15 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
     // Pause and page end mirror onResume, using the same page name "注册".
     StatService.onPause(this);
     StatService.onPageEnd(this, "注册");
-    MobclickAgent.i("注册");
-    MobclickAgent.k(this);
+    MobclickAgent.onPageEnd("注册");
+    MobclickAgent.onPause(this);
   }
 
   @Override protected void onResume() {
     super.onResume();
     StatService.onResume(this);
     StatService.onPageStart(this, "注册");
-    MobclickAgent.j("注册");
-    MobclickAgent.o(this);
+    MobclickAgent.onPageStart("注册");
+    MobclickAgent.onResume(this);
   }
 }

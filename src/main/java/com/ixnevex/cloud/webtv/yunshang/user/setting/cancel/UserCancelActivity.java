@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
-import com.gyf.barlibrary.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -43,7 +43,7 @@ public class UserCancelActivity extends NewBaseActivity implements UserCancelCon
     }
 
     @Override
-    protected void initImmersionBar(e_2 mImmersionBar) {
+    protected void initImmersionBar(ImmersionBar mImmersionBar) {
 
         mImmersionBar.M0(R.color.white).Z0(true).A(true).T();
     }
@@ -130,7 +130,7 @@ public class UserCancelActivity extends NewBaseActivity implements UserCancelCon
                 finish();
                 break;
             case R.id.code_btn:
-                if (!StringUtils.isPhoneNumber(phone.getText().toString())) {
+                if (!StringUtils.isMobile(phone.getText().toString())) {
                     showToast("请填写正确的手机号码！");
                     return;
                 }
@@ -140,7 +140,7 @@ public class UserCancelActivity extends NewBaseActivity implements UserCancelCon
                 presenter.requestCode(phone.getText().toString());
                 break;
             case R.id.commit_btn:
-                if (!StringUtils.isPhoneNumber(phone.getText().toString())) {
+                if (!StringUtils.isMobile(phone.getText().toString())) {
                     showToast("请填写正确的手机号码！");
                     return;
                 }

@@ -17,7 +17,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
-import com.gyf.barlibrary.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.just.library.AgentWeb;
 import com.just.library.b1;
 import com.just.library.h_2;
@@ -52,7 +52,7 @@ public class UserCancelTipActivity extends NewBaseActivity {
     }
 
     @Override
-    protected void initImmersionBar(e_2 mImmersionBar) {
+    protected void initImmersionBar(ImmersionBar mImmersionBar) {
 
         mImmersionBar.M0(R.color.white).Z0(true).A(true).T();
     }
@@ -183,7 +183,7 @@ public class UserCancelTipActivity extends NewBaseActivity {
                 break;
             case R.id.commit_btn:
                 // Opens the code-verification step by its route name.
-                NavigationUtils.open("user_cancel", this);
+                NavigationUtils.navigate("user_cancel", this);
                 break;
         }
     }

@@ -35,6 +35,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import es.dmoral.toasty.Toasty;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 @Route("circle_shield")
 public class CircleShieldActivity extends BaseActivity implements CircleShieldView {
@@ -51,8 +54,8 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
     ImageView backBtn;
     private CircleShieldPresenter presenter;
     private List<CircleHomeBean.User> users;
-    private e.l.a.a.a_2<CircleHomeBean.User> adapter;
-    private e.l.a.a.e.a_2 wrapperAdapter;
+    private CommonAdapter<CircleHomeBean.User> adapter;
+    private EmptyWrapper wrapperAdapter;
 
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
@@ -90,11 +93,11 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
         users = new ArrayList<>();
 
         refresh.setRefreshHeader(new MaterialHeader(this));
-        refresh.E(false);
+        refresh.setEnableLoadMore(false);
 
         LinearLayoutManager layout = new LinearLayoutManager(this);
 
-        layout.l3(LinearLayoutManager.VERTICAL);
+        layout.setOrientation(LinearLayoutManager.VERTICAL);
         mRecyclerView.setLayoutManager(layout);
 
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
@@ -102,19 +105,19 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.recycleview_divider2));
         mRecyclerView.addItemDecoration(divider);
 
-        adapter = new e.l.a.a.a_2<CircleHomeBean.User>(this, R.layout.item_circle_shield, users) {
+        adapter = new CommonAdapter<CircleHomeBean.User>(this, R.layout.item_circle_shield, users) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, final CircleHomeBean.User user, int position) {
-                ImageView headIcon = holder.d(R.id.head_icon);
-                TextView nickNameView = holder.d(R.id.nickName);
-                final ImageView statusView = holder.d(R.id.status);
+            protected void convert(ViewHolder holder, final CircleHomeBean.User user, int position) {
+                ImageView headIcon = holder.getView(R.id.head_icon);
+                TextView nickNameView = holder.getView(R.id.nickName);
+                final ImageView statusView = holder.getView(R.id.status);
 
                 Glide.with(CircleShieldActivity.this)
                         .load(user.getLogo())
                         .apply(new RequestOptions()
-                                .G0(R.drawable.comment_head_default)
-                                .x(R.drawable.comment_head_default)
-                                .h())
+                                .placeholder(R.drawable.comment_head_default)
+                                .error(R.drawable.comment_head_default)
+                                .circleCrop())
                         .into(headIcon);
 
                 nickNameView.setText(user.getNickName());
@@ -143,8 +146,8 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
 
         // The RecyclerView gets the wrapper, not the inner adapter, so data changes are notified
         // through the wrapper (see 202).
-        wrapperAdapter = new e.l.a.a.e.a_2<CircleHomeBean.User>(adapter);
-        wrapperAdapter.c(R.layout.layout_circleuser_emptyview);
+        wrapperAdapter = new EmptyWrapper<CircleHomeBean.User>(adapter);
+        wrapperAdapter.setEmptyView(R.layout.layout_circleuser_emptyview);
         mRecyclerView.setAdapter(wrapperAdapter);
     }
 
@@ -152,7 +155,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadShieldList();
             }
         });
@@ -196,10 +199,10 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
     public void showNetworkError(String message) {
         // Every load outcome ends the refresh animation first. Both error paths set the same retry
         // text, so the reload listener at 135 handles either one.
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
-        loadMask.z(message);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setErrorText(message);
     }
 
     @Override
@@ -209,15 +212,15 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
 
     @Override
     public void showLoadError(String message) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        loadMask.F(message);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(message);
     }
 
     @Override
     public void showUsers(List<CircleHomeBean.User> list) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
         // Cleared and refilled in place to keep the adapter's reference. A null list would throw
         // at addAll.

@@ -177,7 +177,7 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
 
     @Override
     public void onExchangeSuccess() {
-        EventTracker.getInstance().track("exchangeGold");
+        EventTracker.getInstance().trackEvent("exchangeGold");
         Toasty.A(this, "兑换成功").show();
         // WalletActivity refreshes its balances only on this result code.
         setResult(666);

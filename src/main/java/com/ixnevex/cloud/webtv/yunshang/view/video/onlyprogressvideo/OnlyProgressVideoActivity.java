@@ -125,7 +125,7 @@ public class OnlyProgressVideoActivity extends AppCompatActivity {
         player.setUp(videoUrl, true, "");
 
         // Playback starts by itself only on Wi-Fi. Otherwise the user must confirm first.
-        if (NetworkUtils2.isWifi(this)) {
+        if (NetworkUtils2.isWifiConnected(this)) {
             player.startPlayLogic();
         } else {
             showWifiWarning();

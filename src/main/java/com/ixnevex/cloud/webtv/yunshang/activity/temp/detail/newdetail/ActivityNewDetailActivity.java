@@ -129,9 +129,9 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
         inputlayout.setActivity(this);
         inputlayout.setInputListener(this);
         // Tapping retry on the error page re-runs the same load that onCreate starts.
-        mActDetailsLoading.H(new LoadingLayout.e_2() {
+        mActDetailsLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 loadData();
             }
         });
@@ -167,7 +167,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
             showToast2("投票将于" + activityListTemp.getVote().getStartTime() +
                     "开始，敬请期待！", 4);
         } else {
-            LoginChecker.check(this, new LoginChecker.LoginCallback() {
+            LoginChecker.checkLogin(this, new LoginChecker.LoginCallback() {
                 @Override
                 public void onResult(boolean isLoggedIn) {
                     if (isLoggedIn) {
@@ -179,7 +179,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
                 }
 
                 @Override
-                public void onFailure(String reason) {
+                public void onError(String reason) {
                 }
             });
         }
@@ -216,8 +216,8 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
     public void getMessage(EventMessages.LoginEvent2 event) {
         // Remembers the open tab so that showActivityDetail can restore it after the reload.
         currentTabIndex = viewPager.getCurrentItem();
-        if (event != null && event.isSuccess()) {
-            AppContextHolder.getInstance().unregisterListener(this);
+        if (event != null && event.isLogin()) {
+            EventBusHelper.getInstance().unregister(this);
             // After a successful login, the detail is reloaded so that login-dependent state such
             // as collection and sign-up is refreshed.
             presenter.loadDetail(actId, 0);
@@ -228,7 +228,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
      * 判断登录状态并请求用户的报名状态
      */
     private void checkLoginForSignUp() {
-        LoginChecker.check(this, new LoginChecker.LoginCallback() {
+        LoginChecker.checkLogin(this, new LoginChecker.LoginCallback() {
             @Override
             public void onResult(boolean isLoggedIn) {
                 if (isLoggedIn) {
@@ -241,7 +241,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
             }
 
             @Override
-            public void onFailure(String reason) {
+            public void onError(String reason) {
                 inputlayout.setSingUpEnable(-1);
             }
         });
@@ -290,7 +290,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
             showToast2("报名将于" + activityDetail.getActivity().getActivity().getApplyStartTime() + "开始，敬请期待", 2);
         } else {
             showLoadingDialog();
-            LoginChecker.check(this, new LoginChecker.LoginCallback() {
+            LoginChecker.checkLogin(this, new LoginChecker.LoginCallback() {
                 @Override
                 public void onResult(boolean isLoggedIn) {
                     if (isLoggedIn) {
@@ -306,7 +306,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
                 }
 
                 @Override
-                public void onFailure(String reason) {
+                public void onError(String reason) {
                     dismissDialogs();
                 }
             });
@@ -339,7 +339,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
             } else {
                 return;
             }
-            LoginChecker.check(this, new LoginChecker.LoginCallback() {
+            LoginChecker.checkLogin(this, new LoginChecker.LoginCallback() {
                 @Override
                 public void onResult(boolean isLoggedIn) {
                     if (isLoggedIn) {
@@ -359,7 +359,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
                 }
 
                 @Override
-                public void onFailure(String reason) {
+                public void onError(String reason) {
                     collectClickable = true;
                 }
             });
@@ -394,7 +394,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
     protected void onDestroy() {
         // Cancels pending requests carrying the shared tag, so callbacks do not reach this
         // activity after it is destroyed.
-        OkHttpUtils.getInstance().cancelTag(AppContextHolder.getInstance().getOkHttpTag());
+        OkHttpUtils.getInstance().cancelTag(AppContextHolder.getInstance().getTag());
         EventBusHelper.getInstance().unregister(this);
         removeKeyboardListener(this);
         super.onDestroy();
@@ -405,9 +405,9 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
         // Type 1 replaces the page with an error view and a retry action. Type 2 keeps the content
         // and only shows a toast.
         if (type == 1) {
-            mActDetailsLoading.z(errorMsg);
-            mActDetailsLoading.J("点击重试");
-            mActDetailsLoading.x(R.drawable.error_content);
+            mActDetailsLoading.setErrorText(errorMsg);
+            mActDetailsLoading.setReloadButtonText("点击重试");
+            mActDetailsLoading.setErrorImage(R.drawable.error_content);
             mActDetailsLoading.setStatus(2);
         } else if (type == 2) {
             mActDetailsLoading.setStatus(0);
@@ -509,7 +509,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
             // 通过反射设置标签间距 mTabPadding
             Field mTextPaddingLeft = tabLayout.getClass().getDeclaredField("mTabPadding");
             mTextPaddingLeft.setAccessible(true);
-            mTextPaddingLeft.set(tabLayout, StringUtils.dpToPx(this, 15.0F));
+            mTextPaddingLeft.set(tabLayout, StringUtils.dp2px(this, 15.0F));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -518,7 +518,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
         tabLayout.setViewPager(viewPager);
         tabLayout.setTextSelectColor(ThemeColors.getSelectedColor());
         tabLayout.setTextUnselectColor(ThemeColors.getUnselectedColor());
-        tabLayout.j(0).getPaint().setFakeBoldText(true);
+        tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
         // Restores the tab saved in getMessage. On the first load this is 0.
         viewPager.setCurrentItem(currentTabIndex, false);
         setSignUpStatus(bean);     //设置报名状态

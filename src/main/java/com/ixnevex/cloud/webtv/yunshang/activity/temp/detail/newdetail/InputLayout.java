@@ -77,7 +77,7 @@ public class InputLayout extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        setMinimumHeight(StringUtils.dip2px(context, 46.0F));
+        setMinimumHeight(StringUtils.dp2px(context, 46.0F));
         // attachToRoot is true, so the inflated children become children of this layout and
         // binding finds them here.
         View view = LayoutInflater.from(context).inflate(R.layout.inputlayout_view, this, true);
@@ -235,7 +235,7 @@ public class InputLayout extends RelativeLayout {
                     clickable = false;
                     LoginChecker.checkLogin(activity, new LoginChecker.LoginCallback() {
                         @Override
-                        public void onFailure(String message) {
+                        public void onError(String message) {
                             clickable = true;
                         }
 

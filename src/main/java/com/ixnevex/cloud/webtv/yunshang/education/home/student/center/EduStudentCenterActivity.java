@@ -55,7 +55,7 @@ public class EduStudentCenterActivity extends NewBaseActivity {
 		name.setText(bean.getName());
 		// For example, school "A" and grade "3" display as "A·3".
 		schoolClass.setText(bean.getSchool().getName() + "·" + bean.getClassDetail().getGrade());
-		Glide.with(this).load(bean.getLogo()).apply(new RequestOptions().G0(R.drawable.comment_head_default).x(R.drawable.comment_head_default)).into(headIcon);
+		Glide.with(this).load(bean.getLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
 	}
 	
 	@OnClick({R.id.edit_enter_btn, R.id.my_course, R.id.my_progress, R.id.my_question, R.id.my_comment, R.id.my_class, R.id.my_result, R.id.my_pay})

@@ -28,14 +28,14 @@ import com.ixnevex.cloud.webtv.yunshang.utils.SpanUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.weavey.loading.lib.LoadingLayout;
-import lib.list.adapter.recyclerview.CommonAdapter2;
-import lib.list.adapter.recyclerview.base.RecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Route "edu_class". The boolean extra "isMaster" selects the teacher or student view and defaults
@@ -74,7 +74,7 @@ public class EduClassActivity extends NewBaseActivity implements EduClassContrac
 	 * keeps seeing the same list.
 	 */
 	private List<EduClassbean.Member> members = new ArrayList<>();
-	private CommonAdapter2<EduClassbean.Member> memberAdapter;
+	private CommonAdapter<EduClassbean.Member> memberAdapter;
 	
 	@Override
 	protected void initImmersionBar(ImmersionBar immersionBar) {
@@ -89,10 +89,10 @@ public class EduClassActivity extends NewBaseActivity implements EduClassContrac
 	@Override
 	protected void initData() {
 		// The retry action reloads class info with the userName read in init().
-		loadMask.H(new LoadingLayout.e_2() {
+		loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 			@Override
-			public void a(View v) {
-				loadMask.J("加载中...");
+			public void onReload(View v) {
+				loadMask.setReloadButtonText("加载中...");
 				presenter.loadClassInfo(userName);
 			}
 		});
@@ -105,7 +105,7 @@ public class EduClassActivity extends NewBaseActivity implements EduClassContrac
 	public void showClassInfo(EduClassbean bean) {
 		classBean = bean;
 		loadMask.setStatus(0);
-		loadMask.J("点击重试~");
+		loadMask.setReloadButtonText("点击重试~");
 		//公告为空,则隐藏
 		if (bean.getNotice() == null || bean.getNotice().getId() == 0) {
 			announcementLayout.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class EduClassActivity extends NewBaseActivity implements EduClassContrac
 			masterName.setVisibility(View.VISIBLE);
 			masterHeadicon.setVisibility(View.VISIBLE);
 			masterName.setText(bean.getMaster().getName());
-			Glide.with(this).load(bean.getMaster().getLogo()).apply(new RequestOptions().x(R.drawable.comment_head_default).G0(R.drawable.comment_head_default).h()).into(masterHeadicon);
+			Glide.with(this).load(bean.getMaster().getLogo()).apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default).circleCrop()).into(masterHeadicon);
 		}
 		//学生列表
 		members.clear();
@@ -140,17 +140,17 @@ public class EduClassActivity extends NewBaseActivity implements EduClassContrac
 			switch (lists.size()) {
 				case 1:
 					utils.append(lists.get(0).getName())
-							.highlight()
+							.setBold()
 							.append("申请进入班级");
 					break;
 				case 2:
 					utils.append(lists.get(0).getName() + "、" + lists.get(1).getName())
-							.highlight()
+							.setBold()
 							.append("申请进入班级");
 					break;
 				default:
 					utils.append(lists.get(0).getName() + "、" + lists.get(1).getName())
-							.highlight()
+							.setBold()
 							.append("等" + lists.size() + "人申请进入班级");
 					break;
 			}
@@ -168,21 +168,21 @@ public class EduClassActivity extends NewBaseActivity implements EduClassContrac
 	@Override
 	public void showError(String error) {
 		loadMask.setStatus(2);
-		loadMask.J("点击重试~");
+		loadMask.setReloadButtonText("点击重试~");
 		// Connectivity is checked first, so offline users get the network message whatever the
 		// error text says.
 		if (!NetworkUtils2.isNetworkAvailable(this)) {
-			loadMask.x(R.drawable.error_network);
-			loadMask.z("网络异常，请检查您的网络！");
+			loadMask.setErrorImage(R.drawable.error_network);
+			loadMask.setErrorText("网络异常，请检查您的网络！");
 		} else {
 			// An error text containing "暂无" gets the empty-content image instead of the error
 			// image. error must be non-null here.
 			if (error.contains("暂无")) {
-				loadMask.x(R.drawable.empty_content);
-				loadMask.z(error);
+				loadMask.setErrorImage(R.drawable.empty_content);
+				loadMask.setErrorText(error);
 			} else {
-				loadMask.x(R.drawable.error_content);
-				loadMask.z(error);
+				loadMask.setErrorImage(R.drawable.error_content);
+				loadMask.setErrorText(error);
 			}
 		}
 	}
@@ -215,12 +215,12 @@ public class EduClassActivity extends NewBaseActivity implements EduClassContrac
 		
 		// The member grid has 5 columns.
 		recycleView.setLayoutManager(new GridLayoutManager(this, 5));
-		recycleView.setAdapter(memberAdapter = new CommonAdapter2<EduClassbean.Member>(this, R.layout.item_edu_class_member, members) {
+		recycleView.setAdapter(memberAdapter = new CommonAdapter<EduClassbean.Member>(this, R.layout.item_edu_class_member, members) {
 			@Override
-			protected void convert(RecyclerViewHolder holder, EduClassbean.Member bean, int position) {
+			protected void convert(ViewHolder holder, EduClassbean.Member bean, int position) {
 				holder.setText(R.id.name, bean.getName());
 				ImageView cover = (ImageView) holder.getView(R.id.cover);
-				Glide.with(EduClassActivity.this).load(bean.getLogo()).apply(new RequestOptions().x(R.drawable.comment_head_default).G0(R.drawable.comment_head_default).h()).into(cover);
+				Glide.with(EduClassActivity.this).load(bean.getLogo()).apply(new RequestOptions().error(R.drawable.comment_head_default).placeholder(R.drawable.comment_head_default).circleCrop()).into(cover);
 			}
 		});
 		presenter.loadClassInfo(userName);

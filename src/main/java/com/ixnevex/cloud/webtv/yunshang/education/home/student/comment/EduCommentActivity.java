@@ -30,11 +30,11 @@ import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.weavey.loading.lib.LoadingLayout;
 
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Lists the current user's comments page by page. Refresh and retry start again from the first
@@ -51,7 +51,7 @@ public class EduCommentActivity extends NewBaseActivity implements EduCommentCon
     private CommentPresenter presenter;
     private String userName;
     private List<EduCourseCommentBean> comments = new ArrayList<>();
-    private a_2<EduCourseCommentBean> adapter;
+    private CommonAdapter<EduCourseCommentBean> adapter;
     // paging cursor: update time of the last loaded comment, empty for the first page
     private String lastUpdateTime = "";
 
@@ -71,8 +71,8 @@ public class EduCommentActivity extends NewBaseActivity implements EduCommentCon
     @Override
     protected void initData() {
         // A retry from the load mask clears the cursor and reloads, just as pull-to-refresh does.
-        loadMask.H(v -> {
-            loadMask.J("加载中...");
+        loadMask.setOnReloadListener(v -> {
+            loadMask.setReloadButtonText("加载中...");
             lastUpdateTime = "";
             presenter.loadComments(userName, lastUpdateTime);
         });
@@ -99,7 +99,7 @@ public class EduCommentActivity extends NewBaseActivity implements EduCommentCon
 
     @Override
     public void showComments(List<EduCourseCommentBean> data, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // data must hold at least one item, because an empty list throws here. The cursor moves to
         // the last item before the shown list changes.
@@ -107,9 +107,9 @@ public class EduCommentActivity extends NewBaseActivity implements EduCommentCon
         // Load-more appends to what is shown, while a refresh or first load replaces the whole
         // list.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             comments.clear();
         }
         comments.addAll(data);
@@ -118,30 +118,30 @@ public class EduCommentActivity extends NewBaseActivity implements EduCommentCon
 
     @Override
     public void showError(String msg, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more leaves the shown list and the mask as they are. Only a refresh or
         // first load puts the mask into an error state.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             // Being offline takes priority over the server message. msg is read only when
             // connected, and then it must not be null.
-            if (!NetworkUtils2.isNetworkConnected(this)) {
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
                 // 加载失败（网络异常）
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // A message containing "暂无" is shown as an empty result, not as an error.
                 if (msg.contains("暂无")) {
                     // 加载完成（暂无数据）
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
                     // 加载错误
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }
@@ -156,38 +156,38 @@ public class EduCommentActivity extends NewBaseActivity implements EduCommentCon
         userName = (String) AppContext.getInstance().getParam("userName");
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration divider = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_news_divider));
         recycleView.addItemDecoration(divider);
 
-        recycleView.setAdapter(adapter = new a_2<EduCourseCommentBean>(this, R.layout.item_edu_comment, comments) {
+        recycleView.setAdapter(adapter = new CommonAdapter<EduCourseCommentBean>(this, R.layout.item_edu_comment, comments) {
             @Override
-            protected void l(c_2 holder, EduCourseCommentBean bean, int position) {
-                holder.w(R.id.name, bean.getStudentName());
-                holder.w(R.id.date, DateUtils.format(bean.getUpdateTime()));
-                holder.w(R.id.content, bean.getComment());
-                holder.w(R.id.title, bean.getCourseTitle());
-                holder.w(R.id.teacher_name, bean.getTeacherName());
-                ImageView headView = (ImageView) holder.d(R.id.head_icon);
+            protected void convert(ViewHolder holder, EduCourseCommentBean bean, int position) {
+                holder.setText(R.id.name, bean.getStudentName());
+                holder.setText(R.id.date, DateUtils.formatDate(bean.getUpdateTime()));
+                holder.setText(R.id.content, bean.getComment());
+                holder.setText(R.id.title, bean.getCourseTitle());
+                holder.setText(R.id.teacher_name, bean.getTeacherName());
+                ImageView headView = (ImageView) holder.getView(R.id.head_icon);
                 Glide.with(EduCommentActivity.this)
                         .load(bean.getStudentLogo())
                         .apply(new RequestOptions()
-                                .G0(R.drawable.comment_head_default)
-                                .x(R.drawable.comment_head_default)
-                                .h())
+                                .placeholder(R.drawable.comment_head_default)
+                                .error(R.drawable.comment_head_default)
+                                .circleCrop())
                         .into(headView);
-                ImageView coverView = (ImageView) holder.d(R.id.cover);
+                ImageView coverView = (ImageView) holder.getView(R.id.cover);
                 Glide.with(EduCommentActivity.this)
                         .load(bean.getCourseCover())
                         .apply(new RequestOptions()
-                                .G0(R.drawable.cover_normal_default)
-                                .x(R.drawable.cover_normal_default))
+                                .placeholder(R.drawable.cover_normal_default)
+                                .error(R.drawable.cover_normal_default))
                         .into(coverView);
                 // The course id is read from comments by the position bound here. The detail
                 // screen opens with progress and duration at zero.
-                holder.n(R.id.course_layout, v -> Router.build("edu_course_detail")
+                holder.setOnClickListener(R.id.course_layout, v -> Router.build("edu_course_detail")
                         .with("id", Integer.valueOf(comments.get(position).getAlbumId()))
                         .with("progress", 0)
                         .with("duration", 0)

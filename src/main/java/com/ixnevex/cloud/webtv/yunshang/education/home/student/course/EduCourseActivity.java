@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -82,8 +82,8 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
 
     @Override
     protected void initData() {
-        loadMask.H(v -> {
-            loadMask.J("加载中...");
+        loadMask.setOnReloadListener(v -> {
+            loadMask.setReloadButtonText("加载中...");
             presenter.loadCourse(userName, courseId);
         });
 
@@ -100,20 +100,20 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
         // Being offline takes priority over the server text. When connected, msg must not be null,
         // and a message containing "暂无" is shown as an empty result, not an error.
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
-        if (!NetworkUtils2.isNetworkConnected(this)) {
+        loadMask.setReloadButtonText("点击重试~");
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
             // 加载失败（网络异常）
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             if (msg.contains("暂无")) {
                 // 加载完成（暂无数据）
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
                 // 加载错误
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }
@@ -121,7 +121,7 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
     @Override
     public void showCourse(EduCourseBean data) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // The collect button stays disabled from init until a course arrives, so its icon matches
         // the server state before it can be tapped.
         colleciton.setEnabled(true);
@@ -180,8 +180,8 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
         Glide.with(this)
                 .load(cover)
                 .apply(new RequestOptions()
-                        .x(R.drawable.cover_large_default)
-                        .G0(R.drawable.cover_large_default))
+                        .error(R.drawable.cover_large_default)
+                        .placeholder(R.drawable.cover_large_default))
                 .into(mCover);
         presenter.loadCourse(userName, courseId);
     }
@@ -212,7 +212,7 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
      * Page i is fragments[i], labelled by titles[i], so both lists must have the same length and
      * order.
      */
-    class FragmentAdapter extends k {
+    class FragmentAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
         private List<String> titles;
 
@@ -223,17 +223,17 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
         }
 
         @Override
-        public int f() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence h(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment w(int i) {
+        public Fragment getItem(int i) {
             return fragments.get(i);
         }
 

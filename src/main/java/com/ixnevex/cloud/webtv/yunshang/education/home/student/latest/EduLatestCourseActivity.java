@@ -85,7 +85,7 @@ public class EduLatestCourseActivity extends NewBaseActivity implements LatestCo
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Reload resets both cursors so the request starts again from the first page.
                 pageId = 0;
                 updateTime = "";
@@ -141,25 +141,25 @@ public class EduLatestCourseActivity extends NewBaseActivity implements LatestCo
 
     @Override
     public void showError(String msg, boolean loaderMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if(loaderMore){
-            refresh.J();
+            refresh.finishLoadMore();
         }else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             // No connection takes precedence over the server message. Otherwise a message
             // containing "暂无" gets the empty-content image instead of the error image, and the
             // message is shown either way.
             if(!NetworkUtils2.isNetworkAvailable(this)){
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             }else {
                 if (msg.contains("暂无")){
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 }else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }
@@ -167,15 +167,15 @@ public class EduLatestCourseActivity extends NewBaseActivity implements LatestCo
 
     @Override
     public void showCourses(List<EduCourseListBean> courses, boolean loaderMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // The cursors move before the branch, so both refresh and load-more advance them.
         pageId = courses.get(courses.size()-1).getId();
         updateTime = courses.get(courses.size()-1).getUpdateTime();
         if(loaderMore){
-            refresh.J();
+            refresh.finishLoadMore();
         }else {
-            refresh.p();
+            refresh.finishRefresh();
             // A first-page result replaces the list, and a load-more result is appended after it.
             courseList.clear();
         }
@@ -191,7 +191,7 @@ public class EduLatestCourseActivity extends NewBaseActivity implements LatestCo
         refresh.setRefreshHeader(new MaterialHeader(this));
         // 设置上拉加载更多控件
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.item_news_divider);
@@ -207,7 +207,7 @@ public class EduLatestCourseActivity extends NewBaseActivity implements LatestCo
                 Glide
                         .with(EduLatestCourseActivity.this)
                         .load(course.getCover())
-                        .apply(new RequestOptions().x(R.drawable.cover_normal_default).G0(R.drawable.cover_normal_default))
+                        .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default))
                         .into(cover);
                 // Tapping the teacher name opens that teacher's page. This is separate from the
                 // row click, which opens the course.

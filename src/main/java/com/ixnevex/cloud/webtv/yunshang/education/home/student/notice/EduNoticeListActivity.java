@@ -79,7 +79,7 @@ public class EduNoticeListActivity extends NewBaseActivity implements NoticeList
         Glide
                 .with(this)
                 .load(imgUrl)
-                .apply(new RequestOptions().x(R.drawable.cover_normal_default).G0(R.drawable.cover_normal_default))
+                .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default))
                 .into(image);
     }
 
@@ -98,7 +98,7 @@ public class EduNoticeListActivity extends NewBaseActivity implements NoticeList
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Resetting the cursor makes the request start again from the first page.
                 updateTime = "";
                 presenter.loadNotices(userName,updateTime);
@@ -127,24 +127,24 @@ public class EduNoticeListActivity extends NewBaseActivity implements NoticeList
 
     @Override
     public void showError(String msg, boolean loaderMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if(loaderMore){
-            refresh.J();
+            refresh.finishLoadMore();
         }else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             // No connection takes precedence. Otherwise messages containing "暂无" get the
             // empty-content image and all others get the error image.
             if(!NetworkUtils2.isNetworkAvailable(this)){
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             }else {
                 if (msg.contains("暂无")){
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 }else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }
@@ -152,13 +152,13 @@ public class EduNoticeListActivity extends NewBaseActivity implements NoticeList
 
     @Override
     public void showNotices(List<EduClassNoticeBean> notices, boolean loaderMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         updateTime = notices.get(notices.size()-1).getUpdateTime();
         if(loaderMore){
-            refresh.J();
+            refresh.finishLoadMore();
         }else {
-            refresh.p();
+            refresh.finishRefresh();
             // A first page replaces the list, and a load-more result is appended.
             noticeList.clear();
         }
@@ -176,7 +176,7 @@ public class EduNoticeListActivity extends NewBaseActivity implements NoticeList
         refresh.setRefreshHeader(new MaterialHeader(this));
         // 设置上拉加载更多控件
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
 
         // noticeList is the list the adapter renders, and showNotices edits it in place.
@@ -190,7 +190,7 @@ public class EduNoticeListActivity extends NewBaseActivity implements NoticeList
                 holder.setText(R.id.date, notice.getUpdateTimeShow());
                 // Null and empty picture arrays both hide the whole picture strip.
                 if(notice.getPicList() != null && notice.getPicList().length>0){
-                    holder.A(R.id.pic_layout, true);
+                    holder.setVisible(R.id.pic_layout, true);
                     ImageView picOne = holder.getView(R.id.pic_one);
                     ImageView picTwo = holder.getView(R.id.pic_two);
                     ImageView picThree = holder.getView(R.id.pic_three);
@@ -261,7 +261,7 @@ public class EduNoticeListActivity extends NewBaseActivity implements NoticeList
                         }
                     });
                 }else {
-                    holder.A(R.id.pic_layout, false);
+                    holder.setVisible(R.id.pic_layout, false);
                 }
                 // The detail target takes the id from the bound notice, not from the list
                 // position.

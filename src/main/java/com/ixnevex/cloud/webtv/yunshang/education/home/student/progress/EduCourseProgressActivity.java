@@ -17,9 +17,9 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
@@ -30,10 +30,10 @@ import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import lib.list.adapter.recyclerview.CircleTopicAdapter;
-import lib.list.adapter.recyclerview.CommonAdapter2;
-import lib.list.adapter.recyclerview.holder.RecyclerViewHolder;
 
 /**
  * Shows the student's courses in pages. lastUpdateTime is the paging cursor, and "" means the
@@ -51,7 +51,7 @@ public class EduCourseProgressActivity extends NewBaseActivity implements Course
 	 * 课程列表
 	 */
 	private List<EduCourseListBean> courseList = new ArrayList<>();
-	private CommonAdapter2<EduCourseListBean> adapter;
+	private CommonAdapter<EduCourseListBean> adapter;
 	private CourseProgressPresenter presenter;
 	/**
 	 * 上次更新时间，默认空
@@ -77,34 +77,34 @@ public class EduCourseProgressActivity extends NewBaseActivity implements Course
 
 	@Override
 	protected void initData() {
-		loadMask.H(new LoadingLayout.e_2() {
+		loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 			@Override
-			public void a(View v) {
-				loadMask.J("加载中...");
+			public void onReload(View v) {
+				loadMask.setReloadButtonText("加载中...");
 				// Retry resets the cursor so the request starts from the first page.
 				lastUpdateTime = "";
 				presenter.getCourseList(userName, lastUpdateTime);
 			}
 		});
-		refresh.e0(new d_2() {
+		refresh.setOnRefreshListener(new OnRefreshListener() {
 			@Override
-			public void q(@NonNull j_2 refreshLayout) {
+			public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 				// Pull-to-refresh also resets the cursor, so its result replaces the list instead
 				// of being appended.
 				lastUpdateTime = "";
 				presenter.getCourseList(userName, lastUpdateTime);
 			}
 		});
-		refresh.Z(new b_2() {
+		refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
 			@Override
-			public void n(@NonNull j_2 refreshLayout) {
+			public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 				// Load-more keeps the cursor, so it asks for items after the last one already
 				// shown.
 				presenter.getCourseList(userName, lastUpdateTime);
 			}
 		});
 		// adapter is created in init, so this must run after init or it throws.
-		adapter.setOnItemClickListener(new CircleTopicAdapter.OnItemClickListener() {
+		adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 				// position indexes courseList directly, because it is the same list the adapter
@@ -132,23 +132,23 @@ public class EduCourseProgressActivity extends NewBaseActivity implements Course
 	 */
 	@Override
 	public void showLoadError(String errorMsg, boolean loadMore) {
-		loadMask.J("点击重试~");
+		loadMask.setReloadButtonText("点击重试~");
 		// A failed load-more only ends the footer and keeps the rows already shown. Only a
 		// first-page failure replaces the content with the error mask.
 		if (loadMore) {//加载更多失败
-			refresh.J();
+			refresh.finishLoadMore();
 		} else {
-			refresh.p();
+			refresh.finishRefresh();
 			loadMask.setStatus(2);
 			if (!NetworkUtils2.isNetworkAvailable(this)) {
-				loadMask.x(R.drawable.error_network);
-				loadMask.z("网络异常，请检查您的网络！");
+				loadMask.setErrorImage(R.drawable.error_network);
+				loadMask.setErrorText("网络异常，请检查您的网络！");
 			} else if (errorMsg.contains("暂无")) {
-				loadMask.x(R.drawable.empty_content);
-				loadMask.z(errorMsg);
+				loadMask.setErrorImage(R.drawable.empty_content);
+				loadMask.setErrorText(errorMsg);
 			} else {
-				loadMask.x(R.drawable.error_content);
-				loadMask.z(errorMsg);
+				loadMask.setErrorImage(R.drawable.error_content);
+				loadMask.setErrorText(errorMsg);
 			}
 		}
 	}
@@ -161,16 +161,16 @@ public class EduCourseProgressActivity extends NewBaseActivity implements Course
 	 */
 	@Override
 	public void showCourseList(List<EduCourseListBean> courseProgressBeanList, boolean loadMore) {
-		loadMask.J("点击重试~");
+		loadMask.setReloadButtonText("点击重试~");
 		loadMask.setStatus(0);
 		// The next cursor is the last item's update time. For example, a page of 10 items makes
 		// the 10th item's time the start of the next request. An empty list throws here, so "no
 		// data" must arrive through showLoadError instead.
 		lastUpdateTime = courseProgressBeanList.get(courseProgressBeanList.size() - 1).getUpdateTime();
 		if (loadMore) {//加载更多成功
-			refresh.J();
+			refresh.finishLoadMore();
 		} else {
-			refresh.p();
+			refresh.finishRefresh();
 			// A first page replaces the list, while load-more appends to it.
 			courseList.clear();
 		}
@@ -186,14 +186,14 @@ public class EduCourseProgressActivity extends NewBaseActivity implements Course
 		//获取学生用户名
 		userName = (String) AppContext.getInstance().getParam("userName");
 		//设置下拉刷新头部
-		refresh.k(new MaterialHeader(this));
-		refresh.W(new ClassicsFooter(this));
-		refresh.E(true);
+		refresh.setRefreshHeader(new MaterialHeader(this));
+		refresh.setRefreshFooter(new ClassicsFooter(this));
+		refresh.setEnableLoadMore(true);
 		//设置课程列表布局管理器
 		recycleView.setLayoutManager(new GridLayoutManager(this, 2));
-		recycleView.setAdapter(adapter = new CommonAdapter2<EduCourseListBean>(this, R.layout.item_edu_progress, courseList) {
+		recycleView.setAdapter(adapter = new CommonAdapter<EduCourseListBean>(this, R.layout.item_edu_progress, courseList) {
 			@Override
-			protected void convert(RecyclerViewHolder holder, EduCourseListBean item, int position) {
+			protected void convert(ViewHolder holder, EduCourseListBean item, int position) {
 				holder.setText(R.id.title, item.getTitle());
 				holder.setText(R.id.name, item.getTeacher_name());
 				holder.setText(R.id.course_num, "共" + item.getCourseCount() + "课");
@@ -201,8 +201,8 @@ public class EduCourseProgressActivity extends NewBaseActivity implements Course
 				Glide.with(EduCourseProgressActivity.this)
 						.load(item.getCover())
 						.apply(new RequestOptions()
-								.x(R.drawable.cover_normal_default)
-								.G0(R.drawable.cover_normal_default))
+								.error(R.drawable.cover_normal_default)
+								.placeholder(R.drawable.cover_normal_default))
 						.into(cover);
 			}
 		});

@@ -31,11 +31,11 @@ import com.ixnevex.cloud.webtv.yunshang.entity.EduCourseAnswerBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.weavey.loading.lib.LoadingLayout;
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Screen for route "edu_question_stu". It lists answers for the "userName" read from AppContext,
@@ -51,7 +51,7 @@ public class EduStudentQuestionActivity extends NewBaseActivity implements EduSt
     @BindView(R.id.load_mask)
     LoadingLayout loadMask;
     private EduStudentQuestionPresenter presenter;
-    private a_2<EduCourseAnswerBean> adapter;
+    private CommonAdapter<EduCourseAnswerBean> adapter;
     private List<EduCourseAnswerBean> answers = new ArrayList<>();
 
     private String userName;
@@ -78,7 +78,7 @@ public class EduStudentQuestionActivity extends NewBaseActivity implements EduSt
             public void onReload(View v) {
                 // Retrying from the error mask clears the cursor, so loading starts again at the
                 // first page.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 lastUpdateTime = "";
                 presenter.loadAnswers(userName, lastUpdateTime);
             }
@@ -104,27 +104,27 @@ public class EduStudentQuestionActivity extends NewBaseActivity implements EduSt
 
     @Override
     public void showLoadError(String error, boolean refresh) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // With a true flag only the refresh layout is updated and the current list stays visible.
         // The mask switches to its error state only when the flag is false.
         if (refresh) {
-            this.refresh.J();
+            this.refresh.finishLoadMore();
         } else {
-            this.refresh.p();
+            this.refresh.finishRefresh();
             // error state
             loadMask.setStatus(2);
             // The network check runs first, so when offline the network message is shown whatever
             // the error text says. When connected, error must be non-null, since contains is
             // called on it.
-            if (!NetworkUtils2.isNetworkConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (error.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(error);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(error);
             }
         }
     }
@@ -140,37 +140,37 @@ public class EduStudentQuestionActivity extends NewBaseActivity implements EduSt
 
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.h(this, R.drawable.item_news_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_news_divider));
         recycleView.addItemDecoration(dividerItemDecoration);
         // answers is the adapter's backing list. It is changed in place and never reassigned, so
         // the adapter keeps seeing the current data.
-        recycleView.setAdapter(adapter = new a_2<EduCourseAnswerBean>(this, R.layout.item_edu_student_question, answers) {
+        recycleView.setAdapter(adapter = new CommonAdapter<EduCourseAnswerBean>(this, R.layout.item_edu_student_question, answers) {
             @Override
-            protected void l(c_2 holder, EduCourseAnswerBean variable, int position) {
-                holder.w(R.id.name, variable.getTeacherName());
-                holder.w(R.id.reply, "回复我：" + variable.getReply());
-                holder.w(R.id.date, DateUtils.formatTime(variable.getUpdateTime()));
-                holder.w(R.id.title, variable.getTitle());
-                holder.w(R.id.teacher_name, variable.getTeacherName());
-                holder.w(R.id.question, variable.getQuestion());
-                ImageView cover = (ImageView) holder.d(R.id.cover);
+            protected void convert(ViewHolder holder, EduCourseAnswerBean variable, int position) {
+                holder.setText(R.id.name, variable.getTeacherName());
+                holder.setText(R.id.reply, "回复我：" + variable.getReply());
+                holder.setText(R.id.date, DateUtils.formatTime(variable.getUpdateTime()));
+                holder.setText(R.id.title, variable.getTitle());
+                holder.setText(R.id.teacher_name, variable.getTeacherName());
+                holder.setText(R.id.question, variable.getQuestion());
+                ImageView cover = (ImageView) holder.getView(R.id.cover);
                 Glide.with(EduStudentQuestionActivity.this).load(variable.getCover())
                         .apply(new RequestOptions()
-                                .G0(R.drawable.cover_normal_default)
-                                .x(R.drawable.cover_normal_default))
+                                .placeholder(R.drawable.cover_normal_default)
+                                .error(R.drawable.cover_normal_default))
                         .into(cover);
 
-                RoundedImageView headIcon = (RoundedImageView) holder.d(R.id.head_icon);
+                RoundedImageView headIcon = (RoundedImageView) holder.getView(R.id.head_icon);
                 Glide.with(EduStudentQuestionActivity.this).load(variable.getTeacherLogo())
                         .apply(new RequestOptions()
-                                .G0(R.drawable.comment_head_default)
-                                .x(R.drawable.comment_head_default))
+                                .placeholder(R.drawable.comment_head_default)
+                                .error(R.drawable.comment_head_default))
                         .into(headIcon);
 
-                holder.n(R.id.course_layout, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.course_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // The position is the one captured at bind time. It stays valid because
@@ -193,7 +193,7 @@ public class EduStudentQuestionActivity extends NewBaseActivity implements EduSt
 
     @Override
     public void showAnswers(List<EduCourseAnswerBean> data, boolean refresh) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // content state
         loadMask.setStatus(0);
         // data must hold at least one item, because an empty list throws IndexOutOfBoundsException
@@ -201,9 +201,9 @@ public class EduStudentQuestionActivity extends NewBaseActivity implements EduSt
         lastUpdateTime = data.get(data.size() - 1).getUpdateTime();
         // A true flag appends the page to the shown answers. False replaces the whole list.
         if (refresh) {
-            this.refresh.J();
+            this.refresh.finishLoadMore();
         } else {
-            this.refresh.p();
+            this.refresh.finishRefresh();
             answers.clear();
         }
         answers.addAll(data);

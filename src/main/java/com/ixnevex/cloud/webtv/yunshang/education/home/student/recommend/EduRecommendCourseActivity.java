@@ -28,12 +28,12 @@ import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.EduCourseListBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.weavey.loading.lib.LoadingLayout;
-import e.l.a.a.a_2;
-import e.l.a.a.b_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Screen for route "edu_rec_list", showing a paged list of courses.
@@ -48,7 +48,7 @@ public class EduRecommendCourseActivity extends NewBaseActivity implements EduRe
     @BindView(R.id.load_mask)
     LoadingLayout loadMask;
     private EduRecommendCoursePresenter presenter;
-    private a_2<EduCourseListBean> adapter;
+    private CommonAdapter<EduCourseListBean> adapter;
     private List<EduCourseListBean> courses = new ArrayList<>();
 
     /**
@@ -74,7 +74,7 @@ public class EduRecommendCourseActivity extends NewBaseActivity implements EduRe
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // Both cursor parts are reset together so the request starts from the first page.
                 lastCourseId = 0;
                 lastPageview = 0;
@@ -100,9 +100,9 @@ public class EduRecommendCourseActivity extends NewBaseActivity implements EduRe
 
         // This needs the adapter created in init(). If this ran before init, it would throw
         // NullPointerException.
-        adapter.j(new b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
+            public void onItemClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
                 // Opens the course using the id, title and cover of the tapped row.
                 Router.build("edu_course")
                         .with("id", courses.get(position).getId())
@@ -112,7 +112,7 @@ public class EduRecommendCourseActivity extends NewBaseActivity implements EduRe
             }
 
             @Override
-            public boolean a(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
+            public boolean onItemLongClick(View itemView, RecyclerView.ViewHolder viewHolder, int position) {
                 // Long presses are not consumed.
                 return false;
             }
@@ -131,33 +131,33 @@ public class EduRecommendCourseActivity extends NewBaseActivity implements EduRe
 
     @Override
     public void showLoadError(String error, boolean refresh) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // With a true flag only the refresh layout is updated and the shown list stays. The mask
         // error state appears only when the flag is false.
         if (refresh) {
-            this.refresh.J();
+            this.refresh.finishLoadMore();
         } else {
-            this.refresh.p();
+            this.refresh.finishRefresh();
             // error state
             loadMask.setStatus(2);
             // Being offline takes precedence over the error text. When connected, error must be
             // non-null.
-            if (!NetworkUtils2.isNetworkConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (error.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(error);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(error);
             }
         }
     }
 
     @Override
     public void showCourses(List<EduCourseListBean> data, boolean refresh) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // content state
         loadMask.setStatus(0);
         // data must be non-empty, because an empty list throws IndexOutOfBoundsException here.
@@ -166,9 +166,9 @@ public class EduRecommendCourseActivity extends NewBaseActivity implements EduRe
         lastPageview = data.get(data.size() - 1).getPageview();
         // A true flag appends the page to the shown courses. False replaces the whole list.
         if (refresh) {
-            this.refresh.J();
+            this.refresh.finishLoadMore();
         } else {
-            this.refresh.p();
+            this.refresh.finishRefresh();
             courses.clear();
         }
         courses.addAll(data);
@@ -183,29 +183,29 @@ public class EduRecommendCourseActivity extends NewBaseActivity implements EduRe
 
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.h(this, R.drawable.item_news_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_news_divider));
         recycleView.addItemDecoration(dividerItemDecoration);
         // courses is the adapter's backing list and is only changed in place.
-        recycleView.setAdapter(adapter = new a_2<EduCourseListBean>(this, R.layout.item_edu_recommend_course, courses) {
+        recycleView.setAdapter(adapter = new CommonAdapter<EduCourseListBean>(this, R.layout.item_edu_recommend_course, courses) {
             @Override
-            protected void l(c_2 holder, EduCourseListBean variable, int position) {
-                holder.w(R.id.title, variable.getTitle());
-                holder.w(R.id.teacher, variable.getTeacher_name());
-                holder.w(R.id.scan_num, variable.getPageview() + "人已看");
-                holder.w(R.id.course_num, "共" + variable.getCourseCount() + "课");
-                holder.w(R.id.comment_num, variable.getCommentCount() + "评论");
-                RoundedImageView imageView = (RoundedImageView) holder.d(R.id.cover);
+            protected void convert(ViewHolder holder, EduCourseListBean variable, int position) {
+                holder.setText(R.id.title, variable.getTitle());
+                holder.setText(R.id.teacher, variable.getTeacher_name());
+                holder.setText(R.id.scan_num, variable.getPageview() + "人已看");
+                holder.setText(R.id.course_num, "共" + variable.getCourseCount() + "课");
+                holder.setText(R.id.comment_num, variable.getCommentCount() + "评论");
+                RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.cover);
                 Glide.with(EduRecommendCourseActivity.this).load(variable.getCover())
                         .apply(new RequestOptions()
-                                .x(R.drawable.cover_normal_default)
-                                .G0(R.drawable.cover_normal_default))
+                                .error(R.drawable.cover_normal_default)
+                                .placeholder(R.drawable.cover_normal_default))
                         .into(imageView);
                 // Only the teacher view opens the teacher home. A tap elsewhere in the row goes
                 // through the item listener set in initData.
-                holder.n(R.id.teacher, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.teacher, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Router.build("edu_teacher_home").with("id", courses.get(position).getTeacher_id()).go(EduRecommendCourseActivity.this);

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.chenenyu.router.annotation.Route;
-import com.gyf.barlibrary.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -20,11 +20,11 @@ import com.ixnevex.cloud.webtv.yunshang.entity.EduResultBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.weavey.loading.lib.LoadingLayout;
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * The year and term fields double as the request mode. When both are 0 the request is the first
@@ -46,7 +46,7 @@ public class EduResultActivity extends NewBaseActivity implements EduResultContr
      * The adapter is built over examList itself, so examList must stay the same object. Refill it
      * in place and notify; never reassign it.
      */
-    private a_2<EduResultBean.Exam> adapter;
+    private CommonAdapter<EduResultBean.Exam> adapter;
     private String userName;
     private int year = 0, term = 0;
 
@@ -54,16 +54,16 @@ public class EduResultActivity extends NewBaseActivity implements EduResultContr
     private List<EduResultBean.Term> termList = new ArrayList<>();
 
     @Override
-    protected void initImmersionBar(e_2 immersionBar) {
+    protected void initImmersionBar(ImmersionBar immersionBar) {
         immersionBar.M0(R.color.white).Z0(true).A(true).T();
     }
 
     @Override
     protected void initData() {
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 // Resetting both fields to 0 makes the retry a first request again, so the term
                 // list is rebuilt rather than one term's exams being fetched.
                 year = 0;
@@ -110,7 +110,7 @@ public class EduResultActivity extends NewBaseActivity implements EduResultContr
                 spinnerAdapter.setDropDownViewResource(R.layout.edu_result_spinner_item_layout);
                 spinner.setPopupBackgroundResource(R.color.edu_black_bg_color);
                 //修改Spinner展开后的背景颜色
-                spinner.setDropDownVerticalOffset(StringUtils.dip2px(this, 30.0F));//设置偏移
+                spinner.setDropDownVerticalOffset(StringUtils.dp2px(this, 30.0F));//设置偏移
                 // 0 is the ARGB value for fully transparent.
                 spinner.setBackgroundColor(0); //设置不需要背景
                 // Setting an adapter normally makes the spinner report position 0 as selected.
@@ -118,8 +118,8 @@ public class EduResultActivity extends NewBaseActivity implements EduResultContr
                 spinner.setAdapter(spinnerAdapter);
             } else {
                 spinner.setVisibility(View.GONE);
-                loadMask.t(R.drawable.empty_content);
-                loadMask.v("暂无任何记录！");
+                loadMask.setEmptyImage(R.drawable.empty_content);
+                loadMask.setEmptyText("暂无任何记录！");
             }
         } else {
             if (eduResultBean.getExamList() != null && eduResultBean.getExamList().size() > 0) {
@@ -128,7 +128,7 @@ public class EduResultActivity extends NewBaseActivity implements EduResultContr
                 adapter.notifyDataSetChanged();
             } else {
                 loadMask.setStatus(1);
-                loadMask.v("暂无任何记录！");
+                loadMask.setEmptyText("暂无任何记录！");
             }
         }
     }
@@ -139,17 +139,17 @@ public class EduResultActivity extends NewBaseActivity implements EduResultContr
         // current screen as it is.
         if (year == 0 && term == 0) {
             loadMask.setStatus(2);
-            loadMask.J("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
             // A missing network takes precedence over whatever the message says.
             if (!NetworkUtils2.isNetworkAvailable(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (message.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(message);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(message);
             }
         }
     }
@@ -159,14 +159,14 @@ public class EduResultActivity extends NewBaseActivity implements EduResultContr
         presenter = new EduResultPresenter(this);
         userName = (String) AppContext.getInstance().getParam("userName");
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        recycleView.setAdapter(adapter = new a_2<EduResultBean.Exam>(this, R.layout.item_edu_result, examList) {
+        recycleView.setAdapter(adapter = new CommonAdapter<EduResultBean.Exam>(this, R.layout.item_edu_result, examList) {
             @Override
-            protected void l(c_2 holder, EduResultBean.Exam exam, int position) {
-                holder.w(R.id.title, exam.getTitle());
+            protected void convert(ViewHolder holder, EduResultBean.Exam exam, int position) {
+                holder.setText(R.id.title, exam.getTitle());
                 // Result and score are shown as a pair. For example, result 85 and score 100 show
                 // "85" and "/100".
-                holder.w(R.id.result, exam.getResult() + "");
-                holder.w(R.id.score, "/" + exam.getScore());
+                holder.setText(R.id.result, exam.getResult() + "");
+                holder.setText(R.id.score, "/" + exam.getScore());
             }
         });
         presenter.getResult(userName, year, term);

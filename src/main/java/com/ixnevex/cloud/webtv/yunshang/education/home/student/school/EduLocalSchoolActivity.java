@@ -3,32 +3,33 @@ package com.ixnevex.cloud.webtv.yunshang.education.home.student.school;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
-import com.gyf.barlibrary.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.EduSchoolListBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.weavey.loading.lib.LoadingLayout;
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 @Route("edu_local_school")
 public class EduLocalSchoolActivity extends NewBaseActivity implements EduSchoolContract.EduSchoolView {
@@ -45,42 +46,42 @@ public class EduLocalSchoolActivity extends NewBaseActivity implements EduSchool
      * The adapter wraps schoolList by reference. Click positions index that same list, so it must
      * only be refilled in place.
      */
-    private a_2<EduSchoolListBean> adapter;
+    private CommonAdapter<EduSchoolListBean> adapter;
 
     private List<EduSchoolListBean> schoolList = new ArrayList<>();
 
     @Override
-    protected void initImmersionBar(e_2 immersionBar) {
+    protected void initImmersionBar(ImmersionBar immersionBar) {
         immersionBar.M0(R.color.white).Z0(true).A(true).T();
     }
 
     @Override
     protected void initData() {
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 // Retry and pull-to-refresh both reload the whole list. There is no paging.
                 presenter.getSchoolList();
             }
         });
 
-        refresh.e0(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@g0 j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 presenter.getSchoolList();
             }
         });
 
         //设置点击事件
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The position comes from the adapter that is backed by schoolList, so
                 // get(position) is the tapped item as long as the list is not swapped.
                 Router.build("edu_school_detail")
@@ -93,26 +94,26 @@ public class EduLocalSchoolActivity extends NewBaseActivity implements EduSchool
     @Override
     public void showError(String message) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // The network check comes before the message text, so an offline failure never shows the
         // server's wording.
         if (!NetworkUtils2.isNetworkAvailable(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (message.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(message);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(message);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(message);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(message);
         }
     }
 
     @Override
     public void showSchoolList(List<EduSchoolListBean> schoolList) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
-        refresh.p();
+        loadMask.setReloadButtonText("点击重试~");
+        refresh.finishRefresh();
         // The parameter shadows the field. This.schoolList is the adapter's list and is cleared
         // and refilled, not replaced.
         this.schoolList.clear();
@@ -124,31 +125,31 @@ public class EduLocalSchoolActivity extends NewBaseActivity implements EduSchool
     protected void init() {
         loadMask.setStatus(4);
         presenter = new EduSchoolPresenter(this);
-        refresh.k(new MaterialHeader(this));
-        refresh.W(new ClassicsFooter(this));
-        refresh.E(false);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(false);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
-        recycleView.setAdapter(adapter = new a_2<EduSchoolListBean>(this, R.layout.item_edu_local_school, schoolList) {
+        recycleView.setAdapter(adapter = new CommonAdapter<EduSchoolListBean>(this, R.layout.item_edu_local_school, schoolList) {
             @Override
-            protected void l(c_2 holder, EduSchoolListBean bean, int position) {
-                holder.w(R.id.title, bean.getName());
-                holder.w(R.id.summary, bean.getDetail());
+            protected void convert(ViewHolder holder, EduSchoolListBean bean, int position) {
+                holder.setText(R.id.title, bean.getName());
+                holder.setText(R.id.summary, bean.getDetail());
                 // The address gets a "地址：" prefix, and counts get unit suffixes; for example,
                 // teacherCount 12 shows "12名教职工".
-                holder.w(R.id.address, "地址：" + bean.getAddress());
-                holder.w(R.id.teacher_num, bean.getTeacherCount() + "名教职工");
-                holder.w(R.id.student_num, bean.getStuCount() + "名学生");
+                holder.setText(R.id.address, "地址：" + bean.getAddress());
+                holder.setText(R.id.teacher_num, bean.getTeacherCount() + "名教职工");
+                holder.setText(R.id.student_num, bean.getStuCount() + "名学生");
 
                 //设置图片
-                ImageView logoView = (ImageView) holder.d(R.id.cover);
+                ImageView logoView = (ImageView) holder.getView(R.id.cover);
                 // The same default cover is passed to both request options, so a missing or
                 // failing logo shows the default cover.
-                com.bumptech.glide.d_2.G(EduLocalSchoolActivity.this)
-                        .a(bean.getLogo())
-                        .h(new g_2()
-                                .x(R.drawable.cover_normal_default)
-                                .G0(R.drawable.cover_normal_default))
-                        .z(logoView);
+                com.bumptech.glide.Glide.with(EduLocalSchoolActivity.this)
+                        .load(bean.getLogo())
+                        .apply(new RequestOptions()
+                                .error(R.drawable.cover_normal_default)
+                                .placeholder(R.drawable.cover_normal_default))
+                        .into(logoView);
             }
         });
         presenter.getSchoolList();

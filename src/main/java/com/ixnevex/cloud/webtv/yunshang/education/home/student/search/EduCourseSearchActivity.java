@@ -31,7 +31,7 @@ import com.zhy.view.flowlayout.FlowLayout;
 import com.zhy.view.flowlayout.TagAdapter;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
-import e.f.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -164,7 +164,7 @@ public class EduCourseSearchActivity extends NewBaseActivity {
 
     @Override
     protected void init() {
-        // Registered so that any RefreshMessage reloads the history. onDestroy unregisters it.
+        // Registered so that any EduSearchDetailClosedEvent reloads the history. onDestroy unregisters it.
         EventBusHelper.getInstance().register(this);
         final ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(this, R.array.edu_course_search, R.layout.edu_spinner_search_layout);
         adapter.setDropDownViewResource(R.layout.edu_spinner_item_layout);
@@ -188,7 +188,7 @@ public class EduCourseSearchActivity extends NewBaseActivity {
     private void loadHistory() {
         // Clearing first keeps repeated reloads from duplicating tags.
         historyList.clear();
-        List<String> list = h_2.g("edu_histroy");
+        List<String> list = Hawk.get("edu_histroy");
         if (list != null && list.size() > 0) {
             historyDeleteBtn.setVisibility(View.VISIBLE);
             historyLayout.setVisibility(View.VISIBLE);
@@ -212,7 +212,7 @@ public class EduCourseSearchActivity extends NewBaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
-    public void refresh(EventMessages.RefreshMessage object) {
+    public void refresh(EventMessages.EduSearchDetailClosedEvent object) {
         if (object != null) {
             loadHistory();
         }
@@ -235,7 +235,7 @@ public class EduCourseSearchActivity extends NewBaseActivity {
                             public void onClick(View v) {
                                 // Deletes the history under the same key loadHistory reads, so the
                                 // reload right after hides the history area.
-                                h_2.d("edu_histroy");
+                                Hawk.delete("edu_histroy");
                                 loadHistory();
                                 searchDeleteBtn.setVisibility(View.GONE);
                             }

@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
-import com.gyf.barlibrary.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
@@ -29,11 +29,12 @@ import com.ixnevex.cloud.webtv.yunshang.entity.EduCourseListBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.EduTeacherHomeBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.weavey.loading.lib.LoadingLayout;
-import e.l.a.a.a_2;
-import e.l.a.a.b_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Opened through the router path "edu_teacher_home". init reads the teacher id from the "id"
@@ -61,7 +62,7 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
     private String userName;
     private List<EduCourseListBean> courseList = new ArrayList<>();
     private EduTeacherHomePresenter presenter;
-    private a_2<EduCourseListBean> adapter;
+    private CommonAdapter<EduCourseListBean> adapter;
     // Paging cursor: id and update time of the last loaded course
     private int lastId = 0;
     private String lastUpdateTime = "";
@@ -72,7 +73,7 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
     }
 
     @Override
-    protected void initImmersionBar(e_2 e) {
+    protected void initImmersionBar(ImmersionBar e) {
         e.H(true).Z0(true).T();
     }
 
@@ -85,10 +86,10 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
     protected void initData() {
         // Retry from the error mask starts over from the first page, so the cursor is cleared
         // before the request.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
-                loadMask.J("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 lastId = 0;
                 lastUpdateTime = "";
                 presenter.getTeacherHome(userName, teacherId, lastId, lastUpdateTime);
@@ -96,9 +97,9 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
         });
         // Pull-to-refresh also starts over from the first page. The old courses stay until
         // loadSuccess clears them, so a failed refresh keeps them on screen.
-        refresh.e0(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull j_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 lastId = 0;
                 lastUpdateTime = "";
                 presenter.getTeacherHome(userName, teacherId, lastId, lastUpdateTime);
@@ -106,17 +107,17 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
         });
         // Load-more sends the cursor left by the last successful page. A failed load-more leaves
         // it unchanged, so the next try asks for the same page.
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.getTeacherHome(userName, teacherId, lastId, lastUpdateTime);
             }
         });
         // The adapter must already exist here; it is created in init.
-        adapter.j(new b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
 
             @Override
-            public void b(View view, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Position indexes courseList directly, because that list backs the adapter.
                 Router.build("edu_course")
                         .with("id",courseList.get(position).getId())
@@ -126,7 +127,7 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
             }
 
             @Override
-            public boolean a(View view, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Returning false leaves long presses unhandled.
                 return false;
             }
@@ -150,21 +151,21 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
      */
     @Override
     public void loadError(String p, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
-            if (!NetworkUtils2.isNetworkConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (p.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(p);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(p);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(p);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(p);
             }
         }
     }
@@ -175,28 +176,28 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
         presenter = new EduTeacherHomePresenter(this);
         teacherId = getIntent().getIntExtra("id", 0);
         userName = (String) AppContext.getInstance().getParam("userName");
-        refresh.k(new MaterialHeader(this));
-        refresh.W(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         // Rows are drawn from courseList itself, so a change to that list only shows after a
         // notify call.
-        adapter = new a_2<EduCourseListBean>(this, R.layout.item_edu_teacher_home, courseList) {
+        adapter = new CommonAdapter<EduCourseListBean>(this, R.layout.item_edu_teacher_home, courseList) {
 
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, EduCourseListBean bean, int position) {
-                holder.w(R.id.title, bean.getTitle());
-                holder.w(R.id.date, bean.getUpdateTimeShow() + "更新");
-                holder.w(R.id.scan_num, bean.getPageview() + "人已看");
-                holder.w(R.id.comment_num, bean.getCommentCount() + "评论");
-                holder.w(R.id.course_num, "共" + bean.getCourseCount() + "课");
-                RoundedImageView cover = (RoundedImageView) holder.d(R.id.cover);
-                com.bumptech.glide.d_2.G(EduTeacherHomeActivity.this).a(bean.getCover()).h(new g_2().G0(R.drawable.cover_normal_default)
-                        .x(R.drawable.cover_normal_default)).z(cover);
+            protected void convert(ViewHolder holder, EduCourseListBean bean, int position) {
+                holder.setText(R.id.title, bean.getTitle());
+                holder.setText(R.id.date, bean.getUpdateTimeShow() + "更新");
+                holder.setText(R.id.scan_num, bean.getPageview() + "人已看");
+                holder.setText(R.id.comment_num, bean.getCommentCount() + "评论");
+                holder.setText(R.id.course_num, "共" + bean.getCourseCount() + "课");
+                RoundedImageView cover = (RoundedImageView) holder.getView(R.id.cover);
+                com.bumptech.glide.Glide.with(EduTeacherHomeActivity.this).load(bean.getCover()).apply(new RequestOptions().placeholder(R.drawable.cover_normal_default)
+                        .error(R.drawable.cover_normal_default)).into(cover);
                 // The dialog opens with the row's current subscribe state. Its choice sends
                 // subscribe or cancel for this course and carries position back to the success
                 // callbacks.
-                holder.n(R.id.more, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.more, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         ShareDialog shareDialog = new ShareDialog(EduTeacherHomeActivity.this, bean.isSubscribe(), true);
@@ -228,14 +229,14 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
         // The cursor moves to the last course of every successful page, whether it is the first
         // page or a load-more.
         List<EduCourseListBean> beans = t.getAlbumList();
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         lastId = beans.get(beans.size() - 1).getId();
         lastUpdateTime = beans.get(beans.size() - 1).getUpdateTime();
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // The list is cleared only for a first-page response, so load-more appends after the
             // existing courses.
             courseList.clear();
@@ -244,8 +245,8 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
             name.setText(t.getTeacher().getName());
             school.setText(t.getTeacher().getSchool().getName());
             gradeSubject.setText(t.getTeacher().getGrade() + "·" + t.getTeacher().getSubject());
-            com.bumptech.glide.d_2.G(this).a(t.getTeacher().getLogo()).h(new g_2().G0(R.drawable.comment_head_default)
-                    .x(R.drawable.comment_head_default).h()).z(headIcon);
+            com.bumptech.glide.Glide.with(this).load(t.getTeacher().getLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default)
+                    .error(R.drawable.comment_head_default).circleCrop()).into(headIcon);
         }
         courseList.addAll(beans);
         adapter.notifyDataSetChanged();

@@ -7,11 +7,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.d_2;
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
-import com.gyf.barlibrary.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
@@ -47,7 +47,7 @@ public class EduTeacherCenterActivity extends NewBaseActivity {
     }
 
     @Override
-    protected void initImmersionBar(e_2 e) {
+    protected void initImmersionBar(ImmersionBar e) {
         e.M0(R.color.white)
                 .Z0(true)
                 .A(true)
@@ -77,9 +77,9 @@ public class EduTeacherCenterActivity extends NewBaseActivity {
         school.setText(bean.getSchool().getName());
         // For example, grade "Grade 3" and subject "Math" give "Grade 3·Math教师".
         classPost.setText(bean.getGrade() + "·" + bean.getSubject() + "教师");
-        d_2.G(this).a(bean.getLogo())
-                .h(new g_2().G0(R.drawable.comment_head_default)
-                        .x(R.drawable.comment_head_default)).z(headIcon);
+        Glide.with(this).load(bean.getLogo())
+                .apply(new RequestOptions().placeholder(R.drawable.comment_head_default)
+                        .error(R.drawable.comment_head_default)).into(headIcon);
     }
 
     @Override

@@ -3,22 +3,22 @@ package com.ixnevex.cloud.webtv.yunshang.education.home.teacher.course;
 import android.annotation.SuppressLint;
 import android.view.View;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
-import com.gyf.barlibrary.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
@@ -31,15 +31,15 @@ import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.weavey.loading.lib.LoadingLayout;
 
-import e.l.a.a.a_2;
-import e.l.a.a.b_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
-import org.greenrobot.eventbus.l;
+import org.greenrobot.eventbus.Subscribe;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Teacher's own course list, paged by a cursor made of the last loaded course's id and update
@@ -61,7 +61,7 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
      * index it directly.
      */
     private List<EduCourseListBean> courseList = new ArrayList<>();
-    private a_2<EduCourseListBean> courseAdapter;
+    private CommonAdapter<EduCourseListBean> courseAdapter;
 
 
     // paging cursor: id and update time of the last loaded course
@@ -77,7 +77,7 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
     }
 
     @Override
-    protected void initImmersionBar(e_2 mImmersionBar) {
+    protected void initImmersionBar(ImmersionBar mImmersionBar) {
         mImmersionBar.M0(R.color.white).Z0(true).A(true).T();
     }
 
@@ -86,10 +86,10 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
 
 
         // Retry from the mask starts over from the first page.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 lastId = 0;
                 lastUpdateTime = "";
                 presenter.loadCourseList(userName, lastId, lastUpdateTime);
@@ -99,31 +99,31 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
 
         // Pull-down restarts paging. The old items stay visible until the response arrives,
         // because onDataLoaded is what clears the list.
-        refresh.e0(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@g0 j_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 lastId = 0;
                 lastUpdateTime = "";
                 presenter.loadCourseList(userName, lastId, lastUpdateTime);
             }
         });
         // Continues from the cursor set by the last successful load.
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@g0 j_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 presenter.loadCourseList(userName, lastId, lastUpdateTime);
             }
         });
 
-        courseAdapter.j(new b_2.c_2() {
+        courseAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Long press is not consumed.
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // position is valid for courseList because the adapter is bound directly to that
                 // list.
                 Router.build("edu_course_detail_teacher").with("id", courseList.get(position).getId()).go(EduCourseTeacherActivity.this);
@@ -135,21 +135,21 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
 
     @Override
     public void onLoadError(String msg, boolean isMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
-            if (!NetworkUtils2.isNetworkConnected(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            if (!NetworkUtils2.isNetworkAvailable(this)) {
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
 
@@ -158,15 +158,15 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
 
     @Override
     public void onDataLoaded(List<EduCourseListBean> data, boolean isMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
 
         lastId = data.get(data.size() - 1).getId();
         lastUpdateTime = data.get(data.size() - 1).getUpdateTime();
         if (isMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // A first-page result replaces the list; a load-more result is appended after the
             // existing items.
             courseList.clear();
@@ -196,42 +196,42 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
         userName = (String) AppContext.getInstance().getParam("userName");
 
 
-        refresh.k(new MaterialHeader(this));
-        refresh.W(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
 
 
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         // Kept in courseAdapter for the item click listener in initData and for
         // notifyDataSetChanged.
-        recycleView.setAdapter(courseAdapter = new a_2<EduCourseListBean>(this, R.layout.item_edu_course_teacher, courseList) {
+        recycleView.setAdapter(courseAdapter = new CommonAdapter<EduCourseListBean>(this, R.layout.item_edu_course_teacher, courseList) {
             @Override
-            protected void l(c_2 holder, final EduCourseListBean bean, int position) {
+            protected void convert(ViewHolder holder, final EduCourseListBean bean, int position) {
 
 
-                holder.w(R.id.title, bean.getTitle());
-                holder.w(R.id.scan_num, bean.getPageview() + "人已看");
-                holder.w(R.id.comment_num, bean.getCommentCount() + "评论");
-                holder.w(R.id.course_num, "共" + bean.getCourseCount() + "课");
+                holder.setText(R.id.title, bean.getTitle());
+                holder.setText(R.id.scan_num, bean.getPageview() + "人已看");
+                holder.setText(R.id.comment_num, bean.getCommentCount() + "评论");
+                holder.setText(R.id.course_num, "共" + bean.getCourseCount() + "课");
 
 
-                RoundedImageView coverView = (RoundedImageView) holder.d(R.id.cover);
-                com.bumptech.glide.d_2.G(EduCourseTeacherActivity.this)
-                        .a(bean.getCover())
-                        .h(new g_2().x(R.drawable.cover_normal_default).G0(R.drawable.cover_normal_default))
-                        .z(coverView);
+                RoundedImageView coverView = (RoundedImageView) holder.getView(R.id.cover);
+                com.bumptech.glide.Glide.with(EduCourseTeacherActivity.this)
+                        .load(bean.getCover())
+                        .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default))
+                        .into(coverView);
 
                 // Only active courses can be shared. Any status other than ACTIVE gets the online
                 // label.
                 if (bean.getStatus().equals("ACTIVE")) {
-                    holder.w(R.id.updown_btn, "下线");
-                    holder.A(R.id.share_btn, true);
+                    holder.setText(R.id.updown_btn, "下线");
+                    holder.setVisible(R.id.share_btn, true);
                 } else {
-                    holder.w(R.id.updown_btn, "上线");
-                    holder.A(R.id.share_btn, false);
+                    holder.setText(R.id.updown_btn, "上线");
+                    holder.setVisible(R.id.share_btn, false);
                 }
 
-                holder.n(R.id.edit_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.edit_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Opens the same editor as add_btn, with isCreate false and the course
@@ -239,7 +239,7 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
                         Router.build("edu_course_edit").with("bean", bean).with("isCreate", false).go(EduCourseTeacherActivity.this);
                     }
                 });
-                holder.n(R.id.delete_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.delete_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         new CommonDialog.Builder(EduCourseTeacherActivity.this).setLayout(R.layout.dialog_edu_course_teacher)
@@ -256,7 +256,7 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
                                 .show();
                     }
                 });
-                holder.n(R.id.updown_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.updown_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Only ACTIVE and OFFLINE are handled; for any other status a click does
@@ -286,7 +286,7 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
                         }
                     }
                 });
-                holder.n(R.id.share_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.share_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         ShareDialog shareDialog = new ShareDialog(EduCourseTeacherActivity.this, false, false);
@@ -329,7 +329,7 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
      * ThreadMode.MAIN delivers this on the main thread. The event's contents are ignored; any
      * non-null event triggers a first-page reload.
      */
-    @l(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @SuppressLint("SetTextI18n")
     public void refresh(EventMessages.RefreshEvent3 event) {
         if (event != null) {

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.annotation.g0;
+import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -40,6 +40,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * @ClassName EduTeacherQuestionActivity
@@ -55,7 +57,7 @@ public class EduTeacherQuestionActivity extends NewBaseActivity implements EduTe
     @BindView(R.id.load_mask)
     LoadingLayout loadMask;             //遮罩层
 
-    private e.l.a.a.a_2<EduCourseAnswerBean> adapter;
+    private CommonAdapter<EduCourseAnswerBean> adapter;
     private List<EduCourseAnswerBean> questions = new ArrayList<>();
     private EduTeacherQuestionPresenter presenter;
     private String userName;
@@ -84,10 +86,10 @@ public class EduTeacherQuestionActivity extends NewBaseActivity implements EduTe
      */
     @Override
     protected void initData() {
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 // The cursor is reset before the call because the presenter gets its value at call
                 // time.
                 lastUpdateTime = "";
@@ -96,14 +98,14 @@ public class EduTeacherQuestionActivity extends NewBaseActivity implements EduTe
         });
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void onRefresh(@g0 RefreshLayout refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 lastUpdateTime = "";
                 presenter.loadQuestions(userName, lastUpdateTime);
             }
         });
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@g0 RefreshLayout refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // The cursor is not reset here, so this request continues from the last loaded
                 // item.
                 presenter.loadQuestions(userName, lastUpdateTime);
@@ -117,26 +119,26 @@ public class EduTeacherQuestionActivity extends NewBaseActivity implements EduTe
      */
     @Override
     public void onLoadFailed(String msg, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             // The network check comes first, so when offline the network message is shown whatever
             // msg says.
             if (!NetworkUtils2.isNetworkAvailable(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 // A message containing "暂无" is treated as an empty result and gets the empty
                 // picture instead of the error picture. The message text is shown either way.
                 if (msg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }
@@ -147,13 +149,13 @@ public class EduTeacherQuestionActivity extends NewBaseActivity implements EduTe
      */
     @Override
     public void onLoadSuccess(List<EduCourseAnswerBean> list, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         lastUpdateTime = list.get(list.size() - 1).getUpdateTime();
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // A first-page load replaces the rows. Load more appends to them.
             questions.clear();
         }
@@ -176,37 +178,37 @@ public class EduTeacherQuestionActivity extends NewBaseActivity implements EduTe
         userName = (String) AppContext.getInstance().getParam("userName");
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        dividerItemDecoration.setDrawable(ContextCompat.h(this, R.drawable.item_news_divider));
+        dividerItemDecoration.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_news_divider));
         recycleView.addItemDecoration(dividerItemDecoration);
-        adapter = new e.l.a.a.a_2<EduCourseAnswerBean>(this, R.layout.item_edu_teacher_question, questions) {
+        adapter = new CommonAdapter<EduCourseAnswerBean>(this, R.layout.item_edu_teacher_question, questions) {
             // Binds one question row. Course cover and student avatar use the same default
             // drawable for both request options.
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, final EduCourseAnswerBean bean, int position) {
-                holder.w(R.id.name, bean.getStudentName());
-                holder.w(R.id.question, "提问：" + bean.getQuestion());
-                holder.w(R.id.date, DateUtils.formatDate(bean.getUpdateTime()));
-                holder.w(R.id.title, bean.getCourseTitle());
-                holder.w(R.id.teacher_name, bean.getTeacherName());
-                ImageView imageCover = (ImageView) holder.d(R.id.cover);
-                Glide.G(EduTeacherQuestionActivity.this)
-                        .a(bean.getCourseCover())
-                        .h(new RequestOptions()
-                                .G0(R.drawable.cover_normal_default)
-                                .x(R.drawable.cover_normal_default))
-                        .z(imageCover);
-                RoundedImageView headIcon = (RoundedImageView) holder.d(R.id.head_icon);
-                Glide.G(EduTeacherQuestionActivity.this)
-                        .a(bean.getStudentLogo())
-                        .h(new RequestOptions()
-                                .G0(R.drawable.comment_head_default)
-                                .x(R.drawable.comment_head_default))
-                        .z(headIcon);
+            protected void convert(ViewHolder holder, final EduCourseAnswerBean bean, int position) {
+                holder.setText(R.id.name, bean.getStudentName());
+                holder.setText(R.id.question, "提问：" + bean.getQuestion());
+                holder.setText(R.id.date, DateUtils.formatDate(bean.getUpdateTime()));
+                holder.setText(R.id.title, bean.getCourseTitle());
+                holder.setText(R.id.teacher_name, bean.getTeacherName());
+                ImageView imageCover = (ImageView) holder.getView(R.id.cover);
+                Glide.with(EduTeacherQuestionActivity.this)
+                        .load(bean.getCourseCover())
+                        .apply(new RequestOptions()
+                                .placeholder(R.drawable.cover_normal_default)
+                                .error(R.drawable.cover_normal_default))
+                        .into(imageCover);
+                RoundedImageView headIcon = (RoundedImageView) holder.getView(R.id.head_icon);
+                Glide.with(EduTeacherQuestionActivity.this)
+                        .load(bean.getStudentLogo())
+                        .apply(new RequestOptions()
+                                .placeholder(R.drawable.comment_head_default)
+                                .error(R.drawable.comment_head_default))
+                        .into(headIcon);
                 //点击跳转课程
-                holder.n(R.id.course_layout, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.course_layout, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Opens the course detail from the beginning, with progress and duration
@@ -220,12 +222,12 @@ public class EduTeacherQuestionActivity extends NewBaseActivity implements EduTe
                 });
                 // The reply button's state depends on whether this question already has a reply.
                 if (StringUtils.isEmpty(bean.getReply())) {
-                    holder.A(R.id.reply_btn, true);
+                    holder.setVisible(R.id.reply_btn, true);
                 } else {
-                    holder.A(R.id.reply_btn, false);
+                    holder.setVisible(R.id.reply_btn, false);
                 }
                 //点击回复问题
-                holder.n(R.id.reply_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.reply_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         // Passes the question id. The reply screen reads it with getIntExtra("id",

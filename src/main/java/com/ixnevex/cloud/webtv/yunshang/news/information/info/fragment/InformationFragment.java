@@ -64,6 +64,8 @@ import es.dmoral.toasty.Toasty;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * Shows the news list for one category, with an optional banner header and ads mixed into the
@@ -102,7 +104,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
      */
     private int bannerLimit = 0;
     private boolean hasCoverImage;
-    private e.l.a.a.e.b_2 wrapAdapter;
+    private HeaderAndFooterWrapper wrapAdapter;
     boolean initialized = false;
 
     public InformationFragment() {
@@ -119,9 +121,9 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
         presenter = new MessageHandler(this);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
-        requestOptions = new RequestOptions().G0(R.drawable.cover_large_default)
-                .x(R.drawable.cover_large_default).priority(Priority.HIGH); //优先级
+        refresh.setEnableLoadMore(true);
+        requestOptions = new RequestOptions().placeholder(R.drawable.cover_large_default)
+                .error(R.drawable.cover_large_default).priority(Priority.HIGH); //优先级
         List<NewsStyleBean> styleBeanList = (List<NewsStyleBean>) ((AppContext) getActivity().getApplication()).getConfigMap().get("styleBeanList"); //获取变量 样式
         boolean globalStyle = (boolean) ((AppContext) getActivity().getApplication()).getParam("globalStyle"); //全局布局样式是否开启
         if (globalStyle) {
@@ -152,7 +154,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
 
 
         listview.setLayoutManager(new LinearLayoutManager(getContext()));
-        listview.addItemDecoration(new com.luck.picture.lib.g.b_2(getContext(), 0, 1, ContextCompat.e(getContext(), R.color.global_gray_lv4)));
+        listview.addItemDecoration(new com.luck.picture.lib.g.b_2(getContext(), 0, 1, ContextCompat.getColor(getContext(), R.color.global_gray_lv4)));
 
         // The banner lives in this header view and not in the fragment layout, so it scrolls with
         // the list.
@@ -161,36 +163,36 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
         banner = (SimpleBannerView) view.findViewById(R.id.infomation_banner);
 
 
-        e.l.a.a.b_2 adapter = new e.l.a.a.b_2<>(getContext(), globalNews);
-        adapter.b(new CommonLeftImageDelegate(getContext()));
-        adapter.b(new CommonRightImageDelegate(getContext()));
-        adapter.b(new CommonBigImageDelegate(getContext()));
-        adapter.b(new CommonTextDelegate(getContext()));
-        adapter.b(new CommonMultiImageDelegate(getContext()));
-        adapter.b(new VideoSmallDelegate(getContext()));
-        adapter.b(new VideoBigDelegate(getContext()));
-        adapter.b(new LiveItemDelegate(getContext()));
-        adapter.b(new EmptyItemDelegate());
-        adapter.b(new AdvertiseBigDelegate(getContext()));
-        adapter.b(new AdvertiseSmallDelegate(getContext()));
-        adapter.b(new AdvertiseMultiDelegate(getContext()));
-        adapter.b(new AdvertiseTextDelegate(getContext()));
-        adapter.b(new LinkItemDelegate(getContext()));
-        adapter.b(new TopicItemDelegate(getContext()));
+        MultiItemTypeAdapter adapter = new MultiItemTypeAdapter<>(getContext(), globalNews);
+        adapter.addItemViewDelegate(new CommonLeftImageDelegate(getContext()));
+        adapter.addItemViewDelegate(new CommonRightImageDelegate(getContext()));
+        adapter.addItemViewDelegate(new CommonBigImageDelegate(getContext()));
+        adapter.addItemViewDelegate(new CommonTextDelegate(getContext()));
+        adapter.addItemViewDelegate(new CommonMultiImageDelegate(getContext()));
+        adapter.addItemViewDelegate(new VideoSmallDelegate(getContext()));
+        adapter.addItemViewDelegate(new VideoBigDelegate(getContext()));
+        adapter.addItemViewDelegate(new LiveItemDelegate(getContext()));
+        adapter.addItemViewDelegate(new EmptyItemDelegate());
+        adapter.addItemViewDelegate(new AdvertiseBigDelegate(getContext()));
+        adapter.addItemViewDelegate(new AdvertiseSmallDelegate(getContext()));
+        adapter.addItemViewDelegate(new AdvertiseMultiDelegate(getContext()));
+        adapter.addItemViewDelegate(new AdvertiseTextDelegate(getContext()));
+        adapter.addItemViewDelegate(new LinkItemDelegate(getContext()));
+        adapter.addItemViewDelegate(new TopicItemDelegate(getContext()));
 
-        adapter.b(new AlbumItemDelegate(getContext()));
-        adapter.b(new LiveRoomDelegate(getContext()));
-        adapter.b(new ScoopItemDelegate(getContext()));
-        adapter.b(new ActiveArticleDelegate(getContext()));
-        adapter.b(new SurveyItemDelegate(getContext()));
-        adapter.b(new CloudVideoDelegate(getActivity()));
-        wrapAdapter = new e.l.a.a.e.b_2<>(adapter);
-        wrapAdapter.d(view);
+        adapter.addItemViewDelegate(new AlbumItemDelegate(getContext()));
+        adapter.addItemViewDelegate(new LiveRoomDelegate(getContext()));
+        adapter.addItemViewDelegate(new ScoopItemDelegate(getContext()));
+        adapter.addItemViewDelegate(new ActiveArticleDelegate(getContext()));
+        adapter.addItemViewDelegate(new SurveyItemDelegate(getContext()));
+        adapter.addItemViewDelegate(new CloudVideoDelegate(getActivity()));
+        wrapAdapter = new HeaderAndFooterWrapper<>(adapter);
+        wrapAdapter.addHeaderView(view);
         listview.setAdapter(wrapAdapter);
         wrapAdapter.notifyDataSetChanged();
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // When the adapter reports more rows than globalNews holds, row 0 is taken as the
                 // header. Later positions are shifted down by one to index globalNews.
                 if (listview.getAdapter().getItemCount() == globalNews.size()) {
@@ -207,7 +209,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -282,9 +284,9 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
                 presenter.getBannerNum(categoryId);
             }
         });
-        refresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(RefreshLayout refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more restarts ads from advList slot 0. Each page therefore reuses the same
                 // slots in the same order.
                 advIndex = 0;
@@ -299,11 +301,11 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
                 }
             }
         });
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 
             @Override
-            public void a(View view) {
-                loadMask.J("加载中...");
+            public void onReload(View view) {
+                loadMask.setReloadButtonText("加载中...");
                 pageIndex = 1;
                 lastId = "0";
                 advIndex = 0;
@@ -314,7 +316,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
             @Override
             public void A3(int position) {
                 NewsBean bean = newsBeans.get(position);
-                hasCoverImage = StringUtils.isNotBlank(bean.getLogo());
+                hasCoverImage = StringUtils.isNotEmpty(bean.getLogo());
                 String title = bean.getTitle();
                 String id = bean.getID();
                 String publishDate = bean.getPublishDate();
@@ -467,7 +469,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
 
         for (int i = 0; i < data.size(); i++) {
             NewsBean bean = data.get(i);
-            hasCoverImage = StringUtils.isNotBlank(bean.getLogo());
+            hasCoverImage = StringUtils.isNotEmpty(bean.getLogo());
             String title = bean.getTitle();
             String id = bean.getID();
             String publishDate = bean.getPublishDate();
@@ -601,10 +603,10 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
 
     @Override
     public void setNewsList(List<NewsBean> data, boolean isAppendData) {
-        refresh.p();
-        refresh.J();
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         if (isAppendData) {
             appendNews(data);
         } else {
@@ -663,28 +665,28 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
 
     @Override
     public void onEmpty(String errorMessage) {
-        refresh.J();
-        refresh.p();
-        loadMask.z(errorMessage);
-        loadMask.x(R.drawable.empty_content);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setErrorText(errorMessage);
+        loadMask.setErrorImage(R.drawable.empty_content);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onNetError(String errorMessage) {
-        refresh.J();
-        refresh.p();
-        loadMask.F(errorMessage);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setNoNetworkText(errorMessage);
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void onLoadFinished(String message) {
-        refresh.J();
-        refresh.p();
-        loadMask.J("点击重试~~");
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setReloadButtonText("点击重试~~");
     }
     @Override
     public void onAdvertiseError(String message) {
@@ -698,19 +700,19 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
 
     @Override
     public void onError(String message) {
-        refresh.J();
-        refresh.p();
-        loadMask.z(message);
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
+        loadMask.setErrorText(message);
         loadMask.setStatus(2);
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showMessage(String message) {
-        refresh.J();
-        refresh.p();
+        refresh.finishLoadMore();
+        refresh.finishRefresh();
         Toasty.B(getContext(), message, Toast.LENGTH_SHORT).show();
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Nullable

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
@@ -23,6 +23,9 @@ import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * One page of the multi news list. The page index comes from newInstance and decides what loadNews
@@ -31,7 +34,7 @@ import java.util.List;
 public class JLMultiNewsItemFragment extends BaseFragment implements MultiNewsContract.NewsListView {
 
     private MultiNewsPresenter presenter;
-    private e.l.a.a.a_2 adapter;
+    private CommonAdapter adapter;
     /**
      * The adapter is built around this exact list instance. Refill it in place and never reassign
      * it, or the adapter keeps showing the old list.
@@ -49,20 +52,20 @@ public class JLMultiNewsItemFragment extends BaseFragment implements MultiNewsCo
      */
     private void setupRecyclerView() {
         loadMask.setStatus(LoadingLayout.Loading);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recycleView.addItemDecoration(new com.luck.picture.lib.g.b_2(getContext(), 0, 1, androidx.core.content.b_2.e(getContext(), R.color.global_gray_lv3)));
+        recycleView.addItemDecoration(new com.luck.picture.lib.g.b_2(getContext(), 0, 1, androidx.core.content.ContextCompat.getColor(getContext(), R.color.global_gray_lv3)));
         // The adapter must exist before setupListeners runs, because setupListeners registers the
         // click handler on it.
-        adapter = new e.l.a.a.a_2<JLMultiNewsListBean>(getContext(), R.layout.item_jl_multi_news, newsList) {
+        adapter = new CommonAdapter<JLMultiNewsListBean>(getContext(), R.layout.item_jl_multi_news, newsList) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, JLMultiNewsListBean bean, int position) {
-                ImageView view = (ImageView) holder.d(R.id.cover);
-                com.bumptech.glide.d_2.D(JLMultiNewsItemFragment.this.getContext())
-                        .a(bean.getCover())
-                        .h(new g_2().x(R.drawable.cover_normal_default).G0(R.drawable.cover_normal_default))
-                        .z(view);
-                holder.w(R.id.title, bean.getName());
+            protected void convert(ViewHolder holder, JLMultiNewsListBean bean, int position) {
+                ImageView view = (ImageView) holder.getView(R.id.cover);
+                com.bumptech.glide.Glide.with(JLMultiNewsItemFragment.this.getContext())
+                        .load(bean.getCover())
+                        .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default))
+                        .into(view);
+                holder.setText(R.id.title, bean.getName());
             }
         };
         recycleView.setAdapter(adapter);
@@ -80,25 +83,25 @@ public class JLMultiNewsItemFragment extends BaseFragment implements MultiNewsCo
 
     private void setupListeners() {
 
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 // Shows the loading text while the retry runs. showNews and showLoadState put the
                 // retry text back.
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 // A retry reloads the same page index this fragment was created with.
                 presenter.loadNews(position);
             }
         });
 
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The click position indexes newsList directly. An empty micro-site url gets a
                 // toast instead of opening the page.
                 if (StringUtils.isEmpty(newsList.get(position).getMcrosite_url())) {
@@ -124,19 +127,19 @@ public class JLMultiNewsItemFragment extends BaseFragment implements MultiNewsCo
     @Override
     public void showLoadState(int state) {
         // Undoes the loading text that the retry click set.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (state == 0) {
             loadMask.setStatus(LoadingLayout.Empty);
-            loadMask.v("暂无任何内容");
+            loadMask.setEmptyText("暂无任何内容");
         } else {
             loadMask.setStatus(LoadingLayout.Error);
-            loadMask.v("获取数据失败！");
+            loadMask.setEmptyText("获取数据失败！");
         }
     }
 
     @Override
     public void showNews(List<JLMultiNewsListBean> list) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(LoadingLayout.Success);
         // Clearing and adding keeps the same list instance that the adapter reads.
         newsList.clear();

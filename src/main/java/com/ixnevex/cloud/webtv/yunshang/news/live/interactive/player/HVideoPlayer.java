@@ -473,7 +473,7 @@ public class HVideoPlayer extends JCVideoPlayerStandard {
      * through the setters are kept and passed on to super.z.
      */
     @Override
-    public void z(String url, int screen, Object... objects) {
+    public void setUp(String url, int screen, Object... objects) {
         JCVideoPlayer.I = 6;
         if(objects.length != 1) {
             this.sendMsgListener = (OnSendMsgListener) objects[1];
@@ -482,7 +482,7 @@ public class HVideoPlayer extends JCVideoPlayerStandard {
             this.shareListener = (OnShareListener) objects[4];
         }
 
-        super.z(url, screen, objects[0], this.sendMsgListener, this.payListener, this.fullScreenListener,
+        super.setUp(url, screen, objects[0], this.sendMsgListener, this.payListener, this.fullScreenListener,
                 this.shareListener);
 
         // Only the b == 2 branch builds the danmaku view, and it needs fullScreenListener to be

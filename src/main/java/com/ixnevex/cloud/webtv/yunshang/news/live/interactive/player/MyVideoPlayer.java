@@ -72,7 +72,7 @@ public class MyVideoPlayer extends JCVideoPlayerStandard {
         // type must be set before preparation completes for the audio-only view to show.
         if (StringUtils.isNotEmpty(type)) {
             if ("audio".equals(type)) {
-                this.G0.setVisibility(VISIBLE);
+                this.thumbImageView.setVisibility(VISIBLE);
             }
         }
 
@@ -83,10 +83,10 @@ public class MyVideoPlayer extends JCVideoPlayerStandard {
     }
 
     @Override
-    public void z(String url, int screen, Object... objects) {
+    public void setUp(String url, int screen, Object... objects) {
         // The listeners are set after super.z, so they are the ones in place on return. A click on
         // h is ignored while a == 6.
-        super.z(url, screen, objects);
+        super.setUp(url, screen, objects);
         JCVideoPlayer.I = 6;
         this.C0.setOnClickListener(new OnClickListener() {
             @Override

@@ -20,10 +20,10 @@ public class OVideoPlayer extends JCVideoPlayerStandard {
     }
 
     @Override
-    public void z(String url, int screen, Object... objects) {
+    public void setUp(String url, int screen, Object... objects) {
         // The h listener and the hidden C0 are applied after super.z, so both hold when this
         // returns. Clicks on h are ignored while a == 6.
-        super.z(url, screen, objects);
+        super.setUp(url, screen, objects);
         this.h.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {

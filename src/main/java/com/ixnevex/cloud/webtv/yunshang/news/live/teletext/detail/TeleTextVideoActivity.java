@@ -46,7 +46,6 @@ import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.live.
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.live.TeleTextLiveFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.summary.TeleTextSummaryFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.vote.TeleVoteFragment;
-import com.ixnevex.cloud.webtv.yunshang.utils.Analytics;
 import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.DeviceUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
@@ -61,12 +60,13 @@ import com.ixnevex.cloud.webtv.yunshang.view.video.detailvideo.QYVideoPlayer;
 import com.umeng.analytics.MobclickAgent;
 import com.weavey.loading.lib.LoadingLayout;
 
-import e.f.a.h_2;
+import com.orhanobut.hawk.Hawk;
 
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 
 /**
  * Detail screen for a teletext live item reached through the "teletext_video" route. It shows a
@@ -166,8 +166,8 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     @Override
     public void showLoadError(String msg) {
         loadMask.setStatus(2);
-        loadMask.z(msg);
-        loadMask.J("点击重试~~");
+        loadMask.setErrorText(msg);
+        loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
@@ -178,15 +178,15 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     @Override
     public void showEmptyState(String msg) {
         loadMask.setStatus(3);
-        loadMask.J("点击重试~~");
-        loadMask.F(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setNoNetworkText(msg);
     }
 
     @Override
     public void showLoadingState(String msg) {
         loadMask.setStatus(1);
-        loadMask.J("点击重试~~");
-        loadMask.v(msg);
+        loadMask.setReloadButtonText("点击重试~~");
+        loadMask.setEmptyText(msg);
     }
 
     @Override
@@ -241,7 +241,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                     isSending = false;
                     LoginChecker.checkLogin(TeleTextVideoActivity.this, new LoginChecker.LoginCallback() {
                         @Override
-                        public void onLoginResult(boolean success) {
+                        public void onResult(boolean success) {
                             if (success) {
                                 String content = editbar.getContent();
                                 if (!StringUtils.isEmpty(content)) {
@@ -271,7 +271,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                         }
 
                         @Override
-                        public void onLoginError(String msg) {
+                        public void onError(String msg) {
                             isSending = true;
                         }
                     });
@@ -301,7 +301,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
                     @Override
                     public void onPermissionDenied() {
-                        PermissionUtils.showDeniedTip(TeleTextVideoActivity.this);
+                        PermissionUtils.showDeniedDialog(TeleTextVideoActivity.this);
                     }
                 });
 
@@ -352,7 +352,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
                     @Override
                     public void onPermissionDenied() {
-                        PermissionUtils.showDeniedTip(TeleTextVideoActivity.this);
+                        PermissionUtils.showDeniedDialog(TeleTextVideoActivity.this);
                     }
                 });
             }
@@ -409,7 +409,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             public void onClick(View v) {
                 // Finishes only when the call returns false. This listener is replaced in
                 // renderDetail for type "1" items with one that always finishes.
-                if (!com.shuyu.gsyvideoplayer.d_2.z(TeleTextVideoActivity.this)) {
+                if (!com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(TeleTextVideoActivity.this)) {
                     finish();
                 }
             }
@@ -421,9 +421,9 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 // hides the player and shows videoTips. For other types it hides the text layout
                 // and shows the index view on phones only.
                 if (isExpanded) {
-                    expandCollapse.setImageDrawable(ContextCompat.h(TeleTextVideoActivity.this, R.drawable.teletext_expand));
+                    expandCollapse.setImageDrawable(ContextCompat.getDrawable(TeleTextVideoActivity.this, R.drawable.teletext_expand));
                     if (teleTextBean.getType().equals("1")) {
-                        com.shuyu.gsyvideoplayer.d_2.D();
+                        com.shuyu.gsyvideoplayer.GSYVideoManager.onPause();
                         videoTips.setVisibility(View.VISIBLE);
                         videoPlayer.setVisibility(View.GONE);
                     } else {
@@ -433,7 +433,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                         textLayout.setVisibility(View.GONE);
                     }
                 } else {
-                    com.shuyu.gsyvideoplayer.d_2.E();
+                    com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
                     if (teleTextBean.getType().equals("1")) {
                         videoTips.setVisibility(View.GONE);
                         videoPlayer.setVisibility(View.VISIBLE);
@@ -450,7 +450,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                         }
                         textLayout.setVisibility(View.VISIBLE);
                     }
-                    expandCollapse.setImageDrawable(ContextCompat.h(TeleTextVideoActivity.this, R.drawable.teletext_collaspe));
+                    expandCollapse.setImageDrawable(ContextCompat.getDrawable(TeleTextVideoActivity.this, R.drawable.teletext_collaspe));
                 }
                 isExpanded = !isExpanded;
 
@@ -462,7 +462,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 // Sets the state to expanded directly rather than toggling, matching the collapse
                 // icon set below.
                 isExpanded = true;
-                com.shuyu.gsyvideoplayer.d_2.E();
+                com.shuyu.gsyvideoplayer.GSYVideoManager.onResume();
                 videoTips.setVisibility(View.GONE);
                 videoPlayer.setVisibility(View.VISIBLE);
 
@@ -472,13 +472,13 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                     videoPlayer.onVideoResume();
                 }
 
-                expandCollapse.setImageDrawable(ContextCompat.h(TeleTextVideoActivity.this, R.drawable.teletext_collaspe));
+                expandCollapse.setImageDrawable(ContextCompat.getDrawable(TeleTextVideoActivity.this, R.drawable.teletext_collaspe));
             }
         });
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadDetail(teletextId);
             }
         });
@@ -490,7 +490,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 if (!isFollowCheckPending) {
                     LoginChecker.checkLogin(TeleTextVideoActivity.this, new LoginChecker.LoginCallback() {
                         @Override
-                        public void onLoginResult(boolean loggedIn) {
+                        public void onResult(boolean loggedIn) {
                             if (loggedIn) {
                                 if (isChecked) {
                                     presenter.follow(teletextId);
@@ -504,18 +504,18 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                     // a push tag is subscribed. teletextId must parse as an int
                                     // here, otherwise parseInt throws NumberFormatException.
                                     String sceneTag = "Scene_212_" + teletextId;
-                                    ArrayList<Integer> list = (ArrayList<Integer>) h_2.g("scene_list");
+                                    ArrayList<Integer> list = (ArrayList<Integer>) Hawk.get("scene_list");
                                     // A missing list starts empty, so the first reminder still
                                     // gets stored under "scene_list".
                                     if (list == null) {
                                         list = new ArrayList<>();
                                     }
                                     list.add(Integer.parseInt(teletextId));
-                                    h_2.k("scene_list", list);
-                                    PushManager.addTag(sceneTag);
+                                    Hawk.put("scene_list", list);
+                                    PushManager.bindTag(sceneTag);
                                 } else {
                                     String sceneTag = "Scene_212_" + teletextId;
-                                    ArrayList<Integer> list = (ArrayList<Integer>) h_2.g("scene_list");
+                                    ArrayList<Integer> list = (ArrayList<Integer>) Hawk.get("scene_list");
                                     if (list != null) {
                                         for (int i = 0; i < list.size(); i++) {
                                             // Unboxing makes == compare the int values here, not
@@ -524,7 +524,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                                 list.remove(i);
                                             }
                                         }
-                                        h_2.k("scene_list", list);
+                                        Hawk.put("scene_list", list);
                                     }
                                     // The push tag is removed even when no stored list exists.
                                     PushManager.removeTag(sceneTag);
@@ -533,7 +533,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                         }
 
                         @Override
-                        public void onLoginError(String str) {
+                        public void onError(String str) {
 
                         }
                     });
@@ -580,7 +580,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 editbar.collapse(this);
                 return true;
             } else {
-                if (com.shuyu.gsyvideoplayer.d_2.z(this)) {
+                if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
                     return true;
                 }
             }
@@ -595,12 +595,12 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         // The page names here must match those in onResume so that start and end are paired for
         // each analytics service.
         StatService.onPageEnd(this, "图文直播详情");
-        MobclickAgent.i("图文直播详情");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("图文直播详情");
+        MobclickAgent.onPause(this);
         if (videoPlayer != null) {
             videoPlayer.onVideoPause();
         }
-        Analytics.EventTracker.getInstance().onPageEnd(this, "teletextDetail");
+        EventTracker.getInstance().onPageEnd(this, "teletextDetail");
 
     }
 
@@ -609,8 +609,8 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         super.onResume();
         StatService.onResume(this);
         StatService.onPageStart(this, "图文直播详情");
-        MobclickAgent.j("图文直播详情");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("图文直播详情");
+        MobclickAgent.onResume(this);
         if (videoPlayer != null) {
             // Live streams restart on resume, while playback content continues from where onPause
             // stopped it.
@@ -620,7 +620,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 videoPlayer.onVideoResume();
             }
         }
-        Analytics.EventTracker.getInstance().onPageStart(this, "teletextDetail");
+        EventTracker.getInstance().onPageStart(this, "teletextDetail");
 
     }
 
@@ -660,7 +660,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     @Override
     @SuppressLint("SetTextI18n")
     public void renderDetail(TeleTextBean teleTextBean) {
-        loadMask.J("点击重试~~");
+        loadMask.setReloadButtonText("点击重试~~");
         loadMask.setStatus(0);
         this.teleTextBean = teleTextBean;
 
@@ -674,12 +674,12 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             foreshowTime.setText("直播将于" + DateUtils.formatTime(this.teleTextBean.getStarttime()));
             foreshowTitle.setText(this.teleTextBean.getTitle());
             Glide.with(this).load(this.teleTextBean.getCoverPic())
-                    .apply(new RequestOptions().G0(R.drawable.icon_live_no_img).x(R.drawable.icon_live_no_img))
+                    .apply(new RequestOptions().placeholder(R.drawable.icon_live_no_img).error(R.drawable.icon_live_no_img))
                     .into(foreshowCover);
 
             LoginChecker.checkLogin(this, new LoginChecker.LoginCallback() {
                 @Override
-                public void onLoginResult(boolean success) {
+                public void onResult(boolean success) {
                     if (success) {
                         // Logged in: the toggle follows the server's isFollow flag, where 1 means
                         // checked.
@@ -689,7 +689,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                             foreshowTipBtn.setChecked(false);
                         }
                     } else {
-                        ArrayList<Integer> list = (ArrayList<Integer>) h_2.g("scene_list");
+                        ArrayList<Integer> list = (ArrayList<Integer>) Hawk.get("scene_list");
                         // Logged out: the toggle is checked when the stored list holds this id. A
                         // non-null list without the id leaves the toggle unchanged.
                         if (list != null) {
@@ -705,7 +705,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 }
 
                 @Override
-                public void onLoginError(String str) {
+                public void onError(String str) {
 
                 }
             });
@@ -723,10 +723,10 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
                 String integralSwitch = (String) ((AppContext) getApplication()).getConfigMap().get("integralSwitch");
 
-                // The timer is armed only when h_2.b("login") is true and integralSwitch is "1".
+                // The timer is armed only when Hawk.contains("login") is true and integralSwitch is "1".
                 // It fires once, after 60000 ms, and requests one coin reward; the 1000 ms ticks
                 // do nothing.
-                if (h_2.b("login") && integralSwitch.equals("1")) {
+                if (Hawk.contains("login") && integralSwitch.equals("1")) {
                     autoLoginTimer = new CountDownTimer(60000, 1000) {
                         @Override
                         public void onTick(long l) {
@@ -814,7 +814,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 // FIT_XY stretches the cover to fill the player thumbnail area.
                 imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                 Glide.with(this).load(this.teleTextBean.getCoverPic())
-                        .apply(new RequestOptions().G0(R.drawable.icon_live_no_img).x(R.drawable.icon_live_no_img))
+                        .apply(new RequestOptions().placeholder(R.drawable.icon_live_no_img).error(R.drawable.icon_live_no_img))
                         .into(imageView);
                 videoPlayer.setThumbImageView(imageView);
 
@@ -877,7 +877,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 indexLayout.setVisibility(View.GONE);
                 imageLayout.setVisibility(View.VISIBLE);
                 Glide.with(this).load(this.teleTextBean.getCoverPic())
-                        .apply(new RequestOptions().G0(R.drawable.cover_large_default).x(R.drawable.cover_large_default))
+                        .apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default))
                         .into(cover);
             }
         }
@@ -888,7 +888,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         } else {
             advLayout.setVisibility(View.VISIBLE);
             Glide.with(this).load(this.teleTextBean.getAdvPic())
-                    .apply(new RequestOptions().x(R.drawable.adv_group_no_img).G0(R.drawable.adv_group_no_img))
+                    .apply(new RequestOptions().error(R.drawable.adv_group_no_img).placeholder(R.drawable.adv_group_no_img))
                     .into(advCover);
         }
 

@@ -35,7 +35,7 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.UpTokenBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UploadBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.loading.LoadingDialog;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.QiniuUploader;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.UploadCallback;
 import com.ixnevex.cloud.webtv.yunshang.view.imagebrowser.ImageBrowser;
@@ -144,7 +144,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
 
                     // An upload error dismisses the dialog and stops; there is no retry.
                     @Override
-                    public void onError() {
+                    public void onFailure() {
                         loadingDialog.dismiss();
                         showToast2("上传图片出错", 2);
                     }
@@ -354,7 +354,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
                     holder.contentImage.setOnTouchListener(new View.OnTouchListener() {
                         @Override
                         public boolean onTouch(View view, MotionEvent motionEvent) {
-                            if (MotionEventCompat.c(motionEvent) == MotionEvent.ACTION_DOWN) {
+                            if (MotionEventCompat.getActionMasked(motionEvent) == MotionEvent.ACTION_DOWN) {
                                 if (!mediaList.get(mediaList.size() - 1).g().endsWith("1")) {
                                     mediaList.add(placeholderMedia);
                                 }

@@ -73,6 +73,9 @@ import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 @Route("detail_town")
 public class TownDetailActivity extends BaseActivity implements TownDetailContract.DetailView {
@@ -99,7 +102,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
   RelativeLayout toMeetingRoom;
   @BindView(R.id.meeting_name)
   TextView meetingName;
-  private e.l.a.a.a_2<UnionBean> unionAdapter;
+  private CommonAdapter<UnionBean> unionAdapter;
   private List<UnionBean> unionList;
   private List<NewsBean> bannerNews;
   private List<GlobalNewsBean> globalNewsList;
@@ -117,7 +120,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
   private int meetingRule;
   private boolean hasMeetingRoom;
   private TownDetailPresenter presenter;
-  private e.l.a.a.b_2<GlobalNewsBean> globalAdapter;
+  private MultiItemTypeAdapter<GlobalNewsBean> globalAdapter;
   private RequestOptions glideOptions;
 
   /**
@@ -168,20 +171,20 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
     globalNewsList = new ArrayList<>();
 
     // Created here because BannerImageHolder reads glideOptions when banner pages bind.
-    glideOptions = new RequestOptions().d().G0(R.drawable.cover_normal_default).x(R.drawable.cover_normal_default).priority(Priority.HIGH).z0(new RoundedCornersTransform(4));
+    glideOptions = new RequestOptions().centerCrop().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default).priority(Priority.HIGH).transform(new RoundedCornersTransform(4));
 
-    refresh.k(new MaterialHeader(this));
-    refresh.d(true);
-    refresh.E(false);
+    refresh.setRefreshHeader(new MaterialHeader(this));
+    refresh.setEnableRefresh(true);
+    refresh.setEnableLoadMore(false);
     // 横向列表
     LinearLayoutManager manager = new LinearLayoutManager(this);
     // The union strip scrolls horizontally. The news list below scrolls vertically.
-    manager.l3(LinearLayoutManager.HORIZONTAL);
+    manager.setOrientation(LinearLayoutManager.HORIZONTAL);
     recyclerView.setLayoutManager(manager);
-    unionAdapter = new e.l.a.a.a_2<UnionBean>(this, R.layout.item_union_middle, unionList) {
+    unionAdapter = new CommonAdapter<UnionBean>(this, R.layout.item_union_middle, unionList) {
       @Override
-      protected void l(e.l.a.a.c.c_2 holder, UnionBean item, int position) {
-        TextView titleTv = (TextView) holder.d(R.id.title);
+      protected void convert(ViewHolder holder, UnionBean item, int position) {
+        TextView titleTv = (TextView) holder.getView(R.id.title);
         titleTv.setText(item.getName());
       }
     };
@@ -189,50 +192,50 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
 
     // 滚动方向
     LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(this);
-    mLinearLayoutManager.l3(LinearLayoutManager.VERTICAL);
+    mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
     listView.setLayoutManager(mLinearLayoutManager);
     listView.addItemDecoration(new com.luck.picture.lib.g.b_2(this, 0, 1, ContextCompat.getColor(this, R.color.global_gray_lv3)));
 
     // One delegate per item style. An item whose style no delegate accepts has nothing to render
     // it.
-    globalAdapter = new e.l.a.a.b_2<>(this, globalNewsList);
-    globalAdapter.b(new NoImageNewsDelegate(this));
-    globalAdapter.b(new SmallImageNewsDelegate(this));
-    globalAdapter.b(new LargeImageNewsDelegate(this));
-    globalAdapter.b(new RightImageNewsDelegate(this));
-    globalAdapter.b(new ThreeImageNewsDelegate(this));
-    globalAdapter.b(new AtlasNewsDelegate(this));
-    globalAdapter.b(new VideoNewsDelegate(this));
-    globalAdapter.b(new LargeVideoNewsDelegate(this));
-    globalAdapter.b(new DividerDelegate());
-    globalAdapter.b(new LiveNewsDelegate(this));
-    globalAdapter.b(new LinkNewsDelegate(this));
-    globalAdapter.b(new InteractiveNewsDelegate(this));
-    globalAdapter.b(new TopicNewsDelegate(this));
-    globalAdapter.b(new ShortVideoNewsDelegate(this));
-    globalAdapter.b(new AudioNewsDelegate(this));
-    globalAdapter.b(new AlbumNewsDelegate(this));
-    globalAdapter.b(new MeetingNewsDelegate(this));
-    globalAdapter.b(new AdNewsDelegate(this));
-    globalAdapter.b(new ActiveArticleDelegate(this));
-    globalAdapter.b(new SpecialItemDelegate());
-    globalAdapter.b(new CatalogTitleDelegate(this));
+    globalAdapter = new MultiItemTypeAdapter<>(this, globalNewsList);
+    globalAdapter.addItemViewDelegate(new NoImageNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new SmallImageNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new LargeImageNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new RightImageNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new ThreeImageNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new AtlasNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new VideoNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new LargeVideoNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new DividerDelegate());
+    globalAdapter.addItemViewDelegate(new LiveNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new LinkNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new InteractiveNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new TopicNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new ShortVideoNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new AudioNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new AlbumNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new MeetingNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new AdNewsDelegate(this));
+    globalAdapter.addItemViewDelegate(new ActiveArticleDelegate(this));
+    globalAdapter.addItemViewDelegate(new SpecialItemDelegate());
+    globalAdapter.addItemViewDelegate(new CatalogTitleDelegate(this));
     listView.setAdapter(globalAdapter);
   }
 
   private void setListeners() {
-    refresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+    refresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
       @Override
-      public void q(@NonNull com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+      public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads only the detail. The unions and their recommendations are not
         // requested again.
         presenter.loadDetail(newsId);
       }
     });
-    loadMask.H(new LoadingLayout.e_2() {
+    loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
       @Override
-      public void a(View v) {
-        loadMask.J("加载中...");
+      public void onReload(View v) {
+        loadMask.setReloadButtonText("加载中...");
         presenter.loadDetail(newsId);
       }
     });
@@ -343,15 +346,15 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         NewsNavigator.getInstance().navigate(globalNewsBean, TownDetailActivity.this);
       }
     });
-    unionAdapter.j(new e.l.a.a.b_2.c_2() {
+    unionAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
       @Override
-      public void b(View view, RecyclerView.ViewHolder holder, int position) {
+      public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // Open the news list for the tapped union, passing its id and name.
         Router.build("newslist").with("id", unionList.get(position).getId()).with("title", unionList.get(position).getName()).go(TownDetailActivity.this);
       }
 
       @Override
-      public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+      public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
       }
     });
@@ -381,16 +384,16 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
 
             @Override
             public void onPermissionDenied() {
-              PermissionUtils.showPermissionSettings(TownDetailActivity.this);
+              PermissionUtils.showDeniedDialog(TownDetailActivity.this);
             }
           }
         );
       }
     });
     // 点击新闻跳转详情
-    globalAdapter.j(new e.l.a.a.b_2.c_2() {
+    globalAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
       @Override
-      public void b(View view, RecyclerView.ViewHolder holder, int position) {
+      public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
         // Positions include the catalog title rows, so a title row is navigated like any other
         // item.
         GlobalNewsBean bean = globalNewsList.get(position);
@@ -399,7 +402,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
       }
 
       @Override
-      public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+      public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
         return false;
       }
     });
@@ -552,9 +555,9 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
 
   @Override
   public void onListFailed(int currentPage, String msg) {
-    refresh.p();
+    refresh.finishRefresh();
     loadMask.setStatus(0);
-    loadMask.J("点击重试~~");
+    loadMask.setReloadButtonText("点击重试~~");
 
     // The list is cleared only when a page other than the first fails. A first-page failure keeps
     // what is shown.
@@ -585,34 +588,34 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
 
   @Override
   public void showNetError(String msg) {
-    refresh.p();
-    loadMask.z(msg);
+    refresh.finishRefresh();
+    loadMask.setErrorText(msg);
     loadMask.setStatus(2);
-    loadMask.J("点击重试~~");
+    loadMask.setReloadButtonText("点击重试~~");
   }
 
   @Override
   public void showEmptyState(String msg) {
-    refresh.p();
-    loadMask.F(msg);
+    refresh.finishRefresh();
+    loadMask.setNoNetworkText(msg);
     loadMask.setStatus(3);
-    loadMask.J("点击重试~~");
+    loadMask.setReloadButtonText("点击重试~~");
   }
 
   @Override
   public void showErrorState(String msg) {
-    refresh.p();
-    loadMask.v(msg);
+    refresh.finishRefresh();
+    loadMask.setEmptyText(msg);
     loadMask.setStatus(1);
-    loadMask.J("点击重试~~");
+    loadMask.setReloadButtonText("点击重试~~");
   }
 
   @Override
   public void showRecommendations(List<UnionRecBean> unionRecs) {
-    refresh.p();
+    refresh.finishRefresh();
     // A successful recommendation load clears any earlier error mask.
     loadMask.setStatus(0);
-    loadMask.J("点击重试~~");
+    loadMask.setReloadButtonText("点击重试~~");
 
     unionRecList.clear();
     unionRecList.addAll(unionRecs);
@@ -772,14 +775,14 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
     StatService.onPause(this);
     // The page name must match the one in onResume, or the start and end events will not pair.
     StatService.onPageEnd(this, "乡镇详情");
-    MobclickAgent.i("乡镇详情");
-    MobclickAgent.k(this);
+    MobclickAgent.onPageEnd("乡镇详情");
+    MobclickAgent.onPause(this);
   }
 
   @Override
   public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
     // Forward the result so the callback registered in the share click can fire.
-    PermissionUtils.handleRequestResult(requestCode, permissions, grantResults);
+    PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
     super.onRequestPermissionsResult(requestCode, permissions, grantResults);
   }
 
@@ -788,8 +791,8 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
     super.onResume();
     StatService.onResume(this);
     StatService.onPageStart(this, "乡镇详情");
-    MobclickAgent.j("乡镇详情");
-    MobclickAgent.o(this);
+    MobclickAgent.onPageStart("乡镇详情");
+    MobclickAgent.onResume(this);
   }
 
   @Override

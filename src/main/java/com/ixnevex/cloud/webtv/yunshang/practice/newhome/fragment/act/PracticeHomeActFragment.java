@@ -27,13 +27,16 @@ import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 
-import e.l.a.a.e.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Shows the practice activities handed in through newInstance. Building the list waits until the
@@ -51,8 +54,8 @@ public class PracticeHomeActFragment extends BaseFragment {
     @BindView(R.id.recycle_view)
     RecyclerView recycleView;
 
-    private a_2<PracticeAcitivityBean> wrapperAdapter;
-    private e.l.a.a.a_2<PracticeAcitivityBean> adapter;
+    private EmptyWrapper<PracticeAcitivityBean> wrapperAdapter;
+    private CommonAdapter<PracticeAcitivityBean> adapter;
 
     private View rootView;
     /**
@@ -70,21 +73,21 @@ public class PracticeHomeActFragment extends BaseFragment {
             items = new ArrayList<>();
         }
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        adapter = new e.l.a.a.a_2<PracticeAcitivityBean>(getContext(), R.layout.item_practice_home_act, items) {
+        adapter = new CommonAdapter<PracticeAcitivityBean>(getContext(), R.layout.item_practice_home_act, items) {
 
             @SuppressLint("SetTextI18n")
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, PracticeAcitivityBean item, int position) {
-                RoundedImageView cover = holder.d(R.id.cover);
+            protected void convert(ViewHolder holder, PracticeAcitivityBean item, int position) {
+                RoundedImageView cover = holder.getView(R.id.cover);
                 // The application context ties the image request to the application rather than to
                 // this fragment.
                 Glide.with(PracticeHomeActFragment.this.getContext().getApplicationContext())
-                        .load(item.getLogo()).apply(new RequestOptions().x(R.drawable.cover_large_default).G0(R.drawable.cover_large_default)).into(cover);
-                TextView title = holder.d(R.id.title);
-                TextView endTime = holder.d(R.id.end_time);
-                TextView personTxt = holder.d(R.id.person_txt);
-                TextView personNum = holder.d(R.id.person_num);
-                ImageView statusImg = holder.d(R.id.status);
+                        .load(item.getLogo()).apply(new RequestOptions().error(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default)).into(cover);
+                TextView title = holder.getView(R.id.title);
+                TextView endTime = holder.getView(R.id.end_time);
+                TextView personTxt = holder.getView(R.id.person_txt);
+                TextView personNum = holder.getView(R.id.person_num);
+                ImageView statusImg = holder.getView(R.id.status);
                 title.setText(item.getName());
                 endTime.setText("招募截止："+ DateUtils.formatDate(item.getEndTime()));
                 // A demand of 0 means no cap, e.g. "12/不限"; otherwise joined and demanded counts,
@@ -149,8 +152,8 @@ public class PracticeHomeActFragment extends BaseFragment {
         // The wrapper holds the same adapter and is the one finally left on the RecyclerView, so
         // refresh notifies wrapperAdapter rather than adapter.
         recycleView.setAdapter(adapter);
-        wrapperAdapter = new a_2<>(adapter);
-        wrapperAdapter.c(R.layout.layout_list_empty_view);
+        wrapperAdapter = new EmptyWrapper<>(adapter);
+        wrapperAdapter.setEmptyView(R.layout.layout_list_empty_view);
         recycleView.setAdapter(wrapperAdapter);
     }
 
@@ -165,9 +168,9 @@ public class PracticeHomeActFragment extends BaseFragment {
     private void setListener() {
         // A click opens the activity detail with the id as a string, the userName stored in
         // AppContext, instId and the item name.
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 String userName = (String) AppContext.getInstance().getParam("userName");
                 Router.build("practice_act_detail").with("id",items.get(position).getId()+"").with("userName",userName).with("instId",instId)
                         .with("title",items.get(position).getName())
@@ -175,7 +178,7 @@ public class PracticeHomeActFragment extends BaseFragment {
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

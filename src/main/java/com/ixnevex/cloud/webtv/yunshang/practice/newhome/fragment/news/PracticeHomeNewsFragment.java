@@ -33,6 +33,9 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Shows news for instId through NewsPresenter. Loading waits for visibility and view creation, as
@@ -47,7 +50,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements NewsContra
     @BindView(R.id.load_mask)
     LoadingLayout loadMask;
 
-    private e.l.a.a.a_2<NewsBean> adapter;
+    private CommonAdapter<NewsBean> adapter;
     private View rootView;
     private String instId;
     private NewsPresenter presenter;
@@ -58,32 +61,32 @@ public class PracticeHomeNewsFragment extends BaseFragment implements NewsContra
         loadMask.setStatus(4);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration divider= new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
-        divider.setDrawable(ContextCompat.h(getContext(), R.drawable.item_news_divider));
+        divider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.item_news_divider));
         recycleView.addItemDecoration(divider);
-        adapter = new e.l.a.a.a_2<NewsBean>(getContext(), R.layout.item_practice_news, items) {
+        adapter = new CommonAdapter<NewsBean>(getContext(), R.layout.item_practice_news, items) {
 
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, NewsBean item, int position) {
-                holder.w(R.id.title,item.getTitle());
-                if (StringUtils.hasText(item.getSource())){
-                    holder.A(R.id.source,true);
-                    holder.w(R.id.source, item.getSource());
+            protected void convert(ViewHolder holder, NewsBean item, int position) {
+                holder.setText(R.id.title,item.getTitle());
+                if (StringUtils.isNotEmpty(item.getSource())){
+                    holder.setVisible(R.id.source,true);
+                    holder.setText(R.id.source, item.getSource());
                 }else {
-                    holder.A(R.id.source,false);
+                    holder.setVisible(R.id.source,false);
                 }
 
-                if (StringUtils.hasText(item.getHitCount()+"")){
-                    holder.w(R.id.scan_num, item.getHitCount() + " 阅");
+                if (StringUtils.isNotEmpty(item.getHitCount()+"")){
+                    holder.setText(R.id.scan_num, item.getHitCount() + " 阅");
                 }else {
-                    holder.w(R.id.scan_num,"0"+" 阅");
+                    holder.setText(R.id.scan_num,"0"+" 阅");
                 }
 
-                holder.w(R.id.comment_num, item.getCommentCount() + " 评");
+                holder.setText(R.id.comment_num, item.getCommentCount() + " 评");
 
-                holder.A(R.id.comment_num, false);
-                holder.A(R.id.scan_num, false);
-                RoundedImageView cover = holder.d(R.id.cover);
-                Glide.with(PracticeHomeNewsFragment.this.getContext()).load(item.getLogo()).apply(new RequestOptions().x(R.drawable.cover_large_default).G0(R.drawable.cover_large_default)).into(cover);
+                holder.setVisible(R.id.comment_num, false);
+                holder.setVisible(R.id.scan_num, false);
+                RoundedImageView cover = holder.getView(R.id.cover);
+                Glide.with(PracticeHomeNewsFragment.this.getContext()).load(item.getLogo()).apply(new RequestOptions().error(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default)).into(cover);
 
             }
         };
@@ -103,16 +106,16 @@ public class PracticeHomeNewsFragment extends BaseFragment implements NewsContra
 
     private void setListener() {
         // Retry reloads with the current instId, which a category event may have changed.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadNews(instId);
             }
         });
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // Routing depends on the type string; types not listed here do nothing on click.
                 // Type 8 passes the id to the room page as an int.
                 NewsBean item = items.get(position);
@@ -142,7 +145,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements NewsContra
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -214,25 +217,25 @@ public class PracticeHomeNewsFragment extends BaseFragment implements NewsContra
     @Override
     public void showError(String msg) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Lost connectivity overrides the message. A message containing "暂无" gets the
         // empty-content image instead of the error image.
-        if (!NetworkUtils2.isNetworkConnected(getContext())) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+        if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (msg.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(msg);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(msg);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(msg);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(msg);
         }
     }
 
     @Override
     public void showNews(List<NewsBean> list) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         items.clear();
         // At most the first five results are kept, e.g. 8 results show items 0 to 4.
         if (list.size() > 5){

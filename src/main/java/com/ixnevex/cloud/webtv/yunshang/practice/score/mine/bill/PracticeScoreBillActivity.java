@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,14 +29,15 @@ import com.ixnevex.cloud.webtv.yunshang.entity.PracticeScoreBillBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.weavey.loading.lib.LoadingLayout;
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 @Route(value = {"practice_score_bill"})
 public class PracticeScoreBillActivity extends BaseActivity implements PracticeScoreBillContract.PracticeScoreBillView {
@@ -60,8 +61,8 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
 
     private LinearLayoutManager layoutManager;
 
-    private a_2 billAdapter;
-    private a_2 dateAdapter;
+    private CommonAdapter billAdapter;
+    private CommonAdapter dateAdapter;
 
     private List<PracticeScoreBillBean> bills = new ArrayList<>();
 
@@ -77,7 +78,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
     private String selectedYear, selectedMonth;
 
     @Override
-    protected void onCreate(@h0 Bundle savedInstanceState) {
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_practice_score_bill);
 
@@ -105,24 +106,24 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
     private void initViews() {
         loadMask.setStatus(0);
 
-        refresh.k(new MaterialHeader(this));
-        refresh.W(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
 
         LinearLayoutManager dateLayoutManager = new LinearLayoutManager(this);
         recycleDate.setLayoutManager(dateLayoutManager);
         // Built over displayDates itself, so callers change that list in place and then notify;
         // replacing the list object would detach it from the adapter.
-        dateAdapter = new a_2<PracticeBillDateBean>(this, R.layout.item_practice_bill_date, displayDates) {
+        dateAdapter = new CommonAdapter<PracticeBillDateBean>(this, R.layout.item_practice_bill_date, displayDates) {
             @Override
-            protected void l(c_2 holder, PracticeBillDateBean item, int position) {
-                holder.w(R.id.date, item.getDate());
+            protected void convert(ViewHolder holder, PracticeBillDateBean item, int position) {
+                holder.setText(R.id.date, item.getDate());
                 if (item.isIschecked()) {
-                    holder.y(R.id.date, R.color.global_base);
-                    holder.A(R.id.tag, true);
+                    holder.setTextColorRes(R.id.date, R.color.global_base);
+                    holder.setVisible(R.id.tag, true);
                 } else {
-                    holder.y(R.id.date, R.color.global_black_lv1);
-                    holder.A(R.id.tag, false);
+                    holder.setTextColorRes(R.id.date, R.color.global_black_lv1);
+                    holder.setVisible(R.id.tag, false);
                 }
             }
         };
@@ -132,32 +133,32 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
         recycleView.setLayoutManager(layoutManager);
 
         // Holds the same bills list instance that showBills refills in place.
-        billAdapter = new a_2<PracticeScoreBillBean>(this, R.layout.item_practice_score_bill, bills) {
+        billAdapter = new CommonAdapter<PracticeScoreBillBean>(this, R.layout.item_practice_score_bill, bills) {
 
             @Override
-            protected void l(c_2 holder, PracticeScoreBillBean item, int position) {
+            protected void convert(ViewHolder holder, PracticeScoreBillBean item, int position) {
 
-                holder.w(R.id.date, DateUtils.formatTime(item.getTime()));
+                holder.setText(R.id.date, DateUtils.formatTime(item.getTime()));
 
                 // Only these three types set the content and score text.
                 switch (item.getType()) {
                     case "transfer":
-                        holder.w(R.id.content, item.getTransfer().getSender() + "赠送积分给" + item.getTransfer().getReceiver());
+                        holder.setText(R.id.content, item.getTransfer().getSender() + "赠送积分给" + item.getTransfer().getReceiver());
                         // The sign depends on direction: a transfer counts as a gain only when
                         // this record is the receiver, otherwise as a loss.
                         if (item.getTransfer().getReciverVolid().equals(recordId)) {
-                            holder.w(R.id.score, "+" + item.getTransfer().getScore() + "分");
+                            holder.setText(R.id.score, "+" + item.getTransfer().getScore() + "分");
                         } else {
-                            holder.w(R.id.score, "-" + item.getTransfer().getScore() + "分");
+                            holder.setText(R.id.score, "-" + item.getTransfer().getScore() + "分");
                         }
                         break;
                     case "exchange":
-                        holder.w(R.id.content, item.getExchange().getDetail());
-                        holder.w(R.id.score, "-" + item.getExchange().getScore() + "分");
+                        holder.setText(R.id.content, item.getExchange().getDetail());
+                        holder.setText(R.id.score, "-" + item.getExchange().getScore() + "分");
                         break;
                     case "check":
-                        holder.w(R.id.content, item.getCheck().getDetail());
-                        holder.w(R.id.score, "+" + item.getCheck().getScore() + "分");
+                        holder.setText(R.id.content, item.getCheck().getDetail());
+                        holder.setText(R.id.score, "+" + item.getCheck().getScore() + "分");
                         break;
                 }
             }
@@ -203,21 +204,21 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
     }
 
     private void initListeners() {
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 presenter.loadBills(recordId, selectedYear, selectedMonth);
             }
         });
 
-        dateAdapter.j(new e.l.a.a.b_2.c_2() {
+        dateAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // The isYear flag tells the picker which list is currently shown in displayDates.
                 if (displayDates.get(position).isYear()) {
 
@@ -290,23 +291,23 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
         // Network state wins over the message: when offline, the network image is shown whatever
         // the error says.
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
-        if (!NetworkUtils2.isConnected(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+        loadMask.setReloadButtonText("点击重试~");
+        if (!NetworkUtils2.isNetworkAvailable(this)) {
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else if (error.contains("暂无")) {
-            loadMask.x(R.drawable.empty_content);
-            loadMask.z(error);
+            loadMask.setErrorImage(R.drawable.empty_content);
+            loadMask.setErrorText(error);
         } else {
-            loadMask.x(R.drawable.error_content);
-            loadMask.z(error);
+            loadMask.setErrorImage(R.drawable.error_content);
+            loadMask.setErrorText(error);
         }
     }
 
     @Override
     public void showBills(List<PracticeScoreBillBean> bills) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Refills the list in place instead of reassigning it, because billAdapter holds this same
         // instance. An empty result leaves an empty list.
         this.bills.clear();

@@ -33,11 +33,11 @@ import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.weavey.loading.lib.LoadingLayout;
 
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 @Route(value = {"practice_vol_search"})
 public class PracticeVolSearchActivity extends NewBaseActivity implements PracticeVolSearchContract.View2 {
@@ -55,7 +55,7 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
 
     private PracticeVolSearchPresenter presenter;
 
-    private a_2<PracticeVolunteerBean> adapter;
+    private CommonAdapter<PracticeVolunteerBean> adapter;
 
     private List<PracticeVolunteerBean> volunteers = new ArrayList<>();
 
@@ -81,7 +81,7 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                loadMask.J("加载中...");
+                loadMask.setReloadButtonText("加载中...");
                 pageIndex = 1;
                 // Reload restarts from page 1 with the last keyword.
                 presenter.search(keyword, "" + pageIndex);
@@ -149,11 +149,11 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
     @Override
     public void onVolunteersLoaded(List<PracticeVolunteerBean> data, boolean isLoadMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             // A first-page result replaces the list instead of appending to it.
             volunteers.clear();
         }
@@ -170,7 +170,7 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
     @Override
     public void onLoadError(String msg, boolean isLoadMore) {
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
             // The offline check comes first and overrides whatever message the request returned.
             if (!NetworkUtils2.isNetworkAvailable(this)) {
                 showToast("网络异常，请检查您的网络！");
@@ -184,19 +184,19 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
                 }
             }
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
-            loadMask.J("点击重试~");
+            loadMask.setReloadButtonText("点击重试~");
             if (!NetworkUtils2.isNetworkAvailable(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 if (msg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }
@@ -205,17 +205,17 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
     @Override
     protected void init() {
         loadMask.setStatus(1);
-        loadMask.v("输入关键字搜索志愿者");
+        loadMask.setEmptyText("输入关键字搜索志愿者");
         presenter = new PracticeVolSearchPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new GridLayoutManager(this, 2));
-        recycleView.setAdapter(adapter = new a_2<PracticeVolunteerBean>(this, R.layout.item_practice_volunteer_new, volunteers) {
+        recycleView.setAdapter(adapter = new CommonAdapter<PracticeVolunteerBean>(this, R.layout.item_practice_volunteer_new, volunteers) {
             @Override
-            protected void l(c_2 holder, PracticeVolunteerBean item, int position) {
-                holder.A(R.id.top_tag, false);
-                holder.w(R.id.name, "姓名：" + item.getName());
+            protected void convert(ViewHolder holder, PracticeVolunteerBean item, int position) {
+                holder.setVisible(R.id.top_tag, false);
+                holder.setText(R.id.name, "姓名：" + item.getName());
                 // Team names are joined with commas. For example, orgs "A" and "B" give "服务队：A,B".
                 // Null or empty orgs show "服务队：无".
                 if (item.getOrgs() != null && item.getOrgs().size() > 0) {
@@ -228,35 +228,35 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
                             orgsBuilder.append(item.getOrgs().get(i).getName());
                         }
                     }
-                    holder.w(R.id.organization, "服务队：" + orgsBuilder.toString());
+                    holder.setText(R.id.organization, "服务队：" + orgsBuilder.toString());
                 } else {
-                    holder.w(R.id.organization, "服务队：无");
+                    holder.setText(R.id.organization, "服务队：无");
                 }
-                RoundedImageView cover = (RoundedImageView) holder.d(R.id.cover);
-                Glide.G(PracticeVolSearchActivity.this).a(item.getLogo())
-                        .h(new RequestOptions().x(R.drawable.cover_normal_default).G0(R.drawable.cover_normal_default))
-                        .z(cover);
-                holder.A(R.id.level_tag, true);
+                RoundedImageView cover = (RoundedImageView) holder.getView(R.id.cover);
+                Glide.with(PracticeVolSearchActivity.this).load(item.getLogo())
+                        .apply(new RequestOptions().error(R.drawable.cover_normal_default).placeholder(R.drawable.cover_normal_default))
+                        .into(cover);
+                holder.setVisible(R.id.level_tag, true);
                 // Only levels 1 to 5 map to icons, and 0 is handled separately. Any other value
                 // makes no further call after the one above.
                 switch (item.getLevel()) {
                     case 0:
-                        holder.A(R.id.level_tag, false);
+                        holder.setVisible(R.id.level_tag, false);
                         break;
                     case 1:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
                         break;
                     case 2:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
                         break;
                     case 3:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
                         break;
                     case 4:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
                         break;
                     case 5:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
                         break;
                 }
             }

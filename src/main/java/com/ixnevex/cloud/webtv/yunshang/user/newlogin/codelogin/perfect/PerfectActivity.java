@@ -52,14 +52,14 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
 
 
 
-    private LoadingDialog.Dialog loadingDialog;
+    private LoadingDialog loadingDialog;
 
     private void init() {
         presenter = new PerfectPresenterImpl(this);
         // getExtras() is dereferenced directly, so this activity must be started with extras.
         phone = getIntent().getExtras().getString("phone");
         verifyCode = getIntent().getExtras().getString("code");
-        loadingDialog = new LoadingDialog.Dialog(this);
+        loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("登录中...");
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(true);
@@ -92,7 +92,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
     public void onLoginSuccess(UserInfoBean user) {
         loadingDialog.dismiss();
         Toasty.B(this, "登录成功！", Toast.LENGTH_SHORT).show();
-        LoginChecker.saveUserInfo(user, "phoneLogin");
+        LoginChecker.saveLoginInfo(user, "phoneLogin");
         // 777 matches the request code CodeLoginFragment checks, so the login screen closes along
         // with this one.
         setResult(777);
@@ -149,8 +149,8 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
         StatService.onPageEnd(this, "完善资料");
 
         //友盟统计
-        MobclickAgent.i("完善资料"); //统计页面
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("完善资料"); //统计页面
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -161,8 +161,8 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
         StatService.onPageStart(this, "完善资料");
 
         //友盟统计
-        MobclickAgent.j("完善资料"); //统计页面
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("完善资料"); //统计页面
+        MobclickAgent.onResume(this);
     }
 
     @Override

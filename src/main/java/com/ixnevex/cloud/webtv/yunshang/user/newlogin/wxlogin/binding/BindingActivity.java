@@ -63,10 +63,10 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
             case R.id.binding:
                 // The nickname is checked before the phone number, so an illegal nickname shows
                 // its own message even when the phone number is also invalid.
-                if (StringUtils.hasIllegalChars(editname.getText().toString())) {
+                if (StringUtils.containsIllegalChars(editname.getText().toString())) {
                     Toasty.B(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
                 } else {
-                    if (StringUtils.isPhoneNumber(phononum.getText().toString().trim())) {
+                    if (StringUtils.isMobile(phononum.getText().toString().trim())) {
                         // This dialog is dismissed only by showError or onLoginSuccess.
                         showLoadingDialog();
                         // Name, phone and code are trimmed, but the invitation text is passed
@@ -100,7 +100,7 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
 
     private void sendVerificationCode() {
         String phoneNumber = phononum.getText().toString();
-        if (StringUtils.isPhoneNumber(phoneNumber)) {
+        if (StringUtils.isMobile(phoneNumber)) {
             // 启动倒计时
             countDownTimer.start();
             // Stays disabled until resetCodeButton runs, after 60 s or on a send failure.
@@ -226,8 +226,8 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
         // Page name must match the one passed to onPageStart in onResume.
         StatService.onPageEnd(this, "微信绑定");
 
-        MobclickAgent.i("微信绑定");
-        MobclickAgent.k(this);
+        MobclickAgent.onPageEnd("微信绑定");
+        MobclickAgent.onPause(this);
     }
 
     @Override
@@ -237,8 +237,8 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
         StatService.onResume(this);
         StatService.onPageStart(this, "微信绑定");
 
-        MobclickAgent.j("微信绑定");
-        MobclickAgent.o(this);
+        MobclickAgent.onPageStart("微信绑定");
+        MobclickAgent.onResume(this);
     }
 
     @Override

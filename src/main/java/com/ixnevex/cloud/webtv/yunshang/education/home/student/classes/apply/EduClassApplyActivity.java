@@ -68,16 +68,16 @@ public class EduClassApplyActivity extends NewBaseActivity implements EduClassAp
     protected void initData() {
         // The retry action and pull-to-refresh both reload the whole list, so neither path has to
         // merge pages.
-        loadMask.H(new LoadingLayout.OnReloadListener() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadApplyList(userName);
             }
         });
-        refresh.e0(new OnRefreshListener() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 presenter.loadApplyList(userName);
             }
         });
@@ -89,30 +89,30 @@ public class EduClassApplyActivity extends NewBaseActivity implements EduClassAp
         presenter = new EduClassApplyPresenter(this);
         // The cast throws if the stored "userName" parameter is not a String.
         userName = (String) AppContext.getInstance().getParam("userName");
-        refresh.k(new MaterialHeader(this));
-        refresh.W(new ClassicsFooter(this));
-        refresh.E(false);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(false);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         // The adapter is built over applyList, so any change to that list needs a notify call
         // before the rows update.
         recycleView.setAdapter(adapter = new CommonAdapter<EduApplyListBean>(this, R.layout.item_edu_class_apply, applyList) {
             @Override
-            protected void l(ViewHolder holder, EduApplyListBean item, int position) {
-                holder.w(R.id.name, item.getName());
-                holder.w(R.id.grade, item.getGrade());
+            protected void convert(ViewHolder holder, EduApplyListBean item, int position) {
+                holder.setText(R.id.name, item.getName());
+                holder.setText(R.id.grade, item.getGrade());
                 // Each item must carry a non-null school, or binding this row throws.
-                holder.w(R.id.school, item.getSchool().getName());
-                ImageView cover = (ImageView) holder.d(R.id.cover);
-                Glide.G(EduClassApplyActivity.this).a(item.getLogo()).h(new RequestOptions().G0(R.drawable.comment_head_default).x(R.drawable.comment_head_default).h()).z(cover);
+                holder.setText(R.id.school, item.getSchool().getName());
+                ImageView cover = (ImageView) holder.getView(R.id.cover);
+                Glide.with(EduClassApplyActivity.this).load(item.getLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default).circleCrop()).into(cover);
                 // Listeners are set again on every bind, so a recycled row always acts on the item
                 // it currently shows.
-                holder.n(R.id.agree_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.agree_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.agree(userName, item.getId());
                     }
                 });
-                holder.n(R.id.refuse_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.refuse_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         presenter.refuse(userName, item.getId());
@@ -137,9 +137,9 @@ public class EduClassApplyActivity extends NewBaseActivity implements EduClassAp
 
     @Override
     public void showApplyList(List<EduApplyListBean> data) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // Clearing first makes a refresh replace the rows instead of appending duplicates.
         applyList.clear();
         applyList.addAll(data);
@@ -153,22 +153,22 @@ public class EduClassApplyActivity extends NewBaseActivity implements EduClassAp
 
     @Override
     public void showError(String msg) {
-        refresh.p();
+        refresh.finishRefresh();
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // An offline device gets the network message whatever the server said.
         if (!NetworkUtils2.isNetworkAvailable(this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             // A message containing "暂无" is shown with the empty-content picture, not as an error.
             // msg must be non-null here.
             if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }

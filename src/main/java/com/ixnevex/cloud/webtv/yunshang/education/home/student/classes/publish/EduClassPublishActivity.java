@@ -124,7 +124,7 @@ public class EduClassPublishActivity extends NewBaseActivity implements EduClass
         // Runs for any result with this code, including a cancelled picker. The selection is
         // replaced only when a non-empty list comes back, so a cancel keeps the previous images.
         if (requestCode == REQUEST_CODE) {
-            List<LocalMedia> selectMedia = PictureSelector.i(data);
+            List<LocalMedia> selectMedia = PictureSelector.obtainMultipleResult(data);
             if (selectMedia != null && selectMedia.size() > 0) {
                 selectedMedia.clear();
                 selectedMedia.addAll(selectMedia);
@@ -162,7 +162,7 @@ public class EduClassPublishActivity extends NewBaseActivity implements EduClass
     @Override
     public void onAddPhoto(BGASortableNinePhotoLayout sortableNinePhotoLayout, View v, int position, ArrayList<String> models) {
         // Passing selectedMedia lets the picker open with the current images preselected.
-        PictureSelector.a(this).l(PictureMimeType.o())
+        PictureSelector.create(this).l(PictureMimeType.o())
                 .m(4)
                 .r(9)
                 .C(2)

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.k;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -101,10 +101,10 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
     @Override
     protected void initData() {
         // Retry reloads with the same userName and courseId that init() read.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 presenter.loadDetail(userName, courseId);
             }
         });
@@ -203,7 +203,7 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
     @Override
     public void showCourseDetail(EduCourseDetailBean courseDetail) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         // liked decides whether the next tap on the like button sends like or unlike.
         loveCount = courseDetail.getLoveCount();
@@ -220,9 +220,9 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
         Glide.with(this)
                 .load(courseDetail.getCover())
                 .apply(new RequestOptions()
-                        .G0(R.drawable.cover_video_default)
-                        .x(R.drawable.cover_video_default)
-                        .d())
+                        .placeholder(R.drawable.cover_video_default)
+                        .error(R.drawable.cover_video_default)
+                        .centerCrop())
                 .into(thumbView);
 
         videoPlayer.setThumbImageView(thumbView);
@@ -250,21 +250,21 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
     @Override
     public void showLoadError(String message) {
         loadMask.setStatus(2);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A lost connection takes priority over the server message. message must be non-null here,
         // or contains() throws.
-        if (!NetworkUtils2.isNetworkConnected(EduCourseDetailActivity.this)) {
-            loadMask.x(R.drawable.error_network);
-            loadMask.z("网络异常，请检查您的网络！");
+        if (!NetworkUtils2.isNetworkAvailable(EduCourseDetailActivity.this)) {
+            loadMask.setErrorImage(R.drawable.error_network);
+            loadMask.setErrorText("网络异常，请检查您的网络！");
         } else {
             // Messages containing "暂无" mean no data, so they show the empty-content image rather
             // than the error one.
             if (message.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(message);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(message);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(message);
             }
         }
     }
@@ -351,7 +351,7 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
     }
 
     // Wraps the lists it is given without copying them. Positions index both lists the same way.
-    class TabPagerAdapter extends k {
+    class TabPagerAdapter extends FragmentPagerAdapter {
 
         private List<Fragment> fragments;
         private List<String> titles;
@@ -363,17 +363,17 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
         }
 
         @Override
-        public int f() {
+        public int getCount() {
             return fragments.size();
         }
 
         @Override
-        public CharSequence h(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
 
         @Override
-        public Fragment w(int position) {
+        public Fragment getItem(int position) {
             return fragments.get(position);
         }
     }

@@ -21,12 +21,12 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.EduCourseDetailBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 
-import e.l.a.a.a_2;
-import e.l.a.a.b_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Tab page listing a course's lessons. The list comes in through newInstance, and the view is
@@ -55,27 +55,27 @@ public class EduCourseItemFragment extends BaseFragment {
         DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.item_news_divider));
         recycleView.addItemDecoration(divider);
-        a_2<EduCourseDetailBean> adapter = new a_2<EduCourseDetailBean>(getContext(), R.layout.item_edu_course_item, courses) {
+        CommonAdapter<EduCourseDetailBean> adapter = new CommonAdapter<EduCourseDetailBean>(getContext(), R.layout.item_edu_course_item, courses) {
             @Override
-            protected void l(c_2 holder, EduCourseDetailBean item, final int position) {
-                holder.w(R.id.title, item.getTitle());
-                holder.w(R.id.play_num, "" + item.getPageview());
-                holder.w(R.id.date, item.getUpdateTime());
-                holder.w(R.id.duration, DateUtils.formatDuration(item.getDuration()));
+            protected void convert(ViewHolder holder, EduCourseDetailBean item, final int position) {
+                holder.setText(R.id.title, item.getTitle());
+                holder.setText(R.id.play_num, "" + item.getPageview());
+                holder.setText(R.id.date, item.getUpdateTime());
+                holder.setText(R.id.duration, DateUtils.formatDuration(item.getDuration()));
                 // Progress is a percentage. 0 and 100 get fixed labels and colours, and anything
                 // else shows what remains: 35 gives "剩余65%".
                 switch (item.getProgress()) {
                     case 0:
-                        holder.x(R.id.progress, getResources().getColor(R.color.global_black_lv1));
-                        holder.w(R.id.progress, "未开始学习");
+                        holder.setTextColor(R.id.progress, getResources().getColor(R.color.global_black_lv1));
+                        holder.setText(R.id.progress, "未开始学习");
                         break;
                     case 100:
-                        holder.x(R.id.progress, getResources().getColor(R.color.global_gray_lv2));
-                        holder.w(R.id.progress, "已完成");
+                        holder.setTextColor(R.id.progress, getResources().getColor(R.color.global_gray_lv2));
+                        holder.setText(R.id.progress, "已完成");
                         break;
                     default:
-                        holder.x(R.id.progress, getResources().getColor(R.color.global_black_lv1));
-                        holder.w(R.id.progress, "剩余" + (100 - item.getProgress()) + "%");
+                        holder.setTextColor(R.id.progress, getResources().getColor(R.color.global_black_lv1));
+                        holder.setText(R.id.progress, "剩余" + (100 - item.getProgress()) + "%");
                         break;
                 }
             }
@@ -83,9 +83,9 @@ public class EduCourseItemFragment extends BaseFragment {
         recycleView.setAdapter(adapter);
         // A click opens the lesson detail for the item at that position in courses, passing its
         // id, progress and duration.
-        adapter.j(new b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
                 // courses is read at click time, so it must still match the adapter's rows.
                 Router.build("edu_course_detail").
@@ -96,7 +96,7 @@ public class EduCourseItemFragment extends BaseFragment {
             }
 
             @Override
-            public boolean a(View view, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

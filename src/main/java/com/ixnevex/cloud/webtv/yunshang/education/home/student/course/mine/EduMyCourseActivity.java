@@ -11,16 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.bumptech.glide.request.g_2;
+import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
-import com.gyf.barlibrary.e_2;
+import com.gyf.barlibrary.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.b_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.NewBaseActivity;
@@ -30,11 +30,12 @@ import com.ixnevex.cloud.webtv.yunshang.entity.EduCourseListBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.weavey.loading.lib.LoadingLayout;
 
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * My-courses screen, reached by the route "edu_course_mine". It pages through the user's courses
@@ -58,12 +59,12 @@ public class EduMyCourseActivity extends NewBaseActivity implements CourseMineVi
      */
     private String lastUpdateTime = "";
     private String userName;
-    private a_2<EduCourseListBean> adapter;
+    private CommonAdapter<EduCourseListBean> adapter;
     private EduMyCoursePresenter presenter;
 
 
     @Override
-    protected void initImmersionBar(e_2 barLib) {
+    protected void initImmersionBar(ImmersionBar barLib) {
         barLib.M0(R.color.white).Z0(true).A(true).T();
     }
 
@@ -80,31 +81,31 @@ public class EduMyCourseActivity extends NewBaseActivity implements CourseMineVi
     protected void initData() {
         // Retry and pull-to-refresh both reset the cursor, so the list restarts from the first
         // page.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View container) {
-                loadMask.J("加载中...");
+            public void onReload(View container) {
+                loadMask.setReloadButtonText("加载中...");
                 lastUpdateTime = "";
                 presenter.loadCourses(userName, lastUpdateTime);
             }
         });
-        refresh.e0(new d_2() {
+        refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(@NonNull j_2 refresh) {
+            public void onRefresh(@NonNull RefreshLayout refresh) {
                 lastUpdateTime = "";
                 presenter.loadCourses(userName, lastUpdateTime);
             }
         });
-        refresh.Z(new b_2() {
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void n(@NonNull j_2 refresh) {
+            public void onLoadMore(@NonNull RefreshLayout refresh) {
                 // Load-more keeps the cursor left by the previous page.
                 presenter.loadCourses(userName, lastUpdateTime);
             }
         });
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.e0 holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Router.build("edu_course").
                         with("id", courses.get(position).getId()).
                         with("title", courses.get(position).getTitle()).
@@ -113,7 +114,7 @@ public class EduMyCourseActivity extends NewBaseActivity implements CourseMineVi
             }
 
             @Override
-            public boolean a(View view, RecyclerView.e0 holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -125,13 +126,13 @@ public class EduMyCourseActivity extends NewBaseActivity implements CourseMineVi
      */
     @Override
     public void showCourses(List<EduCourseListBean> Courses, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         lastUpdateTime = Courses.get(Courses.size() - 1).getUpdateTime();
         if (isLoadMore)
-            refresh.J();
+            refresh.finishLoadMore();
         else {
-            refresh.p();
+            refresh.finishRefresh();
             this.courses.clear();
         }
         this.courses.addAll(Courses);
@@ -160,21 +161,21 @@ public class EduMyCourseActivity extends NewBaseActivity implements CourseMineVi
 
     @Override
     public void showError(String error, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore)
-            refresh.J();
+            refresh.finishLoadMore();
         else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             if (!NetworkUtils2.isNetworkAvailable(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (error.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(error);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(error);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(error);
             }
         }
     }
@@ -185,37 +186,37 @@ public class EduMyCourseActivity extends NewBaseActivity implements CourseMineVi
         presenter = new EduMyCoursePresenter(this);
         // userName is read once here and sent unchanged with every load and subscribe call.
         userName = (String) AppContext.getInstance().getParam("userName");
-        refresh.k(new MaterialHeader(this));
-        refresh.W(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setRefreshHeader(new MaterialHeader(this));
+        refresh.setRefreshFooter(new ClassicsFooter(this));
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(this, R.drawable.item_news_divider));
         recycleView.addItemDecoration(divider);
-        adapter = new a_2<EduCourseListBean>(this, R.layout.item_edu_course_mine, courses) {
+        adapter = new CommonAdapter<EduCourseListBean>(this, R.layout.item_edu_course_mine, courses) {
             @Override
-            protected void l(c_2 holder, EduCourseListBean item, final int position) {
-                holder.w(R.id.title, item.getTitle());
-                holder.w(R.id.teacher, item.getTeacher_name());
-                holder.w(R.id.scan_num, "" + item.getPageview() + "人已看");
-                holder.w(R.id.course_num, "共" + item.getCourseCount() + "课");
-                holder.w(R.id.comment_num, "" + item.getCommentCount() + "评论");
-                RoundedImageView imageView = (RoundedImageView) holder.d(R.id.cover);
-                com.bumptech.glide.d_2.G(EduMyCourseActivity.this).
-                        a(item.getCover()).
-                        h(new g_2().
-                                x(R.drawable.cover_normal_default).
-                                G0(R.drawable.cover_normal_default)).
-                        z(imageView);
+            protected void convert(ViewHolder holder, EduCourseListBean item, final int position) {
+                holder.setText(R.id.title, item.getTitle());
+                holder.setText(R.id.teacher, item.getTeacher_name());
+                holder.setText(R.id.scan_num, "" + item.getPageview() + "人已看");
+                holder.setText(R.id.course_num, "共" + item.getCourseCount() + "课");
+                holder.setText(R.id.comment_num, "" + item.getCommentCount() + "评论");
+                RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.cover);
+                com.bumptech.glide.Glide.with(EduMyCourseActivity.this).
+                        load(item.getCover()).
+                        apply(new RequestOptions().
+                                error(R.drawable.cover_normal_default).
+                                placeholder(R.drawable.cover_normal_default)).
+                        into(imageView);
                 if (item.isSubscribe()) {
-                    holder.l(R.id.order_btn, R.drawable.edu_course_mine_order_on);
+                    holder.setImageResource(R.id.order_btn, R.drawable.edu_course_mine_order_on);
                 } else {
-                    holder.l(R.id.order_btn, R.drawable.edu_course_mine_order_off);
+                    holder.setImageResource(R.id.order_btn, R.drawable.edu_course_mine_order_off);
                 }
                 // The item's current subscribe flag picks subscribe or unsubscribe. The flag
                 // changes only when onSubscribed or onUnsubscribed reports back, so the icon
                 // follows the server's reply.
-                holder.n(R.id.order_btn, new View.OnClickListener() {
+                holder.setOnClickListener(R.id.order_btn, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         if (item.isSubscribe())

@@ -23,9 +23,9 @@ import com.weavey.loading.lib.LoadingLayout;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
-import lib.list.adapter.recyclerview.CommonAdapter2;
-import lib.list.adapter.recyclerview.holder.RecyclerViewHolder;
 
 /**
  * Opened through the "edu_notice_detail" route. The notice id comes from the "id" int extra and is
@@ -53,7 +53,7 @@ public class EduNoticeDetailActivity extends NewBaseActivity implements NoticeDe
 	 * Bound to picList, which is only ever cleared and refilled in place, so the adapter always
 	 * sees the same list instance.
 	 */
-	private CommonAdapter2<String> adapter;
+	private CommonAdapter<String> adapter;
 	/**
 	 * 通知单ID
 	 */
@@ -75,10 +75,10 @@ public class EduNoticeDetailActivity extends NewBaseActivity implements NoticeDe
 	@Override
 	protected void initData() {
 		// Retry reloads the same noticeId that init read from the intent.
-		loadMask.H(new LoadingLayout.e_2() {
+		loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
 			@Override
-			public void a(View v) {
-				loadMask.J("加载中...");
+			public void onReload(View v) {
+				loadMask.setReloadButtonText("加载中...");
 				presenter.getDetail(noticeId);
 			}
 		});
@@ -87,19 +87,19 @@ public class EduNoticeDetailActivity extends NewBaseActivity implements NoticeDe
 	@Override
 	public void showError(String errorMsg) {
 		loadMask.setStatus(2);
-		loadMask.J("点击重试~");
+		loadMask.setReloadButtonText("点击重试~");
 		// The offline check comes first, so with no network the server message is never shown.
 		// Otherwise errorMsg must not be null. A message containing "暂无" gets the empty-content
 		// image instead of the error image.
 		if (!NetworkUtils2.isNetworkAvailable(this)) {
-			loadMask.x(R.drawable.error_network);
-			loadMask.z("网络异常，请检查您的网络！");
+			loadMask.setErrorImage(R.drawable.error_network);
+			loadMask.setErrorText("网络异常，请检查您的网络！");
 		} else if (errorMsg.contains("暂无")) {
-			loadMask.x(R.drawable.empty_content);
-			loadMask.z(errorMsg);
+			loadMask.setErrorImage(R.drawable.empty_content);
+			loadMask.setErrorText(errorMsg);
 		} else {
-			loadMask.x(R.drawable.error_content);
-			loadMask.z(errorMsg);
+			loadMask.setErrorImage(R.drawable.error_content);
+			loadMask.setErrorText(errorMsg);
 		}
 	}
 
@@ -111,15 +111,15 @@ public class EduNoticeDetailActivity extends NewBaseActivity implements NoticeDe
 		// A missing extra yields 0, and that 0 is still sent to the presenter.
 		noticeId = getIntent().getIntExtra("id", 0);
 		recycleView.setLayoutManager(new LinearLayoutManager(this));
-		recycleView.setAdapter(adapter = new CommonAdapter2<String>(EduNoticeDetailActivity.this, R.layout.item_edu_notice_detail, picList) {
+		recycleView.setAdapter(adapter = new CommonAdapter<String>(EduNoticeDetailActivity.this, R.layout.item_edu_notice_detail, picList) {
 			@Override
-			protected void convert(RecyclerViewHolder holder, String pic, int position) {
+			protected void convert(ViewHolder holder, String pic, int position) {
 				RoundedImageView imageView = (RoundedImageView) holder.getView(R.id.cover);
 				Glide.with(EduNoticeDetailActivity.this)
 						.load(pic)
 						.apply(new RequestOptions()
-								.G0(R.drawable.cover_large_default)
-								.x(R.drawable.cover_large_default))
+								.placeholder(R.drawable.cover_large_default)
+								.error(R.drawable.cover_large_default))
 						.into(imageView);
 			}
 		});
@@ -130,7 +130,7 @@ public class EduNoticeDetailActivity extends NewBaseActivity implements NoticeDe
 	@Override
 	public void showDetail(EduClassNoticeBean gradeListBean) {
 		loadMask.setStatus(0);
-		loadMask.J("点击重试~");
+		loadMask.setReloadButtonText("点击重试~");
 		title.setText(gradeListBean.getTitle());
 		summary.setText(gradeListBean.getContent());
 		date.setText(gradeListBean.getUpdateTimeShow());

@@ -46,7 +46,7 @@ public class EduSchoolDetailActivity extends NewBaseActivity {
         EduSchoolListBean bean = (EduSchoolListBean) getIntent().getSerializableExtra("bean");
         // The logo loads asynchronously into the bound cover view, and cover_large_default is
         // given to both request options.
-        Glide.with(this).load(bean.getLogo()).apply(new RequestOptions().G0(R.drawable.cover_large_default).x(R.drawable.cover_large_default)).into(cover);
+        Glide.with(this).load(bean.getLogo()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(cover);
         summary.setText(bean.getDetail());
         address.setText(bean.getAddress());
     }

@@ -37,17 +37,17 @@ import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.EduCourseListBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBus;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.weavey.loading.lib.LoadingLayout;
 
-import e.f.a.h_2;
-import e.l.a.a.a_2;
-import e.l.a.a.b_2;
-import e.l.a.a.c.c_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Search results screen. Extra "type" 0 lists courses by update time and any other value by
@@ -83,7 +83,7 @@ public class EduCourseSearchDetailActivity extends NewBaseActivity implements Ed
     private String lastUpdateTime = "";
     private String userName;
     private List<EduCourseListBean> courseList = new ArrayList<>();
-    private a_2<EduCourseListBean> adapter;
+    private CommonAdapter<EduCourseListBean> adapter;
 
     @Override
     protected int getLayoutId() {
@@ -109,29 +109,29 @@ public class EduCourseSearchDetailActivity extends NewBaseActivity implements Ed
         searchTxt.setSelection(searchTxt.getText().length());
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration itemDecoration;
         itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
-        Drawable drawable = ContextCompat.h(EduCourseSearchDetailActivity.this, R.drawable.item_news_divider);
+        Drawable drawable = ContextCompat.getDrawable(EduCourseSearchDetailActivity.this, R.drawable.item_news_divider);
         itemDecoration.setDrawable(drawable);
         recycleView.addItemDecoration(itemDecoration);
 
         if (searchType == 0) {
-            adapter = new a_2<EduCourseListBean>(this, R.layout.item_edu_latest_course, courseList) {
+            adapter = new CommonAdapter<EduCourseListBean>(this, R.layout.item_edu_latest_course, courseList) {
                 @Override
-                protected void l(c_2 holder, EduCourseListBean t, int position) {
-                    holder.w(R.id.title, t.getTitle());
-                    holder.w(R.id.teacher, t.getTeacher_name());
-                    holder.w(R.id.update_time, t.getUpdateTimeShow() + "更新");
-                    RoundedImageView image = (RoundedImageView) holder.d(R.id.cover);
+                protected void convert(ViewHolder holder, EduCourseListBean t, int position) {
+                    holder.setText(R.id.title, t.getTitle());
+                    holder.setText(R.id.teacher, t.getTeacher_name());
+                    holder.setText(R.id.update_time, t.getUpdateTimeShow() + "更新");
+                    RoundedImageView image = (RoundedImageView) holder.getView(R.id.cover);
                     Glide.with(EduCourseSearchDetailActivity.this).load(t.getCover()).apply(new RequestOptions()
-                            .x(R.drawable.cover_normal_default)
-                            .G0(R.drawable.cover_normal_default)).into(image);
+                            .error(R.drawable.cover_normal_default)
+                            .placeholder(R.drawable.cover_normal_default)).into(image);
                     // Reads courseList at the bound position. Every bind sets a new listener, so
                     // it stays in step after notifyDataSetChanged.
-                    holder.n(R.id.teacher, new View.OnClickListener() {
+                    holder.setOnClickListener(R.id.teacher, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Router.build("edu_teacher_home").with("id", courseList.get(position).getTeacher_id()).go(EduCourseSearchDetailActivity.this);
@@ -141,19 +141,19 @@ public class EduCourseSearchDetailActivity extends NewBaseActivity implements Ed
             };
             recycleView.setAdapter(adapter);
         } else {
-            adapter = new a_2<EduCourseListBean>(this, R.layout.item_edu_recommend_course, courseList) {
+            adapter = new CommonAdapter<EduCourseListBean>(this, R.layout.item_edu_recommend_course, courseList) {
                 @Override
-                protected void l(c_2 holder, EduCourseListBean t, int position) {
-                    holder.w(R.id.title, t.getTitle());
-                    holder.w(R.id.teacher, t.getTeacher_name());
-                    holder.w(R.id.scan_num, t.getPageview() + "人已看");
-                    holder.w(R.id.course_num, "共" + t.getCourseCount() + "课");
-                    holder.w(R.id.comment_num, t.getCommentCount() + "评论");
-                    RoundedImageView image = (RoundedImageView) holder.d(R.id.cover);
+                protected void convert(ViewHolder holder, EduCourseListBean t, int position) {
+                    holder.setText(R.id.title, t.getTitle());
+                    holder.setText(R.id.teacher, t.getTeacher_name());
+                    holder.setText(R.id.scan_num, t.getPageview() + "人已看");
+                    holder.setText(R.id.course_num, "共" + t.getCourseCount() + "课");
+                    holder.setText(R.id.comment_num, t.getCommentCount() + "评论");
+                    RoundedImageView image = (RoundedImageView) holder.getView(R.id.cover);
                     Glide.with(EduCourseSearchDetailActivity.this).load(t.getCover()).apply(new RequestOptions()
-                            .x(R.drawable.cover_normal_default)
-                            .G0(R.drawable.cover_normal_default)).into(image);
-                    holder.n(R.id.teacher, new View.OnClickListener() {
+                            .error(R.drawable.cover_normal_default)
+                            .placeholder(R.drawable.cover_normal_default)).into(image);
+                    holder.setOnClickListener(R.id.teacher, new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             Router.build("edu_teacher_home").with("id", courseList.get(position).getTeacher_id()).go(EduCourseSearchDetailActivity.this);
@@ -176,10 +176,10 @@ public class EduCourseSearchDetailActivity extends NewBaseActivity implements Ed
     protected void initData() {
         // Retry from the error mask resets the cursor the same way pull-to-refresh does, so it
         // fetches page one again.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 lastId = 0;
                 if (searchType == 0) {
                     lastUpdateTime = "";
@@ -269,9 +269,9 @@ public class EduCourseSearchDetailActivity extends NewBaseActivity implements Ed
         });
 
         // Long clicks are not consumed.
-        adapter.j(new b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 Router.build("edu_course")
                         .with("id", courseList.get(position).getId())
                         .with("title", courseList.get(position).getTitle())
@@ -280,7 +280,7 @@ public class EduCourseSearchDetailActivity extends NewBaseActivity implements Ed
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -288,37 +288,37 @@ public class EduCourseSearchDetailActivity extends NewBaseActivity implements Ed
 
     @Override
     public void onLoadFailed(String msg, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more keeps the list on screen. Only a failed first page replaces it with
         // the error mask.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             if (!NetworkUtils2.isNetworkAvailable(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else if (msg.contains("暂无")) {
-                loadMask.x(R.drawable.empty_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.empty_content);
+                loadMask.setErrorText(msg);
             } else {
-                loadMask.x(R.drawable.error_content);
-                loadMask.z(msg);
+                loadMask.setErrorImage(R.drawable.error_content);
+                loadMask.setErrorText(msg);
             }
         }
     }
 
     @Override
     public void onLoadSuccess(List<EduCourseListBean> datas, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
 
         // Saves the keyword to search history after any successful load. It is put at the front
         // only when not already stored, and the list keeps at most 10 entries. Example: 10 stored
         // plus a new keyword gives 11, and the first 10 are saved, dropping the oldest.
-        if (h_2.b("edu_histroy")) {
-            List<String> currentHistroy = (List<String>) h_2.g("edu_histroy");
+        if (Hawk.contains("edu_histroy")) {
+            List<String> currentHistroy = (List<String>) Hawk.get("edu_histroy");
             boolean isContain = true;
             for (int i = 0; i < currentHistroy.size(); i++) {
                 if (currentHistroy.get(i).equals(keyWord)) {
@@ -328,15 +328,15 @@ public class EduCourseSearchDetailActivity extends NewBaseActivity implements Ed
             if (isContain) {
                 currentHistroy.add(0, keyWord);
                 if (currentHistroy.size() > 10) {
-                    h_2.k("edu_histroy", currentHistroy.subList(0, 10));
+                    Hawk.put("edu_histroy", currentHistroy.subList(0, 10));
                 } else {
-                    h_2.k("edu_histroy", currentHistroy);
+                    Hawk.put("edu_histroy", currentHistroy);
                 }
             }
         } else {
             List<String> currentHistroy = new ArrayList<>();
             currentHistroy.add(keyWord);
-            h_2.k("edu_histroy", currentHistroy);
+            Hawk.put("edu_histroy", currentHistroy);
         }
 
         // Expects datas to hold at least one item. Its last item becomes the cursor for the next
@@ -348,9 +348,9 @@ public class EduCourseSearchDetailActivity extends NewBaseActivity implements Ed
         // Refresh replaces the list and load-more appends to it. Either way the matching refresh
         // animation is ended.
         if (isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             courseList.clear();
         }
         courseList.addAll(datas);
@@ -393,6 +393,6 @@ public class EduCourseSearchDetailActivity extends NewBaseActivity implements Ed
         super.onDestroy();
         // Posted after super.onDestroy so listeners learn this screen has closed.
         EventMessages.EduSearchDetailClosedEvent messages = new EventMessages.EduSearchDetailClosedEvent();
-        EventBus.getInstance().post(messages);
+        EventBusHelper.getInstance().post(messages);
     }
 }

@@ -73,7 +73,7 @@ public class EduCourseDetailTeacherActivity extends NewBaseActivity implements C
     protected void initData() {
         // 重新加载
         loadMask.setOnReloadListener(v -> {
-            loadMask.J("加载中...");
+            loadMask.setReloadButtonText("加载中...");
             lastUpdateTime = "";
             presenter.loadCourseList(userName, lastUpdateTime, courseId);
         });
@@ -133,7 +133,7 @@ public class EduCourseDetailTeacherActivity extends NewBaseActivity implements C
     @Override
     public void onCourseListLoaded(List<EduCourseDetailBean> data, boolean load) {
         // data must be non-empty, since the last element is read unconditionally.
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
         // For example, if the last item's update time is T, the next load-more asks for items
         // after T.
@@ -141,9 +141,9 @@ public class EduCourseDetailTeacherActivity extends NewBaseActivity implements C
 
         // Load-more appends to the list. A full load clears it first and replaces it with data.
         if (load) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             courseList.clear();
         }
         courseList.addAll(data);
@@ -158,26 +158,26 @@ public class EduCourseDetailTeacherActivity extends NewBaseActivity implements C
      */
     @Override
     public void showLoadError(String msg, boolean load) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         // A failed load-more keeps the current list and leaves the mask alone. Only a failed full
         // load covers the list with the mask.
         if (load) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
             // The network check wins over the message text. A message containing "暂无" gets the
             // empty-content image; any other message gets the error image.
             if (!NetworkUtils2.isNetworkAvailable(this)) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 if (msg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }
@@ -205,7 +205,7 @@ public class EduCourseDetailTeacherActivity extends NewBaseActivity implements C
         courseId = getIntent().getIntExtra("id", 0);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
 
         recycleView.setLayoutManager(new LinearLayoutManager(this));
         DividerItemDecoration divider = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);

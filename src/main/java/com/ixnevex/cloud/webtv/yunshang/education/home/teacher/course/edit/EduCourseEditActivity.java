@@ -21,7 +21,7 @@ import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.EduCourseListBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UpTokenBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UploadBean;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.DialogUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.QiniuUploader;
@@ -54,7 +54,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
     private List<LocalMedia> selectedMedia = new ArrayList<>();
     private EduCourseEditPresenter presenter;
     private UpTokenBean upToken;
-    private DialogUtils.LoadingDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     private EduCourseListBean course;
     private String titleInput;
     private String contentInput;
@@ -91,7 +91,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
         // A missing extra counts as edit mode, which then requires the "bean" extra below.
         isCreate = getIntent().getBooleanExtra("isCreate", false);
         userName = (String) AppContext.getInstance().getParam("userName");
-        loadingDialog = new DialogUtils.LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("提交中...");
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(true);
@@ -150,7 +150,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
                         info.setPostion(0);
                         infos.add(info);
                     }
-                    QiniuUploader.getInstance().uploadImages(infos, upToken.getToken(),
+                    QiniuUploader.getInstance().upload(infos, upToken.getToken(),
                             upToken.getPrefix(), new UploadCallback() {
                                 @Override
                                 public void onSuccess(List<UploadBean> url) {
@@ -174,7 +174,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
                                 }
 
                                 @Override
-                                public void onError() {
+                                public void onFailure() {
                                     loadingDialog.dismiss();
                                     showToast("上传图片出错");
                                 }
@@ -215,7 +215,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
                             info.setPostion(0);
                             infos.add(info);
                         }
-                        QiniuUploader.getInstance().uploadImages(infos, upToken.getToken(),
+                        QiniuUploader.getInstance().upload(infos, upToken.getToken(),
                                 upToken.getPrefix(), new UploadCallback() {
                                     @Override
                                     public void onSuccess(List<UploadBean> url) {
@@ -237,7 +237,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
                                     }
 
                                     @Override
-                                    public void onError() {
+                                    public void onFailure() {
                                         loadingDialog.dismiss();
                                         showToast("上传图片出错");
                                     }
@@ -305,7 +305,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
         showToast(msg);
         // The refresh event is posted before finish so that listening screens reload the saved
         // course.
-        EventBusHelper.getInstance().post(new EventMessages.CourseRefreshEvent());
+        EventBusHelper.getInstance().post(new EventMessages.RefreshEvent3());
         finish();
     }
 
@@ -327,7 +327,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
 
     @Override
     public void onAddPhotoClicked(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, ArrayList<String> arrayList) {
-        PictureSelector.a(this)
+        PictureSelector.create(this)
                 .l(PictureMimeType.o())
                 .m(4)
                 .r(1)
@@ -369,7 +369,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
         if (requestCode == REQUEST_PICK_PHOTO) {
             // An empty or cancelled pick keeps the previous selection. The layout is then rebuilt
             // from selectedMedia, which replaces the server cover shown in edit mode.
-            List<LocalMedia> temp = com.luck.picture.lib.PictureSelector.i(data);
+            List<LocalMedia> temp = com.luck.picture.lib.PictureSelector.obtainMultipleResult(data);
             if (temp != null && temp.size() > 0) {
                 selectedMedia.clear();
                 selectedMedia.addAll(temp);

@@ -101,7 +101,7 @@ public class EduTeacherReplyActivity extends NewBaseActivity implements EduTeach
         loadingDialog.dismiss();
         showToast(msg);
         // Posted before finish so subscribers hear of the reply while this screen closes.
-        EventBusHelper.getInstance().post(new EventMessages.ReplySuccessEvent());
+        EventBusHelper.getInstance().post(new EventMessages.RefreshEvent3());
         finish();
     }
 

@@ -28,11 +28,11 @@ import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeVolunteerBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.weavey.loading.lib.LoadingLayout;
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * One sorted page of the volunteer list: type 0 by project, 1 by time, 2 by score. Pages are
@@ -48,7 +48,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements ChatIt
     @BindView(R.id.load_mask)
     LoadingLayout loadMask;
     private boolean dataLoaded;
-    private a_2<PracticeVolunteerBean> adapter;
+    private CommonAdapter<PracticeVolunteerBean> adapter;
     private List<PracticeVolunteerBean> dataList = new ArrayList<>();
     private VolunteerPresenter presenter;
     private int type;
@@ -72,20 +72,20 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements ChatIt
         loadMask.setStatus(4);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         // Two-column grid.
         recycleView.setLayoutManager(new GridLayoutManager(getContext(), 2));
-        adapter = new a_2<PracticeVolunteerBean>(getContext(), R.layout.item_practice_volunteer_new, dataList) {
+        adapter = new CommonAdapter<PracticeVolunteerBean>(getContext(), R.layout.item_practice_volunteer_new, dataList) {
             // Each row sets top_tag both ways, true for position 0 and false otherwise, because
             // holder views are reused across positions.
             @Override
-            protected void l(c_2 holder, PracticeVolunteerBean item, int position) {
+            protected void convert(ViewHolder holder, PracticeVolunteerBean item, int position) {
                 if (position == 0) {
-                    holder.A(R.id.top_tag, true);
+                    holder.setVisible(R.id.top_tag, true);
                 } else {
-                    holder.A(R.id.top_tag, false);
+                    holder.setVisible(R.id.top_tag, false);
                 }
-                holder.w(R.id.name, "姓名：" + item.getName());
+                holder.setText(R.id.name, "姓名：" + item.getName());
                 // Org names are joined with "," and no space. For example, orgs A and B show
                 // "服务队：A,B". A null or empty org list shows "服务队：无".
                 if (item.getOrgs() != null && item.getOrgs().size() > 0) {
@@ -97,43 +97,43 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements ChatIt
                             stringBuilder.append(",").append(item.getOrgs().get(i).getName());
                         }
                     }
-                    holder.w(R.id.organization, "服务队：" + stringBuilder.toString());
+                    holder.setText(R.id.organization, "服务队：" + stringBuilder.toString());
                 } else {
-                    holder.w(R.id.organization, "服务队：无");
+                    holder.setText(R.id.organization, "服务队：无");
                 }
-                RoundedImageView roundedImageView = (RoundedImageView) holder.d(R.id.cover);
-                Glide.with(PracticeVolunteerNewFragment.this).a(item.getLogo())
-                        .h(new RequestOptions()
-                                .x(R.drawable.practice_vol_default_icon)
-                                .G0(R.drawable.practice_vol_default_icon))
-                        .z(roundedImageView);
+                RoundedImageView roundedImageView = (RoundedImageView) holder.getView(R.id.cover);
+                Glide.with(PracticeVolunteerNewFragment.this).load(item.getLogo())
+                        .apply(new RequestOptions()
+                                .error(R.drawable.practice_vol_default_icon)
+                                .placeholder(R.drawable.practice_vol_default_icon))
+                        .into(roundedImageView);
                 // level_tag is set to true first, undoing the false left by an earlier level-0 row
                 // in a reused view. Levels 1 to 5 pick their icon; values outside 0 to 5 leave the
                 // image as it was.
-                holder.A(R.id.level_tag, true);
+                holder.setVisible(R.id.level_tag, true);
                 switch (item.getLevel()) {
                     default:
                         break;
                     case 0:
-                        holder.A(R.id.level_tag, false);
+                        holder.setVisible(R.id.level_tag, false);
                         break;
                     case 1:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv1_icon);
                         break;
 
                     case 2:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv2_icon);
 
                         break;
                     case 3:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv3_icon);
 
                         break;
                     case 4:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv4_icon);
                         break;
                     case 5:
-                        holder.l(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
+                        holder.setImageResource(R.id.level_tag, R.drawable.practice_vol_lv5_icon);
                         break;
                 }
 
@@ -171,10 +171,10 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements ChatIt
 
     private void initListeners() {
         // Retry from the load mask starts over at page 1.
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
                 pageIndex = 1;
                 switch (type) {
                     case 0:
@@ -274,8 +274,8 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements ChatIt
         // A failed load-more is reported only by a toast, and the rows already loaded stay. When
         // offline, the network message is shown no matter what errorMsg says.
         if (isLoad) {
-            refresh.J();
-            if (!NetworkUtils2.isConnected(getContext())) {
+            refresh.finishLoadMore();
+            if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                 showToast("网络异常，请检查您的网络！", 4);
             } else {
                 if (errorMsg.contains("暂无")) {
@@ -287,19 +287,19 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements ChatIt
         } else {
             // A failed first or refresh load switches the mask to a "点击重试~" prompt. A message
             // containing "暂无" gets the empty-content image instead of the error image.
-            refresh.p();
+            refresh.finishRefresh();
             loadMask.setStatus(2);
-            loadMask.J("点击重试~");
-            if (!NetworkUtils2.isConnected(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            loadMask.setReloadButtonText("点击重试~");
+            if (!NetworkUtils2.isNetworkAvailable(getContext())) {
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 if (errorMsg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(errorMsg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(errorMsg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(errorMsg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(errorMsg);
                 }
             }
         }
@@ -311,11 +311,11 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements ChatIt
     @Override
     public void onListResult(List<PracticeVolunteerBean> list, boolean isMore) {
         loadMask.setStatus(0);
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         if (isMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
             dataList.clear();
         }
         // Advances even when list is empty. For example, after a refresh pageIndex goes from 1 to

@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide;
 import com.luck.picture.lib.k.h_2;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.ResponseParser;
 import com.ixnevex.cloud.webtv.yunshang.entity.ActivityImageBean;
@@ -28,6 +28,9 @@ import java.util.ArrayList;
 import java.util.Random;
 
 import okhttp3.Call;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 public class ActAlbumFragment extends BaseFragment {
 
@@ -37,7 +40,7 @@ public class ActAlbumFragment extends BaseFragment {
     LoadingLayout mAlbumLoading;
 
     private int itemWidth;
-    private e.l.a.a.a_2<ActivityImageBean> albumAdapter;
+    private CommonAdapter<ActivityImageBean> albumAdapter;
 
     private ArrayList<ActivityImageBean> images;
     private int albumId;
@@ -67,17 +70,17 @@ public class ActAlbumFragment extends BaseFragment {
     }
 
     @Override
-    protected View inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_act_album, container, false);
     }
 
     @Override
-    protected void initViews() {
+    protected void onInitView() {
         setupViews();
     }
 
     @Override
-    protected void onResumeVisible() {
+    protected void onVisible() {
     }
 
     @Override
@@ -108,9 +111,9 @@ public class ActAlbumFragment extends BaseFragment {
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
-                        mAlbumLoading.z("无网络连接，请检查您的网络...");
-                        mAlbumLoading.J("点击刷新");
-                        mAlbumLoading.x(R.drawable.error_content);
+                        mAlbumLoading.setErrorText("无网络连接，请检查您的网络...");
+                        mAlbumLoading.setReloadButtonText("点击刷新");
+                        mAlbumLoading.setErrorImage(R.drawable.error_content);
                         mAlbumLoading.setStatus(2);
                     }
 
@@ -121,9 +124,9 @@ public class ActAlbumFragment extends BaseFragment {
                         }
                         if (response.getCode() == 200) {
                             if (response.getData() == null || response.getData().isEmpty()) {
-                                mAlbumLoading.z("暂无数据");
-                                mAlbumLoading.J("点击刷新");
-                                mAlbumLoading.x(R.drawable.error_content);
+                                mAlbumLoading.setErrorText("暂无数据");
+                                mAlbumLoading.setReloadButtonText("点击刷新");
+                                mAlbumLoading.setErrorImage(R.drawable.error_content);
                                 mAlbumLoading.setStatus(2);
                             } else {
                                 // The data is replaced, not appended, so a repeated reload never
@@ -134,9 +137,9 @@ public class ActAlbumFragment extends BaseFragment {
                                 mAlbumLoading.setStatus(0);
                             }
                         } else {
-                            mAlbumLoading.z(AppContextHolder.getInstance().getContext().getString(R.string.error_str));
-                            mAlbumLoading.J("点击刷新");
-                            mAlbumLoading.x(R.drawable.error_content);
+                            mAlbumLoading.setErrorText(AppContextHolder.getInstance().getContext().getString(R.string.error_str));
+                            mAlbumLoading.setReloadButtonText("点击刷新");
+                            mAlbumLoading.setErrorImage(R.drawable.error_content);
                             mAlbumLoading.setStatus(2);
                         }
                     }
@@ -150,41 +153,41 @@ public class ActAlbumFragment extends BaseFragment {
         // The first state comes only from the arguments list. The network is not called until the
         // placeholder's listener fires.
         if (images.isEmpty()) {
-            mAlbumLoading.z("暂无数据");
-            mAlbumLoading.J("点击刷新");
-            mAlbumLoading.x(R.drawable.error_content);
+            mAlbumLoading.setErrorText("暂无数据");
+            mAlbumLoading.setReloadButtonText("点击刷新");
+            mAlbumLoading.setErrorImage(R.drawable.error_content);
             mAlbumLoading.setStatus(2);
         } else {
             mAlbumLoading.setStatus(0);
         }
-        mAlbumLoading.H(new LoadingLayout.e_2() {
+        mAlbumLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 loadAlbum();
             }
         });
         // 2 columns, orientation 1 (RecyclerView.VERTICAL).
         mAlbumRecyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-        mAlbumRecyclerView.setAdapter(albumAdapter = new e.l.a.a.a_2<ActivityImageBean>(getContext(), R.layout.item_activity_album, images) {
+        mAlbumRecyclerView.setAdapter(albumAdapter = new CommonAdapter<ActivityImageBean>(getContext(), R.layout.item_activity_album, images) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, ActivityImageBean bean, int position) {
-                RoundedImageView iamge = (RoundedImageView) holder.d(R.id.album_iamge);
+            protected void convert(ViewHolder holder, ActivityImageBean bean, int position) {
+                RoundedImageView iamge = (RoundedImageView) holder.getView(R.id.album_iamge);
                 ViewGroup.LayoutParams params = iamge.getLayoutParams();
                 // The height is set per bind, so a recycled holder takes the size of its new item.
                 params.height = computeItemHeight(bean);
                 iamge.setLayoutParams(params);
-                Glide.D(getContext())
-                        .a(bean.getUrl())
-                        .z(iamge);
+                Glide.with(getContext())
+                        .load(bean.getUrl())
+                        .into(iamge);
             }
         });
-        albumAdapter.j(new e.l.a.a.b_2.c_2() {
+        albumAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 showImageBrowser(view, position);
             }
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

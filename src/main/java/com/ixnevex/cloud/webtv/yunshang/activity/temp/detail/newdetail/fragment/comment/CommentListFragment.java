@@ -16,7 +16,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.ActCommentBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
@@ -31,6 +31,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 public class CommentListFragment extends BaseFragment implements CommentContract.CommentView {
 
@@ -42,7 +44,7 @@ public class CommentListFragment extends BaseFragment implements CommentContract
     LoadingLayout mCommentLoading;
 
     private List<ActCommentBean> comments;
-    private e.l.a.a.a_2<ActCommentBean> commentAdapter;
+    private CommonAdapter<ActCommentBean> commentAdapter;
 
     private int actId;
     private CommentPresenter presenter;
@@ -75,60 +77,60 @@ public class CommentListFragment extends BaseFragment implements CommentContract
     }
 
     @Override
-    protected View inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_comment_list, container, false);
     }
 
     @Override
-    protected void initViews() {
+    protected void onInitView() {
         mCommentLoading.setStatus(4);
         // Offset 0 asks for the first page. Later pages pass lastCommentId instead.
         presenter.loadComments(actId, 0);
-        mCommentLoading.H(new LoadingLayout.e_2() {
+        mCommentLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View view) {
+            public void onReload(View view) {
                 mCommentLoading.setStatus(4);
                 presenter.loadComments(actId, 0);
             }
         });
-        mCommentRefresh.E(true);
-        mCommentRefresh.T(false);
-        mCommentRefresh.d(true);
-        mCommentRefresh.W(new ClassicsFooter(getContext()));
-        mCommentRefresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        mCommentRefresh.setEnableLoadMore(true);
+        mCommentRefresh.setEnableAutoLoadMore(false);
+        mCommentRefresh.setEnableRefresh(true);
+        mCommentRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        mCommentRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(com.scwang.smartrefresh.layout.b.j_2 refreshlayout) {
+            public void onLoadMore(com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 // Loading more continues after the last comment already shown.
                 presenter.loadComments(actId, lastCommentId);
             }
         });
         mCommentsList.setLayoutManager(new LinearLayoutManager(getContext()));
-        mCommentsList.setAdapter(commentAdapter = new e.l.a.a.a_2<ActCommentBean>(getContext(), R.layout.item_act_comment, comments) {
+        mCommentsList.setAdapter(commentAdapter = new CommonAdapter<ActCommentBean>(getContext(), R.layout.item_act_comment, comments) {
             @Override
-            protected void l(e.l.a.a.c.c_2 holder, ActCommentBean bean, int position) {
+            protected void convert(ViewHolder holder, ActCommentBean bean, int position) {
                 if (getActivity() == null || getActivity().isFinishing()) {
                     return;
                 }
-                // The second argument to holder.A is false only for the last row, so
+                // The second argument to holder.setVisible is false only for the last row, so
                 // R.id.fengexian is set differently there.
                 if (position == comments.size() - 1) {
-                    holder.A(R.id.fengexian, false);
+                    holder.setVisible(R.id.fengexian, false);
                 } else {
-                    holder.A(R.id.fengexian, true);
+                    holder.setVisible(R.id.fengexian, true);
                 }
-                Glide.D(e)
-                        .a(bean.getCommenterAvatar())
-                        .h(new RequestOptions().h().x(R.drawable.comment_head_default))
-                        .z((ImageView) holder.d(R.id.comment_avatar));
-                holder.w(R.id.comment_user, bean.getCommenterNickName());
-                holder.w(R.id.comment_content, bean.getContent());
-                holder.w(R.id.comment_time, bean.getCommentTime());
+                Glide.with(e)
+                        .load(bean.getCommenterAvatar())
+                        .apply(new RequestOptions().circleCrop().error(R.drawable.comment_head_default))
+                        .into((ImageView) holder.getView(R.id.comment_avatar));
+                holder.setText(R.id.comment_user, bean.getCommenterNickName());
+                holder.setText(R.id.comment_content, bean.getContent());
+                holder.setText(R.id.comment_time, bean.getCommentTime());
             }
         });
     }
 
     @Override
-    protected void onResumeVisible() {
+    protected void onVisible() {
     }
 
     @Override
@@ -144,8 +146,8 @@ public class CommentListFragment extends BaseFragment implements CommentContract
         }
         // Both refresh-layout calls run before the content status is set, whichever kind of load
         // finished.
-        mCommentRefresh.p();
-        mCommentRefresh.J();
+        mCommentRefresh.finishRefresh();
+        mCommentRefresh.finishLoadMore();
         mCommentLoading.setStatus(0);
         if (clearOldComments) {
             comments.clear();
@@ -162,14 +164,14 @@ public class CommentListFragment extends BaseFragment implements CommentContract
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        mCommentRefresh.p();
-        mCommentRefresh.J();
+        mCommentRefresh.finishRefresh();
+        mCommentRefresh.finishLoadMore();
         // Only a first-page failure replaces the screen with a retry placeholder. A failed later
         // page shows a toast and keeps the loaded comments.
         if (isInit) {
-            mCommentLoading.z(msg);
-            mCommentLoading.J("点击重试");
-            mCommentLoading.x(R.drawable.error_content);
+            mCommentLoading.setErrorText(msg);
+            mCommentLoading.setReloadButtonText("点击重试");
+            mCommentLoading.setErrorImage(R.drawable.error_content);
             mCommentLoading.setStatus(2);
         } else {
             Toasty.A(getContext(), msg).show();
@@ -184,13 +186,13 @@ public class CommentListFragment extends BaseFragment implements CommentContract
         // An empty later page leaves the list unchanged and only ends the refresh layout's
         // indicators.
         if (isInit) {
-            mCommentLoading.z("暂无评论");
-            mCommentLoading.J("点击刷新");
-            mCommentLoading.x(R.drawable.error_content);
+            mCommentLoading.setErrorText("暂无评论");
+            mCommentLoading.setReloadButtonText("点击刷新");
+            mCommentLoading.setErrorImage(R.drawable.error_content);
             mCommentLoading.setStatus(2);
         } else {
-            mCommentRefresh.p();
-            mCommentRefresh.J();
+            mCommentRefresh.finishRefresh();
+            mCommentRefresh.finishLoadMore();
         }
     }
 
@@ -221,7 +223,7 @@ public class CommentListFragment extends BaseFragment implements CommentContract
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void sendComment(final EventMessages.CommentEvent event) {
-        LoginChecker.check(getActivity(), new LoginChecker.LoginCallback() {
+        LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
             @Override
             public void onResult(boolean isLogined) {
                 if (isLogined) {
@@ -231,12 +233,12 @@ public class CommentListFragment extends BaseFragment implements CommentContract
                     presenter.postComment(actId, commentContent);
                 } else {
                     Toasty.A(getActivity(), "尚未登录或登录已失效").show();
-                    NavigationUtils.openLogin(getActivity(), 0);
+                    NavigationUtils.toLogin(getActivity(), 0);
                 }
             }
 
             @Override
-            public void onFailure(String errorMsg) {
+            public void onError(String errorMsg) {
 
             }
         });

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.d.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
@@ -157,12 +157,12 @@ public class ActivityDetailsFragment extends BaseFragment {
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
 
     }
 
     @Override
-    protected void loadContent() {
+    protected void onInitView() {
         setupWebView();
     }
 

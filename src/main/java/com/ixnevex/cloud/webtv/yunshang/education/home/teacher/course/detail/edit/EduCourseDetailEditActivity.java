@@ -30,7 +30,7 @@ import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.UpTokenBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UploadBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
-import com.ixnevex.cloud.webtv.yunshang.utils.dialog.DialogUtils;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.ixnevex.cloud.webtv.yunshang.utils.qiniu.QiniuUploader;
@@ -72,7 +72,7 @@ public class EduCourseDetailEditActivity extends NewBaseActivity implements EduC
     // courseId.
     private int parentId;
     private UpTokenBean upToken;
-    private DialogUtils.LoadingDialog loadingDialog;
+    private LoadingDialog loadingDialog;
     private String userName;
     private int courseId;
     private String courseTitleText;
@@ -125,7 +125,7 @@ public class EduCourseDetailEditActivity extends NewBaseActivity implements EduC
         // A missing extra falls back to create mode.
         isCreate = getIntent().getBooleanExtra("isCreate", true);
         userName = (String) AppContext.getInstance().getParam("userName");
-        loadingDialog = new DialogUtils.LoadingDialog(this);
+        loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("提交中...");
         loadingDialog.setCancelable(false);
         loadingDialog.setCanceledOnTouchOutside(true);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.annotation.h0;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.DividerItemDecoration;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment2;
@@ -32,6 +32,8 @@ import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * Paged list of live posts. Refresh reloads from id "0"; load-more continues from the last loaded
@@ -52,13 +54,13 @@ public class TeleTextLiveFragment extends BaseFragment2 implements MessageHandle
 
     private String channelId;
     private String listType;        //列表类型
-    private e.l.a.a.b_2 adapter;
+    private MultiItemTypeAdapter adapter;
     private TeleTextLiveAdapter liveAdapter;
     /**
      * Id of the last item shown, sent as the cursor for the next page. Reset to 0 on refresh.
      */
     private int lastId = 0;
-    private e.l.a.a.e.b_2 headerAdapter;
+    private HeaderAndFooterWrapper headerAdapter;
 
     private void initViews() {
         // Type "0" uses the plain adapter and nested scrolling. Any other type, including null,
@@ -70,23 +72,23 @@ public class TeleTextLiveFragment extends BaseFragment2 implements MessageHandle
         }
         liveLayout.setStatus(LoadingLayout.Loading);
         presenter = new TeleTextLivePresenter(this);
-        liveRefresh.k(new MaterialHeader(getActivity()));
-        liveRefresh.W(new ClassicsFooter(getActivity()));
+        liveRefresh.setRefreshHeader(new MaterialHeader(getActivity()));
+        liveRefresh.setRefreshFooter(new ClassicsFooter(getActivity()));
         liveRefresh.b0(true);
-        liveRefresh.d(true);
+        liveRefresh.setEnableRefresh(true);
         liveRefresh.z(true);
-        liveRefresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        liveRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 // Cursor "0" with isLoadMore false makes showItems replace the list instead of
                 // appending to it.
                 lastId = 0;
                 presenter.loadItems(channelId, "0", false);
             }
         });
-        liveRefresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        liveRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(j_2 refreshlayout) {
+            public void onLoadMore(RefreshLayout refreshlayout) {
                 presenter.loadItems(channelId, lastId + "", true);
             }
         });
@@ -94,32 +96,32 @@ public class TeleTextLiveFragment extends BaseFragment2 implements MessageHandle
         teletextRecycleView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
         // Every delegate receives the same liveItems list, and showItems changes it in place
         // rather than replacing it.
-        adapter = new e.l.a.a.b_2<>(getContext(), liveItems);
+        adapter = new MultiItemTypeAdapter<>(getContext(), liveItems);
         liveAdapter = new TeleTextLiveAdapter(getContext(), liveItems);
-        adapter.b(new TeleTextLiveItemAdapter(getContext(), liveItems));
-        adapter.b(new TeleTextLiveEntryAdapter(getContext(), liveItems));
-        adapter.b(liveAdapter);
-        adapter.b(new TeleTextLiveRecordAdapter(getContext(), liveItems));
+        adapter.addItemViewDelegate(new TeleTextLiveItemAdapter(getContext(), liveItems));
+        adapter.addItemViewDelegate(new TeleTextLiveEntryAdapter(getContext(), liveItems));
+        adapter.addItemViewDelegate(liveAdapter);
+        adapter.addItemViewDelegate(new TeleTextLiveRecordAdapter(getContext(), liveItems));
         if ("0".equals(listType)) {
             teletextRecycleView.setAdapter(adapter);
         } else {
-            headerAdapter = new e.l.a.a.e.b_2<>(adapter);
+            headerAdapter = new HeaderAndFooterWrapper<>(adapter);
             ImageView imageView = new ImageView(getContext());
             imageView.setBackgroundResource(R.color.white);
             // 500 is in pixels, not dp, so the blank white header's height changes with screen
             // density.
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 500));
-            headerAdapter.c(imageView);
+            headerAdapter.addFootView(imageView);
             teletextRecycleView.setAdapter(headerAdapter);
         }
         // Retry reloads from the first page, as a pull-to-refresh does.
-        liveLayout.H(new LoadingLayout.e_2() {
+        liveLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View retryView) {
+            public void onReload(View retryView) {
                 presenter.loadItems(channelId, "0", false);
             }
         });
-        liveRefresh.S();
+        liveRefresh.autoRefresh();
     }
 
     /**
@@ -144,7 +146,7 @@ public class TeleTextLiveFragment extends BaseFragment2 implements MessageHandle
 
     @Override
     public void showLoadMoreError(String string) {
-        liveRefresh.o(true);
+        liveRefresh.finishLoadMore(true);
         showToast(string);
     }
 
@@ -153,38 +155,38 @@ public class TeleTextLiveFragment extends BaseFragment2 implements MessageHandle
         RecyclerView.LayoutManager layoutManager = teletextRecycleView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
-            manager.j3(0, 0);
-            manager.p3(true);
+            manager.scrollToPositionWithOffset(0, 0);
+            manager.setStackFromEnd(true);
         }
-        liveRefresh.S();
+        liveRefresh.autoRefresh();
     }
 
     @Override
     public void showNetworkError(String string) {
-        liveRefresh.J();
-        liveRefresh.p();
+        liveRefresh.finishLoadMore();
+        liveRefresh.finishRefresh();
         liveLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showEmpty(String message) {
-        liveRefresh.p();
-        liveRefresh.J();
+        liveRefresh.finishRefresh();
+        liveRefresh.finishLoadMore();
         liveLayout.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showToast(String message) {
-        liveRefresh.p();
-        liveRefresh.J();
+        liveRefresh.finishRefresh();
+        liveRefresh.finishLoadMore();
         // Concatenating with "" shows the text "null" instead of failing on a null message.
         Toasty.A(getContext(), "" + message).show();
     }
 
     @Override
     public void showItems(List<TeleTextLiveBean> beans, boolean isLoadMore) {
-        liveRefresh.J();
-        liveRefresh.p();
+        liveRefresh.finishLoadMore();
+        liveRefresh.finishRefresh();
         liveLayout.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
             liveItems.addAll(beans);
@@ -205,7 +207,7 @@ public class TeleTextLiveFragment extends BaseFragment2 implements MessageHandle
     }
 
     @Override
-    public void onCreate(@h0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

@@ -33,7 +33,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.PlayerVOBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.PlayerViewResultBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.PlayerWorkVOBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.event.PlayerMessageEvent;
-import com.ixnevex.cloud.webtv.yunshang.utils.Analytics;
 import com.ixnevex.cloud.webtv.yunshang.utils.ActivityViewFactory;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
@@ -47,6 +46,9 @@ import java.util.List;
 
 import es.dmoral.toasty.Toasty;
 import org.greenrobot.eventbus.EventBus;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.ixnevex.cloud.webtv.yunshang.utils.EventTracker;
 
 /**
  * Screen opened through the router key "player_detail". It shows one player's vote count, ranking,
@@ -197,11 +199,11 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
         if (imageList != null && !imageList.isEmpty()) {
             imgRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
             imgRecyclerView.addItemDecoration(new SpaceItemDecoration(8, Color.parseColor("#00000000")));
-            e.l.a.a.a_2<ActivityImageBean> adapter = new e.l.a.a.a_2<ActivityImageBean>(this, R.layout.playerimg_item, imageList) {
+            CommonAdapter<ActivityImageBean> adapter = new CommonAdapter<ActivityImageBean>(this, R.layout.playerimg_item, imageList) {
                 @Override
-                protected void l(e.l.a.a.c.c_2 holder, ActivityImageBean s, int position) {
-                    loadImage(imageList.get(position).getUrl(), holder.d(R.id.player_img));
-                    holder.n(R.id.player_img, new View.OnClickListener() {
+                protected void convert(ViewHolder holder, ActivityImageBean s, int position) {
+                    loadImage(imageList.get(position).getUrl(), holder.getView(R.id.player_img));
+                    holder.setOnClickListener(R.id.player_img, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Entries whose id is -1 are left out of the list handed to the image
@@ -247,7 +249,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
      * detail load.
      */
     private void setupListeners() {
-        Glide.with(this).load(applyImage).apply(new RequestOptions().x(R.drawable.cover_large_default)).into(mApplyImage);
+        Glide.with(this).load(applyImage).apply(new RequestOptions().error(R.drawable.cover_large_default)).into(mApplyImage);
         mApplyImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -293,7 +295,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
      * Shared loader for the work images and the video cover.
      */
     private void loadImage(String url, View imageView) {
-        Glide.with(this).load(url).apply(new RequestOptions().x(R.drawable.cover_normal_default)).into((ImageView) imageView);
+        Glide.with(this).load(url).apply(new RequestOptions().error(R.drawable.cover_normal_default)).into((ImageView) imageView);
     }
 
     /**
@@ -350,7 +352,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                     canVote = false;
                     LoginChecker.checkLogin(PlayerDetailActivity.this, new LoginChecker.LoginCallback() {
                         @Override
-                        public void onLoginResult(boolean b) {
+                        public void onResult(boolean b) {
                             if (b) {
                                 // The statuses are re-checked after login. An actStatus that is
                                 // neither ONGOING nor ENDED reaches no branch.
@@ -372,7 +374,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                             } else {
                                 Toasty.A(PlayerDetailActivity.this, "尚未登录或登录已失效").show();
                                 // Opens login and re-enables voting so that a later tap can retry.
-                                NavigationUtils.startLogin(PlayerDetailActivity.this, 0);
+                                NavigationUtils.toLogin(PlayerDetailActivity.this, 0);
                                 canVote = true;
                             }
                         }
@@ -393,7 +395,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                     canVote = false;
                     LoginChecker.checkLogin(PlayerDetailActivity.this, new LoginChecker.LoginCallback() {
                         @Override
-                        public void onLoginResult(boolean b) {
+                        public void onResult(boolean b) {
                             if (b) {
                                 if (actStatus == ActivityStatus.ONGOING) {
                                     String username = (String) AppContext.getInstance().getParam("userName");
@@ -410,7 +412,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                                 }
                             } else {
                                 Toasty.A(PlayerDetailActivity.this, "尚未登录或登录已失效").show();
-                                NavigationUtils.startLogin(PlayerDetailActivity.this, 0);
+                                NavigationUtils.toLogin(PlayerDetailActivity.this, 0);
                                 canVote = true;
                             }
                         }
@@ -455,10 +457,10 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
         PlayerDetailActivity.this.showToast2("投票成功", 2);
         PlayerDetailActivity.this.playerVO.setVoteNumber(PlayerDetailActivity.this.playerVO.getVoteNumber() + 1);
         votenum.setText(PlayerDetailActivity.this.playerVO.getVoteNumber()+"");
-        EventBus.getDefault().q(new PlayerMessageEvent("updateAct", votedPlayerId));
-        EventBus.getDefault().q(new PlayerMessageEvent("updatePlayerList", votedPlayerId));
+        EventBus.getDefault().post(new PlayerMessageEvent("updateAct", votedPlayerId));
+        EventBus.getDefault().post(new PlayerMessageEvent("updatePlayerList", votedPlayerId));
         canVote = true;
-        Analytics.EventTracker.getInstance().trackEvent("activityVote");
+        EventTracker.getInstance().trackEvent("activityVote");
     }
 
     /**
@@ -485,12 +487,12 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
     @Override
     protected void onPause() {
         super.onPause();
-        Analytics.EventTracker.getInstance().onPageEnd(this, "playerDetail");
+        EventTracker.getInstance().onPageEnd(this, "playerDetail");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        Analytics.EventTracker.getInstance().onPageStart(this, "playerDetail");
+        EventTracker.getInstance().onPageStart(this, "playerDetail");
     }
 }

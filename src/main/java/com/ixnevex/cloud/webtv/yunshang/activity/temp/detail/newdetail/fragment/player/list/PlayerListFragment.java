@@ -23,10 +23,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.PlayerVOBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.event.PlayerMessageEvent;
@@ -43,6 +43,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * Lists an activity's players in a two-column staggered grid, with paged or cursor loading,
@@ -126,13 +127,13 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         }
         mPlayerListLoading.setStatus(4);
         // 处理刷新
-        mPlayerListRefresh.E(true);
-        mPlayerListRefresh.T(false);
-        mPlayerListRefresh.d(true);
-        mPlayerListRefresh.W(new ClassicsFooter(getContext()));
-        mPlayerListRefresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        mPlayerListRefresh.setEnableLoadMore(true);
+        mPlayerListRefresh.setEnableAutoLoadMore(false);
+        mPlayerListRefresh.setEnableRefresh(true);
+        mPlayerListRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
+        mPlayerListRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(j_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (isHideTop) {
                     presenter.getPlayerListByLastId(actId + "", lastPlayerId, SORT_DESC);
                 } else {
@@ -146,9 +147,9 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         adapter = new PlayerListAdapter(getActivity(), R.layout.item_act_player, players, actId, presenter, voteStatus, actStatus);
         mPlayerListRecyle.setAdapter(adapter);
         // 失败重试
-        mPlayerListLoading.H(new LoadingLayout.e_2() {
+        mPlayerListLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 mPlayerListLoading.setStatus(4);
                 // Retry resets both page and cursor, so the next success replaces the lists
                 // instead of appending to them.
@@ -161,17 +162,17 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
                 }
             }
         });
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
 
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 if (canOpenDetail) {
                     canOpenDetail = false;
-                    PlayerVOBean playerVOBean = adapter.d().get(position);
+                    PlayerVOBean playerVOBean = adapter.getDatas().get(position);
                     int playerId = playerVOBean.getPlayer().getId();
                     Bundle mBundle = new Bundle();
                     mBundle.putInt("playerId", playerId);
@@ -227,7 +228,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
     }
 
     /**
-     * Argument keys must match those read in initData. isHideTop is left out, so it reads as
+     * Argument keys must match those read in readArguments. isHideTop is left out, so it reads as
      * false. A null boxed argument throws NullPointerException when it is unboxed.
      */
     public static PlayerListFragment newInstance(int actId, Long pageviews, Integer sumPlayer, Integer sumVote, Integer voteStatus, Integer actyStatus) {
@@ -272,7 +273,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
                 String keyword = edit_search.getText().toString();
                 // Pending requests under the shared request tag are cancelled even when the
                 // keyword is empty. An empty keyword does nothing else.
-                OkHttpUtils.getInstance().cancelTag(AppContextHolder.getInstance().getRequestTag());
+                OkHttpUtils.getInstance().cancelTag(AppContextHolder.getInstance().getTag());
                 if (!TextUtils.isEmpty(keyword)) {
                     mPlayerListLoading.setStatus(4);
                     presenter.searchPlayer(actId + "", keyword);
@@ -300,8 +301,8 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         // the loaded list.
         if (isSearching) {
             isSearching = false;
-            OkHttpUtils.getInstance().cancelTag(AppContextHolder.getInstance().getRequestTag());
-            mPlayerListRefresh.E(true);
+            OkHttpUtils.getInstance().cancelTag(AppContextHolder.getInstance().getTag());
+            mPlayerListRefresh.setEnableLoadMore(true);
             if (cachedPlayers.isEmpty()) {
                 showEmpty();
             } else {
@@ -358,8 +359,8 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
     }
 
     @Override
-    protected void initData() {
-        EventBus.getDefault().v(this);
+    protected void readArguments() {
+        EventBus.getDefault().register(this);
         actId = getArguments().getInt("actId");
         voteCount = getArguments().getInt("sumVote");
         playerCount = getArguments().getInt("sumPlayer");
@@ -387,7 +388,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
     }
 
     @Override
-    protected void initViews() {
+    protected void onInitView() {
         setupViews();
     }
 
@@ -396,40 +397,40 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
      */
     @Override
     public void onRefreshSuccess(List<PlayerVOBean> data) {
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         mPlayerListLoading.setStatus(0);
         players.clear();
         players.addAll(data);
         adapter.notifyDataSetChanged();
-        mPlayerListRefresh.E(false);
+        mPlayerListRefresh.setEnableLoadMore(false);
     }
 
     @Override
     public void showEmpty() {
-        mPlayerListLoading.z("暂无内容");
-        mPlayerListLoading.J("点击重试");
-        mPlayerListLoading.x(R.drawable.error_content);
+        mPlayerListLoading.setErrorText("暂无内容");
+        mPlayerListLoading.setReloadButtonText("点击重试");
+        mPlayerListLoading.setErrorImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(2);
     }
 
     @Override
     public void showError(String msg) {
-        mPlayerListLoading.v(msg);
-        mPlayerListLoading.t(R.drawable.error_content);
+        mPlayerListLoading.setEmptyText(msg);
+        mPlayerListLoading.setEmptyImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(1);
-        mPlayerListRefresh.E(false);
+        mPlayerListRefresh.setEnableLoadMore(false);
     }
 
     @Override
     public void showNoData() {
         mPlayerListLoading.setStatus(0);
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         Toasty.A(getContext(), getString(R.string.no_data)).show();
     }
 
     @Override
     public void onLoadMoreSuccess(List<PlayerVOBean> data) {
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         mPlayerListLoading.setStatus(0);
         // Null or empty data leaves the lists and the cursor unchanged in cursor mode.
         if (isHideTop) {
@@ -474,7 +475,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         Toasty.A(getActivity(), "投票成功").show();
         // Posts "updateAct", which onUserEvent ignores, so this fragment does not count its own
         // vote twice.
-        EventBus.getDefault().q(new PlayerMessageEvent("updateAct", adapter.getVotePlayerId()));
+        EventBus.getDefault().post(new PlayerMessageEvent("updateAct", adapter.getVotePlayerId()));
     }
 
     @Override
@@ -493,10 +494,10 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
 
     @Override
     public void onError(String error) {
-        mPlayerListRefresh.J();
-        mPlayerListLoading.z(error);
-        mPlayerListLoading.J("点击重试");
-        mPlayerListLoading.x(R.drawable.error_content);
+        mPlayerListRefresh.finishLoadMore();
+        mPlayerListLoading.setErrorText(error);
+        mPlayerListLoading.setReloadButtonText("点击重试");
+        mPlayerListLoading.setErrorImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(2);
     }
 

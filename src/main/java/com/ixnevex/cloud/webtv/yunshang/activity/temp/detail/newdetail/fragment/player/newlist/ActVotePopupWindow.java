@@ -23,12 +23,12 @@ import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 
 import popup.base.BasePopup;
-import widget.list.adapter.base.CommonAdapter2;
 import es.dmoral.toasty.Toasty;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 public class ActVotePopupWindow extends BasePopup implements ChatItemClickListener.VoteView {
 
@@ -36,7 +36,7 @@ public class ActVotePopupWindow extends BasePopup implements ChatItemClickListen
     private List<PlayerBean> players = new ArrayList<>();
     private View popupView;
     private String voteId;
-    CommonAdapter2<PlayerBean> adapter;
+    CommonAdapter<PlayerBean> adapter;
     int voteDelta = 0;
     int remainingVotes = 0;
     private VotePresenter presenter = new VotePresenter(this);
@@ -238,10 +238,10 @@ public class ActVotePopupWindow extends BasePopup implements ChatItemClickListen
         // gained.
         if (coin.equals("no_coin")) {
             CommonDialog.Builder builder = new CommonDialog.Builder(activity);
-            builder.setWidthScale(0.8f).setLayout(R.layout.dialog_vote_success).setCancelable(false).setCancelView(R.id.cancel).show();
+            builder.setWidthRatio(0.8f).setLayout(R.layout.dialog_vote_success).setCancelable(false).setCancelView(R.id.cancel).show();
         } else {
             CommonDialog.Builder builder = new CommonDialog.Builder(activity);
-            builder.setLayout(R.layout.dialog_vote_coin_success).setWidthScale(1.0f).setCancelable(false).setText(R.id.coin_txt, "恭喜你，获得" + coin + "金币").setCancelView(R.id.cancel).setOnClickListener(R.id.exchange, new View.OnClickListener() {
+            builder.setLayout(R.layout.dialog_vote_coin_success).setWidthRatio(1.0f).setCancelable(false).setText(R.id.coin_txt, "恭喜你，获得" + coin + "金币").setCancelView(R.id.cancel).setOnClickListener(R.id.exchange, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     NavigationUtils.navigate("ExchangeGold", activity);

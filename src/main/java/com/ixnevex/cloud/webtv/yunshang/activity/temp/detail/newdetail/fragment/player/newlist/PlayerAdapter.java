@@ -8,15 +8,15 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.ixnevex.cloud.webtv.yunshang.R;
 
-import widget.list.adapter.base.CommonAdapter2;
-import widget.list.adapter.base.holder.RecyclerViewHolder;
 
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Binds each player row. minVotes is the same per-player minimum used to seed every row.
  */
-class PlayerAdapter extends CommonAdapter2<ActVotePopupWindow.PlayerBean> {
+class PlayerAdapter extends CommonAdapter<ActVotePopupWindow.PlayerBean> {
 
     final ActVotePopupWindow popupWindow;
     final int minVotes;
@@ -28,9 +28,9 @@ class PlayerAdapter extends CommonAdapter2<ActVotePopupWindow.PlayerBean> {
     }
 
     @Override
-    protected void convert(RecyclerViewHolder holder, ActVotePopupWindow.PlayerBean item, int position) {
+    protected void convert(ViewHolder holder, ActVotePopupWindow.PlayerBean item, int position) {
         ImageView imageView = (ImageView) holder.getView(R.id.cover);
-        Glide.with(popupWindow.activity).load(item.getCover()).apply(new RequestOptions().G0(R.drawable.cover_large_default).G0(R.drawable.cover_large_default)).into(imageView);
+        Glide.with(popupWindow.activity).load(item.getCover()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).placeholder(R.drawable.cover_large_default)).into(imageView);
         holder.setText(R.id.name, item.getName());
         holder.setText(R.id.vote_num, "当前票数" + item.getCurNum() + "票");
         TextView plus = (TextView) holder.getView(R.id.add_btn);

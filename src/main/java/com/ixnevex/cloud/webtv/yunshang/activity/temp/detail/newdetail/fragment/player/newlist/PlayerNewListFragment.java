@@ -28,23 +28,20 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.luck.picture.lib.k.h_2;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.base.BaseFragment;
+import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListContract;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListPresenter;
 import com.ixnevex.cloud.webtv.yunshang.entity.PlayerVOBean;
-import com.ixnevex.cloud.webtv.yunshang.utils.RequestTag;
 import com.ixnevex.cloud.webtv.yunshang.utils.dialog.CommonDialog;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 
-import e.l.a.a.a_2;
-import e.l.a.a.c.c_2;
 
 import es.dmoral.toasty.Toasty;
 
@@ -54,6 +51,10 @@ import java.util.Random;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.ixnevex.cloud.webtv.yunshang.utils.AppContextHolder;
 
 /**
  * 选手列表新页面专用
@@ -114,7 +115,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
 
     /**
      * The boxed arguments are unboxed into the Bundle, so none of them may be null. This factory
-     * never sets isHideTop, so initData reads its default of false.
+     * never sets isHideTop, so readArguments reads its default of false.
      */
     public static PlayerNewListFragment newInstance(int actId, Long pageViews,Integer sumPlayer,Integer sumVote,Integer voteNum,Integer perMinVote,Integer perReceiver) {
         PlayerNewListFragment fragment = new PlayerNewListFragment();
@@ -151,7 +152,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
     }
 
     @Override
-    protected View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected View createContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_player_list, container, false);
     }
 
@@ -162,12 +163,12 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
     }
 
     @Override
-    protected void loadData() {
+    protected void onFirstVisible() {
 
     }
 
     @Override
-    protected void initData() {
+    protected void readArguments() {
         // The Bundle keys must match those written by the two factories. A missing key reads as 0
         // or false.
         actId = getArguments().getInt("actId");
@@ -218,16 +219,16 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
         }
 
         mPlayerListLoading.setStatus(4);
-        mPlayerListRefresh.E(true);
-        mPlayerListRefresh.T(false);
-        mPlayerListRefresh.d(true);
+        mPlayerListRefresh.setEnableLoadMore(true);
+        mPlayerListRefresh.setEnableAutoLoadMore(false);
+        mPlayerListRefresh.setEnableRefresh(true);
 
-        mPlayerListRefresh.W(new ClassicsFooter(getContext()));
+        mPlayerListRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
         // Load-more uses the same mode as the first load: cursor by lastPlayerId when the top is
         // hidden, otherwise the current page.
-        mPlayerListRefresh.Z(new com.scwang.smartrefresh.layout.c.b_2() {
+        mPlayerListRefresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void n(@NonNull j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 if (isHideTop) {
                     presenter.loadPlayersAfter("" + actId, lastPlayerId, SORT_TYPE_SECOND);
                 } else {
@@ -238,23 +239,23 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
         });
 
         mPlayerListRecyle.setLayoutManager(new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL));
-        mPlayerListRecyle.setAdapter(adapter = new a_2<PlayerVOBean>(getContext(), R.layout.item_new_act_player, players) {
+        mPlayerListRecyle.setAdapter(adapter = new CommonAdapter<PlayerVOBean>(getContext(), R.layout.item_new_act_player, players) {
             @Override
-            protected void l(c_2 holder, final PlayerVOBean bean, final int position) {
+            protected void convert(ViewHolder holder, final PlayerVOBean bean, final int position) {
 
                 //根据图片的尺寸计算控件高度,使之适应双列的宽度
-                ImageView playerAvatar = (ImageView) holder.d(R.id.player_avatar);
+                ImageView playerAvatar = (ImageView) holder.getView(R.id.player_avatar);
                 // The height is set before the image loads, so the staggered cell keeps its size
                 // while Glide fills it.
                 playerAvatar.getLayoutParams().height = calcCoverHeight(bean);
 
 
-                Glide.with(PlayerNewListFragment.this).load(bean.getPlayer().getApplyUrl()).apply(new RequestOptions().x(R.drawable.cover_large_default)).into(playerAvatar);
-                holder.w(R.id.player_name, bean.getPlayer().getPlayerName());
-                TextView playerTickets = (TextView) holder.d(R.id.player_tickets);
+                Glide.with(PlayerNewListFragment.this).load(bean.getPlayer().getApplyUrl()).apply(new RequestOptions().error(R.drawable.cover_large_default)).into(playerAvatar);
+                holder.setText(R.id.player_name, bean.getPlayer().getPlayerName());
+                TextView playerTickets = (TextView) holder.getView(R.id.player_tickets);
                 playerTickets.setTypeface(Typeface.createFromAsset(getContext().getAssets(), "fonts/ReductoCondSSK.ttf"));
                 playerTickets.setText(String.valueOf(bean.getVoteNumber()));
-                ImageView playerStatus = holder.d(R.id.player_status);
+                ImageView playerStatus = holder.getView(R.id.player_status);
                 if (bean.getIsSelected() == 0) {
                     playerStatus.setImageResource(R.drawable.act_player_selected_off_icon);
                 } else {
@@ -305,14 +306,14 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
             }
         });
 
-        adapter.j(new e.l.a.a.b_2.c_2() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void b(View view, RecyclerView.ViewHolder holder, int position) {
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 // canClick blocks a second detail launch until onActivityResult sees result 555
                 // for request 888. Any other result leaves item clicks disabled.
                 if (canClick) {
                     canClick = false;
-                    PlayerVOBean player = adapter.d().get(position);
+                    PlayerVOBean player = adapter.getDatas().get(position);
                     int playerId = player.getPlayer().getId();
                     Bundle bundle = new Bundle();
                     bundle.putInt("playerId", playerId);
@@ -331,7 +332,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
             }
 
             @Override
-            public boolean a(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });
@@ -392,8 +393,8 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
             isSearching = false;
             // Requests carrying the shared tag are cancelled, so a pending search result cannot
             // replace the restored list.
-            OkHttpUtils.getInstance().cancelTag(RequestTag.getInstance().getTag());
-            mPlayerListRefresh.E(true);
+            OkHttpUtils.getInstance().cancelTag(AppContextHolder.getInstance().getTag());
+            mPlayerListRefresh.setEnableLoadMore(true);
             //需要恢复刷新
             if (searchBackupPlayers.isEmpty()) {
                 //没有备份的列表,显示为无内容
@@ -411,7 +412,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
 
     @Override
     public void onPlayersLoaded(List<PlayerVOBean> beanList) {
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         mPlayerListLoading.setStatus(0);
         // Cursor mode: an empty or null batch leaves both the list and lastPlayerId unchanged.
         // Otherwise the cursor moves to the id of the batch's last player. For example, a batch
@@ -442,7 +443,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
 
     @Override
     public void onSearchResult(List<PlayerVOBean> beanList) {
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         mPlayerListLoading.setStatus(0);
         // Search results replace the list. The pre-search list survives only in
         // searchBackupPlayers.
@@ -450,23 +451,23 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
         players.addAll(beanList);
         adapter.notifyDataSetChanged();
         // Load-more stays off while results are shown. resetSearch turns it back on.
-        mPlayerListRefresh.E(false);
+        mPlayerListRefresh.setEnableLoadMore(false);
     }
 
     @Override
     public void onEmpty() {
-        mPlayerListLoading.z("暂无内容");
-        mPlayerListLoading.J("点击重试");
-        mPlayerListLoading.x(R.drawable.error_content);
+        mPlayerListLoading.setErrorText("暂无内容");
+        mPlayerListLoading.setReloadButtonText("点击重试");
+        mPlayerListLoading.setErrorImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(2);
     }
 
     @Override
     public void onError(String msg) {
-        mPlayerListRefresh.J();
-        mPlayerListLoading.z(msg);
-        mPlayerListLoading.J("点击重试");
-        mPlayerListLoading.x(R.drawable.error_content);
+        mPlayerListRefresh.finishLoadMore();
+        mPlayerListLoading.setErrorText(msg);
+        mPlayerListLoading.setReloadButtonText("点击重试");
+        mPlayerListLoading.setErrorImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(2);
     }
 
@@ -520,7 +521,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
         }
     }
 
-    private a_2<PlayerVOBean> adapter;
+    private CommonAdapter<PlayerVOBean> adapter;
 
 
     @Override
@@ -542,17 +543,17 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
 
     @Override
     public void onNoContent(String defaultContent) {
-        mPlayerListLoading.v(defaultContent);
-        mPlayerListLoading.t(R.drawable.error_content);
+        mPlayerListLoading.setEmptyText(defaultContent);
+        mPlayerListLoading.setEmptyImage(R.drawable.error_content);
         mPlayerListLoading.setStatus(1);
-        mPlayerListRefresh.E(false);
+        mPlayerListRefresh.setEnableLoadMore(false);
     }
 
     @Override
     public void onNoMoreData() {
         //如果找不到,则添加一个提示
         mPlayerListLoading.setStatus(0);
-        mPlayerListRefresh.J();
+        mPlayerListRefresh.finishLoadMore();
         Toasty.A(getContext(), getString(R.string.no_data)).show();
 
 
@@ -574,7 +575,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
                 // started while already searching backs up the current results.
                 searchBackupPlayers.addAll(players);
                 //切换为搜索结果,此时有些操作需要屏蔽
-                OkHttpUtils.getInstance().cancelTag(RequestTag.getInstance().getTag());
+                OkHttpUtils.getInstance().cancelTag(AppContextHolder.getInstance().getTag());
                 String keyword = edit_search.getText().toString();
                 if (!TextUtils.isEmpty(keyword)) {
                     mPlayerListLoading.setStatus(4);

@@ -27,11 +27,11 @@ import com.ixnevex.cloud.webtv.yunshang.entity.EduCourseAnswerBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.ixnevex.cloud.webtv.yunshang.utils.SpanUtils;
 import com.weavey.loading.lib.LoadingLayout;
-import lib.adapter.recyclerview.base.CommonAdapter2;
-import lib.adapter.recyclerview.base.holder.RecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Lists the answered questions of one course. Pages load only once the fragment is visible and its
@@ -63,7 +63,7 @@ public class EduCourseDetailAnswerFragment extends BaseFragment implements ChatI
     @BindView(R.id.load_mask)
     LoadingLayout loadMask;
 
-    private CommonAdapter2<EduCourseAnswerBean> adapter;
+    private CommonAdapter<EduCourseAnswerBean> adapter;
     private List<EduCourseAnswerBean> answers = new ArrayList<>();
     private AnswerPresenter presenter;
 
@@ -78,11 +78,11 @@ public class EduCourseDetailAnswerFragment extends BaseFragment implements ChatI
         loadMask.setStatus(4);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recycleView.setAdapter(adapter = new CommonAdapter2<EduCourseAnswerBean>(getContext(), R.layout.item_edu_course_detail_answer, answers) {
+        recycleView.setAdapter(adapter = new CommonAdapter<EduCourseAnswerBean>(getContext(), R.layout.item_edu_course_detail_answer, answers) {
             @Override
-            protected void convert(RecyclerViewHolder holder, EduCourseAnswerBean item, int position) {
+            protected void convert(ViewHolder holder, EduCourseAnswerBean item, int position) {
                 holder.setText(R.id.date, item.getUpdateTime());
                 holder.setText(R.id.name, item.getName());
 
@@ -127,10 +127,10 @@ public class EduCourseDetailAnswerFragment extends BaseFragment implements ChatI
      * Load-more keeps the update time of the last answer shown.
      */
     private void setListeners() {
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
 
                 lastUpdateTime = "";
 
@@ -175,24 +175,24 @@ public class EduCourseDetailAnswerFragment extends BaseFragment implements ChatI
      */
     @Override
     public void onError(String msg, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         if(isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
 
             loadMask.setStatus(2);
-            if(!NetworkUtils2.isNetworkConnected(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            if(!NetworkUtils2.isNetworkAvailable(getContext())) {
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 if(msg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }
@@ -204,15 +204,15 @@ public class EduCourseDetailAnswerFragment extends BaseFragment implements ChatI
      */
     @Override
     public void onDataLoaded(List<EduCourseAnswerBean> data, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
 
         lastUpdateTime = data.get(data.size() - 1).getUpdateTime();
 
         if(isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
 
             // Cleared only once the new page has arrived, so a failed refresh doesn't empty the
             // list.

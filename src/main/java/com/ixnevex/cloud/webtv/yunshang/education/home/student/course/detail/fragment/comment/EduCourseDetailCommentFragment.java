@@ -29,11 +29,11 @@ import com.ixnevex.cloud.webtv.yunshang.entity.EduCourseCommentBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.DateUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.weavey.loading.lib.LoadingLayout;
-import lib.adapter.recyclerview.base.CommonAdapter2;
-import lib.adapter.recyclerview.base.holder.RecyclerViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 /**
  * Lists the comments of one course. Pages load only once the fragment is visible and its view is
@@ -66,7 +66,7 @@ public class EduCourseDetailCommentFragment extends BaseFragment implements Chat
     @BindView(R.id.load_mask)
     LoadingLayout loadMask;
 
-    private CommonAdapter2<EduCourseCommentBean> adapter;
+    private CommonAdapter<EduCourseCommentBean> adapter;
     private List<EduCourseCommentBean> comments = new ArrayList<>();
 
     // id and update time of the last loaded comment, used to page further
@@ -81,11 +81,11 @@ public class EduCourseDetailCommentFragment extends BaseFragment implements Chat
         loadMask.setStatus(4);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        refresh.E(true);
+        refresh.setEnableLoadMore(true);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recycleView.setAdapter(adapter = new CommonAdapter2<EduCourseCommentBean>(getContext(), R.layout.item_edu_course_detail_comment, comments){
+        recycleView.setAdapter(adapter = new CommonAdapter<EduCourseCommentBean>(getContext(), R.layout.item_edu_course_detail_comment, comments){
             @Override
-            protected void convert(RecyclerViewHolder holder, EduCourseCommentBean item, int position) {
+            protected void convert(ViewHolder holder, EduCourseCommentBean item, int position) {
                 holder.setText(R.id.name, item.getName());
                 holder.setText(R.id.content, item.getComment());
                 holder.setText(R.id.date, DateUtils.formatDate(item.getUpdateTime()));
@@ -94,9 +94,9 @@ public class EduCourseDetailCommentFragment extends BaseFragment implements Chat
                 Glide.with(EduCourseDetailCommentFragment.this.getContext())
                         .load(item.getLogo())
                         .apply(new RequestOptions()
-                                .x(R.drawable.comment_head_default)
-                                .G0(R.drawable.comment_head_default)
-                                .h())
+                                .error(R.drawable.comment_head_default)
+                                .placeholder(R.drawable.comment_head_default)
+                                .circleCrop())
                         .into(cover);
             }
         });
@@ -125,10 +125,10 @@ public class EduCourseDetailCommentFragment extends BaseFragment implements Chat
      * from the cursor.
      */
     private void setListeners() {
-        loadMask.H(new LoadingLayout.e_2() {
+        loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
-                loadMask.J("加载中...");
+            public void onReload(View v) {
+                loadMask.setReloadButtonText("加载中...");
 
                 lastId = 0;
                 lastUpdateTime = "";
@@ -175,24 +175,24 @@ public class EduCourseDetailCommentFragment extends BaseFragment implements Chat
      */
     @Override
     public void onError(String msg, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
 
         if(isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
 
             loadMask.setStatus(2);
-            if(!NetworkUtils2.isNetworkConnected(getContext())) {
-                loadMask.x(R.drawable.error_network);
-                loadMask.z("网络异常，请检查您的网络！");
+            if(!NetworkUtils2.isNetworkAvailable(getContext())) {
+                loadMask.setErrorImage(R.drawable.error_network);
+                loadMask.setErrorText("网络异常，请检查您的网络！");
             } else {
                 if(msg.contains("暂无")) {
-                    loadMask.x(R.drawable.empty_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.empty_content);
+                    loadMask.setErrorText(msg);
                 } else {
-                    loadMask.x(R.drawable.error_content);
-                    loadMask.z(msg);
+                    loadMask.setErrorImage(R.drawable.error_content);
+                    loadMask.setErrorText(msg);
                 }
             }
         }
@@ -204,16 +204,16 @@ public class EduCourseDetailCommentFragment extends BaseFragment implements Chat
      */
     @Override
     public void onDataLoaded(List<EduCourseCommentBean> data, boolean isLoadMore) {
-        loadMask.J("点击重试~");
+        loadMask.setReloadButtonText("点击重试~");
         loadMask.setStatus(0);
 
         lastId = data.get(data.size() - 1).getId();
         lastUpdateTime = data.get(data.size() - 1).getUpdateTime();
 
         if(isLoadMore) {
-            refresh.J();
+            refresh.finishLoadMore();
         } else {
-            refresh.p();
+            refresh.finishRefresh();
 
             // Cleared only once the new page has arrived, so a failed refresh doesn't empty the
             // list.

@@ -30,8 +30,8 @@ import com.avos.avoscloud.im.v2.messages.AVIMTextMessage;
 import com.baidu.mobstat.StatService;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.b.j_2;
-import com.scwang.smartrefresh.layout.c.d_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment2;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -49,11 +49,11 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
 
-import e.l.a.a.b_2;
 import es.dmoral.toasty.Toasty;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 public class TeleTextCommentFragment extends BaseFragment2 implements CommentContract.CommentView {
     @BindView(R.id.comment_refresh)
@@ -68,7 +68,7 @@ public class TeleTextCommentFragment extends BaseFragment2 implements CommentCon
     private String conversationId;
     private MessageHandler messageHandler;
     private LinkedList<TeleTextMessageBean> chatList;
-    private b_2<TeleTextMessageBean> adapter;
+    private MultiItemTypeAdapter<TeleTextMessageBean> adapter;
     private AVIMMessage lastMessage;
     private List<AVIMMessage> messages;
     private String nickname;
@@ -168,8 +168,8 @@ public class TeleTextCommentFragment extends BaseFragment2 implements CommentCon
     }
 
     private void initView() {
-        layout.z("连接聊天室失败");
-        layout.J("点击重连");
+        layout.setErrorText("连接聊天室失败");
+        layout.setReloadButtonText("点击重连");
         layout.setStatus(4);
         // setNestedScrollingEnabled is a View method only from API 21. A scrollMode of "0" enables
         // it; any other value, including null, disables it.
@@ -183,30 +183,30 @@ public class TeleTextCommentFragment extends BaseFragment2 implements CommentCon
         AVIMMessageManager.registerMessageHandler(AVIMTextMessage.class, messageHandler);
         EventBusHelper.getInstance().register(this);
         chatList = new LinkedList<>();
-        adapter = new b_2<>(getContext(), chatList);
-        adapter.b(new ChatItemClickListener(getContext()));
-        adapter.b(new ChatItemLongClickListener(getContext()));
+        adapter = new MultiItemTypeAdapter<>(getContext(), chatList);
+        adapter.addItemViewDelegate(new ChatItemClickListener(getContext()));
+        adapter.addItemViewDelegate(new ChatItemLongClickListener(getContext()));
         chatRoom.setLayoutManager(new LinearLayoutManager(getContext()));
         chatRoom.setAdapter(adapter);
-        commentRefresh.d(true);
+        commentRefresh.setEnableRefresh(true);
         commentRefresh.I(true);
         commentRefresh.w(true);
-        commentRefresh.E(false);
-        commentRefresh.k(new MaterialHeader(getContext()));
-        commentRefresh.e0(new d_2() {
+        commentRefresh.setEnableLoadMore(false);
+        commentRefresh.setRefreshHeader(new MaterialHeader(getContext()));
+        commentRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void q(j_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Does nothing until a first page has arrived. The query is asynchronous, and rows
                 // are added later by messagesCallback.
                 if (lastMessage != null && conversation != null)
                     conversation.queryMessages(lastMessage.getMessageId(), lastMessage.getTimestamp(), 10, messagesCallback);
-                commentRefresh.p();
+                commentRefresh.finishRefresh();
             }
         });
 
-        layout.H(new LoadingLayout.e_2() {
+        layout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 // Retries from the step that failed: opening the client, then finding the
                 // conversation, then joining it.
                 if (clientOpened) {
@@ -261,7 +261,7 @@ public class TeleTextCommentFragment extends BaseFragment2 implements CommentCon
         if (textMessage.getAttrs() != null && textMessage.getAttrs().get("nickName") != null)
             bean.setNickname(textMessage.getAttrs().get("nickName").toString());
         else
-            bean.setNickname(StringUtils.formatNickname(bean.getUsername()));
+            bean.setNickname(StringUtils.formatUserName(bean.getUsername()));
         return bean;
     }
 
@@ -363,15 +363,15 @@ public class TeleTextCommentFragment extends BaseFragment2 implements CommentCon
         super.onPause();
         // Ends the page started in onResume under the same page name.
         StatService.onPageEnd(getContext(), "图文直播聊天室");
-        MobclickAgent.i("图文直播聊天室");
-        MobclickAgent.k(getContext());
+        MobclickAgent.onPageEnd("图文直播聊天室");
+        MobclickAgent.onPause(getContext());
     }
 
     @Override
     public void onResume() {
         super.onResume();
         StatService.onPageStart(getContext(), "图文直播聊天室");
-        MobclickAgent.j("图文直播聊天室");
-        MobclickAgent.o(getContext());
+        MobclickAgent.onPageStart("图文直播聊天室");
+        MobclickAgent.onResume(getContext());
     }
 }

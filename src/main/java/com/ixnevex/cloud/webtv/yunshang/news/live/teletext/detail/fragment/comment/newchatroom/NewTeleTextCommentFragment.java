@@ -42,6 +42,7 @@ import es.dmoral.toasty.Toasty;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 /**
  * 直播聊天室
@@ -62,7 +63,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
 
     private ConcurrentLinkedQueue<TeleTextMessageBean> pendingMessages;
     private List<TeleTextMessageBean> messages;
-    private e.l.a.a.b_2<TeleTextMessageBean> adapter;
+    private MultiItemTypeAdapter<TeleTextMessageBean> adapter;
     private ChatRoomManager chatManager;
 
 
@@ -121,7 +122,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
                     case 1:
                         fragment.layout.setStatus(2);
                         // 连接失败
-                        fragment.layout.z("连接失败，点击重连！");
+                        fragment.layout.setErrorText("连接失败，点击重连！");
                         break;
                     // On a new connection, the old list is cleared. Pending messages were already
                     // cleared before this signal was sent.
@@ -152,7 +153,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
         // failure only a toast is shown and no connection is attempted.
         LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
             @Override
-            public void onSuccess(boolean isLogin) {
+            public void onResult(boolean isLogin) {
                 String nickName = (String) AppContext.getInstance().getValue("nickName");
                 String headicon = (String) AppContext.getInstance().getValue("headicon");
                 if (isLogin) {
@@ -172,7 +173,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
             }
 
             @Override
-            public void onFailure(String message) {
+            public void onError(String message) {
                 Toasty.u(getActivity(),"网络错误").show();
             }
         });
@@ -196,18 +197,18 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
         }
         chatRoom.setLayoutManager(new LinearLayoutManager(getContext()));
         messages = new ArrayList<>();
-        commentRefresh.d(true);
+        commentRefresh.setEnableRefresh(true);
         commentRefresh.I(true);
-        commentRefresh.E(false);
-        commentRefresh.k(new MaterialHeader(getContext()));
+        commentRefresh.setEnableLoadMore(false);
+        commentRefresh.setRefreshHeader(new MaterialHeader(getContext()));
         // Nothing is loaded on pull; the refresh simply ends after 1500 ms.
-        commentRefresh.e0(new com.scwang.smartrefresh.layout.c.d_2() {
+        commentRefresh.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void q(com.scwang.smartrefresh.layout.b.j_2 refreshLayout) {
+            public void onRefresh(com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        commentRefresh.p();
+                        commentRefresh.finishRefresh();
                     }
                 }, 1500);
             }
@@ -215,9 +216,9 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
 
         // Retry reconnects an existing session, or restarts from the login check if the manager
         // never got set up.
-        layout.H(new LoadingLayout.e_2() {
+        layout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
-            public void a(View v) {
+            public void onReload(View v) {
                 layout.setStatus(4);
                 if (chatManager.isInitialized()) {
                     chatManager.reconnect();
@@ -240,9 +241,9 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
                 }
             }
         });
-        adapter = new e.l.a.a.b_2<>(getContext(), messages);
-        adapter.b(new ChatItemClickListener(getContext()));
-        adapter.b(new ChatItemLongClickListener(getContext()));
+        adapter = new MultiItemTypeAdapter<>(getContext(), messages);
+        adapter.addItemViewDelegate(new ChatItemClickListener(getContext()));
+        adapter.addItemViewDelegate(new ChatItemLongClickListener(getContext()));
         chatRoom.setAdapter(adapter);
         initChat();
 
@@ -317,7 +318,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void logined(EventMessages.LoginEvent2 event) {
         if (event != null) {
-            if (event.isLoggedIn()) {
+            if (event.isLogin()) {
                 // 重新连接服务器，选择身份
                 handler.removeCallbacksAndMessages(null);
                 layout.setStatus(4);
@@ -357,14 +358,14 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
         super.onPause();
         // Closes the page-statistics span opened in onResume.
         StatService.onPageEnd(getContext(), "图文直播聊天室");
-        MobclickAgent.i("图文直播聊天室");
-        MobclickAgent.k(getContext());
+        MobclickAgent.onPageEnd("图文直播聊天室");
+        MobclickAgent.onPause(getContext());
     }
     @Override
     public void onResume(){
         super.onResume();
         StatService.onPageStart(getContext(), "图文直播聊天室");
-        MobclickAgent.j("图文直播聊天室");
-        MobclickAgent.o(getContext());
+        MobclickAgent.onPageStart("图文直播聊天室");
+        MobclickAgent.onResume(getContext());
     }
 }

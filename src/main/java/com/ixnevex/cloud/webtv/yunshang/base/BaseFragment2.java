@@ -1,0 +1,22 @@
+package com.ixnevex.cloud.webtv.yunshang.base;
+
+/**
+ * A fragment told when it is shown or hidden, as a page of a pager or by its fragment manager.
+ */
+public class BaseFragment2 extends BaseFragment {
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        onVisibilityChanged(isVisibleToUser);
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        onVisibilityChanged(!hidden);
+    }
+
+    protected void onVisibilityChanged(boolean visible) {
+    }
+}

@@ -1,0 +1,79 @@
+package com.ixnevex.cloud.webtv.yunshang.base;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+/**
+ * Base of the newer screens. onCreate sets the layout, binds its views, hands the status bar to
+ * initImmersionBar, then runs init and initData. Offers a toast, one loading dialog and hiding
+ * the soft keyboard.
+ */
+public abstract class NewBaseActivity extends AppCompatActivity {
+    private Unbinder unbinder;
+    private LoadingDialog loadingDialog;
+
+    protected abstract int getLayoutId();
+
+    protected abstract void initImmersionBar(ImmersionBar immersionBar);
+
+    protected abstract void init();
+
+    protected void initData() {
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(getLayoutId());
+        unbinder = ButterKnife.bind(this);
+        initImmersionBar(ImmersionBar.with(this));
+        init();
+        initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        dismissLoading();
+        unbinder.unbind();
+        super.onDestroy();
+    }
+
+    public void showToast(String msg) {
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    }
+
+    public void showLoading() {
+        showLoadingWithMessage("加载中...");
+    }
+
+    public void showLoadingWithMessage(String message) {
+        if (loadingDialog == null) {
+            loadingDialog = new LoadingDialog(this);
+        }
+        loadingDialog.setMessage(message).show();
+    }
+
+    public void dismissLoading() {
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
+    }
+
+    public void hideSoftInput(IBinder token) {
+        InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.hideSoftInputFromWindow(token, 0);
+        }
+    }
+}

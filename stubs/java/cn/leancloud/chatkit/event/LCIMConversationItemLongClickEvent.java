@@ -1,0 +1,9 @@
+// Stand-in for the LeanCloud chat kit (IM service, not rebuilt): a conversation row was long
+// clicked.
+package cn.leancloud.chatkit.event;
+
+import com.avos.avoscloud.im.v2.AVIMConversation;
+
+public class LCIMConversationItemLongClickEvent {
+    public AVIMConversation conversation;
+}

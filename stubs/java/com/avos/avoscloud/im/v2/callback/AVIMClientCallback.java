@@ -1,0 +1,10 @@
+// Stand-in for the LeanCloud IM SDK (IM service, not rebuilt): the answer to opening or closing a
+// client.
+package com.avos.avoscloud.im.v2.callback;
+
+import com.avos.avoscloud.im.v2.AVIMClient;
+import com.avos.avoscloud.im.v2.AVIMException;
+
+public abstract class AVIMClientCallback {
+    public abstract void done(AVIMClient client, AVIMException e);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Bytedance ad SDK (an ad service, not rebuilt): progress of an app an ad
+// downloads.
+package com.bytedance.sdk.openadsdk;
+
+public interface TTAppDownloadListener {
+    void onIdle();
+
+    void onDownloadActive(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadPaused(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFailed(long totalBytes, long currBytes, String fileName, String appName);
+
+    void onDownloadFinished(long totalBytes, String fileName, String appName);
+
+    void onInstalled(String fileName, String appName);
+}
