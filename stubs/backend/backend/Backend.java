@@ -28,7 +28,7 @@ public class Backend {
     private final Store store;
     private final Gson gson = new Gson();
     /** The areas' endpoints, asked in turn. */
-    private final Api[] apis = {new StartApi()};
+    private final Api[] apis = {new StartApi(), new CircleApi(), new UserApi()};
     private HttpServer server;
 
     public Backend(Store store) {

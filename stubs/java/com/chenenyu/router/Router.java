@@ -103,6 +103,11 @@ public class Router {
             return this;
         }
 
+        /** The stand-in runs no interceptors, so there is nothing to skip. */
+        public IRouter skipInterceptors() {
+            return this;
+        }
+
         public IRouter requestCode(int code) {
             this.requestCode = code;
             return this;

@@ -6,13 +6,13 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.AppConfigBean;
+import com.ixnevex.cloud.webtv.yunshang.user.UserCenterFragment;
 import com.ixnevex.cloud.webtv.yunshang.view.NoScrollViewPager;
 
 import java.util.ArrayList;
@@ -81,6 +81,8 @@ public class HomeActivity extends BaseActivity implements BaseActivity.OnKeyboar
      */
     private Fragment createTab(AppConfigBean.tabMenus tab) {
         switch (tab.getTypeId()) {
+            case 5:
+                return UserCenterFragment.newInstance();
             default:
                 return null;
         }

@@ -54,7 +54,7 @@ public class ShareUtils {
         share(activity, contentUrl(id, type), title, imageUrl, summary, null);
     }
 
-    private static String contentUrl(String id, int type) {
+    public static String contentUrl(String id, int type) {
         Object base = AppContext.getInstance().getParam("shareUrl");
         return (base == null ? "" : base) + "?id=" + id + "&type=" + type;
     }

@@ -814,14 +814,14 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         } else if (item.getItemId() == R.id.more) {
             ShareDialog shareDialog = new ShareDialog(CatchNewsActivity.this,
                     newsId, news.getNewsDetail().getTitle(), news.getNewsDetail().getCover(), "", "", 3, false, false);
-            shareDialog.setShareListener(new ShareDialog.ShareDialogListener() {
+            shareDialog.setListener(new ShareDialog.ShareDialogListener() {
                 @Override
-                public void onResult(boolean isNext) {
+                public void onShareResult(boolean isNext) {
 
                 }
 
                 @Override
-                public void onFontSizeClick() {
+                public void onTextSizeClick() {
                     int fontSize = PreferenceUtils.getInstance(CatchNewsActivity.this).getInt("fontSize", 2);
                     int checkedId = R.id.textsize_lv3;
                     // This uses the same 0 to 4 index as setTextSize, mapped to the five radio

@@ -423,7 +423,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 
 						}
 					});
-					mShareDialog.showDialog();
+					mShareDialog.show();
 				}
 				break;
 		}

@@ -115,7 +115,7 @@ import com.ixnevex.cloud.webtv.yunshang.view.ResizableImageView;
 import com.ixnevex.cloud.webtv.yunshang.view.ShareDialog;
 import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
 import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBarListener;
-import com.ixnevex.cloud.webtv.yunshang.view.expandableView.text.ExpandableTextUtils;
+import com.ixnevex.cloud.webtv.yunshang.view.expandableView.text.ScreenUtils;
 import com.ixnevex.cloud.webtv.yunshang.view.video.normalvideo.QYVideoPlayer2;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.socialize.UMShareAPI;
@@ -257,7 +257,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
     private void loadBannerAd() {
         otherbottomAdv.setVisibility(View.VISIBLE);
-        float expressViewWidth = StringUtils.px2dp(this, ExpandableTextUtils.getScreenWidth(this));
+        float expressViewWidth = StringUtils.px2dp(this, ScreenUtils.getScreenWidth(this));
         float expressViewHeight = 0;
         AdSlot adSlot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
@@ -1327,7 +1327,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                     }
                 }
             });
-            dialog.showDialog();
+            dialog.show();
         }
         return super.onOptionsItemSelected(item);
     }
@@ -1754,7 +1754,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                 ShareDialog dialog = new ShareDialog(NormalNewsActivity.this, newsId,
                         newsBean.getTitle(), newsBean.getLogo(),
                         newsBean.getSummary(), "", 1);
-                dialog.showDialog();
+                dialog.show();
 
             }
         });

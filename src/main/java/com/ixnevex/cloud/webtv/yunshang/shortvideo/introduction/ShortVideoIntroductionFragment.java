@@ -217,8 +217,8 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Chat
                 @Override
                 public void onPermissionGranted() {
                     ShareDialog shareDialog = new ShareDialog(getActivity(), actId, bean.getName(), bean.getLogo(),
-                            "", 25, false, false, true);
-                    shareDialog.setShareDialogListener(new ShareDialog.ShareDialogListener() {
+                            "", "", 25, false, false);
+                    shareDialog.setListener(new ShareDialog.ShareDialogListener() {
                         @Override
                         public void onTextSizeClick() {
                             // Radio ids lv1–lv5 match stored levels 0–4. An unknown level selects
@@ -259,11 +259,11 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Chat
                         }
 
                         @Override
-                        public void onStateChanged(boolean state) {
+                        public void onShareResult(boolean state) {
 
                         }
                     });
-                    shareDialog.showDialog();
+                    shareDialog.show();
                 }
             });
         } else {

@@ -205,7 +205,7 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
             Toasty.B(ModifyActivity.this, "密码应为6-20位",
                 Toast.LENGTH_SHORT).show();
           } else {
-            // The dialog is dismissed by onModifySuccess and by onCommitFailed.
+            // The dialog is dismissed by onModifySuccess, onCommitFailed and onFailure.
             loadingDialog.show();
             // The trimmed password that passed the length check is what gets encrypted and sent.
             String newPassword = EncryptUtils.encrypt(password);
@@ -250,6 +250,7 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
   }
 
   @Override public void onFailure(String error) {
+    loadingDialog.dismiss();
     Toasty.B(this, error, Toast.LENGTH_SHORT).show();
   }
 

@@ -754,7 +754,7 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
                         for (int i = 0; i < mediaList.size() - 1; i++) {
                             imgs.add(mediaList.get(i).g());
                         }
-                        ImageBrowser.open(getOuterActivity(), v, getLayoutPosition(), imgs);
+                        ImageBrowser.show(getOuterActivity(), v, getLayoutPosition(), imgs);
                     }
                 }
             });

@@ -174,7 +174,7 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
             recommend.setGridViewPagerDataAdapter(new GridViewPagerAdapter<EduCourseListBean>(
                     hotList, PAGE_COLUMNS, PAGE_ROWS) {
                 @Override
-                public BaseAdapter createPageAdapter(List<EduCourseListBean> list, int pageIndex) {
+                public BaseAdapter createAdapter(List<EduCourseListBean> list, int pageIndex) {
                     return new EduStudentHomeGridViewAdapter(EduStudentHomeActivity.this, list);
                 }
 

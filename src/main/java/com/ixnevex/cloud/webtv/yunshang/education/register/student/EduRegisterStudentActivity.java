@@ -181,7 +181,7 @@ public class EduRegisterStudentActivity extends NewBaseActivity implements Regis
             bean.setPostion(0);
             lists.add(bean);
         }
-        QiniuUploader.getInstance().upload(lists, upTokenBean.getToken(), upTokenBean.getPrefix(),
+        QiniuUploader.getInstance().upload(lists, upTokenBean.getUptoken(), upTokenBean.getPrefix(),
                 new UploadCallback() {
                     @Override
                     public void onFailure() {

@@ -359,7 +359,7 @@ public class EduRegisterTeacherActivity extends NewBaseActivity implements EduRe
             addGalleryBean.setPostion(0);
             mUploadBeans.add(addGalleryBean);
         }
-        QiniuUploader.getInstance().upload(mUploadBeans, upTokenBean.getToken(), upTokenBean.getPrefix(), new UploadCallback()
+        QiniuUploader.getInstance().upload(mUploadBeans, upTokenBean.getUptoken(), upTokenBean.getPrefix(), new UploadCallback()
         {
             @Override
             public void onFailure()

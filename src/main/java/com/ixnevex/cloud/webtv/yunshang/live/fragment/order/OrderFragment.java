@@ -184,7 +184,7 @@ public class OrderFragment extends BaseFragment2 implements ChatItemClickListene
                 for (UnionBean temp : i.getValue()) {
                     items.add(new Item(temp.getId(), temp.getName()));
                 }
-                adapter.addGroup(i.getKey(), items);
+                adapter.addGroup(i.getKey().getName(), items);
             }
         adapter.build();
     }

@@ -347,7 +347,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
                 // Every case here dereferences quanDetails, so the details must already be loaded.
                 // Until then quanDetails is null.
                 new ShareDialog(this, itemId, quanDetails.getArticle().getTitle(), quanDetails.getArticle().getCover(),
-                        quanDetails.getArticle().getSubtitle(), "", 22).showDialog();
+                        quanDetails.getArticle().getSubtitle(), "", 22).show();
                 break;
             case R.id.no_quan_btn:
                 // no_quan_btn opens the item URL. bug_btn opens the coupon URL and also logs the

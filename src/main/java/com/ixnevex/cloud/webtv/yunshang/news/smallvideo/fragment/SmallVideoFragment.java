@@ -92,7 +92,7 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
                         PermissionUtils.requestPermissions(SmallVideoFragment.this.getActivity(), 1, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, new PermissionUtils.PermissionCallback() {
                             @Override
                             public void onPermissionGranted() {
-                                new ShareDialog(SmallVideoFragment.this.getActivity(), newsBean.getID(), newsBean.getTitle(), newsBean.getLogo(), "", 4, true).show();
+                                new ShareDialog(SmallVideoFragment.this.getActivity(), newsBean.getID(), newsBean.getTitle(), newsBean.getLogo(), "", "", 4).show();
                             }
 
                             @Override

@@ -25,7 +25,7 @@ import com.shuyu.gsyvideoplayer.utils.NetworkUtils;
 import com.shuyu.gsyvideoplayer.utils.OrientationUtils;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
-import com.ixnevex.cloud.webtv.yunshang.view.player.callback.VideoCallbackAdapter;
+import com.ixnevex.cloud.webtv.yunshang.view.player.callback.SimpleVideoCallBack;
 import com.ixnevex.cloud.webtv.yunshang.view.video.view.ProgressWheel;
 import com.ixnevex.cloud.webtv.yunshang.view.video.view.VideoGestureView;
 
@@ -126,9 +126,9 @@ public class EmptyControlVideoActivity extends AppCompatActivity {
         });
 
         //video全屏播放的监听
-        videoPlayer.setVideoAllCallBack(new VideoCallbackAdapter(new VideoCallbackAdapter.Listener() {
+        videoPlayer.setVideoAllCallBack(new SimpleVideoCallBack(new SimpleVideoCallBack.Listener() {
             @Override
-            public void onLoadingChanged(boolean isPrepared) {
+            public void onPreparedChanged(boolean isPrepared) {
                 // The spinner stays visible until the adapter reports the video as prepared.
                 if (isPrepared) {
                     progressWheel.setVisibility(View.GONE);
@@ -139,7 +139,7 @@ public class EmptyControlVideoActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onExit() {
+            public void onFinish() {
                 exitWithAnimation();
             }
         }));

@@ -293,7 +293,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                     teleTextBean.getTitle(),
                                     teleTextBean.getCoverPic(),
                                     teleTextBean.getDigest(), "",
-                                    6).showShare();
+                                    6).show();
                         } else {
                             Toasty.A(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
                         }
@@ -344,7 +344,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                     teleTextBean.getTitle(),
                                     teleTextBean.getCoverPic(),
                                     teleTextBean.getDigest(), "",
-                                    6).showShare();
+                                    6).show();
                         } else {
                             Toasty.A(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
                         }

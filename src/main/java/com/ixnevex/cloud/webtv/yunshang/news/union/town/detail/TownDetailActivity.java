@@ -379,7 +379,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
             public void onPermissionGranted() {
               // The share uses the id, title and cover read from the intent in onCreate.
               ShareDialog dialog = new ShareDialog(TownDetailActivity.this, newsId, pageTitle, coverUrl, "", "", 10);
-              dialog.showDialog();
+              dialog.show();
             }
 
             @Override

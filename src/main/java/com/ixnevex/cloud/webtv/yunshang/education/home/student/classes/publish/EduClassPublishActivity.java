@@ -255,7 +255,7 @@ public class EduClassPublishActivity extends NewBaseActivity implements EduClass
             data.setPostion(0);
             all.add(data);
         }
-        QiniuUploader.getInstance().upload(all, uptoken.getToken(), uptoken.getPrefix(), new UploadCallback() {
+        QiniuUploader.getInstance().upload(all, uptoken.getUptoken(), uptoken.getPrefix(), new UploadCallback() {
             @Override
             public void onProgress(double progress) {
             }

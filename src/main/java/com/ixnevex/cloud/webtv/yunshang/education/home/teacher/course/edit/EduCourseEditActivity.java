@@ -150,7 +150,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
                         info.setPostion(0);
                         infos.add(info);
                     }
-                    QiniuUploader.getInstance().upload(infos, upToken.getToken(),
+                    QiniuUploader.getInstance().upload(infos, upToken.getUptoken(),
                             upToken.getPrefix(), new UploadCallback() {
                                 @Override
                                 public void onSuccess(List<UploadBean> url) {
@@ -215,7 +215,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
                             info.setPostion(0);
                             infos.add(info);
                         }
-                        QiniuUploader.getInstance().upload(infos, upToken.getToken(),
+                        QiniuUploader.getInstance().upload(infos, upToken.getUptoken(),
                                 upToken.getPrefix(), new UploadCallback() {
                                     @Override
                                     public void onSuccess(List<UploadBean> url) {

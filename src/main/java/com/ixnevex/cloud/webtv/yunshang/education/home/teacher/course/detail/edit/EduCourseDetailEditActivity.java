@@ -213,7 +213,7 @@ public class EduCourseDetailEditActivity extends NewBaseActivity implements EduC
                 uploadBean.setPath(coverPath);
                 uploadBean.setPostion(0);
                 list.add(uploadBean);
-                QiniuUploader.getInstance().upload(list, upToken.getToken(), upToken.getPrefix(), new UploadCallback() {
+                QiniuUploader.getInstance().upload(list, upToken.getUptoken(), upToken.getPrefix(), new UploadCallback() {
                     @Override
                     public void onFailure() {
                         loadingDialog.dismiss();

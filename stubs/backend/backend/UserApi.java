@@ -1,0 +1,423 @@
+// Stand-in for the app's own server (not available): the user service. SMS codes (kept in the
+// section's "codes", where a test reads them), login by code, password or WeChat, register,
+// password reset, account cancellation, the user centre's coins, banners and invite code, the
+// task centre's sign-in, the unread messages and the newest app version; all kept in the seed's
+// "user" section.
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+
+public class UserApi implements Api {
+    private final Random random = new Random();
+
+    @Override
+    public JsonElement handle(Store store, String method, String host, String path, Map<String, String> query, JsonObject body) {
+        synchronized (store) {
+            JsonObject u = store.section("user");
+            if (body == null) {
+                if ("config.example".equals(host) && path.equals("/App_Config/message/unread")) {
+                    return unread(u, query);
+                }
+                return null;
+            }
+            String phone = Store.text(body, "phone");
+            switch (Store.text(body, "name")) {
+                case "sendCode":
+                    return sendCode(u, phone);
+                case "codeLogin":
+                    return codeLogin(u, phone, Store.text(body, "code"));
+                case "perfectInfo":
+                    return create(u, body, false);
+                case "register":
+                    return create(u, body, true);
+                case "pwdLogin":
+                    return pwdLogin(u, phone, Store.text(body, "password"));
+                case "modifyPwd":
+                    return modifyPwd(u, body);
+                case "cancelAccount":
+                    return cancelAccount(u, phone, Store.text(body, "code"));
+                case "wxLogin":
+                    return wxLogin(u, Store.text(body, "uid"));
+                case "wxBind":
+                    return wxBind(u, body);
+                case "integralUserInfo":
+                    return integralInfo(store, u, Store.text(body, "username"));
+                case "exchangeRate": {
+                    JsonObject data = new JsonObject();
+                    data.add("coinRate", u.get("coinRate"));
+                    return Backend.ok(data);
+                }
+                case "luckDrawAdv":
+                    return Backend.ok(u.getAsJsonArray("advs"));
+                case "commitInviteCode":
+                    return commitInviteCode(u, Store.text(body, "username"), Store.text(body, "inviteCode").trim());
+                case "taskCenterInfo":
+                    return taskCenterInfo(u, Store.text(body, "username"));
+                case "signIn":
+                    return signIn(u, Store.text(body, "username"));
+                case "appVersion":
+                    return Backend.ok(u.getAsJsonObject("version"));
+                default:
+                    return null;
+            }
+        }
+    }
+
+    private JsonObject sendCode(JsonObject u, String phone) {
+        if (!phone.matches("1[3-9]\\d{9}")) {
+            return Backend.error(400, "请输入正确的手机号");
+        }
+        String code = String.format("%06d", random.nextInt(1000000));
+        u.getAsJsonObject("codes").addProperty(phone, code);
+        return message("验证码已发送");
+    }
+
+    /** Null when the code is the one last sent to the phone, else the refusal. */
+    private static JsonObject checkCode(JsonObject u, String phone, String code) {
+        if (code.isEmpty()) {
+            return Backend.error(400, "请输入验证码");
+        }
+        JsonObject codes = u.getAsJsonObject("codes");
+        if (!codes.has(phone) || !codes.get(phone).getAsString().equals(code)) {
+            return Backend.error(400, "验证码错误");
+        }
+        return null;
+    }
+
+    private JsonObject codeLogin(JsonObject u, String phone, String code) {
+        JsonObject refused = checkCode(u, phone, code);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject user = user(u, phone);
+        if (user == null) {
+            // The code stays valid for the profile that creates the account.
+            return Backend.error(202, "请完善资料");
+        }
+        u.getAsJsonObject("codes").remove(phone);
+        return login(user);
+    }
+
+    /** Perfect (code login of a new phone) or register (with a password). */
+    private JsonObject create(JsonObject u, JsonObject body, boolean withPassword) {
+        String phone = Store.text(body, "phone");
+        if (!phone.matches("1[3-9]\\d{9}")) {
+            return Backend.error(400, "请输入正确的手机号");
+        }
+        JsonObject refused = checkCode(u, phone, Store.text(body, "code"));
+        if (refused != null) {
+            return refused;
+        }
+        if (user(u, phone) != null) {
+            return Backend.error(400, "该手机号已注册");
+        }
+        String password = Store.text(body, "password");
+        if (withPassword && password.isEmpty()) {
+            return Backend.error(400, "请输入密码");
+        }
+        JsonObject user = newUser(u, phone, body);
+        if (user == null) {
+            return Backend.error(400, Store.text(body, "nickName").trim().isEmpty() ? "昵称不能为空" : "邀请码不存在");
+        }
+        user.addProperty("password", password);
+        u.getAsJsonArray("users").add(user);
+        u.getAsJsonObject("codes").remove(phone);
+        return login(user);
+    }
+
+    /** A new account (not yet stored), or null when the nickname is empty or the invite code unknown. */
+    private JsonObject newUser(JsonObject u, String phone, JsonObject body) {
+        String nickName = Store.text(body, "nickName").trim();
+        String invite = Store.text(body, "inviteCode").trim();
+        if (nickName.isEmpty() || (!invite.isEmpty() && byInviteCode(u, invite) == null)) {
+            return null;
+        }
+        String sex = Store.text(body, "sex");
+        JsonObject user = new JsonObject();
+        user.addProperty("username", phone);
+        user.addProperty("nickName", nickName);
+        user.addProperty("logo", Store.text(body, "logo"));
+        user.addProperty("email", "");
+        user.addProperty("sex", sex.isEmpty() ? "C" : sex);
+        user.addProperty("password", "");
+        user.addProperty("ownCode", "YS" + phone.substring(7));
+        user.addProperty("invitedBy", invite);
+        user.addProperty("wxUid", Store.text(body, "uid"));
+        user.addProperty("coin", 0);
+        user.addProperty("todayCoin", 0);
+        user.addProperty("money", 0.0);
+        user.addProperty("signDate", "");
+        user.addProperty("signDays", 0);
+        for (String key : new String[]{"alipayName", "alipayAccount", "wxName", "wxOpenid"}) {
+            user.addProperty(key, "");
+        }
+        return user;
+    }
+
+    private JsonObject pwdLogin(JsonObject u, String phone, String password) {
+        JsonObject user = user(u, phone);
+        if (user == null) {
+            return Backend.error(404, "用户不存在");
+        }
+        String stored = Store.text(user, "password");
+        if (stored.isEmpty() || !stored.equals(password)) {
+            return Backend.error(400, "密码错误");
+        }
+        return login(user);
+    }
+
+    private JsonObject modifyPwd(JsonObject u, JsonObject body) {
+        String phone = Store.text(body, "phone");
+        JsonObject refused = checkCode(u, phone, Store.text(body, "code"));
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject user = user(u, phone);
+        if (user == null) {
+            return Backend.error(404, "用户不存在");
+        }
+        if (Store.text(body, "password").isEmpty()) {
+            return Backend.error(400, "请输入密码");
+        }
+        user.addProperty("password", Store.text(body, "password"));
+        user.addProperty("token", UUID.randomUUID().toString());
+        u.getAsJsonObject("codes").remove(phone);
+        JsonObject data = new JsonObject();
+        data.add("username", user.get("username"));
+        data.add("token", user.get("token"));
+        return Backend.ok(data);
+    }
+
+    private static JsonObject cancelAccount(JsonObject u, String phone, String code) {
+        JsonObject refused = checkCode(u, phone, code);
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject user = user(u, phone);
+        if (user == null) {
+            return Backend.error(404, "用户不存在");
+        }
+        u.getAsJsonArray("users").remove(user);
+        u.getAsJsonObject("codes").remove(phone);
+        return message("账号已注销");
+    }
+
+    private JsonObject wxLogin(JsonObject u, String uid) {
+        if (uid.isEmpty()) {
+            return Backend.error(400, "微信授权失败");
+        }
+        for (JsonElement e : u.getAsJsonArray("users")) {
+            if (uid.equals(Store.text(e.getAsJsonObject(), "wxUid"))) {
+                return login(e.getAsJsonObject());
+            }
+        }
+        return Backend.error(202, "请绑定手机号");
+    }
+
+    private JsonObject wxBind(JsonObject u, JsonObject body) {
+        String phone = Store.text(body, "phone");
+        String uid = Store.text(body, "uid");
+        if (uid.isEmpty()) {
+            return Backend.error(400, "微信授权失败");
+        }
+        JsonObject refused = checkCode(u, phone, Store.text(body, "code"));
+        if (refused != null) {
+            return refused;
+        }
+        JsonObject user = user(u, phone);
+        if (user == null) {
+            user = newUser(u, phone, body);
+            if (user == null) {
+                return Backend.error(400, Store.text(body, "nickName").trim().isEmpty() ? "昵称不能为空" : "邀请码不存在");
+            }
+            u.getAsJsonArray("users").add(user);
+        } else if (!Store.text(user, "wxUid").isEmpty() && !uid.equals(Store.text(user, "wxUid"))) {
+            return Backend.error(400, "该手机号已绑定其他微信");
+        }
+        user.addProperty("wxUid", uid);
+        u.getAsJsonObject("codes").remove(phone);
+        return login(user);
+    }
+
+    private JsonObject integralInfo(Store store, JsonObject u, String username) {
+        if (username.isEmpty()) {
+            return Backend.error(401, "尚未登录或登录已失效");
+        }
+        JsonObject user = user(u, username);
+        if (user == null) {
+            return Backend.error(404, "用户不存在");
+        }
+        int gained = store.coinsOf(username);
+        JsonObject data = new JsonObject();
+        data.addProperty("currCoin", user.get("coin").getAsInt() + gained);
+        data.addProperty("todayCoin", user.get("todayCoin").getAsInt() + gained);
+        data.add("currMoney", user.get("money"));
+        data.add("coinRate", u.get("coinRate"));
+        data.addProperty("sign", today().equals(Store.text(user, "signDate")));
+        for (String key : new String[]{"alipayName", "alipayAccount", "wxName", "wxOpenid"}) {
+            data.add(key, user.get(key));
+        }
+        return Backend.ok(data);
+    }
+
+    private JsonObject commitInviteCode(JsonObject u, String username, String code) {
+        JsonObject user = user(u, username);
+        if (username.isEmpty() || user == null) {
+            return Backend.error(401, "尚未登录或登录已失效");
+        }
+        if (code.isEmpty()) {
+            return Backend.error(400, "邀请码不能为空！");
+        }
+        if (!Store.text(user, "invitedBy").isEmpty()) {
+            return Backend.error(400, "您已填写过邀请码");
+        }
+        JsonObject inviter = byInviteCode(u, code);
+        if (inviter == null) {
+            return Backend.error(400, "邀请码不存在");
+        }
+        if (inviter == user) {
+            return Backend.error(400, "不能填写自己的邀请码");
+        }
+        user.addProperty("invitedBy", code);
+        return message("邀请码提交成功！");
+    }
+
+    /**
+     * The week of sign-in rewards, the user's streak (a week is 7 days; a missed day or a full week
+     * starts again at 0), whether they signed today and the daily coin limits.
+     */
+    private static JsonObject taskCenterInfo(JsonObject u, String username) {
+        JsonObject user = user(u, username);
+        int streak = user == null ? 0 : streak(user);
+        boolean signed = user != null && today().equals(Store.text(user, "signDate"));
+        JsonArray coins = u.getAsJsonArray("signCoins");
+        JsonObject data = new JsonObject();
+        data.add("coinLimit", u.get("coinLimit"));
+        data.add("coinList", coins);
+        data.addProperty("signDays", String.valueOf(streak));
+        data.addProperty("signIn", signed);
+        data.add("tomorrow", coins.get(streak % coins.size()));
+        return Backend.ok(data);
+    }
+
+    private static JsonObject signIn(JsonObject u, String username) {
+        JsonObject user = user(u, username);
+        if (username.isEmpty() || user == null) {
+            return Backend.error(401, "尚未登录或登录已失效");
+        }
+        if (today().equals(Store.text(user, "signDate"))) {
+            return Backend.error(400, "今天已经签到过了");
+        }
+        int days = streak(user) + 1;
+        int coin = u.getAsJsonArray("signCoins").get(days - 1).getAsInt();
+        user.addProperty("signDate", today());
+        user.addProperty("signDays", days);
+        user.addProperty("coin", user.get("coin").getAsInt() + coin);
+        user.addProperty("todayCoin", user.get("todayCoin").getAsInt() + coin);
+        JsonObject data = new JsonObject();
+        data.addProperty("coin", coin);
+        data.addProperty("days", days);
+        return Backend.ok(data);
+    }
+
+    /** Days signed in a row up to today: 0 after a missed day, and a full week starts again once it is over. */
+    private static int streak(JsonObject user) {
+        String last = Store.text(user, "signDate");
+        int days = user.has("signDays") ? user.get("signDays").getAsInt() : 0;
+        if (today().equals(last)) {
+            return days;
+        }
+        String yesterday = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() - 24L * 3600 * 1000));
+        return yesterday.equals(last) && days < 7 ? days : 0;
+    }
+
+    /** The unread messages of each kind: system ones since sTime, tips since tTime, unread interactive ones. */
+    private static JsonObject unread(JsonObject u, Map<String, String> query) {
+        String user = query.containsKey("userName") ? query.get("userName") : "";
+        long sTime = number(query.get("sTime"));
+        long tTime = number(query.get("tTime"));
+        int system = 0, tips = 0, interactive = 0;
+        for (JsonElement e : u.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            String to = Store.text(m, "username");
+            if (!to.isEmpty() && !to.equals(user)) {
+                continue;
+            }
+            long time = m.get("time").getAsLong();
+            switch (Store.text(m, "type")) {
+                case "system":
+                    if (time > sTime) system++;
+                    break;
+                case "tips":
+                    if (time > tTime) tips++;
+                    break;
+                default:
+                    if (!to.isEmpty() && !m.get("read").getAsBoolean()) interactive++;
+                    break;
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("uInteractive", interactive);
+        data.addProperty("uTips", tips);
+        data.addProperty("uSystem", system);
+        return Backend.ok(data);
+    }
+
+    /** Logs the user in: a new token, answered with the user as the app's UserInfoBean. */
+    private static JsonObject login(JsonObject user) {
+        user.addProperty("token", UUID.randomUUID().toString());
+        JsonObject bean = new JsonObject();
+        for (String key : new String[]{"username", "nickName", "logo", "email", "sex", "token"}) {
+            bean.add(key, user.get(key));
+        }
+        bean.add("inviteCode", user.get("invitedBy"));
+        bean.add("telphone", user.get("username"));
+        bean.addProperty("gmtModified", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
+        return Backend.ok(bean);
+    }
+
+    private static JsonObject user(JsonObject u, String username) {
+        for (JsonElement e : u.getAsJsonArray("users")) {
+            if (username.equals(Store.text(e.getAsJsonObject(), "username"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject byInviteCode(JsonObject u, String code) {
+        for (JsonElement e : u.getAsJsonArray("users")) {
+            if (code.equalsIgnoreCase(Store.text(e.getAsJsonObject(), "ownCode"))) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject message(String msg) {
+        JsonObject answer = Backend.ok(JsonNull.INSTANCE);
+        answer.addProperty("msg", msg);
+        return answer;
+    }
+
+    private static String today() {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+    }
+
+    private static long number(String text) {
+        try {
+            return Long.parseLong(text == null ? "" : text.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
