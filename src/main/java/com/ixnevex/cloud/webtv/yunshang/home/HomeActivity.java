@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.CircleHomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.AppConfigBean;
 import com.ixnevex.cloud.webtv.yunshang.user.UserCenterFragment;
 import com.ixnevex.cloud.webtv.yunshang.view.NoScrollViewPager;
@@ -81,6 +82,8 @@ public class HomeActivity extends BaseActivity implements BaseActivity.OnKeyboar
      */
     private Fragment createTab(AppConfigBean.tabMenus tab) {
         switch (tab.getTypeId()) {
+            case 17:
+                return CircleHomeFragment.newInstance(tab.getMenuName());
             case 5:
                 return UserCenterFragment.newInstance();
             default:

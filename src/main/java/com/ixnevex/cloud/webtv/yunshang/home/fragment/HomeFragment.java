@@ -93,6 +93,7 @@ import com.ixnevex.cloud.webtv.yunshang.entity.TeleTextBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UnionBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonGather;
 import com.ixnevex.cloud.webtv.yunshang.entity.json.JsonHomeAdv;
+import com.ixnevex.cloud.webtv.yunshang.home.fragment2.main.MyGridViewAdapter;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.NavigationUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
@@ -450,7 +451,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                     bean = newsList.get(pos - 1);//有头部，因此需要-1
                 }
                 if (bean != null) {
-                    NewsNavigator.getInstance().openWithView(bean, getContext(), view);
+                    NewsNavigator.getInstance().open(bean, getContext());
                 }
             }
         });
@@ -475,7 +476,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
      * ad's height is not fixed by this request. The slot id comes from ADV_HOME[adIndex].
      */
     private void loadNativeAd() {
-        float expressWidth = StringUtils.px2dp(getActivity(), ScreenUtils.getDisplayWidth(getActivity()));
+        float expressWidth = StringUtils.px2dp(getActivity(), ScreenUtils.getScreenWidth(getActivity()));
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
@@ -915,7 +916,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
             @Override
             public void A3(int position) {
                 AdvertiseBean advertiseBean = advertiseList.get(position);
-                if (StringUtils.isNotEmpty(advertiseBean.getLink())) {
+                if (StringUtils.isEmpty(advertiseBean.getLink())) {
                     switch (advertiseBean.getLinkType()) {
                         case "1":
                             if (advertiseBean.getContentType().equals("0")) {
@@ -1022,6 +1023,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
             advBanner.setVisibility(View.VISIBLE);
             // Each AdvHomeBean holds a group of ads. The groups are flattened into one banner list
             // in server order.
+            advertiseList.clear();
             for (int i = 0; i < advertiseBeanList.size(); i++) {
                 advertiseList.addAll((advertiseBeanList.get(i).getAdvertise()));
             }
@@ -1323,7 +1325,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
             lastType = lists.get(lists.size() - 1).getType();
             switch (lists.get(lists.size() - 1).getType()) {
                 case "5":
-                    lastId = lists.get(lists.size() - 1).getAdv().getId();
+                    lastId = Integer.parseInt(lists.get(lists.size() - 1).getAdv().getId());
                     break;
                 case "6":
                     lastId = Integer.parseInt(lists.get(lists.size() - 1).getCatalog().getInnercode());
@@ -1666,7 +1668,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                     // If any step of the nested activity chain is missing, the view count falls
                     // back to 0.
                     try {
-                        pageView = actDetails.getActivity().getActivity().getPageViews();
+                        pageView = actDetails.getActivity().getActivity().getPageViews().intValue();
                     } catch (Exception e) {
 
                     }

@@ -1,0 +1,33 @@
+package com.ixnevex.cloud.webtv.yunshang.base.adapter;
+
+import android.content.Context;
+
+import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.entity.GlobalNewsBean;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
+
+/**
+ * A circle topic: its picture, name and description.
+ */
+public class HomeContract extends NewsDelegate {
+    public HomeContract(Context context) {
+        super(context);
+    }
+
+    @Override
+    public int getItemViewLayoutId() {
+        return R.layout.item_news_circle_topic;
+    }
+
+    @Override
+    public boolean isForViewType(GlobalNewsBean item, int position) {
+        return "16".equals(item.getType());
+    }
+
+    @Override
+    public void convert(ViewHolder holder, GlobalNewsBean bean, int position) {
+        holder.setText(R.id.news_title, bean.getTitle());
+        image(holder, R.id.news_image, bean.getLogo());
+        text(holder, R.id.news_summary, bean.getSource());
+    }
+}
