@@ -25,6 +25,7 @@ import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
 public class Backend {
+    private static final long LATENCY_MS = 60;
     private final Store store;
     private final Gson gson = new Gson();
     /** The areas' endpoints, asked in turn. */
@@ -56,6 +57,9 @@ public class Backend {
 
     private void handle(HttpExchange exchange) throws IOException {
         try {
+            // A remote server answers after a while: the app's screens draw their first frame
+            // before an answer arrives, as they do on a device.
+            Thread.sleep(LATENCY_MS);
             URI uri = exchange.getRequestURI();
             String host = uri.getHost() != null ? uri.getHost() : hostHeader(exchange);
             String path = uri.getPath();
