@@ -29,7 +29,7 @@ public class Backend {
     private final Store store;
     private final Gson gson = new Gson();
     /** The areas' endpoints, asked in turn. */
-    private final Api[] apis = {new StartApi(), new CircleApi(), new UserApi()};
+    private final Api[] apis = {new StartApi(), new CircleApi(), new UserApi(), new ScoopApi(), new HomeApi()};
     private HttpServer server;
 
     public Backend(Store store) {

@@ -3,11 +3,11 @@ package com.ixnevex.cloud.webtv.yunshang;
 import static com.ixnevex.cloud.webtv.yunshang.AppHarness.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
-import android.widget.RadioButton;
-import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -30,6 +30,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
 
 /**
  * The circle tab and its screens, against the backend stand-in.
@@ -57,12 +59,7 @@ public class CircleTest {
     @Test
     public void circleTabShowsTopicsAndLatestPosts() throws Exception {
         HomeActivity home = startLoggedIn();
-        RadioGroup bar = home.findViewById(R.id.home_tab_bar);
-        for (int i = 0; i < bar.getChildCount(); i++) {
-            if ("圈子".contentEquals(((RadioButton) bar.getChildAt(i)).getText())) {
-                bar.getChildAt(i).performClick();
-            }
-        }
+        LauncherTest.selectTab(home, "圈子");
         final CircleHomeFragment[] tab = new CircleHomeFragment[1];
         final Fragment[] moments = new Fragment[1];
         await(() -> {
@@ -131,6 +128,8 @@ public class CircleTest {
 
         CircleUserActivity user = Robolectric.buildActivity(CircleUserActivity.class,
                 new Intent(AppContext.getInstance(), CircleUserActivity.class).putExtra("dstusername", "13800000001")).setup().get();
+        // The first frames build the options menu, as on a device, before the answer arrives.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         TextView follow = user.findViewById(R.id.follow_btn);
         await(() -> "已关注".equals(follow.getText().toString()));
         follow.performClick();

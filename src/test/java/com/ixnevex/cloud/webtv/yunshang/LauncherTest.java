@@ -51,6 +51,16 @@ public class LauncherTest {
         return Robolectric.buildActivity(HomeActivity.class, home).setup().get();
     }
 
+    /** Taps the home screen's tab with this title. */
+    static void selectTab(HomeActivity home, String title) {
+        RadioGroup bar = home.findViewById(R.id.home_tab_bar);
+        for (int i = 0; i < bar.getChildCount(); i++) {
+            if (title.contentEquals(((RadioButton) bar.getChildAt(i)).getText())) {
+                bar.getChildAt(i).performClick();
+            }
+        }
+    }
+
     @Test
     public void launcherStoresConfigAndOpensHomeWithItsTabs() throws Exception {
         AppHarness.startBackend();

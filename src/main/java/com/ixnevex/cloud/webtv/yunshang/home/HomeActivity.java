@@ -13,6 +13,8 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.circle.CircleHomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.AppConfigBean;
+import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragment;
+import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.user.UserCenterFragment;
 import com.ixnevex.cloud.webtv.yunshang.view.NoScrollViewPager;
 
@@ -82,6 +84,10 @@ public class HomeActivity extends BaseActivity implements BaseActivity.OnKeyboar
      */
     private Fragment createTab(AppConfigBean.tabMenus tab) {
         switch (tab.getTypeId()) {
+            case 1:
+                return HomeFragment.newInstance(true, tab.getMenuName());
+            case 13:
+                return ScoopHomeFragment.newInstanceWithTitle(tab.getMenuName());
             case 17:
                 return CircleHomeFragment.newInstance(tab.getMenuName());
             case 5:
