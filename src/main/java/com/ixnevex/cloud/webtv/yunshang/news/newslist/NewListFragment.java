@@ -186,7 +186,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                 // is the header, list entries start at 1, and a header click passes null.
                 if (listview.getAdapter().getItemCount() == globalNewsList.size()) {
                     newsBean = globalNewsList.get(position);
-                    NewsNavigator.getInstance().openFromList(newsBean, getContext(), v);
+                    NewsNavigator.getInstance().open(newsBean, getContext());
                 } else {
                     if (position != 0) {
                         newsBean = globalNewsList.get(position - 1);
@@ -194,7 +194,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                         newsBean = null;
                     }
                 }
-                NewsNavigator.getInstance().openFromList(newsBean, getContext(), v);
+                NewsNavigator.getInstance().open(newsBean, getContext());
             }
 
             @Override

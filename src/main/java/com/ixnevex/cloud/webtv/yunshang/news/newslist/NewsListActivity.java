@@ -210,11 +210,11 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 // allList, positions map directly. Otherwise row n maps to allList[n - 1].
                 if (listview.getAdapter().getItemCount() == allList.size()) {
                     globalNewsBean = allList.get(position);
-                    NewsNavigator.getInstance().openWithView(globalNewsBean, NewsListActivity.this, view);
+                    NewsNavigator.getInstance().open(globalNewsBean, NewsListActivity.this);
                 } else if (position != 0) {
                     globalNewsBean = allList.get(position - 1);
                 }
-                NewsNavigator.getInstance().openWithView(globalNewsBean, NewsListActivity.this, view);
+                NewsNavigator.getInstance().open(globalNewsBean, NewsListActivity.this);
             }
 
             @Override

@@ -641,7 +641,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
             @Override
             public void onItemClick(View v, RecyclerView.ViewHolder holder, int position){
                 GlobalNewsBean item = globalNewsList.get(position);
-                NewsNavigator.getInstance().navigate(item, NormalNewsActivity.this, v);
+                NewsNavigator.getInstance().open(item, NormalNewsActivity.this);
 
             }
         });

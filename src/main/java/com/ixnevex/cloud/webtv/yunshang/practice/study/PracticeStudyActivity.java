@@ -202,7 +202,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
                     @Override
                     public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                         buildGlobalNewsList(item.getTopicNews());
-                        NewsNavigator.getInstance().navigate(globalNewsList.get(position), PracticeStudyActivity.this, view);
+                        NewsNavigator.getInstance().open(globalNewsList.get(position), PracticeStudyActivity.this);
                     }
 
                     @Override

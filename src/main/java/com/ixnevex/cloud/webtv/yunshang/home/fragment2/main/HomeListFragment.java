@@ -390,7 +390,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                 // opens newsList.get(2). A negative position also gives null, which openNews
                 // receives as is.
                 GlobalNewsBean bean = (position >= 0) ? ((listview.getAdapter().getItemCount() == newsList.size()) ? newsList.get(position) : (position == 0 ? null : newsList.get(position - 1))) : null;
-                NewsNavigator.get().openNews(bean, getContext(), view);
+                NewsNavigator.getInstance().open(bean, getContext());
             }
 
             @Override
@@ -748,7 +748,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                 }
 
                 GlobalNewsBean bean = new GlobalNewsBean(topNews.getArticleTitle(), topNews.getArticleID(), topNews.getArticleURL(), topNews.getArticleImg(), 0, null, topNews.getType(), 0, null, topNews.getCatalogID(), false, style, topNews.getLivetype());
-                NewsNavigator.get().openNewsDetail(bean, getContext());
+                NewsNavigator.getInstance().open(bean, getContext());
             }
         });
 

@@ -242,7 +242,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
             }
             // An empty hit count is sent as 0. A non-numeric one makes parseInt throw
             // NumberFormatException.
-            NewsNavigator.getInstance().openNews(new GlobalNewsBean(mNewsData.getTitle(),
+            NewsNavigator.getInstance().open(new GlobalNewsBean(mNewsData.getTitle(),
                     mNewsData.getID(),
                     mNewsData.getRedirectURL(),
                     mNewsData.getLogo(),

@@ -197,10 +197,10 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
                 // header. Later positions are shifted down by one to index globalNews.
                 if (listview.getAdapter().getItemCount() == globalNews.size()) {
                     GlobalNewsBean bean = globalNews.get(position);
-                    NewsNavigator.getInstance().navigate(bean, getContext(), view);
+                    NewsNavigator.getInstance().open(bean, getContext());
                 } else if (position != 0 && globalNews.size() > 0) {
                     GlobalNewsBean bean = globalNews.get(position - 1);
-                    NewsNavigator.getInstance().navigate(bean, getContext(), view);
+                    NewsNavigator.getInstance().open(bean, getContext());
                 } else {
                     // Row 0 while the header is present, or any tap while globalNews is empty,
                     // only shows a toast.
@@ -415,7 +415,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
                         type = "";
                         break;
                 }
-                NewsNavigator.getInstance().navigate(new GlobalNewsBean(title, id, bean.getRedirectURL(), bean.getLogo(),
+                NewsNavigator.getInstance().open(new GlobalNewsBean(title, id, bean.getRedirectURL(), bean.getLogo(),
                         style, publishDate, type, hitCount, bean.getSource(), bean.getCatalogID(),
                         hasCoverImage, imageUrlString, imageUrlStringR, imageUrlStringL, bean.getLivetype()), getContext());
 

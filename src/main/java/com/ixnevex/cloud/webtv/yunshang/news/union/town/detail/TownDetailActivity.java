@@ -343,7 +343,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         // non-numeric value throws here, before navigation.
         GlobalNewsBean globalNewsBean = new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(), common, bean.getPublishDate(), specialStyle, Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasUrl, url1, url2, url3, bean.getLivetype());
         // 跳转
-        NewsNavigator.getInstance().navigate(globalNewsBean, TownDetailActivity.this);
+        NewsNavigator.getInstance().open(globalNewsBean, TownDetailActivity.this);
       }
     });
     unionAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -398,7 +398,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
         // item.
         GlobalNewsBean bean = globalNewsList.get(position);
 
-        NewsNavigator.getInstance().navigate(bean, TownDetailActivity.this);
+        NewsNavigator.getInstance().open(bean, TownDetailActivity.this);
       }
 
       @Override
