@@ -1,16 +1,9 @@
 package com.ixnevex.cloud.webtv.yunshang.circle;
 
-import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
 import com.ixnevex.cloud.webtv.yunshang.utils.ApiConfig;
-import com.zhy.http.okhttp.OkHttpUtils;
 import com.zhy.http.okhttp.callback.Callback;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 import java.util.Map;
-
-import okhttp3.MediaType;
 
 /**
  * The circle service behind the encrypted gateway. A request is one method: its JSON body (siteId,
@@ -27,30 +20,11 @@ public class CircleRequest {
         return ApiConfig.getConfig(URL);
     }
 
-    /**
-     * The body of one method; fields come as name, value pairs.
-     */
     public static String body(String name, Object... fields) {
-        JSONObject json = new JSONObject();
-        try {
-            json.put("siteId", 212);
-            json.put("version", MyConfig.version);
-            json.put("name", name);
-            for (int i = 0; i + 1 < fields.length; i += 2) {
-                json.put((String) fields[i], fields[i + 1]);
-            }
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-        return json.toString();
+        return ApiConfig.body(name, fields);
     }
 
     public static void post(Map<String, String> config, String body, Callback<?> callback) {
-        OkHttpUtils.postByte()
-                .url(config.get("url"))
-                .content(ApiConfig.encrypt(config.get("codeKey"), body))
-                .mediaType(MediaType.parse("application/json;charset=utf-8"))
-                .build()
-                .execute(callback);
+        ApiConfig.post(config, body, callback);
     }
 }

@@ -3,6 +3,12 @@ package com.ixnevex.cloud.webtv.yunshang.utils;
 import android.util.Base64;
 
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.Callback;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
@@ -11,6 +17,8 @@ import java.util.Map;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
+
+import okhttp3.MediaType;
 
 /**
  * The encrypted gateway: the request map of one service ("url", and the "codeKey" from the app's
@@ -25,6 +33,35 @@ public class ApiConfig {
         Object codeKey = AppContext.getInstance() == null ? null : AppContext.getInstance().getParam("codeKey");
         map.put("codeKey", codeKey == null ? "" : codeKey.toString());
         return map;
+    }
+
+    /**
+     * The JSON body of one gateway method: siteId, version, the method's name, and its fields
+     * given as name, value pairs.
+     */
+    public static String body(String name, Object... fields) {
+        JSONObject json = new JSONObject();
+        try {
+            json.put("siteId", 212);
+            json.put("version", MyConfig.version);
+            json.put("name", name);
+            for (int i = 0; i + 1 < fields.length; i += 2) {
+                json.put((String) fields[i], fields[i + 1]);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return json.toString();
+    }
+
+    /** Posts a body to the gateway of a request map, encrypted with its codeKey. */
+    public static void post(Map<String, String> config, String body, Callback<?> callback) {
+        OkHttpUtils.postByte()
+                .url(config.get("url"))
+                .content(encrypt(config.get("codeKey"), body))
+                .mediaType(MediaType.parse("application/json;charset=utf-8"))
+                .build()
+                .execute(callback);
     }
 
     public static String encrypt(String codeKey, String plain) {
