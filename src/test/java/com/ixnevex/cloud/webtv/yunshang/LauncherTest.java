@@ -66,6 +66,8 @@ public class LauncherTest {
         AppHarness.startBackend();
         HomeActivity home = launchToHome();
 
+        // AppContext's worker-thread inits ran to their end: the default params are in.
+        await(() -> "1".equals(AppContext.getInstance().getParam("coupon_sex")));
         AppConfigBean config = SpUtils.get("config");
         assertEquals(4, config.getTabMenus().size());
         assertEquals("k2Xq9Lr7Tz", AppContext.getInstance().getParam("codeKey"));

@@ -194,7 +194,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
                         if (scrollY != oldScrollY) {
                             if (Hawk.contains("login")) {
                                 if (!coinGranted)
-                                    coinTimeView.startTiming();
+                                    coinTimeView.start();
                             }
                         }
                     }
@@ -206,7 +206,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
                         if (scrollY != oldScrollY) {
                             if (Hawk.contains("login")) {
                                 if (!coinGranted)
-                                    coinTimeView.startTiming();
+                                    coinTimeView.start();
                             }
                         }
                     }
@@ -217,7 +217,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
             coinTimeView.setOnTimeoutListener(new GoldCoinTimeView.OnTimeoutListener() {
                 @Override
                 public void onCoinReady() {
-                    coinTimeView.stopTiming();
+                    coinTimeView.stop();
                     coinGranted = true;
                 }
 
@@ -377,7 +377,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
     @Override
     public void showCoin(CoinBean bean) {
         // Once the coin is granted, the timer view is disabled and its progress reset to 0.
-        coinTimeView.setCoinText(bean.getCoin() + "", 3);
+        coinTimeView.showText(bean.getCoin() + "", 3);
         if (coinGranted) {
             coinTimeView.setEnjoin(true);
             coinTimeView.setProgress(0);
@@ -386,7 +386,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
 
     @Override
     public void onCoinFailed(String message) {
-        coinTimeView.stopTiming();
+        coinTimeView.stop();
         coinTimeView.setEnjoin(true);
     }
 
@@ -419,7 +419,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
         // The timer is only stopped when it could have been started: logged in and integralSwitch
         // "1".
         if (Hawk.contains("login") && integralSwitch.equals("1")) {
-            coinTimeView.stopTiming();
+            coinTimeView.stop();
         }
     }
 
@@ -449,7 +449,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
                 if (MyConfig.goodsProgress != 0) {
                     coinTimeView.setProgress(MyConfig.goodsProgress);
                 }
-                coinTimeView.startTiming();
+                coinTimeView.start();
             }
         }
     }
