@@ -2,7 +2,6 @@ package com.ixnevex.cloud.webtv.yunshang.base;
 
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Rect;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewTreeObserver;
@@ -48,10 +47,11 @@ public class BaseActivity extends AppCompatActivity {
         keyboardWatcher = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
-                Rect visible = new Rect();
-                root.getWindowVisibleDisplayFrame(visible);
-                int height = root.getRootView().getHeight();
-                boolean shown = height > 0 && height - visible.bottom > height / 4;
+                // The keyboard resizes the content: it is shown while the content has lost more
+                // than a quarter of the window's height.
+                View content = root.findViewById(android.R.id.content);
+                int height = root.getHeight();
+                boolean shown = height > 0 && content != null && height - content.getHeight() > height / 4;
                 if (shown != keyboardShown) {
                     keyboardShown = shown;
                     for (OnKeyboardChangeListener listener : new ArrayList<>(keyboardListeners)) {
