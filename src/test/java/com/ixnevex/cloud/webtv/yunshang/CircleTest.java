@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -16,20 +17,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.android.material.tabs.TabLayout;
 import com.ixnevex.cloud.webtv.yunshang.circle.CircleHomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.circle.add.AddCircleActivity;
 import com.ixnevex.cloud.webtv.yunshang.circle.detail.CircleDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.fragment.friend.FriendMomentFragment;
+import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.TopicDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.circle.usercenter.CircleUserActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.newlogin.NewLoginActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
+import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
+import com.weavey.loading.lib.LoadingLayout;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -134,5 +143,126 @@ public class CircleTest {
         await(() -> "已关注".equals(follow.getText().toString()));
         follow.performClick();
         await(() -> "关注".equals(follow.getText().toString()));
+    }
+
+    private static JsonArray comments() {
+        return AppHarness.backend.store().section("circle").getAsJsonArray("comments");
+    }
+
+    private static boolean follows(String user, String dst) {
+        for (JsonElement e : AppHarness.backend.store().section("circle").getAsJsonArray("follows")) {
+            JsonObject pair = e.getAsJsonObject();
+            if (user.equals(pair.get("user").getAsString()) && dst.equals(pair.get("dst").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Lays the list out as a tall screen would and returns the row at this position. */
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The topic page, opened as a post's topic tag opens it. */
+    private static ActivityController<TopicDetailActivity> openTopic(String id) {
+        return Robolectric.buildActivity(TopicDetailActivity.class,
+                new Intent(AppContext.getInstance(), TopicDetailActivity.class).putExtra("id", id)).setup();
+    }
+
+    /** Opens the circle tab's friends page, as a tap on its tab does. */
+    private static FriendMomentFragment openFriendTab(HomeActivity home) throws Exception {
+        LauncherTest.selectTab(home, "圈子");
+        final FriendMomentFragment[] friend = new FriendMomentFragment[1];
+        await(() -> {
+            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof FriendMomentFragment && c.getView() != null) {
+                        friend[0] = (FriendMomentFragment) c;
+                    }
+                }
+            }
+            return friend[0] != null;
+        });
+        TabLayout tabs = friend[0].getParentFragment().getView().findViewById(R.id.tabLayout);
+        tabs.getTabAt(1).view.performClick();
+        return friend[0];
+    }
+
+    @Test
+    public void topicPageListsItsPostsAndStoresACommentSentFromIt() throws Exception {
+        startLoggedIn();
+        ActivityController<TopicDetailActivity> controller = openTopic("1");
+        TopicDetailActivity topic = controller.get();
+        TextView title = topic.findViewById(R.id.title);
+        RecyclerView list = topic.findViewById(R.id.recyclerView);
+        await(() -> "#城市随手拍#".equals(title.getText().toString()) && list.getAdapter().getItemCount() == 2);
+        assertEquals("雨后的天桥", ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString());
+
+        int before = comments().size();
+        row(list, 0).findViewById(R.id.comment_layout).performClick();
+        EditBar bar = topic.findViewById(R.id.editbar);
+        bar.getEditText().setText("雨后空气真好");
+        bar.findViewById(R.id.send_text).performClick();
+        await(() -> comments().size() == before + 1 && bar.getVisibility() == View.GONE);
+        JsonObject sent = comments().get(before).getAsJsonObject();
+        assertEquals(4, sent.get("postId").getAsInt());
+        assertEquals("13800000002", sent.get("username").getAsString());
+        assertEquals("雨后空气真好", sent.get("content").getAsString());
+        assertEquals("1", ((TextView) row(list, 0).findViewById(R.id.comment_num)).getText().toString());
+        // Destroyed, it stops listening for the logins of later tests.
+        controller.destroy();
+    }
+
+    @Test
+    public void topicCommentWithoutLoginOpensLoginAndStoresNothing() throws Exception {
+        AppHarness.startBackend();
+        LauncherTest.launchToHome();
+        ActivityController<TopicDetailActivity> controller = openTopic("1");
+        TopicDetailActivity topic = controller.get();
+        RecyclerView list = topic.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 2);
+        int before = comments().size();
+        row(list, 0).findViewById(R.id.comment_layout).performClick();
+        EditBar bar = topic.findViewById(R.id.editbar);
+        bar.getEditText().setText("匿名评论");
+        bar.findViewById(R.id.send_text).performClick();
+        Intent login = LauncherTest.nextStarted(topic);
+        assertEquals(NewLoginActivity.class.getName(), login.getComponent().getClassName());
+        assertEquals(before, comments().size());
+        controller.destroy();
+    }
+
+    @Test
+    public void friendTabShowsFollowedUsersPostsAndFollowsARecommendedUser() throws Exception {
+        HomeActivity home = startLoggedIn();
+        RecyclerView list = openFriendTab(home).getView().findViewById(R.id.recyclerView);
+        // The recommended users' row, then the two posts of 13800000001, whom the seed user follows.
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        assertEquals("雨后的天桥", ((TextView) row(list, 1).findViewById(R.id.content)).getText().toString());
+        View other = row((RecyclerView) row(list, 0), 1);
+        assertEquals("晨跑的猫", ((TextView) other.findViewById(R.id.nickName)).getText().toString());
+        assertFalse(follows("13800000002", "13800000003"));
+        other.findViewById(R.id.follow_btn).performClick();
+        await(() -> follows("13800000002", "13800000003") && other.findViewById(R.id.follow_btn).isEnabled());
+        other.findViewById(R.id.follow_btn).performClick();
+        await(() -> !follows("13800000002", "13800000003"));
+    }
+
+    @Test
+    public void friendTabAsksForLoginAndLoadsOnceLoggedIn() throws Exception {
+        AppHarness.startBackend();
+        HomeActivity home = LauncherTest.launchToHome();
+        FriendMomentFragment friend = openFriendTab(home);
+        LoadingLayout mask = friend.getView().findViewById(R.id.load_mask);
+        await(() -> mask.getStatus() == LoadingLayout.Empty);
+        assertEquals("尚未登录，快去登录吧！", mask.getStateText().getText().toString());
+
+        LoginChecker.saveLoginInfo(new Gson().fromJson("{\"username\":\"13800000002\"}", UserInfoBean.class), "login");
+        RecyclerView list = friend.getView().findViewById(R.id.recyclerView);
+        await(() -> mask.getStatus() == LoadingLayout.Success && list.getAdapter().getItemCount() == 3);
     }
 }

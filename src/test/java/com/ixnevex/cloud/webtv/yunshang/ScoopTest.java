@@ -3,21 +3,31 @@ package com.ixnevex.cloud.webtv.yunshang;
 import static com.ixnevex.cloud.webtv.yunshang.AppHarness.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.entity.ScoopTopicBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
+import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddRadioActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
+import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 import org.junit.After;
@@ -25,6 +35,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 /**
  * The scoop tab: its list, the topic filter, and a scoop's detail, against the backend stand-in.
@@ -88,5 +102,105 @@ public class ScoopTest {
         LoginChecker.saveLoginInfo(new Gson().fromJson("{\"username\":\"13800000003\"}", UserInfoBean.class), "login");
         attention.performClick();
         await(() -> attention.getText().toString().startsWith("已关注"));
+    }
+
+    private static JsonArray news() {
+        return AppHarness.backend.store().section("scoop").getAsJsonArray("news");
+    }
+
+    private static void layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+    }
+
+    /** The topic screen, opened as a scoop row's topic tag opens it. */
+    private static ActivityController<ScoopTopicActivity> openTopic(String id, String title) {
+        return Robolectric.buildActivity(ScoopTopicActivity.class, new Intent(AppContext.getInstance(), ScoopTopicActivity.class)
+                .putExtra("id", id).putExtra("title", title)).setup();
+    }
+
+    /** The audio scoop form, given the scoop tab's topics ("all" first) as its floating menu gives them. */
+    private static ScoopAddRadioActivity openAudioScoop() throws Exception {
+        AppHarness.startBackend();
+        LauncherTest.launchToHome();
+        LoginChecker.saveLoginInfo(new Gson().fromJson("{\"username\":\"13800000003\"}", UserInfoBean.class), "login");
+        ArrayList<ScoopTopicBean> topics = new ArrayList<>();
+        topics.add(new ScoopTopicBean("全部", -1, 212));
+        for (JsonElement plate : AppHarness.backend.store().section("scoop").getAsJsonArray("plates")) {
+            topics.add(new Gson().fromJson(plate, ScoopTopicBean.class));
+        }
+        Bundle extras = new Bundle();
+        extras.putSerializable("taglist", topics);
+        extras.putInt("topId", -1);
+        ScoopAddRadioActivity add = Robolectric.buildActivity(ScoopAddRadioActivity.class,
+                new Intent(AppContext.getInstance(), ScoopAddRadioActivity.class).putExtras(extras)).setup().get();
+        // Lets the upload token that the form asks for on opening arrive.
+        await(() -> AppHarness.backend.store().requests().contains("GET v.mediacloud.example/upload/appGetToken.c"));
+        long until = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > until);
+        return add;
+    }
+
+    @Test
+    public void topicScreenListsOnlyThatTopicsScoops() throws Exception {
+        AppHarness.startBackend();
+        LauncherTest.launchToHome();
+        ActivityController<ScoopTopicActivity> controller = openTopic("213", "民生");
+        ScoopTopicActivity topic = controller.get();
+        int expected = 0;
+        for (JsonElement e : news()) {
+            expected += e.getAsJsonObject().get("plateId").getAsInt() == 213 ? 1 : 0;
+        }
+        final int count = expected;
+        RecyclerView list = topic.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getItemCount() == count);
+        assertEquals("民生", ((TextView) topic.findViewById(R.id.title)).getText().toString());
+        layOut(list);
+        assertEquals("菜价平稳供应充足", ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.scoop_title)).getText().toString());
+        // Destroyed, it stops listening for the logins of later tests.
+        controller.destroy();
+    }
+
+    @Test
+    public void topicScreenShowsTheFailureAndRetryLoads() throws Exception {
+        AppHarness.startBackend();
+        LauncherTest.launchToHome();
+        AppHarness.stopBackend();
+        ActivityController<ScoopTopicActivity> controller = openTopic("214", "求助");
+        LoadingLayout mask = controller.get().findViewById(R.id.load_mask);
+        await(() -> mask.getStatus() == LoadingLayout.Error);
+        assertEquals("加载失败，点击重试！", mask.getStateText().getText().toString());
+
+        AppHarness.startBackend();
+        ViewGroup state = (ViewGroup) mask.getStateText().getParent();
+        state.getChildAt(state.getChildCount() - 1).performClick();
+        RecyclerView list = controller.get().findViewById(R.id.listview);
+        await(() -> mask.getStatus() == LoadingLayout.Success && list.getAdapter().getItemCount() == 3);
+        controller.destroy();
+    }
+
+    @Test
+    public void audioScoopWithoutARecordingIsRefusedAndNothingIsStored() throws Exception {
+        ScoopAddRadioActivity add = openAudioScoop();
+        TextView commit = add.findViewById(R.id.add_commit);
+        TextView title = add.findViewById(R.id.scoop_title);
+        assertFalse(commit.isEnabled());
+        title.setText("路灯不亮了");
+        assertTrue(commit.isEnabled());
+        title.setText("");
+        assertFalse(commit.isEnabled());
+
+        int before = news().size();
+        title.setText("路灯不亮了");
+        // Without a topic the form refuses, and a second try after picking one is sent.
+        commit.performClick();
+        await(() -> "请选择类型！".equals(ShadowToast.getTextOfLatestToast()));
+        ((TagFlowLayout) add.findViewById(R.id.scoop_flowlayout)).getChildAt(0).performClick();
+        commit.performClick();
+        await(() -> "请先录制语音！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(commit.isEnabled());
+        assertFalse(add.isFinishing());
+        assertEquals(before, news().size());
     }
 }

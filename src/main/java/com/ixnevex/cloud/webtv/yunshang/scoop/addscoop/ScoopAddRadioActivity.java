@@ -295,6 +295,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         if (StringUtils.isEmpty(titleValue)) {
             Toasty.B(this, "标题不能为空！", Toast.LENGTH_SHORT).show();
             enableCommit();
+            canSubmit = true;
             loadingDialog.dismiss();
             return;
         }
@@ -318,6 +319,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         } else {
             Toasty.B(this, "请选择类型！", Toast.LENGTH_SHORT).show();
             enableCommit();
+            canSubmit = true;
             loadingDialog.dismiss();
             return;
         }
@@ -334,6 +336,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
             if (audioFile.exists() && audioFile.length() == 0) {
                 Toasty.A(this, "资源出错！").show();
                 enableCommit();
+                canSubmit = true;
                 loadingDialog.dismiss();
                 return;
             }

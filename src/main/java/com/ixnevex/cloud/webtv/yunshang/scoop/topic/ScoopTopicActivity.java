@@ -198,18 +198,18 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 	public void showEmpty(String msg) {
 		refresh.finishLoadMore();
 		refresh.finishRefresh();
-		loadMask.setStatus(3);
+		loadMask.setStatus(1);
 		loadMask.setReloadButtonText("点击重试~~");
-		loadMask.setNoNetworkText(msg);
+		loadMask.setEmptyText(msg);
 	}
 
 	@Override
 	public void showNetworkError(String msg) {
 		refresh.finishLoadMore();
 		refresh.finishRefresh();
-		loadMask.setStatus(1);
+		loadMask.setStatus(3);
 		loadMask.setReloadButtonText("点击重试~~");
-		loadMask.setEmptyText(msg);
+		loadMask.setNoNetworkText(msg);
 	}
 
 	/**
