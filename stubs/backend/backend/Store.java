@@ -19,7 +19,6 @@ public class Store {
     private final JsonObject seed;
     private final Map<String, Integer> coins = new HashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
-    private boolean upkeep;
 
     public Store(JsonObject seed) {
         this.seed = seed;
@@ -45,12 +44,9 @@ public class Store {
         return seed.get("codeKey").getAsString();
     }
 
+    /** Whether the service is under maintenance, as the seed data says. */
     public synchronized boolean isUpkeep() {
-        return upkeep;
-    }
-
-    public synchronized void setUpkeep(boolean upkeep) {
-        this.upkeep = upkeep;
+        return seed.has("upkeep") && seed.get("upkeep").getAsBoolean();
     }
 
     /** Adds the coins of one action type to the user's balance and returns what was added. */

@@ -49,10 +49,6 @@ public class Router {
         }
     }
 
-    public static Class<?> find(String route) {
-        return ROUTES.get(route);
-    }
-
     public static IRouter build(String route) {
         return new IRouter(route);
     }

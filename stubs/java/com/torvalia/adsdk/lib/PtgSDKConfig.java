@@ -6,10 +6,6 @@ public class PtgSDKConfig {
     private String mediaId;
     private boolean debug;
 
-    public String getAppName() {
-        return appName;
-    }
-
     public static class Builder {
         private final PtgSDKConfig config = new PtgSDKConfig();
 

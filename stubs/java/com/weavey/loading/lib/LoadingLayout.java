@@ -129,7 +129,7 @@ public class LoadingLayout extends FrameLayout {
             stateImage.setImageResource(image);
         }
         stateText.setText(status == Empty ? emptyText : status == Error ? errorText
-                : status == No_Network ? noNetworkText : status == Loading ? CONFIG.loadingText : "");
+                : status == No_Network ? noNetworkText : "");
     }
 
     public TextView getStateText() {
@@ -189,7 +189,6 @@ public class LoadingLayout extends FrameLayout {
         String errorText = "";
         String emptyText = "";
         String noNetworkText = "";
-        String loadingText = "";
         int errorImage;
         int emptyImage;
         int noNetworkImage;

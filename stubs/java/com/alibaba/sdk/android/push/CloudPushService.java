@@ -57,12 +57,4 @@ public class CloudPushService {
             callback.onSuccess(alias);
         }
     }
-
-    public String getAlias() {
-        return alias;
-    }
-
-    public Set<String> getTags() {
-        return tags;
-    }
 }

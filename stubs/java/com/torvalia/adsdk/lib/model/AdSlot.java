@@ -31,10 +31,6 @@ public class AdSlot {
         return codeId != null ? codeId : ptgSlotId;
     }
 
-    public ViewGroup getAdContainer() {
-        return adContainer;
-    }
-
     public boolean isSupportDeepLink() {
         return supportDeepLink;
     }

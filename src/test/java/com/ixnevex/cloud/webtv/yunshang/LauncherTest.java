@@ -77,7 +77,8 @@ public class LauncherTest {
         for (int i = 0; i < bar.getChildCount(); i++) {
             titles.append(((RadioButton) bar.getChildAt(i)).getText()).append(' ');
         }
-        System.out.println("home tabs: " + titles);
+        // The config's tabs whose screens the app has, in the config's order.
+        assertEquals("首页 爆料 圈子 我的 ", titles.toString());
         home.hideTabBar();
         assertEquals(View.GONE, bar.getVisibility());
         home.onKeyboardHidden();

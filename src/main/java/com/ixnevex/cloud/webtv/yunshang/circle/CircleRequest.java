@@ -1,5 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.circle;
 
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.utils.ApiConfig;
 import com.zhy.http.okhttp.callback.Callback;
 
@@ -26,5 +27,16 @@ public class CircleRequest {
 
     public static void post(Map<String, String> config, String body, Callback<?> callback) {
         ApiConfig.post(config, body, callback);
+    }
+
+    /**
+     * Sends a comment as the logged-in user. An empty replyName comments on the post itself;
+     * otherwise it names the user replied to.
+     */
+    public static void comment(String postId, String content, String replyName, Callback<?> callback) {
+        AppContext app = AppContext.getInstance();
+        post(config(), body("circleComment", "username", app.getParam("userName"),
+                "nickName", app.getParam("nickName"), "headIcon", app.getParam("headicon"),
+                "postId", postId, "content", content, "replyUsername", replyName), callback);
     }
 }

@@ -20,7 +20,7 @@ import okhttp3.Call;
  */
 public class ScoopPresenter {
     static final String TOPIC_URL = "http://broke.example/Broke_News/plate/getList";
-    static final String LIST_URL = "http://broke.example/Broke_News/news/getList";
+    public static final String LIST_URL = "http://broke.example/Broke_News/news/getList";
     static final String SITE_ID = "212";
     private final ScoopContract.ScoopListView view;
 

@@ -80,12 +80,8 @@ public class TopicDetailPresenter {
      * An empty replyName comments on the post itself; otherwise it names the user replied to.
      */
     public void sendComment(String postId, String content, String replyName) {
-        AppContext app = AppContext.getInstance();
-        Map<String, String> config = CircleRequest.config();
-        CircleRequest.post(config, CircleRequest.body("circleComment", "username", app.getParam("userName"),
-                "nickName", app.getParam("nickName"), "headIcon", app.getParam("headicon"),
-                "postId", postId, "content", content, "replyUsername", replyName),
-                new JsonCallback<BaseBean<CircleHomeBean.PostList>>(new ResponseParser(), config.get("codeKey")) {
+        CircleRequest.comment(postId, content, replyName,
+                new JsonCallback<BaseBean<CircleHomeBean.PostList>>(new ResponseParser(), CircleRequest.config().get("codeKey")) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         view.onPostCommentError("网络异常，请稍后再试！");

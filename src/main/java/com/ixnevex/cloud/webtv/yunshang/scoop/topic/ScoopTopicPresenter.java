@@ -5,6 +5,7 @@ import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback2;
 import com.ixnevex.cloud.webtv.yunshang.base.ResponseParser;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.ScoopListBean;
+import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopPresenter;
 import com.ixnevex.cloud.webtv.yunshang.utils.NetworkUtils2;
 import com.zhy.http.okhttp.OkHttpUtils;
 
@@ -16,7 +17,6 @@ import okhttp3.Call;
  * Loads one topic's scoops, a page at a time after lastId ("0" for the first page).
  */
 public class ScoopTopicPresenter {
-    static final String LIST_URL = "http://broke.example/Broke_News/news/getList";
     private final ScoopTopicContract.ScoopTopicView view;
 
     public ScoopTopicPresenter(ScoopTopicContract.ScoopTopicView view) {
@@ -29,7 +29,7 @@ public class ScoopTopicPresenter {
             view.showNetworkError("无网络连接，请检查您的网络...");
             return;
         }
-        OkHttpUtils.get().url(LIST_URL)
+        OkHttpUtils.get().url(ScoopPresenter.LIST_URL)
                 .addParams("siteId", "212")
                 .addParams("username", userName == null ? "" : userName)
                 .addParams("plateId", topicId)

@@ -19,20 +19,17 @@ public class ModifyPresenter {
     }
 
     public void requestCode(String phone) {
-        UserRequest.post(UserRequest.body("sendCode", "phone", phone),
-                new JsonCallback<BaseBean<Object>>(new ResponseParser(), UserRequest.codeKey()) {
-                    @Override
-                    public void onResponse(BaseBean<Object> response, int id) {
-                        if (response.getCode() != 200) {
-                            view.onGetCodeFailed(response.getMsg());
-                        }
-                    }
+        UserRequest.sendCode(phone, new UserRequest.CodeCallback() {
+            @Override
+            public void onCodeSent() {
+                // The screen's countdown started with the tap; nothing more to show.
+            }
 
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        view.onGetCodeFailed("验证码发送失败，请稍后重试");
-                    }
-                });
+            @Override
+            public void onCodeFailed(String msg) {
+                view.onGetCodeFailed(msg);
+            }
+        });
     }
 
     /** @param password the new password as EncryptUtils.encrypt gives it */

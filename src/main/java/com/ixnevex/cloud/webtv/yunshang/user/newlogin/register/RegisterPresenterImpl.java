@@ -20,22 +20,17 @@ public class RegisterPresenterImpl implements RegisterContract.RegisterPresenter
 
     @Override
     public void sendVerifyCode(String phone) {
-        UserRequest.post(UserRequest.body("sendCode", "phone", phone),
-                new JsonCallback<BaseBean<Object>>(new ResponseParser(), UserRequest.codeKey()) {
-                    @Override
-                    public void onResponse(BaseBean<Object> response, int id) {
-                        if (response.getCode() == 200) {
-                            view.onCodeSent();
-                        } else {
-                            view.onCodeError(response.getMsg());
-                        }
-                    }
+        UserRequest.sendCode(phone, new UserRequest.CodeCallback() {
+            @Override
+            public void onCodeSent() {
+                view.onCodeSent();
+            }
 
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        view.onCodeError("验证码发送失败，请稍后重试");
-                    }
-                });
+            @Override
+            public void onCodeFailed(String msg) {
+                view.onCodeError(msg);
+            }
+        });
     }
 
     @Override

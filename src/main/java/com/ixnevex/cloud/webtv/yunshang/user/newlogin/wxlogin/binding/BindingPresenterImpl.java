@@ -21,22 +21,17 @@ public class BindingPresenterImpl implements BindingContract.BindingPresenter {
 
     @Override
     public void sendCode(String phone) {
-        UserRequest.post(UserRequest.body("sendCode", "phone", phone),
-                new JsonCallback<BaseBean<Object>>(new ResponseParser(), UserRequest.codeKey()) {
-                    @Override
-                    public void onResponse(BaseBean<Object> response, int id) {
-                        if (response.getCode() == 200) {
-                            view.onCodeSent();
-                        } else {
-                            view.onCodeFailed(response.getMsg());
-                        }
-                    }
+        UserRequest.sendCode(phone, new UserRequest.CodeCallback() {
+            @Override
+            public void onCodeSent() {
+                view.onCodeSent();
+            }
 
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                        view.onCodeFailed("验证码发送失败，请稍后重试");
-                    }
-                });
+            @Override
+            public void onCodeFailed(String msg) {
+                view.onCodeFailed(msg);
+            }
+        });
     }
 
     @Override
