@@ -29,7 +29,30 @@ public class Backend {
     private final Store store;
     private final Gson gson = new Gson();
     /** The areas' endpoints, asked in turn. */
-    private final Api[] apis = {new StartApi(), new CircleApi(), new UserApi(), new ScoopApi(), new HomeApi()};
+    private final Api[] apis = {
+            new StartApi(),
+            new CircleApi(),
+            new UserApi(),
+            new ScoopApi(),
+            new HomeApi(),
+            // area: news
+
+            // area: newslist
+
+            // area: coupon
+
+            // area: activity
+
+            // area: live
+
+            // area: education
+
+            // area: practice
+
+            // area: user
+
+            // area: shortvideo
+    };
     private HttpServer server;
 
     public Backend(Store store) {

@@ -22,6 +22,8 @@ import java.util.Map;
 public class Router {
     private static final String TAG = "Router";
     private static final Map<String, Class<?>> ROUTES = new HashMap<>();
+    /** Extra that carries the route a screen was opened by, for a screen that serves several. */
+    public static final String ROUTE_EXTRA = "com.chenenyu.router.Route";
 
     public static void initialize(Context context) {
         ROUTES.clear();
@@ -123,6 +125,7 @@ public class Router {
             }
             Intent intent = new Intent(context, target);
             intent.putExtras(extras);
+            intent.putExtra(ROUTE_EXTRA, route);
             return intent;
         }
 
