@@ -1,7 +1,8 @@
 // Stand-in for the app's own server (not available): a small HTTP server on 127.0.0.1 that the
 // app reaches as its HTTP proxy, so the app's URLs (http://conf.example/..., http://*.example/api)
 // stay as written. It dispatches on host and path and answers from its Store; the encrypted
-// gateway mirrors the app's ApiConfig cipher.
+// gateway mirrors the app's ApiConfig cipher. It also stands in for the cloud storage (Storage):
+// form uploads are kept and served under their urls.
 package backend;
 
 import com.google.gson.Gson;
@@ -89,6 +90,12 @@ public class Backend {
             Map<String, String> query = parseQuery(uri.getRawQuery());
             byte[] body = readAll(exchange.getRequestBody());
             store.log(exchange.getRequestMethod() + " " + host + path);
+            byte[] stored = store.file("http://" + host + path);
+            if (stored != null) {
+                String kind = java.net.URLConnection.guessContentTypeFromName(path);
+                send(exchange, 200, kind == null ? "application/octet-stream" : kind, stored);
+                return;
+            }
             if (path.matches(".*\\.(png|jpg|jpeg|gif|webp)$")) {
                 send(exchange, 200, "image/png", placeholderPng());
                 return;
@@ -104,6 +111,14 @@ public class Backend {
                 return;
             }
             String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                // The storage stand-in: the SDK's form upload of one file.
+                Map<String, String> fileNames = new HashMap<>();
+                JsonObject answer = Storage.upload(store, Storage.parseForm(body, type, fileNames), fileNames);
+                exchange.getResponseHeaders().set("X-Reqid", Long.toHexString(System.nanoTime()));
+                send(exchange, answer.has("error") ? 401 : 200, "application/json", gson.toJson(answer).getBytes(StandardCharsets.UTF_8));
+                return;
+            }
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 query.putAll(parseQuery(new String(body, StandardCharsets.UTF_8)));
             }

@@ -62,7 +62,7 @@ public class CircleApi implements Api {
                 }
                 case "upToken": {
                     JsonObject data = new JsonObject();
-                    String token = "circle:" + user + ":" + System.currentTimeMillis();
+                    String token = Storage.token(store, "circle", c.get("uploadPrefix").getAsString());
                     data.addProperty("uptoken", token);
                     data.addProperty("token", token);
                     data.addProperty("prefix", c.get("uploadPrefix").getAsString());

@@ -16,7 +16,6 @@ import java.util.Map;
 
 public class ScoopApi implements Api {
     static final int PAGE_SIZE = 10;
-    private int tokens;
 
     @Override
     public JsonElement handle(Store store, String method, String host, String path, Map<String, String> query, JsonObject body) {
@@ -44,8 +43,9 @@ public class ScoopApi implements Api {
             }
             if ("v.mediacloud.example".equals(host) && path.equals("/upload/appGetToken.c")) {
                 JsonObject token = new JsonObject();
-                token.addProperty("uptoken", "up-" + query.get("siteId") + "-" + (++tokens));
-                token.addProperty("prefix", "http://img.example/broke/");
+                String prefix = Store.text(scoop, "uploadPrefix");
+                token.addProperty("uptoken", Storage.token(store, "broke", prefix));
+                token.addProperty("prefix", prefix);
                 return Backend.ok(token);
             }
             if (body != null && "addBrokeNews".equals(Store.text(body, "name"))) {

@@ -19,6 +19,10 @@ public class Store {
     private final JsonObject seed;
     private final Map<String, Integer> coins = new HashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
+    /** The storage stand-in's buckets (name to url prefix), its files by url, and its signing key. */
+    private final Map<String, String> buckets = new HashMap<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private final String storageSecret = java.util.UUID.randomUUID().toString();
 
     public Store(JsonObject seed) {
         this.seed = seed;
@@ -70,6 +74,27 @@ public class Store {
     /** A text field of a JSON object, or "" when it is missing or null. */
     public static String text(JsonObject json, String key) {
         return json != null && json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString() : "";
+    }
+
+    synchronized void bucket(String name, String prefix) {
+        buckets.put(name, prefix);
+    }
+
+    synchronized String prefix(String bucket) {
+        return buckets.get(bucket);
+    }
+
+    String storageSecret() {
+        return storageSecret;
+    }
+
+    synchronized void putFile(String url, byte[] data) {
+        files.put(url, data);
+    }
+
+    /** A file kept by the storage stand-in, by the url it is served under; null if none. */
+    public synchronized byte[] file(String url) {
+        return files.get(url);
     }
 
     void log(String request) {

@@ -224,20 +224,29 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         }
     }
 
-    private static boolean canScroll(View v, int direction) {
-        if (v.canScrollVertically(direction)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) v;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View child = group.getChildAt(i);
-                if (child.getVisibility() == VISIBLE && canScroll(child, direction)) {
-                    return true;
+    /** Whether the content can scroll that way: the content itself if it scrolls, else the first scrolling view inside it. */
+    private static boolean canScroll(View content, int direction) {
+        View scrollable = scrollable(content);
+        return (scrollable != null ? scrollable : content).canScrollVertically(direction);
+    }
+
+    /** The content's scrolling view, looked for level by level, as the library finds it. */
+    private static View scrollable(View content) {
+        java.util.ArrayDeque<View> queue = new java.util.ArrayDeque<>();
+        queue.add(content);
+        while (!queue.isEmpty()) {
+            View v = queue.poll();
+            if (v instanceof androidx.core.view.ScrollingView || v instanceof android.widget.AbsListView
+                    || v instanceof android.widget.ScrollView || v instanceof android.webkit.WebView) {
+                return v;
+            }
+            if (v instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                    queue.add(((ViewGroup) v).getChildAt(i));
                 }
             }
         }
-        return false;
+        return null;
     }
 
     private boolean canLoadMore() {

@@ -1,11 +1,17 @@
 package com.ixnevex.cloud.webtv.yunshang;
 
 import static com.ixnevex.cloud.webtv.yunshang.AppHarness.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,6 +46,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.time.Duration;
 
 /**
@@ -65,16 +75,13 @@ public class CircleTest {
         return AppHarness.backend.store().section("circle").getAsJsonArray("posts");
     }
 
-    @Test
-    public void circleTabShowsTopicsAndLatestPosts() throws Exception {
-        HomeActivity home = startLoggedIn();
+    /** The circle tab's latest posts page, once the tab is opened. */
+    private static Fragment openMoments(HomeActivity home) throws Exception {
         LauncherTest.selectTab(home, "圈子");
-        final CircleHomeFragment[] tab = new CircleHomeFragment[1];
         final Fragment[] moments = new Fragment[1];
         await(() -> {
             for (Fragment f : home.getSupportFragmentManager().getFragments()) {
                 if (f instanceof CircleHomeFragment) {
-                    tab[0] = (CircleHomeFragment) f;
                     for (Fragment c : f.getChildFragmentManager().getFragments()) {
                         if (c.getClass().getSimpleName().equals("CircleMomentFragment") && c.getView() != null) {
                             moments[0] = c;
@@ -84,11 +91,69 @@ public class CircleTest {
             }
             return moments[0] != null;
         });
-        RecyclerView topics = tab[0].getView().findViewById(R.id.recyclerView);
-        RecyclerView list = moments[0].getView().findViewById(R.id.recyclerView);
+        return moments[0];
+    }
+
+    @Test
+    public void circleTabShowsTopicsAndLatestPosts() throws Exception {
+        Fragment moments = openMoments(startLoggedIn());
+        RecyclerView topics = moments.getParentFragment().getView().findViewById(R.id.recyclerView);
+        RecyclerView list = moments.getView().findViewById(R.id.recyclerView);
         await(() -> topics.getAdapter() != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
         assertEquals(3, topics.getAdapter().getItemCount());
-        assertEquals(posts().size(), list.getAdapter().getItemCount());
+        // The first page of the newest posts.
+        assertEquals(10, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void scrollingTheCircleListToItsEndLoadsTheNextPage() throws Exception {
+        RecyclerView list = openMoments(startLoggedIn()).getView().findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 10 && list.getChildCount() > 0);
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() == posts().size());
+    }
+
+    @Test
+    public void picturePostUploadsItsPicturesAndStoresTheirUrls() throws Exception {
+        startLoggedIn();
+        AddCircleActivity add = Robolectric.buildActivity(AddCircleActivity.class,
+                new Intent(AppContext.getInstance(), AddCircleActivity.class).putExtra("type", 1)).setup().get();
+        ViewGroup tags = add.findViewById(R.id.add_circle_tags);
+        await(() -> tags.getChildCount() == 3);
+        ((TextView) add.findViewById(R.id.add_circle_content)).setText("两张照片");
+        // The add tile opens the picker; two pictures come back.
+        row(add.findViewById(R.id.add_circle_image), 0).performClick();
+        byte[][] pictures = {{1, 2, 3}, {4, 5, 6, 7}};
+        shadowOf(add).receiveResult(shadowOf(add).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked(add, pictures));
+        add.findViewById(R.id.add_circle_submit).performClick();
+        await(add::isFinishing);
+        JsonArray pics = posts().get(posts().size() - 1).getAsJsonObject().getAsJsonArray("pics");
+        assertEquals(2, pics.size());
+        for (int i = 0; i < pictures.length; i++) {
+            String url = pics.get(i).getAsString();
+            assertTrue(url.startsWith("http://img.example/circle/upload/"));
+            try (InputStream in = new URL(url).openStream()) {
+                assertArrayEquals(pictures[i], in.readAllBytes());
+            }
+        }
+    }
+
+    /** The picker's answer: these files, written to the app's cache. */
+    static Intent picked(Context context, byte[][] files) throws Exception {
+        ClipData clip = null;
+        for (int i = 0; i < files.length; i++) {
+            File file = new File(context.getCacheDir(), "picked" + i + ".png");
+            Files.write(file.toPath(), files[i]);
+            ClipData.Item item = new ClipData.Item(Uri.fromFile(file));
+            if (clip == null) {
+                clip = new ClipData("pictures", new String[]{"image/png"}, item);
+            } else {
+                clip.addItem(item);
+            }
+        }
+        Intent data = new Intent();
+        data.setClipData(clip);
+        return data;
     }
 
     @Test

@@ -69,7 +69,7 @@ public class LauncherTest {
         // AppContext's worker-thread inits ran to their end: the default params are in.
         await(() -> "1".equals(AppContext.getInstance().getParam("coupon_sex")));
         AppConfigBean config = SpUtils.get("config");
-        assertEquals(4, config.getTabMenus().size());
+        assertEquals(5, config.getTabMenus().size());
         assertEquals("k2Xq9Lr7Tz", AppContext.getInstance().getParam("codeKey"));
         assertEquals(3, AppContext.getInstance().getParam("sectionBannerNum"));
         RadioGroup bar = home.findViewById(R.id.home_tab_bar);
@@ -78,7 +78,7 @@ public class LauncherTest {
             titles.append(((RadioButton) bar.getChildAt(i)).getText()).append(' ');
         }
         // The config's tabs whose screens the app has, in the config's order.
-        assertEquals("首页 爆料 圈子 我的 ", titles.toString());
+        assertEquals("首页 爆料 圈子 随手拍 我的 ", titles.toString());
         home.hideTabBar();
         assertEquals(View.GONE, bar.getVisibility());
         home.onKeyboardHidden();

@@ -1,11 +1,13 @@
 package com.ixnevex.cloud.webtv.yunshang;
 
 import static com.ixnevex.cloud.webtv.yunshang.AppHarness.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -18,11 +20,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.ScoopTopicBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
+import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddPictureFragment;
 import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddRadioActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
@@ -202,5 +206,43 @@ public class ScoopTest {
         assertTrue(commit.isEnabled());
         assertFalse(add.isFinishing());
         assertEquals(before, news().size());
+    }
+
+    @Test
+    public void pictureScoopTabUploadsItsPicturesAndStoresTheScoopUnderItsChannel() throws Exception {
+        AppHarness.startBackend();
+        HomeActivity home = LauncherTest.launchToHome();
+        LoginChecker.saveLoginInfo(new Gson().fromJson("{\"username\":\"13800000003\"}", UserInfoBean.class), "login");
+        LauncherTest.selectTab(home, "随手拍");
+        final ScoopAddPictureFragment[] tab = new ScoopAddPictureFragment[1];
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScoopAddPictureFragment) {
+                tab[0] = (ScoopAddPictureFragment) f;
+            }
+        }
+        // Lets the upload token that the form asks for on opening arrive.
+        await(() -> AppHarness.backend.store().requests().contains("GET v.mediacloud.example/upload/appGetToken.c"));
+        long until = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > until);
+        View form = tab[0].getView();
+        RecyclerView images = form.findViewById(R.id.content_images);
+        layOut(images);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        byte[][] pictures = {{9, 8, 7}, {6, 5}};
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                CircleTest.picked(home, pictures));
+        ((TextView) form.findViewById(R.id.scoop_title)).setText("桥下积水");
+        int before = news().size();
+        form.findViewById(R.id.add_commit).performClick();
+        await(() -> news().size() == before + 1);
+        JsonObject scoop = news().get(before).getAsJsonObject();
+        assertEquals(213, scoop.get("plateId").getAsInt());
+        assertEquals("桥下积水", scoop.get("title").getAsString());
+        JsonArray urls = scoop.getAsJsonArray("images");
+        assertEquals(2, urls.size());
+        for (int i = 0; i < pictures.length; i++) {
+            assertTrue(urls.get(i).getAsString().startsWith("http://img.example/broke/"));
+            assertArrayEquals(pictures[i], AppHarness.backend.store().file(urls.get(i).getAsString()));
+        }
     }
 }

@@ -61,6 +61,8 @@ public class AppConfigBean implements Serializable {
     public static class tabMenus implements Serializable {
         private int typeId;
         private String menuName;
+        /** What the tab shows, where it takes one: the picture scoop tab's plate. */
+        private int secondId;
 
         public int getTypeId() {
             return typeId;
@@ -68,6 +70,10 @@ public class AppConfigBean implements Serializable {
 
         public String getMenuName() {
             return menuName;
+        }
+
+        public int getSecondId() {
+            return secondId;
         }
     }
 

@@ -15,6 +15,7 @@ import com.ixnevex.cloud.webtv.yunshang.circle.CircleHomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.AppConfigBean;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
+import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddPictureFragment;
 import com.ixnevex.cloud.webtv.yunshang.user.UserCenterFragment;
 import com.ixnevex.cloud.webtv.yunshang.view.NoScrollViewPager;
 
@@ -90,6 +91,10 @@ public class HomeActivity extends BaseActivity implements BaseActivity.OnKeyboar
                 return ScoopHomeFragment.newInstanceWithTitle(tab.getMenuName());
             case 17:
                 return CircleHomeFragment.newInstance(tab.getMenuName());
+            case 23:
+                return tab.getSecondId() > 0
+                        ? ScoopAddPictureFragment.newInstanceWithChannel(tab.getMenuName(), String.valueOf(tab.getSecondId()))
+                        : ScoopAddPictureFragment.newInstance(tab.getMenuName());
             case 5:
                 return UserCenterFragment.newInstance();
             default:

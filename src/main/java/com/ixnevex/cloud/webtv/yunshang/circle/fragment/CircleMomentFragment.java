@@ -397,7 +397,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
         }
 
         // Below 4 comments the new one is simply prepended. At 4 or more, prepending and then
-        // removing index 3 keeps the size unchanged, so 4 stays 4.
+        // removing index 4, the oldest, keeps the size unchanged, so 4 stays 4.
         if (currentBean.getPostList() == null || currentBean.getPostList().size() < 4) {
             if (currentBean.getPostList() == null) {
                 List<CircleHomeBean.PostList> postEntityList = new ArrayList<>();
@@ -408,7 +408,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
             }
         } else {
             currentBean.getPostList().add(0, commentBean);
-            currentBean.getPostList().remove(3);
+            currentBean.getPostList().remove(4);
         }
 
         // The count grows by one even when the shown comment list is capped.

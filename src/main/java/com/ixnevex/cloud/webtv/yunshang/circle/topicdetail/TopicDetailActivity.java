@@ -423,7 +423,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
         // entry is dropped, so a list of 4 stays at 4; a shorter or empty list just grows by one.
         if (topic.getPostList() != null && topic.getPostList().size() >= 4) {
             topic.getPostList().add(0, post);
-            topic.getPostList().remove(3);
+            topic.getPostList().remove(4);
         } else if (topic.getPostList() == null) {
             List<CircleHomeBean.PostList> postList = new ArrayList<>();
             postList.add(post);

@@ -1,7 +1,9 @@
 package com.ixnevex.cloud.webtv.yunshang.utils.qiniu;
 
 import com.ixnevex.cloud.webtv.yunshang.entity.UploadBean;
+import com.qiniu.android.common.FixedZone;
 import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
 import com.qiniu.android.storage.UpCompletionHandler;
 import com.qiniu.android.storage.UpProgressHandler;
 import com.qiniu.android.storage.UploadManager;
@@ -20,7 +22,8 @@ import java.util.UUID;
  */
 public class QiniuUploader {
     private static final QiniuUploader INSTANCE = new QiniuUploader();
-    private final UploadManager uploadManager = new UploadManager();
+    // The bucket's zone is named, so uploads go straight to its upload host (no zone lookup).
+    private final UploadManager uploadManager = new UploadManager(new Configuration.Builder().zone(FixedZone.zone0).build());
 
     public static QiniuUploader getInstance() {
         return INSTANCE;

@@ -470,7 +470,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         // does not grow.
         if (selectedMoment.getPostList() != null && selectedMoment.getPostList().size() >= 4) {
             selectedMoment.getPostList().add(0, postList);
-            selectedMoment.getPostList().remove(3);
+            selectedMoment.getPostList().remove(4);
         } else if (selectedMoment.getPostList() == null) {
             List<CircleHomeBean.PostList> commentList = new ArrayList<>();
             commentList.add(postList);
