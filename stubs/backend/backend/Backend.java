@@ -40,6 +40,7 @@ public class Backend {
             // area: newslist
 
             // area: coupon
+            new CouponApi(),
 
             // area: activity
 

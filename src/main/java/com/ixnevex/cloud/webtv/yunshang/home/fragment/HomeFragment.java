@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
     private SimpleBannerView advBanner;
     private GridViewPager navigationPager;
     private LinearLayout pointLayout;
-    private ImageView[] imageViews;
+    private ImageView[] imageViews = new ImageView[0];
     private boolean initialDataLoaded;
     private List<HomeBean.SecMenus> secMenuList;
     private List<HomeBean.TopNews> topNewsList;
@@ -803,8 +803,8 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
     }
 
     /**
-     * Highlights the dot for the selected grid page. It relies on imageViews having been built in
-     * showMenus.
+     * Highlights the dot for the selected grid page. When showMenus built no dots there is
+     * nothing to highlight.
      */
     private void updateIndicator(int position) {
         for (int i = 0; i < imageViews.length; i++) {

@@ -137,7 +137,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
                 holder.setText(R.id.yuan_pre, "原价 ￥" + bean.getPrice_pre());
                 holder.setText(R.id.zk_pre, "券后 ￥" + bean.getPrice_behind());
                 ImageView mShopCover = (ImageView) holder.getView(R.id.shop_cover);
-                Glide.with(e).load(bean.getCover()).apply(new RequestOptions().error(R.drawable.load_error).placeholder(R.drawable.video_loading_bg)).into(mShopCover);
+                Glide.with(mContext).load(bean.getCover()).apply(new RequestOptions().error(R.drawable.load_error).placeholder(R.drawable.video_loading_bg)).into(mShopCover);
                 holder.setText(R.id.goods_volume, "销量" + bean.getVolume());
                 Drawable istmall;
                 TextView textView = (TextView) holder.getView(R.id.shop_name);
@@ -216,14 +216,14 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
             // the userName stored in AppContext.
             coinTimeView.setOnTimeoutListener(new GoldCoinTimeView.OnTimeoutListener() {
                 @Override
-                public void onCoinReady() {
+                public void onFinished() {
                     coinTimeView.stop();
                     coinGranted = true;
                 }
 
                 @Override
                 public void timeout() {
-                    String userName = (String) AppContext.getInstance().getValue("userName");
+                    String userName = (String) AppContext.getInstance().getParam("userName");
                     presenter.requestCoin(userName);
                 }
             });

@@ -190,7 +190,7 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
                     holder.setVisible(R.id.zk_pre, false);
                     holder.setVisible(R.id.goods_volume, false);
                 }
-                com.bumptech.glide.Glide.with(e).load(data.getCover()).apply(new RequestOptions().error(R.drawable.load_error).placeholder(R.drawable.video_loading_bg)).into(pic);
+                com.bumptech.glide.Glide.with(mContext).load(data.getCover()).apply(new RequestOptions().error(R.drawable.load_error).placeholder(R.drawable.video_loading_bg)).into(pic);
                 TextView shopText = (TextView) holder.getView(R.id.shop_name);
                 // Values 1 and 3 get their own icons; every other value gets the default icon.
                 // setBounds is required because setCompoundDrawables draws with the bounds as
@@ -268,13 +268,16 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
     }
 
     /**
-     * Requests one native ad, builds a row from its JSON and inserts it at index 3. On failure the
-     * adapter is only refreshed.
+     * Requests one native ad, builds a row from its JSON and inserts it at index 3. On failure a
+     * loaded-more page is appended without the ad.
      */
     private void loadAdItem() {
         adsdk.nativead.core.api.request.AdRequest adNative = adsdk.nativead.core.api.model.NativeAdLoader.load(getActivity(), "", new adsdk.nativead.core.api.callback.NativeAdCallback() {
             @Override
             public void onFailed(int errorCode, String errorMessage) {
+                if (!isRefresh) {
+                    items.addAll(pendingItems);
+                }
                 adapter.notifyDataSetChanged();
             }
 

@@ -25,7 +25,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.widget.ColorDividerDecoration;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.decoration.ColorDividerDecoration;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.AlbumShopBean;
@@ -184,7 +184,7 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
 
                 ImageView cover = (ImageView) holder.getView(R.id.rank_goods_cover);
 
-                Glide.with(e)
+                Glide.with(mContext)
                         .load(bean.getCover())
                         .apply(new RequestOptions()
                                 .error(R.drawable.load_error)
@@ -214,7 +214,7 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
 
                 ImageView cover = (ImageView) holder.getView(R.id.rank_goods_cover);
 
-                Glide.with(e)
+                Glide.with(mContext)
                         .load(bean.getCover())
                         .apply(new RequestOptions()
                                 .error(R.drawable.load_error)
@@ -324,7 +324,7 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
 
                 ImageView cover = (ImageView) holder.getView(R.id.item_cover);
 
-                Glide.with(e)
+                Glide.with(mContext)
                         .load(bean.getUrl())
                         .apply(new RequestOptions()
                                 .error(R.drawable.load_error)

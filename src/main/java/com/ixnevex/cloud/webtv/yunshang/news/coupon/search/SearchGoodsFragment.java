@@ -86,7 +86,7 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
                 holder.setText(R.id.yuan_pre,"原价 ￥"+bean.getPrice_pre());
                 holder.setText(R.id.zk_pre,"券后 ￥"+bean.getPrice_behind());
                 ImageView shopImg = (ImageView) holder.getView(R.id.shop_cover);
-                com.bumptech.glide.Glide.with(e).load(bean.getCover()).apply(new RequestOptions()
+                com.bumptech.glide.Glide.with(mContext).load(bean.getCover()).apply(new RequestOptions()
                         .error(R.drawable.error_content)
                         .placeholder(R.drawable.jc_loading_bg)).into(shopImg);
                 TextView textView = (TextView) holder.getView(R.id.shop_name);

@@ -37,8 +37,8 @@ import com.ixnevex.cloud.webtv.yunshang.entity.ShopDetailsBean;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.detail.CouponDetailsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.detail.GoodsDetailsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.hot.GoodsRankingActivity;
-import com.ixnevex.cloud.webtv.yunshang.news.coupon.selected.delegate.AdvItemBinder;
-import com.ixnevex.cloud.webtv.yunshang.news.coupon.selected.delegate.AdvSpanDecoration;
+import com.ixnevex.cloud.webtv.yunshang.news.coupon.selected.adapter.AdvItemBinder;
+import com.ixnevex.cloud.webtv.yunshang.news.coupon.selected.adapter.AdvSpanDecoration;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.special.SpecialActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.tag.TagActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.PermissionUtils;
@@ -240,7 +240,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
         mainAdapter = new MultiItemTypeAdapter<>(getContext(), mainShops);
         mainAdapter.addItemViewDelegate(new AdvItemBinder(getActivity(), new AdvItemBinder.AdvClickListener() {
             @Override
-            public void onBindAdv(View view) {
+            public void onAdvClick(View view) {
                 try {
                     couponHelper.bindView(view);
                 } catch (JSONException e) {

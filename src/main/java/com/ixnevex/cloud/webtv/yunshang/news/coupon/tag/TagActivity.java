@@ -81,7 +81,7 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
                 holder.setText(R.id.zk_pre, "券后 ￥" + secMusicBean.getPrice_behind());
 
                 ImageView shopCover = (ImageView) holder.getView(R.id.shop_cover);
-                com.bumptech.glide.Glide.with(e).load(secMusicBean.getCover()).apply(new RequestOptions().error(R.drawable.error_content).placeholder(R.drawable.jc_loading_bg)).into(shopCover);
+                com.bumptech.glide.Glide.with(mContext).load(secMusicBean.getCover()).apply(new RequestOptions().error(R.drawable.error_content).placeholder(R.drawable.jc_loading_bg)).into(shopCover);
 
                 TextView t = (TextView) holder.getView(R.id.shop_name);
                 holder.setText(R.id.goods_volume, "销量" + secMusicBean.getVolume());
