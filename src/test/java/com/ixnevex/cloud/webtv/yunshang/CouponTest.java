@@ -62,8 +62,11 @@ public class CouponTest {
     /** Swipes the home screen's menu grid to its second page and taps "优惠券" (menu type 20) there. */
     private static CouponHomeActivity openFromHome() throws Exception {
         HomeActivity home = LauncherTest.launchToHome();
+        await(() -> {
+            GridViewPager grid = home.findViewById(R.id.navigation);
+            return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 1;
+        });
         GridViewPager menus = home.findViewById(R.id.navigation);
-        await(() -> menus.getAdapter() != null && menus.getAdapter().getCount() > 1);
         menus.setCurrentItem(1);
         for (int i = 0; i < menus.getChildCount(); i++) {
             AdapterView<?> grid = (AdapterView<?>) menus.getChildAt(i);
