@@ -41,6 +41,7 @@ public class Backend {
             // area: newslist
 
             // area: coupon
+            new CouponApi(),
 
             // area: activity
 
