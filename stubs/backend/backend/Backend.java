@@ -36,6 +36,7 @@ public class Backend {
             new ScoopApi(),
             new HomeApi(),
             // area: news
+            new NewsApi(),
 
             // area: newslist
 

@@ -167,7 +167,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     @Override
     public void onKeyboardHidden() {
-        editbar.hideInput(this);
+        editbar.setNormalMode(this);
     }
 
     @Override
@@ -357,10 +357,10 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.setEnableRefresh(true);
 
         // 设置分享开启
-        editbar.setShareEnabled(true);
+        editbar.setShareHidden(false);
         // 设置输入框长度剩余
         editbar.setCountEnabled(true);
-        editbar.setBgColor(R.color.white);
+        editbar.setBackgroundRes(R.color.white);
         avatarOptions = new RequestOptions()
                 .centerCrop().circleCrop()
                 .placeholder(R.drawable.comment_head_default)
@@ -443,12 +443,12 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         // 监听输入框
         editbar.setEditBarOnClickListener(new EditBarListener() {
             @Override
-            public void onShare() {// 分享
+            public void onShareClick() {// 分享
                 showShareDialog();
             }
 
             @Override
-            public void onSend() {// 发送
+            public void onSendClick() {// 发送
                 // This flag guards against a second send while the login check is still pending.
                 // It is set back to true on login failure and after every result, whether the
                 // comment was sent or not.
@@ -485,7 +485,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                                         // The input is cleared both after a send and after an
                                         // empty-content rejection, but not when the user is not
                                         // logged in.
-                                        editbar.clearContent();
+                                        editbar.clearText();
                                     } else {
                                         Toasty.B(CatchNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                         NavigationUtils.toLogin(CatchNewsActivity.this, 0);
@@ -792,7 +792,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         // history, and only then finishes.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (editbar.getType() == 1) {
-                editbar.hideInput(this);
+                editbar.setNormalMode(this);
                 return true;
             } else {
                 if (webview != null && webview.canGoBack()) {
@@ -940,7 +940,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     @Override
     public void onCommentSuccess(String message) {
-        editbar.hideInput(this);
+        editbar.setNormalMode(this);
         // commentRule comes from the last showDetail. A value of 1 shows the comment at the top at
         // once; any other value only reports that it awaits review.
         if (commentRule == 1) {

@@ -65,26 +65,26 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback;
 import com.ixnevex.cloud.webtv.yunshang.base.ResponseParser;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.ActivityNewsDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.AdvNewsDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.AudioNewsDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.CatchNewsDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.EmptyNewsDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.LinkNewsDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.LiveNewsDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsBigImageDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderB2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderC2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderD2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderE2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderJ2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderL;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderK;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderN;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsNavigator;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsSmallImageDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderO;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsTextDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsThreeImageDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsTopicDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsVideoDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.PictureNewsDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.RoomNewsDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.ScoopNewsDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.ShortVideoNewsDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.SpecialNewsDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.VideoNewsDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderQ2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderW;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderX;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderY;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderC0;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderD0;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderE0;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderU;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderM;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
 import com.ixnevex.cloud.webtv.yunshang.entity.AdvHomeBean;
@@ -458,25 +458,24 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
         extendRv.addItemDecoration(itemDecoration0);
         extendAdapter = new MultiItemTypeAdapter<>(this, globalNewsList);
-        extendAdapter.addItemViewDelegate(new NewsSmallImageDelegate(this));
-        extendAdapter.addItemViewDelegate(new NewsBigImageDelegate(this));
-        extendAdapter.addItemViewDelegate(new NewsTextDelegate(this));
-        extendAdapter.addItemViewDelegate(new NewsThreeImageDelegate(this));
-        extendAdapter.addItemViewDelegate(new NewsTopicDelegate(this));
-        extendAdapter.addItemViewDelegate(new PictureNewsDelegate(this));
-        extendAdapter.addItemViewDelegate(new VideoNewsDelegate(this));
-        extendAdapter.addItemViewDelegate(new LiveNewsDelegate(this));
-        extendAdapter.addItemViewDelegate(new EmptyNewsDelegate());
-        extendAdapter.addItemViewDelegate(new SpecialNewsDelegate(this));
-        extendAdapter.addItemViewDelegate(new RoomNewsDelegate(this));
-        extendAdapter.addItemViewDelegate(new CatchNewsDelegate(this));
-        extendAdapter.addItemViewDelegate(new ScoopNewsDelegate(this));
-        extendAdapter.addItemViewDelegate(new ActivityNewsDelegate(this));
-        extendAdapter.addItemViewDelegate(new AdvNewsDelegate(this));
-        extendAdapter.addItemViewDelegate(new LinkNewsDelegate(this));
-        extendAdapter.addItemViewDelegate(new AudioNewsDelegate(this));
-        extendAdapter.addItemViewDelegate(new NewsVideoDelegate(this));
-        extendAdapter.addItemViewDelegate(new ShortVideoNewsDelegate(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderB2(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderC2(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderD2(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderE2(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderJ2(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderL(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderK(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderN(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderO());
+        extendAdapter.addItemViewDelegate(new ItemBinderQ2(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderW(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderX(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderY(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderC0(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderD0(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderE0(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderU(this));
+        extendAdapter.addItemViewDelegate(new ItemBinderM(this));
 
         extendRv.setAdapter(extendAdapter);
 
@@ -582,7 +581,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
             }
 
             @Override
-            public void onCommentListClick(){
+            public void onCommentClick(){
                 Router
                         .build("comment")
                         .with("id", newsBean.getID())
@@ -743,7 +742,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         //同时区分临时用户和正式用户的启动
         loadMask.setTouchEventListener(new MyLoadingLayout.TouchEventListener(){
             @Override
-            public void onTouched(){
+            public void onMove(){
                 // 开启软件计金币
                 if(integralSwitch.equals("1")){
                     if(!coinTaskFinished){

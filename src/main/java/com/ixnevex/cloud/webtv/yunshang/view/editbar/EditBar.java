@@ -3,6 +3,7 @@ package com.ixnevex.cloud.webtv.yunshang.view.editbar;
 import android.app.Activity;
 import android.content.Context;
 import android.text.Editable;
+import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -44,6 +45,7 @@ public class EditBar extends LinearLayout implements View.OnClickListener {
 	private LinearLayout backgroundLayout;
 	private EditBarListener listener;
 	private Activity activity;
+	public final static int MAX_LENGTH = 200;
 
 	public EditBar(Context context) {
 		this(context, null);
@@ -312,6 +314,15 @@ public class EditBar extends LinearLayout implements View.OnClickListener {
 
 	public void setActivity(Activity act) {
 		this.activity = act;
+	}
+
+	/**
+	 * Limits the input to MAX_LENGTH characters and says so in its hint.
+	 */
+	public EditBar setCountEnabled(boolean countEnabled) {
+		editText.setFilters(countEnabled ? new InputFilter[]{new InputFilter.LengthFilter(MAX_LENGTH)} : new InputFilter[0]);
+		editText.setHint(countEnabled ? "最多输入" + MAX_LENGTH + "字" : "");
+		return this;
 	}
 
 	public void setEditBarOnClickListener(EditBarListener listener) {
