@@ -302,7 +302,6 @@ public class AppContext extends Application {
         params.put("bannerNum", 3);
         params.put("globalCommon", 0);
         params.put("globalVideo", 0);
-        params.put("commentRule", 0);
         params.put("coupon_sex", "1");
         // -----广告开关
         params.put("homeAdv", "0");

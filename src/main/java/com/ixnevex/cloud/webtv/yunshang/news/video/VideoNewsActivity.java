@@ -106,6 +106,8 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
             }
         });
         coinLayout.setVisibility(coinOn ? View.VISIBLE : View.GONE);
+        // The watching timer runs for as long as the page is shown.
+        coinTimeView.setRepeat(true);
         coinTimeView.setOnTimeoutListener(new GoldCoinTimeView.OnTimeoutListener() {
             @Override
             public void timeout() {
