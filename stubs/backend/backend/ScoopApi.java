@@ -142,7 +142,7 @@ public class ScoopApi implements Api {
      * One scoop as the app's list bean: the scoop, its topic, its pictures and, for the asking
      * user, whether they follow it.
      */
-    private JsonObject bean(JsonObject scoop, JsonObject news, String user) {
+    JsonObject bean(JsonObject scoop, JsonObject news, String user) {
         JsonObject brokeNews = new JsonObject();
         for (String key : new String[]{"id", "title", "content", "type", "url", "coverImgUrl", "audioDuration",
                 "status", "createtime", "clickAmount", "nickName", "head", "location"}) {

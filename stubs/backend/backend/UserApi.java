@@ -1,8 +1,10 @@
 // Stand-in for the app's own server (not available): the user service. SMS codes (kept in the
 // section's "codes", where a test reads them), login by code, password or WeChat, register,
 // password reset, account cancellation, the user centre's coins, banners and invite code, the
-// task centre's sign-in, the unread messages and the newest app version; all kept in the seed's
-// "user" section.
+// task centre's sign-in, the unread messages and the newest app version; the wallet (coin ledger,
+// exchanges at the coin rate, withdrawals), invited friends, the messages list, the user's own
+// scoops and circle shield list. Kept in the seed's "user" section (scoops and shields are read
+// from the "scoop" and "circle" sections).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -11,12 +13,15 @@ import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
 
 public class UserApi implements Api {
+    private static final int PAGE_SIZE = 10;
     private final Random random = new Random();
 
     @Override
@@ -26,6 +31,18 @@ public class UserApi implements Api {
             if (body == null) {
                 if ("config.example".equals(host) && path.equals("/App_Config/message/unread")) {
                     return unread(u, query);
+                }
+                if ("config.example".equals(host) && path.equals("/App_Config/message/list")) {
+                    return messages(u, query);
+                }
+                if ("config.example".equals(host) && path.equals("/App_Config/message/clear")) {
+                    return clearMessages(u, query);
+                }
+                if ("api.example".equals(host) && path.equals("/App_Config/user/invitedUserList")) {
+                    return invitedUsers(u, query);
+                }
+                if ("broke.example".equals(host) && path.equals("/Broke_News/news/getMyList")) {
+                    return myScoops(store.section("scoop"), query);
                 }
                 return null;
             }
@@ -64,6 +81,18 @@ public class UserApi implements Api {
                     return taskCenterInfo(u, Store.text(body, "username"));
                 case "signIn":
                     return signIn(u, Store.text(body, "username"));
+                case "walletInfo":
+                    return walletInfo(store, u, Store.text(body, "username"));
+                case "coinHistory":
+                    return page(u.getAsJsonArray("ledger"), Store.text(body, "username"), "date", Store.text(body, "lastDate"));
+                case "myWallet":
+                    return page(u.getAsJsonArray("exchanges"), Store.text(body, "username"), "date", Store.text(body, "lastDate"));
+                case "cashHistory":
+                    return page(u.getAsJsonArray("cashes"), Store.text(body, "username"), "gmtCreate", Store.text(body, "lastDate"));
+                case "exchangeGold":
+                    return exchangeGold(store, u, Store.text(body, "username"), Store.text(body, "coin"));
+                case "circleShieldList":
+                    return shieldList(store.section("circle"), Store.text(body, "username"));
                 case "appVersion":
                     return Backend.ok(u.getAsJsonObject("version"));
                 default:
@@ -151,6 +180,7 @@ public class UserApi implements Api {
         user.addProperty("password", "");
         user.addProperty("ownCode", "YS" + phone.substring(7));
         user.addProperty("invitedBy", invite);
+        user.addProperty("invitedAt", invite.isEmpty() ? "" : now());
         user.addProperty("wxUid", Store.text(body, "uid"));
         user.addProperty("coin", 0);
         user.addProperty("todayCoin", 0);
@@ -288,6 +318,10 @@ public class UserApi implements Api {
             return Backend.error(400, "不能填写自己的邀请码");
         }
         user.addProperty("invitedBy", code);
+        user.addProperty("invitedAt", now());
+        int coin = u.get("inviteCoin").getAsInt();
+        inviter.addProperty("coin", inviter.get("coin").getAsInt() + coin);
+        u.getAsJsonArray("ledger").add(entry(Store.text(inviter, "username"), 8, coin));
         return message("邀请码提交成功！");
     }
 
@@ -323,6 +357,7 @@ public class UserApi implements Api {
         user.addProperty("signDays", days);
         user.addProperty("coin", user.get("coin").getAsInt() + coin);
         user.addProperty("todayCoin", user.get("todayCoin").getAsInt() + coin);
+        u.getAsJsonArray("ledger").add(entry(username, 7, coin));
         JsonObject data = new JsonObject();
         data.addProperty("coin", coin);
         data.addProperty("days", days);
@@ -380,6 +415,7 @@ public class UserApi implements Api {
             bean.add(key, user.get(key));
         }
         bean.add("inviteCode", user.get("invitedBy"));
+        bean.add("ownCode", user.get("ownCode"));
         bean.add("telphone", user.get("username"));
         bean.addProperty("gmtModified", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
         return Backend.ok(bean);
@@ -401,6 +437,228 @@ public class UserApi implements Api {
             }
         }
         return null;
+    }
+
+    /** The balances, the coins of yesterday and today, the first page of the ledger and the coins of the last 7 days. */
+    private static JsonObject walletInfo(Store store, JsonObject u, String username) {
+        JsonObject user = user(u, username);
+        if (username.isEmpty() || user == null) {
+            return Backend.error(401, "尚未登录或登录已失效");
+        }
+        int gained = store.coinsOf(username);
+        JsonObject data = new JsonObject();
+        data.addProperty("yesterdayCoin", gainedOn(u, username, day(-1)));
+        data.addProperty("todayCoin", user.get("todayCoin").getAsInt() + gained);
+        data.addProperty("currCoin", user.get("coin").getAsInt() + gained);
+        data.add("currMoney", user.get("money"));
+        data.add("exchangeList", page(u.getAsJsonArray("ledger"), username, "date", "").get("data"));
+        JsonArray coins = new JsonArray();
+        for (int i = -6; i <= 0; i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("date", day(i));
+            c.addProperty("coin", gainedOn(u, username, day(i)));
+            coins.add(c);
+        }
+        data.add("coinList", coins);
+        return Backend.ok(data);
+    }
+
+    private static int gainedOn(JsonObject u, String username, String day) {
+        int sum = 0;
+        for (JsonElement e : u.getAsJsonArray("ledger")) {
+            JsonObject entry = e.getAsJsonObject();
+            if (username.equals(Store.text(entry, "username")) && Store.text(entry, "date").startsWith(day) && entry.get("coin").getAsInt() > 0) {
+                sum += entry.get("coin").getAsInt();
+            }
+        }
+        return sum;
+    }
+
+    /** One page of a user's records, newest first, older than the cursor (the date key of the last one shown). */
+    private static JsonObject page(JsonArray records, String username, String dateKey, String last) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : records) {
+            JsonObject r = e.getAsJsonObject();
+            if (username.equals(Store.text(r, "username")) && (last.isEmpty() || Store.text(r, dateKey).compareTo(last) < 0)) {
+                mine.add(r);
+            }
+        }
+        mine.sort((a, b) -> Store.text(b, dateKey).compareTo(Store.text(a, dateKey)));
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < mine.size() && i < PAGE_SIZE; i++) {
+            JsonObject r = mine.get(i).deepCopy();
+            r.remove("username");
+            data.add(r);
+        }
+        return Backend.ok(data);
+    }
+
+    /** Coins for money at the rate: at least a tenth of the rate, at most the balance. */
+    private static JsonObject exchangeGold(Store store, JsonObject u, String username, String text) {
+        JsonObject user = user(u, username);
+        if (username.isEmpty() || user == null) {
+            return Backend.error(401, "尚未登录或登录已失效");
+        }
+        int coin = (int) number(text);
+        int rate = u.get("coinRate").getAsInt();
+        int balance = user.get("coin").getAsInt() + store.coinsOf(username);
+        if (coin <= 0) {
+            return Backend.error(400, "请输入兑换金币数");
+        }
+        if (coin > balance) {
+            return Backend.error(400, "金币不足");
+        }
+        if (coin < Math.ceil(rate / 10d)) {
+            return Backend.error(400, "兑换金币数量不足" + (int) Math.ceil(rate / 10d));
+        }
+        double money = Math.round(coin * 100d / rate) / 100d;
+        user.addProperty("coin", user.get("coin").getAsInt() - coin);
+        user.addProperty("money", Math.round((user.get("money").getAsDouble() + money) * 100) / 100d);
+        u.getAsJsonArray("ledger").add(entry(username, 9, -coin));
+        JsonObject exchange = new JsonObject();
+        exchange.addProperty("username", username);
+        exchange.addProperty("coin", coin);
+        exchange.addProperty("money", money);
+        exchange.addProperty("date", now());
+        u.getAsJsonArray("exchanges").add(exchange);
+        return message("兑换成功");
+    }
+
+    private static JsonObject entry(String username, int type, int coin) {
+        JsonObject entry = new JsonObject();
+        entry.addProperty("username", username);
+        entry.addProperty("type", type);
+        entry.addProperty("coin", coin);
+        entry.addProperty("date", now());
+        return entry;
+    }
+
+    /** The users who entered the code, 10 a page (page from 1), and how many in all. */
+    private static JsonObject invitedUsers(JsonObject u, Map<String, String> query) {
+        String code = query.containsKey("inviteCode") ? query.get("inviteCode").trim() : "";
+        if (code.isEmpty() || byInviteCode(u, code) == null) {
+            return Backend.error(404, "邀请码不存在");
+        }
+        List<JsonObject> friends = new ArrayList<>();
+        for (JsonElement e : u.getAsJsonArray("users")) {
+            if (code.equalsIgnoreCase(Store.text(e.getAsJsonObject(), "invitedBy"))) {
+                friends.add(e.getAsJsonObject());
+            }
+        }
+        int from = (int) Math.max(0, (number(query.get("page")) - 1) * PAGE_SIZE);
+        JsonArray list = new JsonArray();
+        for (int i = from; i < friends.size() && i < from + PAGE_SIZE; i++) {
+            JsonObject f = new JsonObject();
+            for (String key : new String[]{"username", "nickName", "logo"}) {
+                f.add(key, friends.get(i).get(key));
+            }
+            f.addProperty("gmtModified", Store.text(friends.get(i), "invitedAt"));
+            list.add(f);
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("count", friends.size());
+        data.add("userList", list);
+        return Backend.ok(data);
+    }
+
+    /** The user's messages (to them or to all) since they last cleared, newest first after lastId. */
+    private static JsonObject messages(JsonObject u, Map<String, String> query) {
+        String user = query.containsKey("userName") ? query.get("userName") : "";
+        if (user.isEmpty()) {
+            return Backend.error(401, "尚未登录或登录已失效");
+        }
+        JsonObject cleared = u.getAsJsonObject("messagesCleared");
+        long since = cleared.has(user) ? cleared.get(user).getAsLong() : 0;
+        long lastId = number(query.get("lastId"));
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : u.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            String to = Store.text(m, "username");
+            if ((to.isEmpty() || to.equals(user)) && m.get("time").getAsLong() > since && (lastId == 0 || m.get("id").getAsLong() < lastId)) {
+                mine.add(m);
+            }
+        }
+        mine.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+        JsonArray data = new JsonArray();
+        for (int i = 0; i < mine.size() && i < PAGE_SIZE; i++) {
+            JsonObject m = new JsonObject();
+            for (String key : new String[]{"id", "title", "msg", "gmt_create"}) {
+                m.add(key, mine.get(i).get(key));
+            }
+            m.addProperty("type", 1);
+            data.add(m);
+        }
+        return Backend.ok(data);
+    }
+
+    /** Clears the user's messages: theirs are deleted, and those to all are hidden from them. */
+    private static JsonObject clearMessages(JsonObject u, Map<String, String> query) {
+        String user = query.containsKey("userName") ? query.get("userName") : "";
+        if (user.isEmpty()) {
+            return Backend.error(401, "尚未登录或登录已失效");
+        }
+        long latest = 0;
+        JsonArray kept = new JsonArray();
+        for (JsonElement e : u.getAsJsonArray("messages")) {
+            JsonObject m = e.getAsJsonObject();
+            latest = Math.max(latest, m.get("time").getAsLong());
+            if (!user.equals(Store.text(m, "username"))) {
+                kept.add(m);
+            }
+        }
+        u.add("messages", kept);
+        u.getAsJsonObject("messagesCleared").addProperty(user, latest);
+        return message("已清空");
+    }
+
+    /** The user's own scoops, any state, newest first after lastId. */
+    private static JsonObject myScoops(JsonObject scoop, Map<String, String> query) {
+        String user = query.containsKey("username") ? query.get("username") : "";
+        if (user.isEmpty()) {
+            return Backend.error(401, "尚未登录或登录已失效");
+        }
+        long lastId = number(query.get("lastId"));
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : scoop.getAsJsonArray("news")) {
+            JsonObject n = e.getAsJsonObject();
+            if (user.equals(Store.text(n, "username")) && (lastId == 0 || n.get("id").getAsLong() < lastId)) {
+                mine.add(n);
+            }
+        }
+        mine.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+        JsonArray data = new JsonArray();
+        ScoopApi scoops = new ScoopApi();
+        for (int i = 0; i < mine.size() && i < ScoopApi.PAGE_SIZE; i++) {
+            data.add(scoops.bean(scoop, mine.get(i), user));
+        }
+        return Backend.ok(data);
+    }
+
+    /** The circle users the user shields. */
+    private static JsonObject shieldList(JsonObject c, String username) {
+        if (username.isEmpty()) {
+            return Backend.error(401, "尚未登录或登录已失效");
+        }
+        JsonArray list = new JsonArray();
+        for (JsonElement e : c.getAsJsonArray("shields")) {
+            if (username.equals(Store.text(e.getAsJsonObject(), "user"))) {
+                for (JsonElement cu : c.getAsJsonArray("users")) {
+                    if (Store.text(e.getAsJsonObject(), "dst").equals(Store.text(cu.getAsJsonObject(), "username"))) {
+                        list.add(cu);
+                    }
+                }
+            }
+        }
+        return Backend.ok(list);
+    }
+
+    private static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    /** The day so many days from today, "yyyy-MM-dd". */
+    private static String day(int offset) {
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 24L * 3600 * 1000));
     }
 
     private static JsonObject message(String msg) {

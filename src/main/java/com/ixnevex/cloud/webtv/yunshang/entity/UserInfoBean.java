@@ -10,7 +10,10 @@ public class UserInfoBean implements Serializable {
     private String nickName;
     private String logo;
     private String email;
+    /** The code the user was invited by. */
     private String inviteCode;
+    /** The user's own invite code, which the user's friends enter. */
+    private String ownCode;
     private String sex;
     private String telphone;
     private String token;
@@ -34,6 +37,10 @@ public class UserInfoBean implements Serializable {
 
     public String getInviteCode() {
         return inviteCode;
+    }
+
+    public String getOwnCode() {
+        return ownCode;
     }
 
     public void setInviteCode(String inviteCode) {

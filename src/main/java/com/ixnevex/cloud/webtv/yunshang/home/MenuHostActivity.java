@@ -18,6 +18,7 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
 // area: practice
 
 // area: user
+import com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineFragment;
 
 // area: shortvideo
 
@@ -37,6 +38,7 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
         // area: practice
 
         // area: user
+        "scoop_mine",
 
         // area: shortvideo
 
@@ -69,6 +71,8 @@ public class MenuHostActivity extends BaseActivity {
             // area: practice
 
             // area: user
+            case "scoop_mine":
+                return ScoopMineFragment.newInstance();
 
             // area: shortvideo
 

@@ -47,7 +47,7 @@ public class LoginChecker {
         params.put("headicon", user.getLogo());
         params.put("email", user.getEmail());
         params.put("inviteCode", user.getInviteCode());
-        params.put("code", user.getInviteCode());
+        params.put("code", user.getOwnCode());
         params.put("sex", StringUtils.isEmpty(user.getSex()) ? "C" : user.getSex());
         params.put("phoneNum", user.getTelphone());
         params.put("loginToken", user.getToken());

@@ -113,7 +113,7 @@ public class MoneyFragment extends BaseFragment {
             // A JSONException is only printed. The request is still sent with whatever fields were
             // put before it.
             try {
-                userName = (String) AppContext.getInstance().getValue("userName");
+                userName = (String) AppContext.getInstance().getParam("userName");
                 local.put("name", "myWallet");
                 local.put("version", MyConfig.version);
                 local.put("username", userName);

@@ -101,16 +101,16 @@ public class ShareFacingtwo extends BaseActivity {
                 finish();
                 break;
             case R.id.share_wechat:
-                shareHelper.share("WeiXin");
+                shareHelper.shareTo("WeiXin");
                 break;
             case R.id.share_circle:
-                shareHelper.share("Circle");
+                shareHelper.shareTo("Circle");
                 break;
             case R.id.share_qq:
-                shareHelper.share("QQ");
+                shareHelper.shareTo("QQ");
                 break;
             case R.id.share_message:
-                shareHelper.shareByMessage();
+                shareHelper.shareToMessage();
                 break;
             case R.id.share_code_copy:
                 shareHelper.copyShareCode();

@@ -121,9 +121,9 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
                         .into(headIcon);
 
                 nickNameView.setText(user.getNickName());
-                // Each bind resets the row to the "off" image. The shield state lives only in this
-                // ImageView, so a rebound row shows "off" again.
-                statusView.setImageResource(R.drawable.circle_shield_off);
+                // Each bind shows the row as shielded: the list holds the shielded users only. The
+                // shield state lives only in this ImageView.
+                statusView.setImageResource(R.drawable.circle_shield_on);
 
                 statusView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -46,7 +46,7 @@ public class NestedScrollViewForRecyclerview extends NestedScrollView {
                     // view 800 tall and scrollY 1200, the test is 2000 > 2000, which is false, so
                     // the event passes on.
                     if (view != null && view.getMeasuredHeight() > this.getScrollY() + this.getHeight()) {
-                        E(0, deltaY);
+                        scrollBy(0, deltaY);
                         // Consumed here, so the children never receive this move.
                         return true;
                     }
