@@ -1,10 +1,11 @@
 // Stand-in for the app's own server (not available): the user service. SMS codes (kept in the
 // section's "codes", where a test reads them), login by code, password or WeChat, register,
-// password reset, account cancellation, the user centre's coins, banners and invite code, the
-// task centre's sign-in, the unread messages and the newest app version; the wallet (coin ledger,
-// exchanges at the coin rate, withdrawals), invited friends, the messages list, the user's own
-// scoops and circle shield list. Kept in the seed's "user" section (scoops and shields are read
-// from the "scoop" and "circle" sections).
+// password reset, account cancellation, the older login's account check, user info and push
+// scenes, the user centre's coins, banners and invite code, the task centre's sign-in, the unread
+// messages and the newest app version; the wallet (coin ledger, exchanges at the coin rate,
+// withdrawals), invited friends, the messages list, the circle notices, the user's own scoops and
+// circle shield list. Kept in the seed's "user" section (scoops and shields are read from the
+// "scoop" and "circle" sections).
 package backend;
 
 import com.google.gson.JsonArray;
@@ -81,6 +82,31 @@ public class UserApi implements Api {
                     return taskCenterInfo(u, Store.text(body, "username"));
                 case "signIn":
                     return signIn(u, Store.text(body, "username"));
+                case "checkFirstLogin": {
+                    JsonObject data = new JsonObject();
+                    data.addProperty("exist", user(u, phone) != null);
+                    return Backend.ok(data);
+                }
+                case "userInfo": {
+                    JsonObject user = user(u, Store.text(body, "username"));
+                    if (user == null || !Store.text(user, "token").equals(Store.text(body, "token"))) {
+                        return Backend.error(401, "尚未登录或登录已失效");
+                    }
+                    JsonObject info = login(user.deepCopy());
+                    info.getAsJsonObject("data").add("token", user.get("token"));
+                    return info;
+                }
+                case "bindScene": {
+                    JsonObject user = user(u, Store.text(body, "username"));
+                    if (user == null) {
+                        return Backend.error(401, "尚未登录或登录已失效");
+                    }
+                    if (!user.has("scenes")) {
+                        user.add("scenes", new JsonArray());
+                    }
+                    user.getAsJsonArray("scenes").add(Store.text(body, "sceneId"));
+                    return message("绑定成功");
+                }
                 case "walletInfo":
                     return walletInfo(store, u, Store.text(body, "username"));
                 case "coinHistory":
@@ -91,6 +117,8 @@ public class UserApi implements Api {
                     return page(u.getAsJsonArray("cashes"), Store.text(body, "username"), "gmtCreate", Store.text(body, "lastDate"));
                 case "exchangeGold":
                     return exchangeGold(store, u, Store.text(body, "username"), Store.text(body, "coin"));
+                case "circleNotices":
+                    return circleNotices(u, Store.text(body, "username"), (int) number(Store.text(body, "lastId")));
                 case "circleShieldList":
                     return shieldList(store.section("circle"), Store.text(body, "username"));
                 case "appVersion":
@@ -630,6 +658,28 @@ public class UserApi implements Api {
         ScoopApi scoops = new ScoopApi();
         for (int i = 0; i < mine.size() && i < ScoopApi.PAGE_SIZE; i++) {
             data.add(scoops.bean(scoop, mine.get(i), user));
+        }
+        return Backend.ok(data);
+    }
+
+    /** The circle notices to the user, newest first after lastId. */
+    private static JsonObject circleNotices(JsonObject u, String username, int lastId) {
+        if (username.isEmpty()) {
+            return Backend.error(401, "尚未登录或登录已失效");
+        }
+        JsonArray data = new JsonArray();
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonElement e : u.getAsJsonArray("circleNotices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (username.equals(Store.text(n, "username")) && (lastId == 0 || n.get("id").getAsInt() < lastId)) {
+                mine.add(n);
+            }
+        }
+        mine.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+        for (int i = 0; i < mine.size() && i < PAGE_SIZE; i++) {
+            JsonObject n = mine.get(i).deepCopy();
+            n.remove("username");
+            data.add(n);
         }
         return Backend.ok(data);
     }

@@ -22,9 +22,12 @@ import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
+import com.chenenyu.router.Router;
 import com.ixnevex.cloud.webtv.yunshang.user.UserCenterFragment;
+import com.ixnevex.cloud.webtv.yunshang.user.login.code.LoginCodeActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.problem.ProblemActivity;
+import com.ixnevex.cloud.webtv.yunshang.user.register.RegisterActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.setting.SettingActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.setting.circleshield.CircleShieldActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.share.ShareFacingtwo;
@@ -32,6 +35,7 @@ import com.ixnevex.cloud.webtv.yunshang.user.share.ShareHome;
 import com.ixnevex.cloud.webtv.yunshang.user.share.TeachActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.wallet.WalletActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.wallet.exchangegold.ExchangeGold;
+import com.ixnevex.cloud.webtv.yunshang.utils.EncryptUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,6 +45,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import storage.prefs.core.SpUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -285,5 +291,55 @@ public class UserMoreTest {
             list.layout(0, 0, 1080, 1920);
             return list.findViewById(R.id.nickName) == null;
         });
+    }
+
+    private static String sentCode(String phone) throws Exception {
+        JsonObject codes = AppHarness.backend.store().section("user").getAsJsonObject("codes");
+        await(() -> codes.has(phone));
+        return codes.get(phone).getAsString();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void olderCodeLoginByItsRouteLogsInAnExistingPhone() throws Exception {
+        AppHarness.startBackend();
+        HomeActivity home = LauncherTest.launchToHome();
+        opened.add(home);
+        Router.build("login_code").go(home);
+        LoginCodeActivity login = open(home, LoginCodeActivity.class);
+        type(login, R.id.login_phone, "13800000002");
+        login.findViewById(R.id.login_getcode).performClick();
+        type(login, R.id.login_code, sentCode("13800000002"));
+        login.findViewById(R.id.login_commit).performClick();
+        await(login::isFinishing);
+        assertEquals("13800000002", AppContext.getInstance().getParam("userName"));
+        assertEquals("吃货阿明", ((UserInfoBean) SpUtils.get("login")).getNickName());
+    }
+
+    @Test
+    public void olderRegisterByItsRouteAnswersThePhoneAndPassword() throws Exception {
+        AppHarness.startBackend();
+        HomeActivity home = LauncherTest.launchToHome();
+        opened.add(home);
+        Router.build("register").go(home);
+        RegisterActivity reg = open(home, RegisterActivity.class);
+        type(reg, R.id.phone, "13900000011");
+        reg.findViewById(R.id.getcode).performClick();
+        type(reg, R.id.code, sentCode("13900000011"));
+        type(reg, R.id.pwd, "abc123");
+        type(reg, R.id.nickname, "老用户");
+        type(reg, R.id.invite_code, "YS0404");
+        reg.findViewById(R.id.commit).performClick();
+        await(() -> ShadowToast.showedToast("邀请码不存在"));
+        type(reg, R.id.invite_code, "");
+        reg.findViewById(R.id.commit).performClick();
+        await(reg::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
+        String[] user = shadowOf(reg).getResultIntent().getStringArrayExtra("user");
+        assertEquals("13900000011", user[0]);
+        assertEquals(EncryptUtils.encrypt("abc123"), storedUser("13900000011").get("password").getAsString());
     }
 }

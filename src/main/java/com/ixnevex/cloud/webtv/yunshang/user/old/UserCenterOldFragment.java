@@ -62,7 +62,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class UserCenterOldFragment extends BaseFragment implements UserContract.UserView {
+public class UserCenterOldFragment extends BaseFragment implements UserContract.View {
     /**
      * A hex zero literal widened to 0.0f. It is used as the minimum alpha and as the left/right
      * split point.
@@ -323,7 +323,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
     }
 
     @Override
-    public void onInviteCodeError(String message) {
+    public void onInviteSubmitted(String message) {
         // Clears the field and re-allows submission, so the user can enter another code.
         loadingDialog.dismiss();
         Toasty.B(getContext(), message, Toast.LENGTH_SHORT).show();
@@ -420,7 +420,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
                                     // The dialog opened here is closed only by onInviteCodeSuccess
                                     // or onInviteCodeError.
                                     loadingDialog.show();
-                                    presenter.submitInviteCode(invite);
+                                    presenter.commitInviteCode(invite);
                                 } else {
                                     Toasty.B(getContext(), "邀请码不能为空！", Toast.LENGTH_SHORT).show();
                                     canSubmitCode = true;
@@ -497,7 +497,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
     }
 
     @Override
-    public void onInviteCodeSuccess(String message) {
+    public void onInviteCommitted(String message) {
         user_invite_code.setVisibility(View.GONE);
         fengexian.setVisibility(View.GONE);
 
@@ -531,7 +531,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
     }
 
     @Override
-    public void onAdvListLoaded(List<LuckDrawAdvBean> list) {
+    public void showAdvBanner(List<LuckDrawAdvBean> list) {
         // advList is cleared and refilled so the click handler below indexes the same items the
         // banner shows. A null list leaves it empty and hides the banner area.
         advList.clear();
@@ -602,16 +602,19 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
     }
 
     @Override
-    public void onIntegralUserInfo(IntegralUserInfoBean bean) {
+    public void showIntegralInfo(IntegralUserInfoBean bean) {
 
     }
 
     @Override
-    public void onLoadError(String message) {
+    public void showError(String message) {
 
     }
 
     @Override
+    public void onPageRefresh() {
+    }
+
     public void onEmptyResult() {
 
     }

@@ -96,8 +96,8 @@ public class NoticeMessageFragment extends BaseFragment implements ChatItemClick
     private void setupViews() {
         mNoticeMessageRefresh.setEnableLoadMore(true);
         mNoticeMessageRefresh.setEnableRefresh(true);
-        mNoticeMessageRefresh.setRefreshHeader(new MaterialHeader(context));
-        mNoticeMessageRefresh.setRefreshFooter(new ClassicsFooter(context));
+        mNoticeMessageRefresh.setRefreshHeader(new MaterialHeader(getContext()));
+        mNoticeMessageRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
         mNoticeMessageRefresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
