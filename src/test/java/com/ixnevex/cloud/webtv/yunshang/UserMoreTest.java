@@ -145,7 +145,7 @@ public class UserMoreTest {
         tapRow(home, R.id.waller);
         WalletActivity wallet = open(home, WalletActivity.class);
         await(() -> text(wallet, R.id.myGold).startsWith("1280\n"));
-        assertTrue(text(wallet, R.id.introduce).contains("1000金币=1元"));
+        await(() -> text(wallet, R.id.introduce).contains("1000金币=1元"));
         RecyclerView history = wallet.findViewById(R.id.recyclerView);
         await(() -> history != null && count(history) == 10);
         scrollToEnd(history);
