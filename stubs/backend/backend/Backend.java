@@ -48,6 +48,7 @@ public class Backend {
             // area: education
 
             // area: practice
+            new PracticeApi(),
 
             // area: user
 

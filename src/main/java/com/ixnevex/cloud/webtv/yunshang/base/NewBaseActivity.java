@@ -32,6 +32,10 @@ public abstract class NewBaseActivity extends AppCompatActivity {
     protected void initData() {
     }
 
+    /** Sets the listeners of the screen's views, after init and initData. */
+    protected void setListener() {
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,6 +44,7 @@ public abstract class NewBaseActivity extends AppCompatActivity {
         initImmersionBar(ImmersionBar.with(this));
         init();
         initData();
+        setListener();
     }
 
     @Override

@@ -16,6 +16,9 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
 // area: live
 
 // area: practice
+import com.ixnevex.cloud.webtv.yunshang.practice.substreet.fragment.SubStreetFragment;
+import com.ixnevex.cloud.webtv.yunshang.practice.substreet.fragment_new.SubStreetNewFragment;
+import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.list.PracticeVolunteerFragment;
 
 // area: user
 
@@ -35,6 +38,8 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
         // area: live
 
         // area: practice
+        "practice_sub_street",
+        "practice_volunteer",
 
         // area: user
 
@@ -67,6 +72,13 @@ public class MenuHostActivity extends BaseActivity {
             // area: live
 
             // area: practice
+            case "practice_sub_street":
+                // Style "1" is the grid of streets with its filter and search; others the list.
+                return "1".equals(extras.getString("style"))
+                        ? SubStreetNewFragment.newInstance(extras.getString("id"), extras.getString("volId"), extras.getInt("status"))
+                        : SubStreetFragment.newInstance(extras.getString("volId"), extras.getInt("status"), extras.getString("id"), "");
+            case "practice_volunteer":
+                return PracticeVolunteerFragment.newInstance(extras.getString("id"), extras.getBoolean("isVolunteer"));
 
             // area: user
 

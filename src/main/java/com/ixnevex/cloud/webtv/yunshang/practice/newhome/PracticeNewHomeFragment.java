@@ -41,7 +41,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
-import com.ixnevex.cloud.webtv.yunshang.base.navigation.NewsNavigator;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsNavigator;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.GlobalNewsBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.NewsBean;
@@ -820,7 +820,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                 // capture it.
                 int finalI = i;
                 newsView.setOnClickListener(v -> NewsNavigator.getInstance()
-                        .openWithView(newsList.get(finalI), getContext(), newsView));
+                        .open(newsList.get(finalI), getContext()));
 
                 viewFlipper.addView(newsView);
             }
@@ -1188,7 +1188,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                     // setVolunteerStatus, so Integer.parseInt here always succeeds.
                     case 12:
                         //志愿排行
-                        Router.build("practice_rank_new")
+                        Router.build("practice_rank")
                                 .with("instId", instId)
                                 .with("title", menuList.get(position)
                                         .getMenuName())
