@@ -129,6 +129,18 @@ public class PracticeApi implements Api {
                 }
                 case "trendList":
                     return page(filter(p, "trends", t -> text(t, "insId").equals(q.get("channelId"))), q.get("page"), "暂无动态");
+                case "unionList":
+                    return page(filter(p, "unions", u -> text(u, "parentid").equals(q.get("sectionId"))), "1", "暂无栏目");
+                case "specialList": {
+                    JsonArray specials = new JsonArray();
+                    for (String id : q.getOrDefault("ids", "").split(",")) {
+                        JsonObject special = new JsonObject();
+                        special.addProperty("section", id);
+                        special.add("topicNews", top(filter(p, "news", n -> text(n, "catalogID").equals(id)), 4));
+                        specials.add(special);
+                    }
+                    return Backend.ok(specials);
+                }
                 case "search": {
                     String keyword = q.getOrDefault("keyword", "");
                     JsonObject found = new JsonObject();

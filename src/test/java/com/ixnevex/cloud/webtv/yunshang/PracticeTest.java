@@ -8,18 +8,46 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.chenenyu.router.Router;
 import com.google.gson.Gson;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixnevex.cloud.webtv.yunshang.entity.PracticeAcitivityBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.practice.PracticeHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandListActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.center.PracticeCenterActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.donate.PracticeDonateListActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.donate.detail.PracticeDonateDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.map.sign.PracticeSignHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.rank.PracticeRankActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.rank.person.PracticeScoreRankActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.rank.street.PracticeStreetRankActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.rank.team.PracticeTeamRankActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.bill.PracticeScoreBillActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.score.shop.PracticeScoreShopActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.search.PracticeSearchActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.study.PracticeStudyActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.substreet.detail.StreetDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.substreet.show.SubStreetShowActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.PracticeNewVolActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.search.PracticeVolSearchActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 
 import org.junit.After;
@@ -54,9 +82,10 @@ public class PracticeTest {
                 tab = (HomeFragment) f;
             }
         }
-        View entry = tab.getView().getRootView().findViewById(R.id.practice_enter);
-        await(() -> entry.getVisibility() == View.VISIBLE);
-        entry.performClick();
+        final View root = tab.getView().getRootView();
+        // The feed's header, with the practice entry, comes with the home data.
+        await(() -> root.findViewById(R.id.practice_enter) != null && root.findViewById(R.id.practice_enter).getVisibility() == View.VISIBLE);
+        root.findViewById(R.id.practice_enter).performClick();
         Intent portal = LauncherTest.nextStarted(home);
         PracticeHomeActivity activity = Robolectric.buildActivity(PracticeHomeActivity.class, portal).setup().get();
         RecyclerView menus = activity.findViewById(R.id.navigation_rv);
@@ -113,5 +142,256 @@ public class PracticeTest {
         View root = portal.getWindow().getDecorView();
         assertTrue(shows(root, "新闻资讯"));
         assertTrue(shows(root, "推荐活动"));
+    }
+
+    /** The first list of the screen, once it holds at least min rows. */
+    private static RecyclerView list(View root, int id, int min) throws Exception {
+        RecyclerView list = root.findViewById(id);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= min);
+        return list;
+    }
+
+    private static void tapRow(RecyclerView list, int row) {
+        layOut(list);
+        list.getChildAt(row).performClick();
+    }
+
+    @Test
+    public void activitiesFilterByStatusAndKeywordAndOpenSearch() throws Exception {
+        PracticeActActivity acts = tapMenu(openPortal(null), "志愿服务", PracticeActActivity.class);
+        // "志愿服务" lists the kinds 0 and 3: ten of them, one page.
+        View page = acts.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = list(page, R.id.recycle_view, 10);
+        assertEquals(10, list.getAdapter().getItemCount());
+        ((Spinner) page.findViewById(R.id.spinner)).setSelection(1);
+        await(() -> list.getAdapter().getItemCount() == 5);
+        ((EditText) page.findViewById(R.id.search_txt)).setText("植树");
+        page.findViewById(R.id.search_btn).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+
+        // The title bar's search finds activities and streets by keyword, and keeps the keyword.
+        acts.findViewById(R.id.search_btn).performClick();
+        PracticeSearchActivity search = Robolectric.buildActivity(PracticeSearchActivity.class, LauncherTest.nextStarted(acts)).setup().get();
+        EditText keywords = search.findViewById(R.id.search_keywords);
+        keywords.setText("社区");
+        keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        RecyclerView found = list(search.getWindow().getDecorView(), R.id.recycle_view, 6);
+        assertEquals(6, found.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.history_layout).getVisibility());
+    }
+
+    @Test
+    public void streetsFilterByTypeAndOpenAStreetWithItsActivities() throws Exception {
+        MenuHostActivity host = tapMenu(openPortal(null), "实践阵地", MenuHostActivity.class);
+        RecyclerView streets = list(host.getWindow().getDecorView(), R.id.recycle_view, 10);
+        ((Spinner) host.findViewById(R.id.spinner)).setSelection(1);
+        await(() -> streets.getAdapter().getItemCount() == 4);
+        tapRow(streets, 0);
+        Intent next = LauncherTest.nextStarted(host);
+        assertEquals("101", next.getStringExtra("streetId"));
+        StreetDetailActivity street = Robolectric.buildActivity(StreetDetailActivity.class, next).setup().get();
+        assertEquals("城关街道", ((TextView) street.findViewById(R.id.title)).getText().toString());
+        // The street's activities: those whose parents hold street 101.
+        list(street.getWindow().getDecorView(), R.id.recycle_view, 7);
+    }
+
+    @Test
+    public void volunteersListAndSearchByName() throws Exception {
+        MenuHostActivity host = tapMenu(openPortal(null), "志愿者", MenuHostActivity.class);
+        RecyclerView vols = list(host.getWindow().getDecorView(), R.id.recycle_view, 10);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.bottom_layout).getVisibility());
+        ((EditText) host.findViewById(R.id.search_txt)).setText("张");
+        host.findViewById(R.id.search_btn).performClick();
+        await(() -> vols.getAdapter().getItemCount() == 1);
+    }
+
+    @Test
+    public void brandProjectsOpenTheirDetail() throws Exception {
+        PracticeHomeActivity portal = openPortal(null);
+        View brand = portal.findViewById(R.id.brand_enter_btn);
+        await(() -> brand.getVisibility() == View.VISIBLE);
+        brand.performClick();
+        Intent next = LauncherTest.nextStarted(portal);
+        PracticeBrandListActivity brands = Robolectric.buildActivity(PracticeBrandListActivity.class, next).setup().get();
+        RecyclerView list = list(brands.getWindow().getDecorView(), R.id.recycle_view, 4);
+        tapRow(list, 1);
+        Intent detail = LauncherTest.nextStarted(brands);
+        assertEquals(PracticeBrandDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("银龄互助", detail.getStringExtra("title"));
+        assertTrue(detail.getStringExtra("detail").contains("银龄互助"));
+    }
+
+    @Test
+    public void donationIsRefusedWhenEmptyAndStoredWhenFilled() throws Exception {
+        PracticeDonateListActivity donates = tapMenu(openPortal(null), "爱心捐赠", PracticeDonateListActivity.class);
+        RecyclerView list = list(donates.getWindow().getDecorView(), R.id.recycle_view, 3);
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.background).performClick();
+        PracticeDonateDetailActivity form = Robolectric.buildActivity(PracticeDonateDetailActivity.class, LauncherTest.nextStarted(donates)).setup().get();
+        form.findViewById(R.id.commit_btn).performClick();
+        assertEquals("联系方式不能为空！", ShadowToast.getTextOfLatestToast());
+        // Lets the tap's debounce pass, as a user's second tap would.
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) form.findViewById(R.id.phone)).setText("13800000003");
+        ((EditText) form.findViewById(R.id.content)).setText("冬衣十件");
+        form.findViewById(R.id.commit_btn).performClick();
+        await(() -> practice().getAsJsonArray("donations").size() == 1);
+        assertEquals("冬衣十件", practice().getAsJsonArray("donations").get(0).getAsJsonObject().get("content").getAsString());
+    }
+
+    @Test
+    public void menuGateFollowsTheUsersVolunteerStatus() throws Exception {
+        tapMenuExpectToast(openPortal("13800000002"), "我的二维码", "志愿者资格审核中！");
+        tapMenuExpectToast(openPortal("13800000003"), "我的二维码", "请先成为志愿者！");
+    }
+
+    private static void tapMenuExpectToast(PracticeHomeActivity portal, String name, String toast) throws Exception {
+        RecyclerView menus = portal.findViewById(R.id.navigation_rv);
+        layOut(menus);
+        for (int i = 0; i < menus.getChildCount(); i++) {
+            if (shows(menus.getChildAt(i), name)) {
+                menus.getChildAt(i).performClick();
+            }
+        }
+        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void rankingShowsStreetsTeamsAndVolunteersByMeasure() throws Exception {
+        PracticeRankActivity rank = tapMenu(openPortal("13800000001"), "排行榜", PracticeRankActivity.class);
+        RecyclerView streets = list(rank.getWindow().getDecorView(), R.id.street_recyclerView, 3);
+        layOut(streets);
+        // Ranked by service time: 城关街道 has the most.
+        assertTrue(shows(streets.getChildAt(0), "城关街道"));
+        list(rank.getWindow().getDecorView(), R.id.person_recyclerView, 3);
+    }
+
+    @Test
+    public void volunteerCentreShowsTheProfileAndTheMonthsLedger() throws Exception {
+        PracticeCenterActivity centre = tapMenu(openPortal("13800000001"), "个人中心", PracticeCenterActivity.class);
+        TextView name = centre.findViewById(R.id.name);
+        await(() -> "李明".contentEquals(name.getText()));
+        assertEquals("260", ((TextView) centre.findViewById(R.id.score_rank)).getText().toString());
+
+        // This month's ledger: the seed's entries are moved into the month the screen opens on.
+        String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
+        for (JsonElement bill : practice().getAsJsonArray("bills")) {
+            String time = bill.getAsJsonObject().get("time").getAsString();
+            if (time.startsWith("2026-12")) {
+                bill.getAsJsonObject().addProperty("time", month + time.substring(7));
+            }
+        }
+        centre.findViewById(R.id.score_integral).performClick();
+        PracticeScoreBillActivity bills = Robolectric.buildActivity(PracticeScoreBillActivity.class, LauncherTest.nextStarted(centre)).setup().get();
+        list(bills.getWindow().getDecorView(), R.id.recycle_view, 3);
+    }
+
+    private static AMapLocation fix(double latitude, double longitude) {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setLatitude(latitude);
+        fix.setLongitude(longitude);
+        fix.setStreet("人民路");
+        return fix;
+    }
+
+    @Test
+    public void signInIsRefusedOutOfRangeAndAcceptedInRange() throws Exception {
+        AppHarness.startBackend();
+        JsonObject act = practice().getAsJsonArray("activities").get(0).getAsJsonObject().deepCopy();
+        act.add("vol", new Gson().toJsonTree(java.util.Collections.singletonMap("qrcode", "VOL301")));
+        act.add("volSignInfo", new Gson().toJsonTree(java.util.Collections.singletonMap("isSign", 0)));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PracticeSignHomeActivity.class)
+                .putExtra("bean", new Gson().fromJson(act, PracticeAcitivityBean.class));
+        AMapLocationClient.setTestFix(fix(34.80, 113.70));
+        try {
+            PracticeSignHomeActivity sign = Robolectric.buildActivity(PracticeSignHomeActivity.class, intent).setup().get();
+            TextView tip = sign.findViewById(R.id.sign_in_tip);
+            await(() -> "不在签到范围内".contentEquals(tip.getText()));
+            assertTrue(!sign.findViewById(R.id.sign_in_btn).isEnabled());
+
+            AMapLocationClient.setTestFix(fix(34.7470, 113.6255));
+            sign.findViewById(R.id.sign_in_restart_location).performClick();
+            await(() -> "已进入签到范围".contentEquals(tip.getText()));
+            sign.findViewById(R.id.sign_in_btn).performClick();
+            await(() -> practice().getAsJsonArray("signs").size() == 1);
+            assertEquals("301", practice().getAsJsonArray("signs").get(0).getAsJsonObject().get("volId").getAsString());
+        } finally {
+            AMapLocationClient.setTestFix(null);
+        }
+    }
+
+    /** Opens a screen by its route, as the Router serves it. */
+    private static <T extends Activity> T open(Activity from, String route, Class<T> expected, Object... extras) throws Exception {
+        Router.IRouter request = Router.build(route);
+        for (int i = 0; i + 1 < extras.length; i += 2) {
+            request = request.with((String) extras[i], extras[i + 1]);
+        }
+        request.go(from);
+        Intent next = LauncherTest.nextStarted(from);
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    @Test
+    public void streetsInTheOtherStylesAndAStreetsTrends() throws Exception {
+        PracticeHomeActivity portal = openPortal(null);
+        View streets = portal.findViewById(R.id.street_enter_btn);
+        await(() -> streets.getVisibility() == View.VISIBLE);
+        streets.performClick();
+        MenuHostActivity host = Robolectric.buildActivity(MenuHostActivity.class, LauncherTest.nextStarted(portal)).setup().get();
+        RecyclerView list = list(host.getWindow().getDecorView(), R.id.recycle_view, 10);
+        tapRow(list, 0);
+        StreetDetailActivity street = Robolectric.buildActivity(StreetDetailActivity.class, LauncherTest.nextStarted(host)).setup().get();
+        ((ViewPager) street.findViewById(R.id.viewPager)).setCurrentItem(1);
+        View trends = street.getSupportFragmentManager().getFragments().get(1).getView();
+        list(trends, R.id.recycle_view, 3);
+
+        SubStreetShowActivity show = open(portal, "practice_sub_street_show", SubStreetShowActivity.class, "id", "9", "title", "实践阵地");
+        list(show.getWindow().getDecorView(), R.id.recycle_view, 4);
+    }
+
+    @Test
+    public void volunteerRankingTabsAndSearch() throws Exception {
+        PracticeNewVolActivity vols = open(openPortal(null), "practice_vol_new", PracticeNewVolActivity.class);
+        View tab = vols.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = list(tab, R.id.recycle_view, 10);
+        layOut(list);
+        // The first tab ranks by projects: 陈静 has the most.
+        assertTrue(shows(list.getChildAt(0), "陈静"));
+        tab.findViewById(R.id.search_btn).performClick();
+        PracticeVolSearchActivity search = Robolectric.buildActivity(PracticeVolSearchActivity.class, LauncherTest.nextStarted(vols)).setup().get();
+        ((EditText) search.findViewById(R.id.search_txt)).setText("王");
+        search.findViewById(R.id.search_btn).performClick();
+        RecyclerView found = list(search.getWindow().getDecorView(), R.id.recycle_view, 1);
+        assertEquals(1, found.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void studySectionsShowTheirNews() throws Exception {
+        PracticeStudyActivity study = tapMenu(openPortal(null), "学习园地", PracticeStudyActivity.class);
+        RecyclerView sections = list(study.getWindow().getDecorView(), R.id.recycle_view, 2);
+        layOut(sections);
+        assertTrue(shows(sections, "理论学习"));
+        assertTrue(shows(sections, "新思想学习第一讲"));
+    }
+
+    @Test
+    public void scoreShopListsItsItems() throws Exception {
+        PracticeScoreShopActivity shop = tapMenu(openPortal("13800000001"), "积分商城", PracticeScoreShopActivity.class);
+        View page = shop.getSupportFragmentManager().getFragments().get(0).getView();
+        list(page, R.id.recycle_view, 4);
+    }
+
+    @Test
+    public void rankingMoreOpensStreetTeamAndVolunteerRankings() throws Exception {
+        PracticeHomeActivity portal = openPortal("13800000001");
+        PracticeStreetRankActivity streets = open(portal, "practice_rank_inst", PracticeStreetRankActivity.class, "instId", "9", "type", 1);
+        list(streets.getWindow().getDecorView(), R.id.recycle_view, 10);
+        PracticeTeamRankActivity teams = open(portal, "practice_rank_team", PracticeTeamRankActivity.class, "instId", "9", "type", 3);
+        list(teams.getWindow().getDecorView(), R.id.recycle_view, 4);
+        PracticeScoreRankActivity people = open(portal, "practice_score_rank", PracticeScoreRankActivity.class, "id", 301, "type", 3);
+        RecyclerView list = list(people.getWindow().getDecorView(), R.id.recycle_view, 10);
+        // The own card: 李明 ranks fifth by score.
+        await(() -> shows(people.getWindow().getDecorView(), "李明"));
     }
 }

@@ -347,7 +347,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements MineContr
 
     @Override
     public void onUploadResult(boolean success) {
-        if (success) {
+        if (!success) {
             dismissLoading();
             showToast("上传失败！");
         }

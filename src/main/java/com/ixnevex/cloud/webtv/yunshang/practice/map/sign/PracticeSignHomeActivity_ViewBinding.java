@@ -19,6 +19,14 @@ import com.makeramen.roundedimageview.RoundedImageView;
 public class PracticeSignHomeActivity_ViewBinding implements Unbinder {
     private PracticeSignHomeActivity target;
 
+    private View view_back_btn;
+    private View view_sign_in_restart_location;
+    private View view_sign_out_restart_location;
+    private View view_sign_in_area;
+    private View view_sign_out_area;
+    private View view_sign_in_btn;
+    private View view_sign_out_btn;
+    private View view_sign_btn;
 
     @UiThread
     public PracticeSignHomeActivity_ViewBinding(PracticeSignHomeActivity target) {
@@ -58,6 +66,70 @@ public class PracticeSignHomeActivity_ViewBinding implements Unbinder {
         target.mapLayout = Utils.findRequiredViewAsType(source, R.id.map_layout, "field 'mapLayout'", RelativeLayout.class);
         target.signBtn = Utils.findRequiredViewAsType(source, R.id.sign_btn, "field 'signBtn'", TextView.class);
         target.titleName = Utils.findRequiredViewAsType(source, R.id.title_name, "field 'titleName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.back_btn, "method 'onViewClicked'");
+        view_back_btn = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.sign_in_restart_location, "method 'onViewClicked'");
+        view_sign_in_restart_location = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.sign_out_restart_location, "method 'onViewClicked'");
+        view_sign_out_restart_location = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.sign_in_area, "method 'onViewClicked'");
+        view_sign_in_area = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.sign_out_area, "method 'onViewClicked'");
+        view_sign_out_area = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.sign_in_btn, "method 'onViewClicked'");
+        view_sign_in_btn = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.sign_out_btn, "method 'onViewClicked'");
+        view_sign_out_btn = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
+        view = Utils.findRequiredView(source, R.id.sign_btn, "method 'onViewClicked'");
+        view_sign_btn = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
+            }
+        });
     }
 
     @Override
@@ -99,5 +171,21 @@ public class PracticeSignHomeActivity_ViewBinding implements Unbinder {
         target.signBtn = null;
         target.titleName = null;
 
+        view_back_btn.setOnClickListener(null);
+        view_back_btn = null;
+        view_sign_in_restart_location.setOnClickListener(null);
+        view_sign_in_restart_location = null;
+        view_sign_out_restart_location.setOnClickListener(null);
+        view_sign_out_restart_location = null;
+        view_sign_in_area.setOnClickListener(null);
+        view_sign_in_area = null;
+        view_sign_out_area.setOnClickListener(null);
+        view_sign_out_area = null;
+        view_sign_in_btn.setOnClickListener(null);
+        view_sign_in_btn = null;
+        view_sign_out_btn.setOnClickListener(null);
+        view_sign_out_btn = null;
+        view_sign_btn.setOnClickListener(null);
+        view_sign_btn = null;
     }
 }
