@@ -37,6 +37,7 @@ import com.ixnevex.cloud.webtv.yunshang.practice.donate.PracticeDonateListActivi
 import com.ixnevex.cloud.webtv.yunshang.practice.donate.detail.PracticeDonateDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.map.sign.PracticeSignHomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.rank.PracticeRankActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.score.PracticeScoreActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.rank.person.PracticeScoreRankActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.rank.street.PracticeStreetRankActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.rank.team.PracticeTeamRankActivity;
@@ -393,5 +394,16 @@ public class PracticeTest {
         RecyclerView list = list(people.getWindow().getDecorView(), R.id.recycle_view, 10);
         // The own card: 李明 ranks fifth by score.
         await(() -> shows(people.getWindow().getDecorView(), "李明"));
+    }
+
+    @Test
+    public void olderCentreShowsTheVolunteersScoreAndRank() throws Exception {
+        PracticeScoreActivity centre = open(openPortal("13800000001"), "practice_score", PracticeScoreActivity.class,
+                "userName", "13800000001", "id", "301", "status", 1, "instId", "9");
+        View page = centre.getSupportFragmentManager().getFragments().get(0).getView();
+        TextView name = page.findViewById(R.id.nickName);
+        await(() -> "李明".contentEquals(name.getText()));
+        // Ranked by score among the volunteers: 陈静 380... 李明 has 260, the sixth.
+        assertEquals("6", ((TextView) page.findViewById(R.id.rank_score)).getText().toString());
     }
 }
