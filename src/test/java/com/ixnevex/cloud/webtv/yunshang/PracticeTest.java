@@ -14,6 +14,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -21,6 +22,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.chenenyu.router.Router;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixnevex.cloud.webtv.yunshang.entity.PracticeAcitivityBean;
@@ -33,6 +35,8 @@ import com.ixnevex.cloud.webtv.yunshang.practice.activity.PracticeActActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.brand.PracticeBrandListActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.center.PracticeCenterActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.circle.PracticeCircleActivity;
+import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
 import com.ixnevex.cloud.webtv.yunshang.practice.donate.PracticeDonateListActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.donate.detail.PracticeDonateDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.map.sign.PracticeSignHomeActivity;
@@ -51,12 +55,17 @@ import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.PracticeNewVo
 import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.search.PracticeVolSearchActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * The volunteer practice portal, opened from the home screen's practice entry (menu 29), against
@@ -65,15 +74,36 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PracticeTest {
 
+    private static final List<Activity> opened = new ArrayList<>();
+
     @After
     public void tearDown() {
+        // The event bus outlives the test's application: this test's screens leave it.
+        for (Activity a : opened) {
+            leave(a, ((FragmentActivity) a).getSupportFragmentManager().getFragments());
+        }
+        opened.clear();
         AppHarness.stopBackend();
+    }
+
+    private static void leave(Object subscriber, List<Fragment> fragments) {
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
+        for (Fragment f : fragments) {
+            leave(f, f.isAdded() ? f.getChildFragmentManager().getFragments() : new ArrayList<>());
+        }
+    }
+
+    private static <T extends Activity> T track(T activity) {
+        opened.add(activity);
+        return activity;
     }
 
     /** Starts the app (logged in as user, or a visitor when null) and opens the portal. */
     private static PracticeHomeActivity openPortal(String user) throws Exception {
         AppHarness.startBackend();
-        HomeActivity home = LauncherTest.launchToHome();
+        HomeActivity home = track(LauncherTest.launchToHome());
         if (user != null) {
             LoginChecker.saveLoginInfo(new Gson().fromJson("{\"username\":\"" + user + "\"}", UserInfoBean.class), "login");
         }
@@ -88,14 +118,14 @@ public class PracticeTest {
         await(() -> root.findViewById(R.id.practice_enter) != null && root.findViewById(R.id.practice_enter).getVisibility() == View.VISIBLE);
         root.findViewById(R.id.practice_enter).performClick();
         Intent portal = LauncherTest.nextStarted(home);
-        PracticeHomeActivity activity = Robolectric.buildActivity(PracticeHomeActivity.class, portal).setup().get();
+        PracticeHomeActivity activity = track(Robolectric.buildActivity(PracticeHomeActivity.class, portal).setup().get());
         RecyclerView menus = activity.findViewById(R.id.navigation_rv);
         await(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 0);
         return activity;
     }
 
-    /** Taps the portal's menu of this name and starts the screen it opens. */
-    private static <T extends Activity> T tapMenu(Activity portal, String name, Class<T> expected) throws Exception {
+    /** Taps the portal's menu of this name; the screen it opens. */
+    private static Intent menuIntent(Activity portal, String name, Class<?> expected) throws Exception {
         RecyclerView menus = portal.findViewById(R.id.navigation_rv);
         layOut(menus);
         for (int i = 0; i < menus.getChildCount(); i++) {
@@ -105,7 +135,11 @@ public class PracticeTest {
         }
         Intent next = LauncherTest.nextStarted(portal);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return next;
+    }
+
+    private static <T extends Activity> T tapMenu(Activity portal, String name, Class<T> expected) throws Exception {
+        return track(Robolectric.buildActivity(expected, menuIntent(portal, name, expected)).setup().get());
     }
 
     static void layOut(View view) {
@@ -136,7 +170,7 @@ public class PracticeTest {
     public void portalShowsMenusCountersAndTabs() throws Exception {
         PracticeHomeActivity portal = openPortal(null);
         RecyclerView menus = portal.findViewById(R.id.navigation_rv);
-        assertEquals(9, menus.getAdapter().getItemCount());
+        assertEquals(10, menus.getAdapter().getItemCount());
         TextView teams = portal.findViewById(R.id.team_num);
         await(() -> teams.getText().toString().startsWith("4"));
         assertTrue(((TextView) portal.findViewById(R.id.act_num)).getText().toString().startsWith("14"));
@@ -172,7 +206,7 @@ public class PracticeTest {
 
         // The title bar's search finds activities and streets by keyword, and keeps the keyword.
         acts.findViewById(R.id.search_btn).performClick();
-        PracticeSearchActivity search = Robolectric.buildActivity(PracticeSearchActivity.class, LauncherTest.nextStarted(acts)).setup().get();
+        PracticeSearchActivity search = track(Robolectric.buildActivity(PracticeSearchActivity.class, LauncherTest.nextStarted(acts)).setup().get());
         EditText keywords = search.findViewById(R.id.search_keywords);
         keywords.setText("社区");
         keywords.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -190,7 +224,7 @@ public class PracticeTest {
         tapRow(streets, 0);
         Intent next = LauncherTest.nextStarted(host);
         assertEquals("101", next.getStringExtra("streetId"));
-        StreetDetailActivity street = Robolectric.buildActivity(StreetDetailActivity.class, next).setup().get();
+        StreetDetailActivity street = track(Robolectric.buildActivity(StreetDetailActivity.class, next).setup().get());
         assertEquals("城关街道", ((TextView) street.findViewById(R.id.title)).getText().toString());
         // The street's activities: those whose parents hold street 101.
         list(street.getWindow().getDecorView(), R.id.recycle_view, 7);
@@ -213,7 +247,7 @@ public class PracticeTest {
         await(() -> brand.getVisibility() == View.VISIBLE);
         brand.performClick();
         Intent next = LauncherTest.nextStarted(portal);
-        PracticeBrandListActivity brands = Robolectric.buildActivity(PracticeBrandListActivity.class, next).setup().get();
+        PracticeBrandListActivity brands = track(Robolectric.buildActivity(PracticeBrandListActivity.class, next).setup().get());
         RecyclerView list = list(brands.getWindow().getDecorView(), R.id.recycle_view, 4);
         tapRow(list, 1);
         Intent detail = LauncherTest.nextStarted(brands);
@@ -228,7 +262,7 @@ public class PracticeTest {
         RecyclerView list = list(donates.getWindow().getDecorView(), R.id.recycle_view, 3);
         layOut(list);
         list.getChildAt(0).findViewById(R.id.background).performClick();
-        PracticeDonateDetailActivity form = Robolectric.buildActivity(PracticeDonateDetailActivity.class, LauncherTest.nextStarted(donates)).setup().get();
+        PracticeDonateDetailActivity form = track(Robolectric.buildActivity(PracticeDonateDetailActivity.class, LauncherTest.nextStarted(donates)).setup().get());
         form.findViewById(R.id.commit_btn).performClick();
         assertEquals("联系方式不能为空！", ShadowToast.getTextOfLatestToast());
         // Lets the tap's debounce pass, as a user's second tap would.
@@ -283,7 +317,7 @@ public class PracticeTest {
             }
         }
         centre.findViewById(R.id.score_integral).performClick();
-        PracticeScoreBillActivity bills = Robolectric.buildActivity(PracticeScoreBillActivity.class, LauncherTest.nextStarted(centre)).setup().get();
+        PracticeScoreBillActivity bills = track(Robolectric.buildActivity(PracticeScoreBillActivity.class, LauncherTest.nextStarted(centre)).setup().get());
         list(bills.getWindow().getDecorView(), R.id.recycle_view, 3);
     }
 
@@ -305,7 +339,7 @@ public class PracticeTest {
                 .putExtra("bean", new Gson().fromJson(act, PracticeAcitivityBean.class));
         AMapLocationClient.setTestFix(fix(34.80, 113.70));
         try {
-            PracticeSignHomeActivity sign = Robolectric.buildActivity(PracticeSignHomeActivity.class, intent).setup().get();
+            PracticeSignHomeActivity sign = track(Robolectric.buildActivity(PracticeSignHomeActivity.class, intent).setup().get());
             TextView tip = sign.findViewById(R.id.sign_in_tip);
             await(() -> "不在签到范围内".contentEquals(tip.getText()));
             assertTrue(!sign.findViewById(R.id.sign_in_btn).isEnabled());
@@ -330,7 +364,7 @@ public class PracticeTest {
         request.go(from);
         Intent next = LauncherTest.nextStarted(from);
         assertEquals(expected.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(expected, next).setup().get();
+        return track(Robolectric.buildActivity(expected, next).setup().get());
     }
 
     @Test
@@ -339,10 +373,10 @@ public class PracticeTest {
         View streets = portal.findViewById(R.id.street_enter_btn);
         await(() -> streets.getVisibility() == View.VISIBLE);
         streets.performClick();
-        MenuHostActivity host = Robolectric.buildActivity(MenuHostActivity.class, LauncherTest.nextStarted(portal)).setup().get();
+        MenuHostActivity host = track(Robolectric.buildActivity(MenuHostActivity.class, LauncherTest.nextStarted(portal)).setup().get());
         RecyclerView list = list(host.getWindow().getDecorView(), R.id.recycle_view, 10);
         tapRow(list, 0);
-        StreetDetailActivity street = Robolectric.buildActivity(StreetDetailActivity.class, LauncherTest.nextStarted(host)).setup().get();
+        StreetDetailActivity street = track(Robolectric.buildActivity(StreetDetailActivity.class, LauncherTest.nextStarted(host)).setup().get());
         ((ViewPager) street.findViewById(R.id.viewPager)).setCurrentItem(1);
         View trends = street.getSupportFragmentManager().getFragments().get(1).getView();
         list(trends, R.id.recycle_view, 3);
@@ -360,7 +394,7 @@ public class PracticeTest {
         // The first tab ranks by projects: 陈静 has the most.
         assertTrue(shows(list.getChildAt(0), "陈静"));
         tab.findViewById(R.id.search_btn).performClick();
-        PracticeVolSearchActivity search = Robolectric.buildActivity(PracticeVolSearchActivity.class, LauncherTest.nextStarted(vols)).setup().get();
+        PracticeVolSearchActivity search = track(Robolectric.buildActivity(PracticeVolSearchActivity.class, LauncherTest.nextStarted(vols)).setup().get());
         ((EditText) search.findViewById(R.id.search_txt)).setText("王");
         search.findViewById(R.id.search_btn).performClick();
         RecyclerView found = list(search.getWindow().getDecorView(), R.id.recycle_view, 1);
@@ -405,5 +439,24 @@ public class PracticeTest {
         await(() -> "李明".contentEquals(name.getText()));
         // Ranked by score among the volunteers: 陈静 380... 李明 has 260, the sixth.
         assertEquals("6", ((TextView) page.findViewById(R.id.rank_score)).getText().toString());
+    }
+
+    @Test
+    public void practiceCircleListsTheTopicsPostsAndSendsAComment() throws Exception {
+        ActivityController<PracticeCircleActivity> controller = Robolectric.buildActivity(PracticeCircleActivity.class,
+                menuIntent(openPortal("13800000002"), "实践圈", PracticeCircleActivity.class)).setup();
+        PracticeCircleActivity circle = controller.get();
+        RecyclerView list = list(circle.getWindow().getDecorView(), R.id.recycle_view, 2);
+        JsonArray comments = AppHarness.backend.store().section("circle").getAsJsonArray("comments");
+        int before = comments.size();
+        layOut(list);
+        list.getChildAt(0).findViewById(R.id.comment_layout).performClick();
+        EditBar bar = circle.findViewById(R.id.editbar);
+        bar.getEditText().setText("实践圈真热闹");
+        bar.findViewById(R.id.send_text).performClick();
+        await(() -> comments.size() == before + 1);
+        assertEquals("实践圈真热闹", comments.get(before).getAsJsonObject().get("content").getAsString());
+        // Destroyed, it stops listening for the comments of later tests.
+        controller.destroy();
     }
 }

@@ -30,8 +30,8 @@ import com.ixnevex.cloud.webtv.yunshang.base.ResponseParser;
 import com.ixnevex.cloud.webtv.yunshang.circle.delegate.CircleCommentDelegate;
 import com.ixnevex.cloud.webtv.yunshang.circle.delegate.CircleContentDelegate;
 import com.ixnevex.cloud.webtv.yunshang.circle.delegate.CircleHeaderDelegate;
-import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.CircleTopicContract;
-import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.CircleTopicPresenter;
+import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.TopicDetailContract;
+import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.TopicDetailPresenter;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.config.MyConfig;
 import com.ixnevex.cloud.webtv.yunshang.entity.CircleHomeBean;
@@ -73,7 +73,7 @@ import com.zhy.adapter.recyclerview.wrapper.EmptyWrapper;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 @Route("practice_circle")
-public class PracticeCircleActivity extends NewBaseActivity implements CircleTopicContract.CircleTopicView {
+public class PracticeCircleActivity extends NewBaseActivity implements TopicDetailContract.CircleTopicView {
 
     @BindView(R.id.editbar)
     EditBar editbar;
@@ -108,7 +108,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
      */
     private String createTime, content;
     private String topicId;
-    private CircleTopicPresenter presenter;
+    private TopicDetailPresenter presenter;
     private EmptyWrapper wrapperAdapter;
     /**
      * Guards against double sends. It is cleared at the start of a send and set back on every way
@@ -129,18 +129,18 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
     @Override
     protected void init() {
         loadMask.setStatus(4);
-        HomeUiUtils.applyStyle(findViewById(android.R.id.content));
+        HomeUiUtils.adjustContentView(findViewById(android.R.id.content));
         // Paired with the unregister in onDestroy, so the @Subscribe handlers below only run while
         // the activity exists.
         EventBusHelper.getInstance().register(this);
-        presenter = new CircleTopicPresenter(this);
+        presenter = new TopicDetailPresenter(this);
         String letter = getIntent().getStringExtra("title");
         topicId = getIntent().getStringExtra("id");
 
         title.setText(letter);
-        editbar.setPictureEnabled(true);
-        editbar.setVideoEnabled(true);
-        editbar.setEmojiEnabled(true);
+        editbar.setCollectHidden(true);
+        editbar.setShareHidden(true);
+        editbar.setCommentHidden(true);
         dataList = new ArrayList<>();
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
@@ -159,7 +159,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
         wrapperAdapter = new EmptyWrapper<>(adapter);
         wrapperAdapter.setEmptyView(R.layout.layout_circle_content_emptyview);
         recycleView.setAdapter(wrapperAdapter);
-        presenter.loadList(topicId, lastId);
+        presenter.loadCircleList(topicId, lastId);
     }
 
     @Override
@@ -168,13 +168,13 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
             loadMask.setReloadButtonText("加载中...");
             // A retry from the load mask restarts from the first page, like pull-to-refresh.
             lastId = "0";
-            presenter.loadList(topicId, lastId);
+            presenter.loadCircleList(topicId, lastId);
         });
         refresh.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 lastId = "0";
-                presenter.loadList(topicId, lastId);
+                presenter.loadCircleList(topicId, lastId);
             }
         });
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -183,7 +183,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load-more keeps the current cursor, so the next page follows the last item
                 // already shown.
-                presenter.loadList(topicId, lastId);
+                presenter.loadCircleList(topicId, lastId);
             }
         });
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -219,7 +219,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
                                     // success shows the send time.
                                     createTime = DateUtils.getCurrentTime();
                                     presenter.sendComment("" + circleHome.getId(), content, toPlayer);
-                                    editbar.hide();
+                                    editbar.clearText();
                                 } else {
                                     Toasty.A(PracticeCircleActivity.this, "评论不能为空！")
                                             .show();
@@ -249,7 +249,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
                 // scrolling list.
                 if (RecyclerView.SCROLL_STATE_DRAGGING == newState) {
                     if (editbar.getVisibility() == View.VISIBLE) {
-                        editbar.hide();
+                        editbar.clearText();
                         editbar.setVisibility(View.GONE);
                     }
                 }
@@ -258,7 +258,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
     }
 
     @Override
-    public void showList(List<CircleHomeBean> circleHomeBeanList, boolean isLoadMore) {
+    public void onCircleListLoaded(List<CircleHomeBean> circleHomeBeanList, boolean isLoadMore) {
         loadMask.setStatus(0);
         loadMask.setReloadButtonText("点击重试~~");
         if (circleHomeBeanList != null && circleHomeBeanList.size() > 0) {
@@ -285,12 +285,12 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
     }
 
     @Override
-    public void onTagListLoaded(CircleHomeBean.TagList tagList) {
+    public void showTopicInfo(CircleHomeBean.TagList tagList) {
 
     }
 
     @Override
-    public void showError(String error) {
+    public void onLoadError(String error) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
         loadMask.setStatus(2);
@@ -299,7 +299,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
     }
 
     @Override
-    public void showFailure(String error) {
+    public void onLoadFailed(String error) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
         loadMask.setStatus(3);
@@ -308,7 +308,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
     }
 
     @Override
-    public void showEmptyState(String markText) {
+    public void onLoadEmpty(String markText) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
         loadMask.setStatus(1);
@@ -317,14 +317,14 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
     }
 
     @Override
-    public void showRetry(String markText) {
+    public void onLoadFailedRetry(String markText) {
         loadMask.setStatus(2);
         loadMask.setErrorText(markText);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
-    public void finishLoading(String toasts) {
+    public void onRefreshFinished(String toasts) {
         refresh.finishLoadMore();
     }
 
@@ -335,13 +335,13 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
             index = messages.getPosition();
             replyIndex = messages.getReplyIndex();
             editbar.setVisibility(View.VISIBLE);
-            editbar.show(this);
+            editbar.setEditMode(this);
             // Matches the check in onSendClick: a negative replyIndex comments on the post,
             // otherwise the hint names the user being replied to.
             if (replyIndex < 0) {
-                editbar.setHint("评论");
+                editbar.setEditHint("评论");
             } else {
-                editbar.setHint("回复:" + circleHome.getPostList().get(replyIndex).getUser().getNickName());
+                editbar.setEditHint("回复:" + circleHome.getPostList().get(replyIndex).getUser().getNickName());
             }
         }
     }
@@ -394,18 +394,18 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
     }
 
     @Override
-    public void onRequestFailed(String error) {
+    public void onCommentFailed(String error) {
         refresh.finishLoadMore();
         Toasty.A(this, error).show();
     }
 
 
     @Override
-    public void onCommentSubmitted(int id, String message, int commentCount) {
+    public void onCommentSuccess(int id, String message, int commentCount) {
         Toasty.A(this, message).show();
-        String name = (String) AppContext.getInstance().getValue("nickName");
-        String userName = (String) AppContext.getInstance().getValue("userName");
-        String headIcon = (String) AppContext.getInstance().getValue("headicon");
+        String name = (String) AppContext.getInstance().getParam("nickName");
+        String userName = (String) AppContext.getInstance().getParam("userName");
+        String headIcon = (String) AppContext.getInstance().getParam("headicon");
         CircleHomeBean.PostList user;
         // A comment count of 0 builds an entry of kind 1 aimed at the post's author. Otherwise it
         // is kind 2, aimed at the user at replyIndex.
@@ -432,7 +432,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
         // Writes the updated post back at the position recorded from the comment event.
         dataList.set(index, circleHome);
         wrapperAdapter.notifyDataSetChanged();
-        editbar.hide();
+        editbar.clearText();
         editbar.setVisibility(View.GONE);
         commentEnabled = true;
         // The coin request is made only when the app config has integralSwitch equal to "1".
@@ -449,7 +449,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
     private void requestCoinReward() {
         Map<String, String> config = ApiConfig.getConfig("http://service.example/api");
         JSONObject jSONObject = new JSONObject();
-        String username = (String) AppContext.getInstance().getValue("userName");
+        String username = (String) AppContext.getInstance().getParam("userName");
         try {
             jSONObject.put("siteId", 212);
             jSONObject.put("version", MyConfig.version);
@@ -484,7 +484,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements CircleTop
     }
 
     @Override
-    public void onCommentFailed(String string) {
+    public void onPostCommentError(String string) {
         Toasty.A(this, string).show();
         commentEnabled = true;
     }
