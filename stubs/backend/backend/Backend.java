@@ -51,6 +51,7 @@ public class Backend {
             // area: education
 
             // area: practice
+            new PracticeApi(),
 
             // area: user
 

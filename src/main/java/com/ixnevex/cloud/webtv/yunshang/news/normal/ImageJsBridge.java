@@ -1,6 +1,8 @@
 package com.ixnevex.cloud.webtv.yunshang.news.normal;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.webkit.JavascriptInterface;
 
 import com.ixnevex.cloud.webtv.yunshang.view.imagebrowser.ImageBrowser;
@@ -9,8 +11,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The page's "imagelistener": a tapped picture of an article opens the image browser on it,
- * with the article's other pictures to swipe through.
+ * The page's "imagelistener": a tapped image opens the image browser at that image, among the
+ * page's images.
  */
 public class ImageJsBridge {
     private final Context context;
@@ -22,11 +24,10 @@ public class ImageJsBridge {
     }
 
     @JavascriptInterface
-    public void openImage(String src) {
-        int position = Math.max(0, urls.indexOf(src));
+    public void openImage(final String url) {
         if (urls.isEmpty()) {
-            urls.add(src);
+            urls.add(url);
         }
-        ImageBrowser.show(context, null, position, urls);
+        new Handler(Looper.getMainLooper()).post(() -> ImageBrowser.show(context, null, Math.max(0, urls.indexOf(url)), urls));
     }
 }
