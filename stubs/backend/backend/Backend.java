@@ -38,6 +38,7 @@ public class Backend {
             // area: news
 
             // area: newslist
+            new NewsListApi(),
 
             // area: coupon
 

@@ -422,7 +422,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
 
             case 21:
 
-                NavigationUtils.navigate("bestone_type", this);
+                NavigationUtils.navigate("bestone_type_list", this);
                 break;
 
             default:
@@ -595,7 +595,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                 break;
             case 21:
 
-                NavigationUtils.navigate("bestone_type", this);
+                NavigationUtils.navigate("bestone_type_list", this);
                 break;
             case 22:
 

@@ -10,6 +10,9 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
 // area: newslist
+import com.ixnevex.cloud.webtv.yunshang.city.CityFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.goodlife.GoodLifeFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.politician.fragment.PoliticianListFragemnt;
 
 // area: activity
 
@@ -29,6 +32,7 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
 @Route({
         "scoop",
         // area: newslist
+        "goodlife", "politician", "city",
 
         // area: activity
 
@@ -61,6 +65,12 @@ public class MenuHostActivity extends BaseActivity {
             case "scoop":
                 return ScoopHomeFragment.newInstanceWithTitleAndFlag(title, true);
             // area: newslist
+            case "goodlife":
+                return GoodLifeFragment.newInstance();
+            case "politician":
+                return PoliticianListFragemnt.newInstance(extras.getString("id"));
+            case "city":
+                return CityFragment.newInstance();
 
             // area: activity
 

@@ -694,7 +694,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                 EventTracker.getInstance().trackEvent("flowScene", "home", "couponHome");
                 break;
             case 21:
-                NavigationUtils.navigate("bestone_type", this);
+                NavigationUtils.navigate("bestone_type_list", this);
                 break;
             case 22:
                 Router.build("newlive_list")
@@ -803,11 +803,11 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
     }
 
     /**
-     * Highlights the dot for the selected grid page. It relies on imageViews having been built in
-     * showMenus.
+     * Highlights the dot for the selected grid page. imageViews is built in showMenus, and stays null
+     * when the menus have images and show no dots.
      */
     private void updateIndicator(int position) {
-        for (int i = 0; i < imageViews.length; i++) {
+        for (int i = 0; imageViews != null && i < imageViews.length; i++) {
             if (i == position) {
                 imageViews[i].setImageResource(R.drawable.navigation_indicator_on);
             } else {

@@ -581,7 +581,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                 break;
 
             case 21:
-                NavigationUtils.navigate("bestone_type", this);
+                NavigationUtils.navigate("bestone_type_list", this);
                 break;
             case 22://新直播列表
                 Router.build("newlive_list").with("title", menu.getMenuName()).go(this);

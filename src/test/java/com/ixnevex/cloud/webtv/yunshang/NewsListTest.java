@@ -1,0 +1,243 @@
+package com.ixnevex.cloud.webtv.yunshang;
+
+import static com.ixnevex.cloud.webtv.yunshang.AppHarness.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chenenyu.router.Router;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.town.Town3ListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.town.TownListActivity;
+import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
+import com.weavey.loading.lib.LoadingLayout;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.ixnevex.cloud.webtv.yunshang.city.bestone.ontype.BestoneTypeActivity;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+/**
+ * The list screens that the home screen's menus open, against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NewsListTest {
+
+    @After
+    public void tearDown() {
+        AMapLocationClient.setTestFix(null);
+        AppHarness.stopBackend();
+    }
+
+    static void layOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 4000);
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text) && view.isShown()) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Starts the app, taps the home screen's menu with this name, and opens the screen it starts. */
+    static <T extends Activity> T openMenu(String name, Class<T> screen) throws Exception {
+        AppHarness.startBackend();
+        HomeActivity home = LauncherTest.launchToHome();
+        HomeFragment tab = null;
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof HomeFragment) {
+                tab = (HomeFragment) f;
+            }
+        }
+        RecyclerView feed = tab.getView().findViewById(R.id.recycle_view);
+        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 10);
+        layOut(feed);
+        GridViewPager pager = feed.findViewById(R.id.navigation);
+        for (int page = 0; page < pager.getPageCount(); page++) {
+            pager.setCurrentItem(page, false);
+            layOut(pager);
+            for (int g = 0; g < pager.getChildCount(); g++) {
+                AbsListView grid = (AbsListView) pager.getChildAt(g);
+                layOut(grid);
+                for (int i = 0; i < grid.getChildCount(); i++) {
+                    if (shows(grid.getChildAt(i), name)) {
+                        grid.performItemClick(grid.getChildAt(i), i, 0);
+                        return follow(home, screen);
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no menu " + name);
+    }
+
+    /** Opens the screen that the activity started, after checking its class. */
+    static <T extends Activity> T follow(Activity from, Class<T> screen) throws Exception {
+        Intent next = LauncherTest.nextStarted(from);
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    static Intent next(Activity from, String route) throws Exception {
+        Intent next = LauncherTest.nextStarted(from);
+        assertEquals(route, next.getStringExtra(Router.ROUTE_EXTRA));
+        return next;
+    }
+
+    /** A route that no screen of the build carries yet opens nothing; the Router logs it. */
+    static boolean asked(String route) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            if (item.msg.contains("\"" + route + "\"")) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void townMenuListsTheSectionsTownsAndOpensATown() throws Exception {
+        TownListActivity town = openMenu("乡镇", TownListActivity.class);
+        AbsListView list = town.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getCount() == 4);
+        layOut(list);
+        assertTrue(shows(list, "河口乡"));
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(asked("detail_town"));
+    }
+
+    @Test
+    public void unitMenuListsItsUnitsInAGrid() throws Exception {
+        Town3ListActivity units = openMenu("部门", Town3ListActivity.class);
+        RecyclerView list = units.findViewById(R.id.recycle_view);
+        await(() -> list.getAdapter().getItemCount() == 4);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(asked("detail_town"));
+    }
+
+    @Test
+    public void townMenuOfType1RoutesByChildLevel() throws Exception {
+        TownListActivity town = openMenu("乡镇街道", TownListActivity.class);
+        AbsListView list = town.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getCount() == 4);
+        layOut(list);
+        list.performItemClick(list.getChildAt(2), 2, 0);
+        assertTrue(asked("town_qx_detail"));
+        list.performItemClick(list.getChildAt(3), 3, 0);
+        assertTrue(asked("town_qx"));
+    }
+
+    @Test
+    public void politicianMenuShowsTopLeadersAndTheGrid() throws Exception {
+        MenuHostActivity host = openMenu("领导之窗", MenuHostActivity.class);
+        RecyclerView top = host.findViewById(R.id.recycle_view);
+        RecyclerView grid = host.findViewById(R.id.recycle_view2);
+        await(() -> top.getAdapter() != null && top.getAdapter().getItemCount() == 3);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        layOut(grid);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(asked("politician_detail"));
+    }
+
+    @Test
+    public void goodLifeMenuShowsBannerAndList() throws Exception {
+        MenuHostActivity host = openMenu("新趣汇", MenuHostActivity.class);
+        AbsListView list = host.findViewById(R.id.listview);
+        await(() -> list.getAdapter().getCount() == 6);
+        await(() -> host.findViewById(R.id.banner).getVisibility() == View.VISIBLE);
+        layOut(list);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        assertTrue(asked("goodlifedetail"));
+    }
+
+    @Test
+    public void programMenuShowsSectionsAndTheirNews() throws Exception {
+        ProgramActivity program = openMenu("节目", ProgramActivity.class);
+        AbsListView sections = program.findViewById(R.id.section_gv);
+        AbsListView news = program.findViewById(R.id.news_gv);
+        await(() -> news.getAdapter().getCount() == 6);
+        assertEquals(2, sections.getAdapter().getCount());
+        layOut(sections);
+        sections.performItemClick(sections.getChildAt(1), 1, 0);
+        assertTrue(asked("newslist"));
+        layOut(news);
+        news.performItemClick(news.getChildAt(0), 0, 0);
+        assertTrue(asked("news_video"));
+    }
+
+    @Test
+    public void cityMenuShowsTheCitysMenusAndWeatherAndOpensThem() throws Exception {
+        AMapLocation fix = new AMapLocation("gps");
+        fix.setProvince("湖北省");
+        fix.setCity("襄阳市");
+        AMapLocationClient.setTestFix(fix);
+        MenuHostActivity host = openMenu("城市", MenuHostActivity.class);
+        AbsListView groups = host.findViewById(R.id.city_fragment_lv);
+        AbsListView top = host.findViewById(R.id.city_header_gv);
+        await(() -> groups.getAdapter().getCount() == 2 && top.getAdapter().getCount() == 4);
+        ((SmartRefreshLayout) host.findViewById(R.id.city_refresh)).autoRefresh();
+        await(() -> "湖北省襄阳市".contentEquals(((TextView) host.findViewById(R.id.location)).getText()));
+        await(() -> "---".contentEquals(((TextView) host.findViewById(R.id.current_temperature)).getText()));
+        layOut(groups);
+        AbsListView items = groups.getChildAt(0).findViewById(R.id.gridview);
+        layOut(items);
+        items.performItemClick(items.getChildAt(1), 1, 0);
+        assertTrue(asked("newslist"));
+        layOut(top);
+        top.performItemClick(top.getChildAt(0), 0, 0);
+        follow(host, BestoneTypeActivity.class);
+    }
+
+    @Test
+    public void phoneDirectorySortsByLetterAndSearchesLocally() throws Exception {
+        AppHarness.startBackend();
+        BestoneTypeActivity directory = Robolectric.buildActivity(BestoneTypeActivity.class,
+                new Intent(AppContext.getInstance(), BestoneTypeActivity.class).putExtra(Router.ROUTE_EXTRA, "bestone_type_list")).setup().get();
+        RecyclerView all = directory.findViewById(R.id.alllist);
+        await(() -> all.getAdapter().getItemCount() == 12);
+        layOut(all);
+        // 安居… (A) first, 自来水… (Z) last.
+        assertTrue(shows(all.findViewHolderForAdapterPosition(0).itemView, "安居社区服务中心"));
+        assertTrue(shows(all.findViewHolderForAdapterPosition(11).itemView, "自来水公司"));
+        EditText search = directory.findViewById(R.id.searchText);
+        search.setText("热线");
+        directory.findViewById(R.id.gosearch).performClick();
+        RecyclerView found = directory.findViewById(R.id.searchList);
+        assertEquals(2, found.getAdapter().getItemCount());
+        search.setText("不存在");
+        directory.findViewById(R.id.gosearch).performClick();
+        assertEquals(1, ((LoadingLayout) directory.findViewById(R.id.loadMask)).getStatus());
+        search.setText("");
+        assertEquals(View.VISIBLE, all.getVisibility());
+    }
+}

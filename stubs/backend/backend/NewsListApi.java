@@ -1,0 +1,78 @@
+// Stand-in for the app's own server (not available): the news-list, town, politician, good-life,
+// programme and city endpoints. Their records live in the seed's "newslist" section: units
+// (towns) by parent, leaders by category, programme sections by menu, and one news pool whose
+// items belong to catalogs (sections).
+package backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+public class NewsListApi implements Api {
+    static final int PAGE_SIZE = 10;
+
+    @Override
+    public JsonElement handle(Store store, String method, String host, String path, Map<String, String> query, JsonObject body) {
+        if (!"api.example".equals(host)) {
+            return null;
+        }
+        synchronized (store) {
+            JsonObject data = store.section("newslist");
+            switch (path) {
+                case "/App_News/union/getList":
+                    return Backend.ok(filter(data.getAsJsonArray("unions"), "parentid", query.get("id")));
+                case "/App_News/leader/getList":
+                    String category = query.get("categoryId");
+                    return Backend.ok(category == null || category.isEmpty() ? data.getAsJsonArray("leaders")
+                            : filter(data.getAsJsonArray("leaders"), "categoryId", category));
+                case "/App_News/goodlife/getBanner":
+                    return Backend.ok(news(data, Arrays.asList(data.get("goodLifeBanner").getAsString()), 0, 5));
+                case "/App_News/goodlife/getList":
+                    return Backend.ok(news(data, Arrays.asList(data.get("goodLifeList").getAsString().split(",")), 0, PAGE_SIZE));
+                case "/App_News/program/getSections":
+                    return Backend.ok(filter(data.getAsJsonArray("sections"), "menuId", query.get("menuId")));
+                case "/App_News/program/getNews":
+                    return Backend.ok(news(data, Arrays.asList(String.valueOf(query.get("ids")).split(",")), 0, 6));
+                case "/App_News/city/getMenus":
+                    return Backend.ok(data.get("city"));
+                case "/App_News/bestone/getList":
+                    String type = query.get("typeId");
+                    return Backend.ok(type == null || type.isEmpty() ? data.getAsJsonArray("bestone")
+                            : filter(data.getAsJsonArray("bestone"), "typeId", type));
+                default:
+                    return null;
+            }
+        }
+    }
+
+    /** The records whose key holds the value. */
+    static JsonArray filter(JsonArray records, String key, String value) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : records) {
+            if (Store.text(e.getAsJsonObject(), key).equals(value)) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The news of the catalogs, newest (highest id) first, after the id lastId (0: from the
+     * first), at most size items.
+     */
+    static JsonArray news(JsonObject data, List<String> catalogs, long lastId, int size) {
+        JsonArray page = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("news")) {
+            JsonObject item = e.getAsJsonObject();
+            long id = Long.parseLong(Store.text(item, "ID"));
+            if (catalogs.contains(Store.text(item, "catalogID")) && (lastId == 0 || id < lastId) && page.size() < size) {
+                page.add(item);
+            }
+        }
+        return page;
+    }
+}
