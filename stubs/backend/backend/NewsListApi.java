@@ -37,6 +37,13 @@ public class NewsListApi implements Api {
                     return Backend.ok(filter(data.getAsJsonArray("sections"), "menuId", query.get("menuId")));
                 case "/App_News/program/getNews":
                     return Backend.ok(news(data, Arrays.asList(String.valueOf(query.get("ids")).split(",")), 0, 6));
+                case "/App_News/section/getBannerNum":
+                    JsonObject counts = data.getAsJsonObject("bannerNum");
+                    return Backend.ok(counts.has(query.get("id")) ? counts.get(query.get("id")).getAsInt() : 0);
+                case "/App_News/section/getAdv":
+                    return Backend.ok(filter(data.getAsJsonArray("advSlots"), "catalogID", query.get("id")));
+                case "/App_News/news/getList":
+                    return page(data, query.get("id"), query.get("cursor"));
                 case "/App_News/city/getMenus":
                     return Backend.ok(data.get("city"));
                 case "/App_News/bestone/getList":
@@ -47,6 +54,24 @@ public class NewsListApi implements Api {
                     return null;
             }
         }
+    }
+
+    /**
+     * One page of a section's news: sections from 1000000 on page by page number (cursor "1"
+     * first), the others by the id of the last news shown (cursor "0" first).
+     */
+    static JsonElement page(JsonObject data, String section, String cursor) {
+        List<String> catalogs = Arrays.asList(String.valueOf(section));
+        long at = Long.parseLong(cursor);
+        if (Long.parseLong(section) < 1000000) {
+            return Backend.ok(news(data, catalogs, at, PAGE_SIZE));
+        }
+        JsonArray all = news(data, catalogs, 0, Integer.MAX_VALUE);
+        JsonArray page = new JsonArray();
+        for (int i = (int) (at - 1) * PAGE_SIZE; i >= 0 && i < all.size() && page.size() < PAGE_SIZE; i++) {
+            page.add(all.get(i));
+        }
+        return Backend.ok(page);
     }
 
     /** The records whose key holds the value. */

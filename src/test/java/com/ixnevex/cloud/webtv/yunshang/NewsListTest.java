@@ -20,6 +20,7 @@ import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.Town3ListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.TownListActivity;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
@@ -114,6 +115,15 @@ public class NewsListTest {
         return next;
     }
 
+    /** Scrolls the list to its end, as a finger does to load the next page. */
+    static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, 100000);
+    }
+
     /** A route that no screen of the build carries yet opens nothing; the Router logs it. */
     static boolean asked(String route) {
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
@@ -189,7 +199,7 @@ public class NewsListTest {
         assertEquals(2, sections.getAdapter().getCount());
         layOut(sections);
         sections.performItemClick(sections.getChildAt(1), 1, 0);
-        assertTrue(asked("newslist"));
+        assertEquals("22", next(program, "newslist").getStringExtra("id"));
         layOut(news);
         news.performItemClick(news.getChildAt(0), 0, 0);
         assertTrue(asked("news_video"));
@@ -212,7 +222,7 @@ public class NewsListTest {
         AbsListView items = groups.getChildAt(0).findViewById(R.id.gridview);
         layOut(items);
         items.performItemClick(items.getChildAt(1), 1, 0);
-        assertTrue(asked("newslist"));
+        assertEquals("11", next(host, "newslist").getStringExtra("id"));
         layOut(top);
         top.performItemClick(top.getChildAt(0), 0, 0);
         follow(host, BestoneTypeActivity.class);
@@ -239,5 +249,35 @@ public class NewsListTest {
         assertEquals(1, ((LoadingLayout) directory.findViewById(R.id.loadMask)).getStatus());
         search.setText("");
         assertEquals(View.VISIBLE, all.getVisibility());
+    }
+
+    @Test
+    public void newsMenuListsTheSectionWithBannerAdsAndPages() throws Exception {
+        NewsListActivity list = openMenu("要闻", NewsListActivity.class);
+        RecyclerView feed = list.findViewById(R.id.listview);
+        // Header, 7 news after the 3 in the banner, and an ad after the 4th.
+        await(() -> feed.getAdapter().getItemCount() == 1 + 7 + 1);
+        assertEquals(View.VISIBLE, list.findViewById(R.id.infomation_banner).getVisibility());
+        scrollToEnd(feed);
+        await(() -> feed.getAdapter().getItemCount() == 1 + 7 + 1 + 10 + 2);
+        scrollToEnd(feed);
+        await(() -> feed.getAdapter().getItemCount() == 1 + 7 + 1 + 10 + 2 + 4 + 1);
+        layOut(feed);
+        feed.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertTrue(asked("news_normal"));
+    }
+
+    @Test
+    public void numberedSectionPagesByPageAndEmptySectionSaysSo() throws Exception {
+        NewsListActivity list = openMenu("专题报道", NewsListActivity.class);
+        RecyclerView feed = list.findViewById(R.id.listview);
+        await(() -> feed.getAdapter().getItemCount() == 1 + 8);
+        scrollToEnd(feed);
+        await(() -> feed.getAdapter().getItemCount() == 1 + 8 + 4);
+
+        NewsListActivity empty = Robolectric.buildActivity(NewsListActivity.class, new Intent(AppContext.getInstance(), NewsListActivity.class)
+                .putExtra("id", "99").putExtra("title", "空栏目")).setup().get();
+        LoadingLayout mask = empty.findViewById(R.id.load_mask);
+        await(() -> mask.getStatus() == 1);
     }
 }

@@ -15,7 +15,7 @@ public class AdvertiseBean implements Serializable {
     private String contentType;
     private String catalogID;
     private String style;
-    private String isShare;
+    private int isShare;
 
     public String getId() {
         return id;
@@ -53,7 +53,7 @@ public class AdvertiseBean implements Serializable {
         return style;
     }
 
-    public String getIsShare() {
+    public int getIsShare() {
         return isShare;
     }
 }

@@ -32,12 +32,12 @@ import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.ActiveArticleDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderB;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderC;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderB2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderC2;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderC0;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderD;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderD2;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderD0;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderE;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderE2;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderE0;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderJ2;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderK;
@@ -175,10 +175,10 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         // The inner adapter shares allList, so adding to allList and notifying headerAdapter is
         // enough to refresh the rows.
         MultiItemTypeAdapter adapter = new MultiItemTypeAdapter<>(this, allList);
-        adapter.addItemViewDelegate(new ItemBinderB(this));
-        adapter.addItemViewDelegate(new ItemBinderC(this));
-        adapter.addItemViewDelegate(new ItemBinderD(this));
-        adapter.addItemViewDelegate(new ItemBinderE(this));
+        adapter.addItemViewDelegate(new ItemBinderB2(this));
+        adapter.addItemViewDelegate(new ItemBinderC2(this));
+        adapter.addItemViewDelegate(new ItemBinderD2(this));
+        adapter.addItemViewDelegate(new ItemBinderE2(this));
         adapter.addItemViewDelegate(new ItemBinderJ2(this));
         adapter.addItemViewDelegate(new ItemBinderL(this));
         adapter.addItemViewDelegate(new ItemBinderK(this));
@@ -436,7 +436,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         setListener();
         // Loading starts only for a valid ID. Otherwise the mask stays on its loading message.
         if (StringUtils.isNotEmpty(sepcialID)) {
-            mPresenter.loadNews(sepcialID, HttpCodeUrl);
+            mPresenter.loadBannerCount(sepcialID, HttpCodeUrl);
         } else {
             showLoading("暂无任何内容！");
         }
@@ -460,7 +460,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 // Pull-to-refresh resets the page counter, the cursor and the ad index, so the
                 // first page and the first ad group are used again.
                 advIndex = 0;
-                mPresenter.loadNews(sepcialID, HttpCodeUrl);
+                mPresenter.loadBannerCount(sepcialID, HttpCodeUrl);
             }
         });
         refresh.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
@@ -486,7 +486,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 page = 1;
                 minID = "0";
                 advIndex = 0;
-                mPresenter.loadNews(sepcialID, HttpCodeUrl);
+                mPresenter.loadBannerCount(sepcialID, HttpCodeUrl);
             }
         });
         // Banner clicks build the same row mapping as handNewsData, but without the comment count,
