@@ -280,4 +280,18 @@ public class NewsListTest {
         LoadingLayout mask = empty.findViewById(R.id.load_mask);
         await(() -> mask.getStatus() == 1);
     }
+
+    @Test
+    public void informationMenuShowsTheCategorysFeedAndPages() throws Exception {
+        MenuHostActivity host = openMenu("资讯", MenuHostActivity.class);
+        RecyclerView feed = host.findViewById(R.id.listview);
+        // Header and the first page less the 2 news in the banner.
+        await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() == 1 + 8);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.infomation_banner).getVisibility());
+        scrollToEnd(feed);
+        await(() -> feed.getAdapter().getItemCount() == 1 + 8 + 2);
+        layOut(feed);
+        feed.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertTrue(asked("news_normal"));
+    }
 }

@@ -10,6 +10,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
 // area: newslist
+import com.ixnevex.cloud.webtv.yunshang.news.information.info.fragment.InformationFragment;
 import com.ixnevex.cloud.webtv.yunshang.city.CityFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.goodlife.GoodLifeFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.politician.fragment.PoliticianListFragemnt;
@@ -32,7 +33,7 @@ import com.ixnevex.cloud.webtv.yunshang.news.politician.fragment.PoliticianListF
 @Route({
         "scoop",
         // area: newslist
-        "goodlife", "politician", "city",
+        "info", "goodlife", "politician", "city",
 
         // area: activity
 
@@ -65,6 +66,8 @@ public class MenuHostActivity extends BaseActivity {
             case "scoop":
                 return ScoopHomeFragment.newInstanceWithTitleAndFlag(title, true);
             // area: newslist
+            case "info":
+                return InformationFragment.newInstance(extras.getString("id"));
             case "goodlife":
                 return GoodLifeFragment.newInstance();
             case "politician":
