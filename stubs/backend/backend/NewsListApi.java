@@ -44,6 +44,27 @@ public class NewsListApi implements Api {
                     return Backend.ok(filter(data.getAsJsonArray("advSlots"), "catalogID", query.get("id")));
                 case "/App_News/news/getList":
                     return page(data, query.get("id"), query.get("cursor"));
+                case "/App_News/union/getDetail":
+                    JsonArray town = filter(data.getAsJsonArray("unions"), "id", query.get("id"));
+                    if (town.size() == 0) {
+                        return Backend.error(404, "该乡镇不存在");
+                    }
+                    JsonObject detail = new JsonObject();
+                    detail.add("banner", news(data, Arrays.asList(query.get("id")), 0, 5));
+                    detail.add("meetingRoom", town.get(0).getAsJsonObject().get("meetingRoom"));
+                    return Backend.ok(detail);
+                case "/App_News/union/getRecommend":
+                    JsonArray groups = new JsonArray();
+                    for (String id : String.valueOf(query.get("ids")).split(",")) {
+                        for (JsonElement unit : filter(data.getAsJsonArray("unions"), "id", id)) {
+                            JsonObject group = new JsonObject();
+                            group.addProperty("CatalogId", id);
+                            group.addProperty("CatalogName", Store.text(unit.getAsJsonObject(), "name"));
+                            group.add("news", news(data, Arrays.asList(id), 0, 3));
+                            groups.add(group);
+                        }
+                    }
+                    return Backend.ok(groups);
                 case "/App_News/city/getMenus":
                     return Backend.ok(data.get("city"));
                 case "/App_News/bestone/getList":

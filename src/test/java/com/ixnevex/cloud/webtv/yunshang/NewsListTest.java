@@ -23,6 +23,7 @@ import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity
 import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.Town3ListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.TownListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.town.detail.TownDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -142,7 +143,19 @@ public class NewsListTest {
         layOut(list);
         assertTrue(shows(list, "河口乡"));
         list.performItemClick(list.getChildAt(0), 0, 0);
-        assertTrue(asked("detail_town"));
+        TownDetailActivity detail = follow(town, TownDetailActivity.class);
+        RecyclerView units = detail.findViewById(R.id.recyclerView);
+        RecyclerView news = detail.findViewById(R.id.listView);
+        // Each unit's title row and its 3 latest news.
+        await(() -> news.getAdapter().getItemCount() == 2 * (1 + 3));
+        assertEquals(2, units.getAdapter().getItemCount());
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.banner).getVisibility());
+        assertTrue(shows(detail.findViewById(R.id.to_meetingRoom), "城关镇议事厅"));
+        layOut(news);
+        assertTrue(shows(news.findViewHolderForAdapterPosition(0).itemView, "城关社区"));
+        layOut(units);
+        units.findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals("40", next(detail, "newslist").getStringExtra("id"));
     }
 
     @Test
@@ -152,7 +165,7 @@ public class NewsListTest {
         await(() -> list.getAdapter().getItemCount() == 4);
         layOut(list);
         list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(asked("detail_town"));
+        assertEquals("37", next(units, "detail_town").getStringExtra("id"));
     }
 
     @Test

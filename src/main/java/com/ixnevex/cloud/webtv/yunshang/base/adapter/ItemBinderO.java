@@ -13,7 +13,7 @@ import java.util.Set;
  */
 public class ItemBinderO extends NewsDelegate {
     private static final Set<String> KNOWN_TYPES = new HashSet<>(Arrays.asList("1", "2", "3", "4", "5", "6", "7", "8",
-            "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "101"));
+            "9", "10", "11", "12", "13", "14", "15", "16", "17", "18", "19", "100", "101"));
 
     public ItemBinderO() {
         super(null);

@@ -136,7 +136,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
     private SimpleBannerView advBanner;
     private GridViewPager navigationPager;
     private LinearLayout pointLayout;
-    private ImageView[] imageViews;
+    private ImageView[] imageViews = new ImageView[0];
     private boolean initialDataLoaded;
     private List<HomeBean.SecMenus> secMenuList;
     private List<HomeBean.TopNews> topNewsList;
@@ -803,11 +803,11 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
     }
 
     /**
-     * Highlights the dot for the selected grid page. imageViews is built in showMenus, and stays null
-     * when the menus have images and show no dots.
+     * Highlights the dot for the selected grid page. When showMenus built no dots there is
+     * nothing to highlight.
      */
     private void updateIndicator(int position) {
-        for (int i = 0; imageViews != null && i < imageViews.length; i++) {
+        for (int i = 0; i < imageViews.length; i++) {
             if (i == position) {
                 imageViews[i].setImageResource(R.drawable.navigation_indicator_on);
             } else {
