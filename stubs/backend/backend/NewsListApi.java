@@ -4,6 +4,7 @@
 // items belong to catalogs (sections).
 package backend;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -65,6 +66,14 @@ public class NewsListApi implements Api {
                         }
                     }
                     return Backend.ok(groups);
+                case "/App_News/meeting/publish":
+                    if (Store.text(new Gson().toJsonTree(query).getAsJsonObject(), "content").trim().isEmpty()) {
+                        return Backend.error(400, "不能发布空内容");
+                    }
+                    data.getAsJsonArray("meetingNotes").add(new Gson().toJsonTree(query));
+                    JsonObject published = Backend.ok(null);
+                    published.addProperty("msg", "发布成功");
+                    return published;
                 case "/App_News/city/getMenus":
                     return Backend.ok(data.get("city"));
                 case "/App_News/bestone/getList":

@@ -2,7 +2,9 @@ package com.ixnevex.cloud.webtv.yunshang;
 
 import static com.ixnevex.cloud.webtv.yunshang.AppHarness.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,11 +25,13 @@ import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity
 import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.Town3ListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.TownListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.union.town.addmeeting.AddMeetingActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.detail.TownDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
 import com.weavey.loading.lib.LoadingLayout;
 
 import com.amap.api.location.AMapLocation;
+import com.google.gson.JsonArray;
 import com.amap.api.location.AMapLocationClient;
 import com.ixnevex.cloud.webtv.yunshang.city.bestone.ontype.BestoneTypeActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -306,5 +310,21 @@ public class NewsListTest {
         layOut(feed);
         feed.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue(asked("news_normal"));
+    }
+
+    @Test
+    public void meetingNoteIsRefusedWhenEmptyAndPublishedWithText() throws Exception {
+        AppHarness.startBackend();
+        AddMeetingActivity form = Robolectric.buildActivity(AddMeetingActivity.class, new Intent(AppContext.getInstance(), AddMeetingActivity.class)
+                .putExtra(Router.ROUTE_EXTRA, "add_meeting").putExtra("id", "7").putExtra("rule", 1)).setup().get();
+        JsonArray notes = AppHarness.backend.store().section("newslist").getAsJsonArray("meetingNotes");
+        form.findViewById(R.id.add_submit).performClick();
+        assertFalse(form.isFinishing());
+        ((EditText) form.findViewById(R.id.content)).setText("本周议事：老旧小区加装电梯");
+        form.findViewById(R.id.add_submit).performClick();
+        await(form::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
+        assertEquals(1, notes.size());
+        assertEquals("7", notes.get(0).getAsJsonObject().get("id").getAsString());
     }
 }
