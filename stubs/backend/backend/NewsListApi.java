@@ -74,6 +74,10 @@ public class NewsListApi implements Api {
                     JsonObject published = Backend.ok(null);
                     published.addProperty("msg", "发布成功");
                     return published;
+                case "/App_News/jl/getCities":
+                    return Backend.ok(data.getAsJsonArray("jlCities"));
+                case "/App_News/jl/getSites":
+                    return Backend.ok(filter(data.getAsJsonArray("jlSites"), "cityId", query.get("cityId")));
                 case "/App_News/city/getMenus":
                     return Backend.ok(data.get("city"));
                 case "/App_News/bestone/getList":

@@ -16,18 +16,21 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.chenenyu.router.Router;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.jlnews.multi.JLMultiNewsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.Town3ListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.TownListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.addmeeting.AddMeetingActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.detail.TownDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
+import com.ixnevex.cloud.webtv.yunshang.view.verticalviewpager.VerticalTabLayout;
 import com.weavey.loading.lib.LoadingLayout;
 
 import com.amap.api.location.AMapLocation;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The list screens that the home screen's menus open, against the backend stand-in.
@@ -326,5 +330,23 @@ public class NewsListTest {
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals(1, notes.size());
         assertEquals("7", notes.get(0).getAsJsonObject().get("id").getAsString());
+    }
+
+    @Test
+    public void citySitesMenuShowsCityTabsAndTheirSites() throws Exception {
+        JLMultiNewsActivity sites = openMenu("融合号", JLMultiNewsActivity.class);
+        VerticalTabLayout tabs = sites.findViewById(R.id.tablayout);
+        ViewPager pages = sites.findViewById(R.id.verticalviewpager);
+        await(() -> pages.getAdapter() != null && pages.getAdapter().getCount() == 3);
+        await(() -> shows(pages, "襄阳交警"));
+        tabs.getTabAt(1).performClick();
+        await(() -> pages.getCurrentItem() == 1 && shows(pages, "宜城融媒"));
+        tabs.getTabAt(0).performClick();
+        RecyclerView list = ((Fragment) pages.getAdapter().instantiateItem(pages, 0)).getView().findViewById(R.id.recycle_view);
+        layOut(list);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(asked("adv"));
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals("暂未开通融合号", ShadowToast.getTextOfLatestToast());
     }
 }
