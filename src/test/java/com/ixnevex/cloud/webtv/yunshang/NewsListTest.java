@@ -349,4 +349,12 @@ public class NewsListTest {
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("暂未开通融合号", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void scoopMenuShowsTheScoopListWithItsBackButton() throws Exception {
+        MenuHostActivity host = openMenu("爆料", MenuHostActivity.class);
+        RecyclerView list = host.findViewById(R.id.listview);
+        await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
+        assertEquals(View.VISIBLE, host.findViewById(R.id.back_btn).getVisibility());
+    }
 }
