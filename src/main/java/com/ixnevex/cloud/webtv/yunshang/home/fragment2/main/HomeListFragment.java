@@ -43,35 +43,34 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.ActiveArticleDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.ActivityEntryDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.BrandColumnDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.CarouselDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.CircleTagDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.CircleTopicDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.CreativeShowDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.ErrorRetryDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.FooterStatsDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.GroupImageDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.LiveDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.LoadingDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.MultiLiveDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsCommentDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderE0;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderX;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderO;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderH2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderF2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderY;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderW;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderB2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderJ2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderU;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderG2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderM;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderP;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsDividerDelegate;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsLinkDelegate;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsNavigator;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsSpaceDelegate;
 import com.ixnevex.cloud.webtv.yunshang.base.adapter.NewsTextDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.PlainTextDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.PortalEntryDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.RadioStationDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.RecommendLineDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.RecommendReadDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.ScoopEntryDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.SingleImageDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.SpecialStyleOneDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.SpecialStyleTwoDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.TopicEntryDelegate;
-import com.ixnevex.cloud.webtv.yunshang.base.adapter.VideoJumpDelegate;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderE2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderQ2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderN;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderC0;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderC2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderZ;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderD2;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderK;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderD0;
+import com.ixnevex.cloud.webtv.yunshang.base.adapter.ItemBinderL;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.config.ChannelConfig;
 import com.ixnevex.cloud.webtv.yunshang.entity.ActDetailsBean;
@@ -345,35 +344,35 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
         listview.addItemDecoration(new com.luck.picture.lib.g.b_2(getContext(), 0, 1, ContextCompat.getColor(getContext(), R.color.global_gray_lv3)));
 
         MultiItemTypeAdapter recyclerAdapter = new MultiItemTypeAdapter<>(getContext(), newsList);
-        recyclerAdapter.addItemViewDelegate(new PlainTextDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new SingleImageDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new GroupImageDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new VideoJumpDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new RecommendReadDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new SpecialStyleOneDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new SpecialStyleTwoDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new ScoopEntryDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new CarouselDelegate());
-        recyclerAdapter.addItemViewDelegate(new PortalEntryDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new RadioStationDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new BrandColumnDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new CreativeShowDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new LiveDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new TopicEntryDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new ActivityEntryDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new CircleTopicDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new RecommendLineDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderE2(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderB2(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderJ2(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderL(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderC2(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderD2(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderK(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderZ(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderO());
+        recyclerAdapter.addItemViewDelegate(new ItemBinderQ2(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderN(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderX(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderY(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderU(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderD0(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderE0(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderF2(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderC0(getContext()));
         recyclerAdapter.addItemViewDelegate(new ActiveArticleDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new CircleTagDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new MultiLiveDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderH2(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderM(getContext()));
         recyclerAdapter.addItemViewDelegate(new NewsLinkDelegate(getContext()));
         recyclerAdapter.addItemViewDelegate(new NewsTextDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new LoadingDelegate());
-        recyclerAdapter.addItemViewDelegate(new ErrorRetryDelegate(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderG2());
+        recyclerAdapter.addItemViewDelegate(new ItemBinderW(getContext()));
         recyclerAdapter.addItemViewDelegate(new NewsDividerDelegate());
         recyclerAdapter.addItemViewDelegate(new NewsSpaceDelegate());
-        recyclerAdapter.addItemViewDelegate(new FooterStatsDelegate(getContext()));
-        recyclerAdapter.addItemViewDelegate(new NewsCommentDelegate(getActivity()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderB2(getContext()));
+        recyclerAdapter.addItemViewDelegate(new ItemBinderP(getActivity()));
         // newsList is handed to the delegate adapter here and later only mutated in place, never
         // reassigned; changes are announced through adapter.
         adapter = new HeaderAndFooterWrapper<>(recyclerAdapter);
@@ -1050,7 +1049,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                     lastId = Integer.parseInt(data.get(data.size() - 1).getNews().getID());
                     break;
                 case "5":
-                    lastId = data.get(data.size() - 1).getAdv().getId();
+                    lastId = Integer.parseInt(data.get(data.size() - 1).getAdv().getId());
                     break;
                 case "6":
                     lastId = Integer.parseInt(data.get(data.size() - 1).getCatalog().getInnercode());
@@ -1438,7 +1437,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                     // views falls back to 0 when any link in the nested activity chain is missing.
                     int views = 0;
                     try {
-                        views = activity.getActivity().getActivity().getPageViews();
+                        views = activity.getActivity().getActivity().getPageViews().intValue();
                     } catch (Exception e) {
                     }
                     if (activity != null)
