@@ -40,6 +40,7 @@ public class Backend {
             new NewsApi(),
 
             // area: newslist
+            new NewsListApi(),
 
             // area: coupon
             new CouponApi(),

@@ -10,6 +10,10 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
 // area: newslist
+import com.ixnevex.cloud.webtv.yunshang.news.information.info.fragment.InformationFragment;
+import com.ixnevex.cloud.webtv.yunshang.city.CityFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.goodlife.GoodLifeFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.politician.fragment.PoliticianListFragemnt;
 
 // area: activity
 
@@ -33,6 +37,7 @@ import com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineFragment;
 @Route({
         "scoop",
         // area: newslist
+        "info", "goodlife", "politician", "city",
 
         // area: activity
 
@@ -68,6 +73,14 @@ public class MenuHostActivity extends BaseActivity {
             case "scoop":
                 return ScoopHomeFragment.newInstanceWithTitleAndFlag(title, true);
             // area: newslist
+            case "info":
+                return InformationFragment.newInstance(extras.getString("id"));
+            case "goodlife":
+                return GoodLifeFragment.newInstance();
+            case "politician":
+                return PoliticianListFragemnt.newInstance(extras.getString("id"));
+            case "city":
+                return CityFragment.newInstance();
 
             // area: activity
 

@@ -694,7 +694,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                 EventTracker.getInstance().trackEvent("flowScene", "home", "couponHome");
                 break;
             case 21:
-                NavigationUtils.navigate("bestone_type", this);
+                NavigationUtils.navigate("bestone_type_list", this);
                 break;
             case 22:
                 Router.build("newlive_list")
