@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -356,5 +357,8 @@ public class NewsListTest {
         RecyclerView list = host.findViewById(R.id.listview);
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 1);
         assertEquals(View.VISIBLE, host.findViewById(R.id.back_btn).getVisibility());
+        host.findViewById(R.id.back_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(host.isFinishing());
     }
 }

@@ -9,6 +9,11 @@ import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 // area: newslist
 import com.ixnevex.cloud.webtv.yunshang.news.information.info.fragment.InformationFragment;
 import com.ixnevex.cloud.webtv.yunshang.city.CityFragment;
@@ -59,12 +64,25 @@ public class MenuHostActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_menu_host);
+        EventBusHelper.getInstance().register(this);
         if (savedInstanceState == null) {
             Fragment fragment = createFragment(getIntent().getStringExtra(Router.ROUTE_EXTRA), getIntent().getExtras() == null ? new Bundle() : getIntent().getExtras());
             if (fragment != null) {
                 getSupportFragmentManager().beginTransaction().replace(R.id.menu_host_container, fragment).commit();
             }
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusHelper.getInstance().unregister(this);
+        super.onDestroy();
+    }
+
+    /** A fragment's back button asks its screen to close. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onFinish(EventMessages.FinishEvent event) {
+        finish();
     }
 
     private Fragment createFragment(String route, Bundle extras) {
