@@ -45,6 +45,7 @@ public class Backend {
             // area: activity
 
             // area: live
+            new LiveApi(),
 
             // area: education
 

@@ -24,7 +24,7 @@ import java.util.List;
  * upload dialogs, the empty and error states of a LoadingLayout, the soft keyboard and its
  * shown/hidden events, and starts with a transition.
  */
-public class BaseActivity extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity implements View.OnLayoutChangeListener {
     private final List<OnKeyboardChangeListener> keyboardListeners = new ArrayList<>();
     private LoadingDialog loadingDialog;
     private LoadingDialog uploadDialog;
@@ -75,6 +75,12 @@ public class BaseActivity extends AppCompatActivity {
             AppContext.getInstance().removeActivity(this);
         }
         super.onDestroy();
+    }
+
+    /** A view this screen watches changed its layout: the keyboard may have come or gone. */
+    @Override
+    public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        keyboardWatcher.onGlobalLayout();
     }
 
     public void addKeyboardListener(OnKeyboardChangeListener listener) {

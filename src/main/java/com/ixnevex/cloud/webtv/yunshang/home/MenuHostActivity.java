@@ -14,6 +14,7 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
 // area: activity
 
 // area: live
+import com.ixnevex.cloud.webtv.yunshang.news.mixlive.MixLiveListFragment;
 
 // area: practice
 
@@ -33,6 +34,7 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
         // area: activity
 
         // area: live
+        "mix_live",
 
         // area: practice
 
@@ -65,6 +67,8 @@ public class MenuHostActivity extends BaseActivity {
             // area: activity
 
             // area: live
+            case "mix_live":
+                return MixLiveListFragment.newInstance(title, extras.getString("type"));
 
             // area: practice
 

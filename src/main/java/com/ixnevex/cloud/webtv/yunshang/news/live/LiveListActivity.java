@@ -72,8 +72,8 @@ public class LiveListActivity extends BaseActivity implements LiveContract.LiveL
         titleLeft.setVisibility(View.VISIBLE);
         mTitle.setText(StringUtils.isEmpty(title) ? "直播列表" : title);
 
-        mLliveRefresh.setEnableLoadMore(false);//是否启用下拉刷新功能
-        mLliveRefresh.setEnableRefresh(true);//是否启用上拉加载功能
+        mLliveRefresh.setEnableRefresh(false);//是否启用下拉刷新功能
+        mLliveRefresh.setEnableLoadMore(true);//是否启用上拉加载功能
         mLliveRefresh.setRefreshHeader(new MaterialHeader(this));
         mLliveRefresh.setRefreshFooter(new ClassicsFooter(this));
 

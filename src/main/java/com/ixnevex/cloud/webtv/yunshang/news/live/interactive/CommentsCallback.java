@@ -28,7 +28,7 @@ class CommentsCallback extends RoomActivity.CommentAndOrdersCallback {
             List<LiveCommentBean> comments = response.getCommemts();
             List<OrdersBean> ordersBeanList = response.getRewards();
 
-            if (roomActivity.activePlayer != null && roomActivity.activePlayer.isDanmakuShowing() && !roomActivity.firstLoad) {
+            if (roomActivity.activePlayer != null && roomActivity.activePlayer.isDanmakuShown() && !roomActivity.firstLoad) {
                 for (int i = 0; i < comments.size(); i++) {
                     roomActivity.activePlayer.addDanmaku(comments.get(i).getContent(), false);
                 }

@@ -38,7 +38,7 @@ import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.common.push.PushManager;
 import com.ixnevex.cloud.webtv.yunshang.entity.CoinBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.TeleTextBean;
-import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.chat.comment.CommentContract.ChatInputListener;
+import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.contract.comment.CommentContract;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.comment.chatroom.TeleTextCommentFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.comment.newchatroom.NewTeleTextCommentFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.link.TeleTextLinkFragment;
@@ -136,7 +136,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     private Animation advCloseAnimation;
     private List<String> tabTitles;
     private List<Fragment> fragments;
-    private ChatInputListener commentFragment;
+    private CommentContract.CommentSender commentFragment;
     private boolean hasChatRoom;
     private boolean isExpanded = true;
     /**
@@ -256,8 +256,8 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                             break;
                                         }
                                     }
-                                    commentFragment.sendComment(content);
-                                    editbar.clearContent();
+                                    commentFragment.sendMessage(content);
+                                    editbar.clearText();
                                 } else {
                                     Toasty.A(TeleTextVideoActivity.this, "内容不能为空！").show();
                                 }
@@ -379,7 +379,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                 // edit bar.
                 if (hasChatRoom) {
                     if (position != 1) {
-                        editbar.collapse(TeleTextVideoActivity.this);
+                        editbar.setNormalMode(TeleTextVideoActivity.this);
                     }
                 }
             }
@@ -577,7 +577,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
             // Back first collapses an expanded edit bar, then lets the player consume it when the
             // call returns true. Only after that does the default handling run.
             if (editbar.getType() == 1) {
-                editbar.collapse(this);
+                editbar.setNormalMode(this);
                 return true;
             } else {
                 if (com.shuyu.gsyvideoplayer.GSYVideoManager.backFromWindowFull(this)) {
@@ -631,7 +631,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
     @Override
     public void onKeyboardHidden() {
-        editbar.collapse(this);
+        editbar.setNormalMode(this);
     }
 
     @Override
@@ -899,8 +899,8 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         if (hasChatRoom) {
             editbar.setVisibility(View.VISIBLE);
             shareBtn.setVisibility(View.GONE);
-            editbar.setChatEnabled(true);
-            editbar.setInputEnabled(true);
+            editbar.setContentClickEdits(true).setCollectHidden(true);
+            editbar.setActivity(this);
         } else {
             editbar.setVisibility(View.GONE);
             shareBtn.setVisibility(View.VISIBLE);

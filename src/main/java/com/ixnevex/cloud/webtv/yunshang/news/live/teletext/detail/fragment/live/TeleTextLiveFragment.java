@@ -228,15 +228,15 @@ public class TeleTextLiveFragment extends BaseFragment2 implements MessageHandle
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // When the page goes out of view, audio playing through ChatItemLongClickListener is
+        // When the page goes out of view, audio playing through LiveAudioManager is
         // stopped, and its play view is reset to show the item's audio duration.
         if (!isVisibleToUser) {
             //页面不可见时停止正在播放的音频
-            ChatItemLongClickListener itemLongClick = ChatItemLongClickListener.getInstance();
+            LiveAudioManager itemLongClick = LiveAudioManager.getInstance();
             if (itemLongClick.isPlaying()) {
                 itemLongClick.stop();
-                itemLongClick.getPlayView().reset();
-                itemLongClick.getPlayView().setContent(itemLongClick.getCurrentItem().getAudioDuration());
+                itemLongClick.getCurrentView().reset();
+                itemLongClick.getCurrentView().setContent(itemLongClick.getCurrentAudio().getAudioDuration());
             }
         }
     }

@@ -99,7 +99,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
                             while (!fragment.pendingMessages.isEmpty()) {
                                 TeleTextMessageBean message = fragment.pendingMessages.poll();
                                 fragment.messages.add(message);
-                                String userName = (String) AppContext.getInstance().getValue("userName");
+                                String userName = (String) AppContext.getInstance().getParam("userName");
                                 // A message from the current user always scrolls to the bottom,
                                 // even if they were reading older messages.
                                 if (message.getUsername().equalsIgnoreCase(userName)) {
@@ -154,10 +154,10 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
         LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
             @Override
             public void onResult(boolean isLogin) {
-                String nickName = (String) AppContext.getInstance().getValue("nickName");
-                String headicon = (String) AppContext.getInstance().getValue("headicon");
+                String nickName = (String) AppContext.getInstance().getParam("nickName");
+                String headicon = (String) AppContext.getInstance().getParam("headicon");
                 if (isLogin) {
-                    String username = (String) AppContext.getInstance().getValue("userName");
+                    String username = (String) AppContext.getInstance().getParam("userName");
                     chatManager.setUserName(username);
                     chatManager.setNickName(nickName);
                     chatManager.setHeadIcon(headicon);
