@@ -42,6 +42,7 @@ public class Backend {
             // area: coupon
 
             // area: activity
+            new ActivityApi(),
 
             // area: live
 

@@ -31,6 +31,14 @@ public class BaseFragment extends Fragment {
     private boolean viewReady;
     private boolean shown;
     private boolean firstShown;
+    /** The context the fragment is attached to. */
+    protected Context mContext;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

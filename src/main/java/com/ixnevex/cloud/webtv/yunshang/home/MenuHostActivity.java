@@ -12,6 +12,8 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
 // area: newslist
 
 // area: activity
+import com.ixnevex.cloud.webtv.yunshang.activity.ActivityListFragment;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.ActivityTempFragment;
 
 // area: live
 
@@ -31,6 +33,8 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
         // area: newslist
 
         // area: activity
+        "activity_list",
+        "activity_list_temp",
 
         // area: live
 
@@ -63,6 +67,10 @@ public class MenuHostActivity extends BaseActivity {
             // area: newslist
 
             // area: activity
+            case "activity_list":
+                return ActivityListFragment.newInstance(title);
+            case "activity_list_temp":
+                return ActivityTempFragment.newInstance(title, true, extras.getInt("type"));
 
             // area: live
 
