@@ -7,6 +7,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 public class ActivityApi implements Api {
@@ -14,16 +17,26 @@ public class ActivityApi implements Api {
 
     @Override
     public JsonElement handle(Store store, String method, String host, String path, Map<String, String> query, JsonObject body) {
-        if (!"api.example".equals(host) || !path.startsWith("/act/")) {
+        if (!"api.example".equals(host)) {
             return null;
         }
         synchronized (store) {
             JsonObject act = store.section("activity");
+            if (body != null) {
+                return gateway(act, body);
+            }
             switch (path) {
                 case "/act/campaign/getList":
                     return Backend.ok(act.getAsJsonArray("campaigns"));
                 case "/act/activity/getList":
                     return activities(act, query);
+                case "/act/player/getList":
+                    return players(act, query);
+                case "/act/player/search":
+                    return search(act, query);
+                case "/act/player/getDetail":
+                    JsonObject player = player(act, number(query.get("playerId")));
+                    return player == null ? Backend.error(404, "选手不存在") : Backend.ok(withRanking(act, player));
                 default:
                     return null;
             }
@@ -56,6 +69,176 @@ public class ActivityApi implements Api {
             }
         }
         return Backend.ok(data);
+    }
+
+    /** The requests that change something, through the encrypted gateway. */
+    private JsonElement gateway(JsonObject act, JsonObject body) {
+        String user = Store.text(body, "userName");
+        switch (Store.text(body, "name")) {
+            case "actVote": {
+                JsonArray votes = new JsonArray();
+                JsonObject one = new JsonObject();
+                one.addProperty("playerId", number(Store.text(body, "playerId")));
+                one.addProperty("number", 1);
+                votes.add(one);
+                return vote(act, number(Store.text(body, "actId")), user, votes, false);
+            }
+            case "actVotes":
+                return vote(act, number(Store.text(body, "actId")), user,
+                        com.google.gson.JsonParser.parseString(Store.text(body, "votes")).getAsJsonArray(), true);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Gives players of an activity votes of one user: the vote must be open, the user's votes of
+     * the day (the activity's voteNum) must cover them, and a split vote gives each player at least
+     * perMinVote and reaches at least perReceiver players. A split vote answers the coins it
+     * earned where the activity's integralSwitch is "1", else "no_coin".
+     */
+    private JsonElement vote(JsonObject act, int actId, String user, JsonArray votes, boolean split) {
+        if (user.isEmpty()) {
+            return Backend.error(401, "尚未登录或登录已失效！");
+        }
+        JsonObject item = activity(act, actId);
+        if (item == null) {
+            return Backend.error(404, "活动不存在");
+        }
+        if (item.get("actStatus").getAsInt() == 3 || item.get("voteStatus").getAsInt() == 2) {
+            return Backend.error(400, "投票已结束");
+        }
+        if (item.get("voteStatus").getAsInt() != 1) {
+            return Backend.error(400, "投票未开始");
+        }
+        int total = 0;
+        for (JsonElement e : votes) {
+            JsonObject v = e.getAsJsonObject();
+            JsonObject player = player(act, v.get("playerId").getAsInt());
+            if (player == null || player.get("actId").getAsInt() != actId) {
+                return Backend.error(404, "选手不存在");
+            }
+            if (split && v.get("number").getAsInt() < item.get("perMinVote").getAsInt()) {
+                return Backend.error(400, "每位选手至少投" + item.get("perMinVote").getAsInt() + "票");
+            }
+            total += v.get("number").getAsInt();
+        }
+        if (split && votes.size() < item.get("perReceiver").getAsInt()) {
+            return Backend.error(400, "至少为" + item.get("perReceiver").getAsInt() + "位选手投票");
+        }
+        String key = LocalDate.now() + "|" + user;
+        JsonObject used = item.getAsJsonObject("votes");
+        int today = used.has(key) ? used.get(key).getAsInt() : 0;
+        int remaining = item.get("voteNum").getAsInt() - today;
+        if (remaining <= 0) {
+            return Backend.error(400, "今日投票次数已用完，明天再来吧");
+        }
+        if (total > remaining) {
+            return Backend.error(400, "今日还可投" + remaining + "票");
+        }
+        for (JsonElement e : votes) {
+            JsonObject player = player(act, e.getAsJsonObject().get("playerId").getAsInt());
+            player.addProperty("voteNumber", player.get("voteNumber").getAsInt() + e.getAsJsonObject().get("number").getAsInt());
+        }
+        used.addProperty(key, today + total);
+        if (!split) {
+            return Backend.ok("success");
+        }
+        if (!"1".equals(Store.text(item, "integralSwitch"))) {
+            return Backend.ok("no_coin");
+        }
+        JsonObject coins = item.has("coins") ? item.getAsJsonObject("coins") : new JsonObject();
+        item.add("coins", coins);
+        coins.addProperty(user, (coins.has(user) ? coins.get(user).getAsInt() : 0) + total);
+        return Backend.ok(String.valueOf(total));
+    }
+
+    /**
+     * The players of an activity: sort "1" by votes, else newest first; a page by number, or the
+     * players after lastId.
+     */
+    private JsonElement players(JsonObject act, Map<String, String> query) {
+        List<JsonObject> list = playersOf(act, number(query.get("actId")));
+        if ("1".equals(query.get("sort"))) {
+            list.sort((a, b) -> b.get("voteNumber").getAsInt() - a.get("voteNumber").getAsInt());
+        } else {
+            list.sort((a, b) -> id(b) - id(a));
+        }
+        int from;
+        String lastId = query.getOrDefault("lastId", "");
+        if (!lastId.isEmpty()) {
+            from = 0;
+            for (int i = 0; i < list.size(); i++) {
+                if (id(list.get(i)) == number(lastId)) {
+                    from = i + 1;
+                }
+            }
+        } else {
+            from = (Math.max(number(query.get("page")), 1) - 1) * PAGE_SIZE;
+        }
+        JsonArray data = new JsonArray();
+        for (int i = from; i < list.size() && i < from + PAGE_SIZE; i++) {
+            data.add(withRanking(act, list.get(i)));
+        }
+        return Backend.ok(data);
+    }
+
+    /** The players of an activity whose name holds the keyword, or whose number it is. */
+    private JsonElement search(JsonObject act, Map<String, String> query) {
+        String keyword = query.getOrDefault("keyword", "").trim();
+        JsonArray data = new JsonArray();
+        for (JsonObject player : playersOf(act, number(query.get("actId")))) {
+            JsonObject p = player.getAsJsonObject("player");
+            if (!keyword.isEmpty() && (Store.text(p, "playerName").contains(keyword) || String.valueOf(id(player)).equals(keyword))) {
+                data.add(withRanking(act, player));
+            }
+        }
+        return Backend.ok(data);
+    }
+
+    private static List<JsonObject> playersOf(JsonObject act, int actId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : act.getAsJsonArray("players")) {
+            if (e.getAsJsonObject().get("actId").getAsInt() == actId) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
+    }
+
+    /** A copy of the player with its place among the activity's players by votes. */
+    private static JsonObject withRanking(JsonObject act, JsonObject player) {
+        int ranking = 1;
+        for (JsonObject other : playersOf(act, player.get("actId").getAsInt())) {
+            if (other.get("voteNumber").getAsInt() > player.get("voteNumber").getAsInt()) {
+                ranking++;
+            }
+        }
+        JsonObject copy = player.deepCopy();
+        copy.addProperty("ranking", ranking);
+        return copy;
+    }
+
+    private static int id(JsonObject player) {
+        return player.getAsJsonObject("player").get("id").getAsInt();
+    }
+
+    static JsonObject player(JsonObject act, int playerId) {
+        for (JsonElement e : act.getAsJsonArray("players")) {
+            if (id(e.getAsJsonObject()) == playerId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    static JsonObject activity(JsonObject act, int actId) {
+        for (JsonElement e : act.getAsJsonArray("activities")) {
+            if (e.getAsJsonObject().getAsJsonObject("activity").get("id").getAsInt() == actId) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
     }
 
     static boolean contains(JsonArray array, String value) {
