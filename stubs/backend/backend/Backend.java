@@ -43,6 +43,7 @@ public class Backend {
             // area: coupon
 
             // area: activity
+            new ActivityApi(),
 
             // area: live
             new LiveApi(),

@@ -3,8 +3,7 @@ package com.ixnevex.cloud.webtv.yunshang.entity;
 import java.io.Serializable;
 
 /**
- * A comment of an interactive live room; reaw 1 marks a red packet shown as a comment, anchor a
- * comment of the room's host.
+ * One comment of a live room; reaw 0 is a text comment, 1 a reward.
  */
 public class LiveCommentBean implements Serializable {
     private String user_name;
@@ -38,5 +37,9 @@ public class LiveCommentBean implements Serializable {
 
     public boolean isAnchor() {
         return anchor;
+    }
+
+    public void setAnchor(boolean anchor) {
+        this.anchor = anchor;
     }
 }

@@ -3,7 +3,7 @@ package com.ixnevex.cloud.webtv.yunshang.entity;
 import java.io.Serializable;
 
 /**
- * A red packet given in an interactive live room: who, how much and when (yyyy-MM-dd HH:mm:ss).
+ * One reward (order) sent in a live room.
  */
 public class OrdersBean implements Serializable {
     private String user_name;
