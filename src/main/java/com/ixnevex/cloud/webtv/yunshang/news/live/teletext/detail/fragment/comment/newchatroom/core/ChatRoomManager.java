@@ -62,12 +62,14 @@ public class ChatRoomManager {
         worker = Executors.newSingleThreadScheduledExecutor();
         final ScheduledExecutorService mine = worker;
         mine.execute(() -> {
-            if (poll() && mine == worker) {
-                listener.connect();
-                mine.scheduleWithFixedDelay(this::poll, POLL_MS, POLL_MS, TimeUnit.MILLISECONDS);
-            } else {
+            List<Message> first = read();
+            if (first == null) {
                 listener.onConnectFailed();
+                return;
             }
+            listener.connect();
+            deliver(first);
+            mine.scheduleWithFixedDelay(this::poll, POLL_MS, POLL_MS, TimeUnit.MILLISECONDS);
         });
     }
 
@@ -103,22 +105,30 @@ public class ChatRoomManager {
         return true;
     }
 
-    /** Reads the messages after the last one read and hands them on; false when the room can't be read. */
-    private boolean poll() {
+    /** Hands on the messages after the last one read. */
+    private void poll() {
+        List<Message> messages = read();
+        if (messages != null) {
+            deliver(messages);
+        }
+    }
+
+    private void deliver(List<Message> messages) {
+        for (Message message : messages) {
+            lastId = Math.max(lastId, message.id);
+            listener.onMessage(message);
+        }
+    }
+
+    /** The messages after the last one read; null when the room can't be read. */
+    private List<Message> read() {
         Request request = new Request.Builder().url(CHAT_URL + "getMessages?roomId=" + roomId + "&lastId=" + lastId).build();
         try (Response response = OkHttpUtils.getInstance().getOkHttpClient().newCall(request).execute()) {
             BaseBean<List<Message>> answer = new Gson().fromJson(response.body().string(), new TypeToken<BaseBean<List<Message>>>() {
             }.getType());
-            if (answer.getCode() != 200 || answer.getData() == null) {
-                return false;
-            }
-            for (Message message : answer.getData()) {
-                lastId = Math.max(lastId, message.id);
-                listener.onMessage(message);
-            }
-            return true;
+            return answer.getCode() == 200 ? answer.getData() : null;
         } catch (Exception e) {
-            return false;
+            return null;
         }
     }
 
