@@ -30,6 +30,9 @@ public class LiveApi implements Api {
                     return liveList(live, query);
                 case "/Live_Center/program/getList":
                     return programList(live, query);
+                case "/Live_Center/column/getList":
+                case "/Live_Center/column/getTree":
+                    return columns(live, text(query, "parentId"), path.endsWith("getTree"));
                 case "/Live_Center/program/getDetail": {
                     JsonObject program = byId(live.getAsJsonArray("programs"), "id", number(query.get("id")));
                     if (program == null) {
@@ -128,6 +131,20 @@ public class LiveApi implements Api {
             page.add(item);
         }
         return Backend.ok(page);
+    }
+
+    /** The columns under a parent column, and with the tree theirs too. */
+    private JsonElement columns(JsonObject live, String parentId, boolean tree) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : live.getAsJsonArray("columns")) {
+            if (Store.text(e.getAsJsonObject(), "parentid").equals(parentId)) {
+                found.add(e);
+                if (tree) {
+                    found.addAll(columns(live, Store.text(e.getAsJsonObject(), "id"), false).getAsJsonObject().getAsJsonArray("data"));
+                }
+            }
+        }
+        return Backend.ok(found);
     }
 
     /** The comments and paid red packets of a room after startTime (all for ""), and the time to ask from next. */

@@ -264,6 +264,20 @@ public class LiveTest {
     }
 
     @Test
+    public void aLiveNotStartedYetTakesTheUsersReminder() throws Exception {
+        HomeActivity home = launch(true);
+        Router.build("teletext_video").with("id", "7102").go(home);
+        TeleTextVideoActivity detail = open(home, TeleTextVideoActivity.class);
+        await(() -> detail.findViewById(R.id.foreshow_layout).getVisibility() == View.VISIBLE);
+        detail.findViewById(R.id.foreshow_tipBtn).performClick();
+        awaitToast("已设置开播提醒");
+        assertTrue(find("scenes", "id", 7102).getAsJsonArray("followers").toString().contains("13800000001"));
+        detail.findViewById(R.id.foreshow_tipBtn).performClick();
+        awaitToast("已取消开播提醒");
+        assertEquals(0, find("scenes", "id", 7102).getAsJsonArray("followers").size());
+    }
+
+    @Test
     public void surveyKeepsTheAnswersAndRefusesNone() throws Exception {
         HomeActivity home = launch(true);
         Router.build("teletext_video").with("id", "7101").go(home);
