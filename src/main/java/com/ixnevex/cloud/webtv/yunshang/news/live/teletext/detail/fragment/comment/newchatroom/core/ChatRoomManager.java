@@ -59,7 +59,11 @@ public class ChatRoomManager {
         initialized = true;
         disconnect();
         lastId = 0;
-        worker = Executors.newSingleThreadScheduledExecutor();
+        worker = Executors.newSingleThreadScheduledExecutor(r -> {
+            Thread thread = new Thread(r, "chat-room");
+            thread.setDaemon(true);
+            return thread;
+        });
         final ScheduledExecutorService mine = worker;
         mine.execute(() -> {
             List<Message> first = read();
