@@ -46,8 +46,10 @@ public class Backend {
             new CouponApi(),
 
             // area: activity
+            new ActivityApi(),
 
             // area: live
+            new LiveApi(),
 
             // area: education
 

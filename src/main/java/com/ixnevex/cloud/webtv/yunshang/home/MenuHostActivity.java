@@ -21,8 +21,11 @@ import com.ixnevex.cloud.webtv.yunshang.news.goodlife.GoodLifeFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.politician.fragment.PoliticianListFragemnt;
 
 // area: activity
+import com.ixnevex.cloud.webtv.yunshang.activity.ActivityListFragment;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.ActivityTempFragment;
 
 // area: live
+import com.ixnevex.cloud.webtv.yunshang.news.mixlive.MixLiveListFragment;
 
 // area: practice
 import com.ixnevex.cloud.webtv.yunshang.practice.substreet.fragment.SubStreetFragment;
@@ -45,8 +48,11 @@ import com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineFragment;
         "info", "goodlife", "politician", "city",
 
         // area: activity
+        "activity_list",
+        "activity_list_temp",
 
         // area: live
+        "mix_live",
 
         // area: practice
         "practice_sub_street",
@@ -101,8 +107,14 @@ public class MenuHostActivity extends BaseActivity {
                 return CityFragment.newInstance();
 
             // area: activity
+            case "activity_list":
+                return ActivityListFragment.newInstance(title);
+            case "activity_list_temp":
+                return ActivityTempFragment.newInstance(title, true, extras.getInt("type"));
 
             // area: live
+            case "mix_live":
+                return MixLiveListFragment.newInstance(title, extras.getString("type"));
 
             // area: practice
             case "practice_sub_street":
