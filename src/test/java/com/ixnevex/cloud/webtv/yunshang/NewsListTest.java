@@ -45,6 +45,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -136,6 +137,12 @@ public class NewsListTest {
 
     /** A route that no screen of the build carries yet opens nothing; the Router logs it. */
     static boolean asked(String route) {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (route.equals(next.getStringExtra(Router.ROUTE_EXTRA))) {
+                return true;
+            }
+        }
         for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
             if (item.msg.contains("\"" + route + "\"")) {
                 return true;
@@ -233,11 +240,11 @@ public class NewsListTest {
         fix.setProvince("湖北省");
         fix.setCity("襄阳市");
         AMapLocationClient.setTestFix(fix);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         MenuHostActivity host = openMenu("城市", MenuHostActivity.class);
         AbsListView groups = host.findViewById(R.id.city_fragment_lv);
         AbsListView top = host.findViewById(R.id.city_header_gv);
         await(() -> groups.getAdapter().getCount() == 2 && top.getAdapter().getCount() == 4);
-        ((SmartRefreshLayout) host.findViewById(R.id.city_refresh)).autoRefresh();
         await(() -> "湖北省襄阳市".contentEquals(((TextView) host.findViewById(R.id.location)).getText()));
         await(() -> "---".contentEquals(((TextView) host.findViewById(R.id.current_temperature)).getText()));
         layOut(groups);

@@ -79,6 +79,16 @@ public class MenuHostActivity extends BaseActivity {
         }
     }
 
+    /** The hosted fragment is the whole screen: told it is shown, as a pager tells its page. */
+    @Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.menu_host_container);
+        if (savedInstanceState == null && fragment != null) {
+            fragment.setUserVisibleHint(true);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         EventBusHelper.getInstance().unregister(this);
