@@ -46,6 +46,7 @@ public class Backend {
             // area: live
 
             // area: education
+            new EducationApi(),
 
             // area: practice
 
