@@ -12,15 +12,38 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.education.home.student.EduStudentHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.center.EduStudentCenterActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.classes.EduClassActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.classes.apply.EduClassApplyActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.classes.publish.EduClassPublishActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.comment.EduCommentActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.course.EduCourseActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.course.detail.EduCourseDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.course.mine.EduMyCourseActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.latest.EduLatestCourseActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.notice.EduNoticeListActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.notice.detail.EduNoticeDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.question.EduStudentQuestionActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.result.EduResultActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.school.EduLocalSchoolActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.school.detail.EduSchoolDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.search.EduCourseSearchActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.search.detail.EduCourseSearchDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.student.teacher.EduTeacherHomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
@@ -31,6 +54,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,5 +146,229 @@ public class EducationTest {
         HomeActivity home = tapEducationMenu("13800000004");
         await(() -> "正在审核中！".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Opens a screen as its route's callers do, as the given user. */
+    private static <T extends Activity> ActivityController<T> open(String userName, Class<T> type, Intent extras) throws Exception {
+        AppHarness.startBackend();
+        login(userName);
+        Intent intent = new Intent(AppContext.getInstance(), type);
+        if (extras != null) {
+            intent.putExtras(extras);
+        }
+        return Robolectric.buildActivity(type, intent).setup();
+    }
+
+    private static void click(RecyclerView list, int position, int id) {
+        layOut(list);
+        View row = list.findViewHolderForAdapterPosition(position).itemView;
+        (id == 0 ? row : row.findViewById(id)).performClick();
+    }
+
+    private static JsonObject row(String table, int id) {
+        for (JsonElement e : edu().getAsJsonArray(table)) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static boolean subscribed(int courseId, String userName) {
+        JsonArray subscribers = row("courses", courseId).getAsJsonArray("subscribers");
+        return subscribers.contains(new JsonPrimitive(userName));
+    }
+
+    @Test
+    public void studentCentreShowsTheAccountAndItsMenuOpensMyCourses() throws Exception {
+        EduStudentHomeActivity student = follow(tapEducationMenu("13800000001"), EduStudentHomeActivity.class);
+        student.findViewById(R.id.center_enter).performClick();
+        EduStudentCenterActivity centre = follow(student, EduStudentCenterActivity.class);
+        assertEquals("王小明", ((TextView) centre.findViewById(R.id.name)).getText().toString());
+        assertEquals("实验小学·三年级二班", ((TextView) centre.findViewById(R.id.school_class)).getText().toString());
+        centre.findViewById(R.id.my_course).performClick();
+        EduMyCourseActivity mine = follow(centre, EduMyCourseActivity.class);
+        RecyclerView list = mine.findViewById(R.id.recycle_view);
+        await(() -> count(list) == 10);
+        click(list, 0, R.id.order_btn);
+        await(() -> !subscribed(1, "13800000001"));
+        click(list, 0, R.id.order_btn);
+        await(() -> subscribed(1, "13800000001"));
+    }
+
+    @Test
+    public void classMasterSeesTheClassAndAgreesToAJoinRequest() throws Exception {
+        Intent extras = new Intent().putExtra("isMaster", true);
+        EduClassActivity cls = open("13800000003", EduClassActivity.class, extras).get();
+        TextView notice = cls.findViewById(R.id.announcement_title);
+        TextView applies = cls.findViewById(R.id.notice_content);
+        await(() -> "秋游通知".contentEquals(notice.getText()) && applies.getText().toString().contains("陈小刚、周小丽申请进入班级"));
+        assertEquals(2, count(cls.findViewById(R.id.recycle_view)));
+        cls.findViewById(R.id.notice_detail).performClick();
+        EduClassApplyActivity apply = follow(cls, EduClassApplyActivity.class);
+        RecyclerView list = apply.findViewById(R.id.recycle_view);
+        await(() -> count(list) == 2);
+        click(list, 0, R.id.agree_btn);
+        await(() -> count(list) == 1);
+        assertEquals(3, row("classes", 11).getAsJsonArray("members").size());
+        click(list, 0, R.id.refuse_btn);
+        await(() -> row("classes", 11).getAsJsonArray("applies").size() == 0);
+        assertEquals(3, row("classes", 11).getAsJsonArray("members").size());
+    }
+
+    @Test
+    public void aNoticeIsPublishedWithATitleAndRefusedWithout() throws Exception {
+        EduClassPublishActivity publish = open("13800000003", EduClassPublishActivity.class, null).get();
+        ((EditText) publish.findViewById(R.id.content)).setText("明天带好作业本。");
+        publish.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请填写标题！", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) publish.findViewById(R.id.title)).setText("作业提醒");
+        publish.findViewById(R.id.commit_btn).performClick();
+        await(publish::isFinishing);
+        assertEquals("作业提醒", row("notices", 3).get("title").getAsString());
+        assertEquals(3, edu().getAsJsonArray("notices").size());
+    }
+
+    @Test
+    public void noticeListOpensANoticeWithItsPictures() throws Exception {
+        EduNoticeListActivity notices = open("13800000001", EduNoticeListActivity.class, null).get();
+        RecyclerView list = notices.findViewById(R.id.recycle_view);
+        await(() -> count(list) == 2);
+        click(list, 0, R.id.to_detail);
+        EduNoticeDetailActivity detail = follow(notices, EduNoticeDetailActivity.class);
+        await(() -> "秋游通知".contentEquals(((TextView) detail.findViewById(R.id.title)).getText()));
+        assertEquals(2, count(detail.findViewById(R.id.recycle_view)));
+    }
+
+    @Test
+    public void courseIsCollectedAndUncollectedAndListsItsLessons() throws Exception {
+        Intent extras = new Intent().putExtra("id", 2).putExtra("title", "三年级语文：古诗两首");
+        EduCourseActivity course = open("13800000003", EduCourseActivity.class, extras).get();
+        View collect = course.findViewById(R.id.colleciton);
+        await(collect::isEnabled);
+        collect.performClick();
+        await(() -> subscribed(2, "13800000003") && "订阅成功".equals(ShadowToast.getTextOfLatestToast()));
+        collect.performClick();
+        await(() -> !subscribed(2, "13800000003"));
+        androidx.viewpager.widget.ViewPager pages = course.findViewById(R.id.viewPager);
+        assertEquals(2, pages.getAdapter().getCount());
+        assertEquals("课程目录", pages.getAdapter().getPageTitle(0).toString());
+    }
+
+    @Test
+    public void lessonIsLikedCommentedAndItsProgressSavedOnLeaving() throws Exception {
+        Intent extras = new Intent().putExtra("id", 1).putExtra("progress", 50).putExtra("duration", 600);
+        ActivityController<EduCourseDetailActivity> controller = open("13800000001", EduCourseDetailActivity.class, extras);
+        EduCourseDetailActivity lesson = controller.get();
+        TextView likes = lesson.findViewById(R.id.like_btn_txt);
+        await(() -> "0".contentEquals(likes.getText()));
+        lesson.findViewById(R.id.like_btn_img).performClick();
+        await(() -> row("lessons", 1).getAsJsonArray("likes").size() == 1);
+        RecyclerView comments = lesson.findViewById(R.id.viewPager).findViewById(R.id.recycle_view);
+        await(() -> count(comments) == 10);
+
+        lesson.findViewById(R.id.send_btn).performClick();
+        assertEquals("内容不能为空！", ShadowToast.getTextOfLatestToast());
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        ((EditText) lesson.findViewById(R.id.input_edit)).setText("老师讲得真好");
+        lesson.findViewById(R.id.send_btn).performClick();
+        await(() -> "评论成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(13, edu().getAsJsonArray("comments").size());
+
+        controller.pause().stop().destroy();
+        await(() -> edu().getAsJsonObject("progress").has("13800000001"));
+        int position = edu().getAsJsonObject("progress").getAsJsonObject("13800000001").getAsJsonObject("1").get("position").getAsInt();
+        assertEquals(300, position);
+    }
+
+    @Test
+    public void latestCoursesArePagedByTheLastCourse() throws Exception {
+        EduLatestCourseActivity latest = open("13800000001", EduLatestCourseActivity.class, null).get();
+        RecyclerView list = latest.findViewById(R.id.recycle_view);
+        await(() -> count(list) == 10);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 600);
+        list.scrollToPosition(9);
+        list.scrollBy(0, 100000);
+        await(() -> count(list) == 12);
+        click(list, 0, 0);
+        Intent next = LauncherTest.nextStarted(latest);
+        assertEquals(EduCourseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(1, next.getIntExtra("id", 0));
+    }
+
+    @Test
+    public void myCommentsAndQuestionsShowTheirLessonsAndReplies() throws Exception {
+        EduCommentActivity comments = open("13800000001", EduCommentActivity.class, null).get();
+        RecyclerView list = comments.findViewById(R.id.recycle_view);
+        await(() -> count(list) == 6);
+        click(list, 0, R.id.course_layout);
+        assertEquals(1, LauncherTest.nextStarted(comments).getIntExtra("id", 0));
+
+        login("13800000001");
+        EduStudentQuestionActivity questions = Robolectric.buildActivity(EduStudentQuestionActivity.class).setup().get();
+        RecyclerView answers = questions.findViewById(R.id.recycle_view);
+        await(() -> count(answers) == 2);
+        layOut(answers);
+        assertTrue(textOf(answers.findViewHolderForAdapterPosition(1).itemView).contains("交换两个因数"));
+    }
+
+    @Test
+    public void resultsShowTheExamsOfATermOrTheEmptyState() throws Exception {
+        EduResultActivity results = open("13800000001", EduResultActivity.class, null).get();
+        Spinner terms = results.findViewById(R.id.spinner);
+        RecyclerView exams = results.findViewById(R.id.recycle_view);
+        await(() -> terms.getAdapter() != null && count(exams) == 2);
+        assertEquals(2, terms.getAdapter().getCount());
+        terms.setSelection(1);
+        await(() -> count(exams) == 1);
+
+        login("13800000003");
+        EduResultActivity none = Robolectric.buildActivity(EduResultActivity.class).setup().get();
+        LoadingLayout mask = none.findViewById(R.id.load_mask);
+        await(() -> mask.getStatus() == LoadingLayout.Empty);
+    }
+
+    @Test
+    public void schoolsTeacherPageAndCourseSearch() throws Exception {
+        EduLocalSchoolActivity schools = open("13800000001", EduLocalSchoolActivity.class, null).get();
+        RecyclerView list = schools.findViewById(R.id.recycle_view);
+        await(() -> count(list) == 3);
+        click(list, 1, 0);
+        EduSchoolDetailActivity school = follow(schools, EduSchoolDetailActivity.class);
+        assertEquals("城南新区学府路2号", ((TextView) school.findViewById(R.id.address)).getText().toString());
+
+        EduTeacherHomeActivity teacher = Robolectric.buildActivity(EduTeacherHomeActivity.class,
+                new Intent(AppContext.getInstance(), EduTeacherHomeActivity.class).putExtra("id", 201)).setup().get();
+        RecyclerView courses = teacher.findViewById(R.id.recycle_view);
+        await(() -> count(courses) == 10 && "李老师".contentEquals(((TextView) teacher.findViewById(R.id.name)).getText()));
+        click(courses, 0, R.id.more);
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(textOf(sheet.getWindow().getDecorView()).contains("取消订阅"));
+        clickText(sheet.getWindow().getDecorView(), "取消订阅");
+        await(() -> !subscribed(1, "13800000001"));
+
+        EduCourseSearchActivity search = Robolectric.buildActivity(EduCourseSearchActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_txt)).setText("数学");
+        search.findViewById(R.id.search_btn).performClick();
+        EduCourseSearchDetailActivity found = follow(search, EduCourseSearchDetailActivity.class);
+        RecyclerView results = found.findViewById(R.id.recycle_view);
+        await(() -> count(results) == 3);
+    }
+
+    private static boolean clickText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view.performClick();
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (clickText(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

@@ -152,9 +152,9 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
                 // the icon currently shown tells whether the course is collected
                 Drawable.ConstantState drawOff = colleciton.getDrawable().getCurrent().getConstantState();
                 if (Objects.requireNonNull(drawOff).equals(ContextCompat.getDrawable(this, R.drawable.edu_course_collect_off).getConstantState())) {
-                    presenter.cancelCollect(userName, courseId);
-                } else {
                     presenter.collect(userName, courseId);
+                } else {
+                    presenter.cancelCollect(userName, courseId);
                 }
                 break;
             case R.id.more:

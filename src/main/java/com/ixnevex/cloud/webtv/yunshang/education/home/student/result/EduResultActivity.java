@@ -120,6 +120,7 @@ public class EduResultActivity extends NewBaseActivity implements EduResultContr
                 spinner.setVisibility(View.GONE);
                 loadMask.setEmptyImage(R.drawable.empty_content);
                 loadMask.setEmptyText("暂无任何记录！");
+                loadMask.setStatus(1);
             }
         } else {
             if (eduResultBean.getExamList() != null && eduResultBean.getExamList().size() > 0) {

@@ -314,9 +314,6 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
-        // unbind() in the generated binding sets videoPlayer to null, so this check guards that
-        // case.
         if (videoPlayer != null) {
             if (videoPlayer.isPlayCompleted()) {
                 presenter.recordFinishedWatching(userName, courseId);
@@ -327,6 +324,7 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
         }
         // The completion state and position are read above, before all players are released.
         GSYVideoManager.releaseAllVideos();
+        super.onDestroy();
     }
 
     @Override
