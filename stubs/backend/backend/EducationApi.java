@@ -51,8 +51,28 @@ public class EducationApi implements Api {
 
         JsonElement answer(String endpoint) {
             switch (endpoint) {
+                case "common/getUpToken": {
+                    JsonObject token = new JsonObject();
+                    token.addProperty("uptoken", "edu-" + System.nanoTime());
+                    token.addProperty("prefix", "http://img.example/edu/");
+                    return Backend.ok(token);
+                }
                 case "school/getList":
                     return Backend.ok(edu.getAsJsonArray("schools"));
+                case "school/getClassList":
+                    return Backend.ok(grades(number("schoolId")));
+                case "school/getGradeList": {
+                    JsonArray list = new JsonArray();
+                    for (JsonElement grade : grades(number("schoolId"))) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("id", list.size() + 1);
+                        item.add("name", grade.getAsJsonObject().get("grade"));
+                        list.add(item);
+                    }
+                    return list.size() == 0 ? Backend.error(404, "暂无年级") : Backend.ok(list);
+                }
+                case "school/getSubjectList":
+                    return Backend.ok(edu.getAsJsonArray("subjects"));
                 case "course/getLatestList":
                     return page(courses(null), byTime(), number("lastId"), "暂无最新课程");
                 case "course/getHotList":
@@ -70,8 +90,22 @@ public class EducationApi implements Api {
                 default:
                     break;
             }
+            if (userName.isEmpty()) {
+                return Backend.error(401, "尚未登录或登录已失效");
+            }
+            switch (endpoint) {
+                case "register/student":
+                case "register/teacher":
+                    return register(endpoint.endsWith("/student"));
+                default:
+                    break;
+            }
             if (user == null || !"ACTIVE".equals(Store.text(user, "status"))) {
                 return Backend.error(401, "尚未登录或账号未通过审核");
+            }
+            if (endpoint.startsWith("teacher/") && !endpoint.equals("teacher/getHome") || endpoint.startsWith("question/reply")
+                    || endpoint.equals("question/getTeacherList")) {
+                return "STUDENT".equals(Store.text(user, "role")) ? Backend.error(403, "仅教师可操作") : teacher(endpoint);
             }
             switch (endpoint) {
                 case "student/getHome":
@@ -121,12 +155,6 @@ public class EducationApi implements Api {
                     return pageByTime(notices(), "暂无通知");
                 case "notice/publish":
                     return publish();
-                case "common/getUpToken": {
-                    JsonObject token = new JsonObject();
-                    token.addProperty("uptoken", "edu-" + userName + "-" + System.nanoTime());
-                    token.addProperty("prefix", "http://img.example/edu/");
-                    return Backend.ok(token);
-                }
                 default:
                     return Backend.error(404, "no such endpoint: " + endpoint);
             }
@@ -372,7 +400,10 @@ public class EducationApi implements Api {
                 JsonObject bean = row.deepCopy();
                 JsonObject student = account(Store.text(row, "username"));
                 JsonObject lesson = find("lessons", row.get("lessonId").getAsInt());
-                JsonObject course = find("courses", lesson.get("courseId").getAsInt());
+                JsonObject course = lesson == null ? null : find("courses", lesson.get("courseId").getAsInt());
+                if (course == null) {
+                    continue;
+                }
                 JsonObject teacher = account(Store.text(course, "teacher"));
                 bean.addProperty("name", Store.text(student, "name"));
                 bean.addProperty("logo", Store.text(student, "logo"));
@@ -467,6 +498,10 @@ public class EducationApi implements Api {
                 JsonObject apply = applies.get(i).getAsJsonObject();
                 if (apply.get("id").getAsInt() == number("applyId")) {
                     applies.remove(i);
+                    JsonObject applicant = account(Store.text(apply, "username"));
+                    if (applicant != null) {
+                        applicant.addProperty("status", agree ? "ACTIVE" : "FAIL");
+                    }
                     if (agree) {
                         JsonObject member = new JsonObject();
                         member.add("id", apply.get("id"));
@@ -514,6 +549,229 @@ public class EducationApi implements Api {
             notice.addProperty("updateTime", now());
             edu.getAsJsonArray("notices").add(notice);
             return message("发布成功");
+        }
+
+        // ---- registration and the teacher's courses, lessons and questions
+
+        /** A school's classes by grade. */
+        JsonArray grades(int schoolId) {
+            JsonArray list = new JsonArray();
+            for (JsonObject cls : rows("classes", "schoolId", schoolId)) {
+                JsonObject grade = null;
+                for (JsonElement e : list) {
+                    if (Store.text(e.getAsJsonObject(), "grade").equals(Store.text(cls, "grade"))) {
+                        grade = e.getAsJsonObject();
+                    }
+                }
+                if (grade == null) {
+                    grade = new JsonObject();
+                    grade.add("grade", cls.get("grade"));
+                    grade.add("classDetail", new JsonArray());
+                    list.add(grade);
+                }
+                JsonObject item = new JsonObject();
+                item.add("id", cls.get("id"));
+                item.add("name", cls.get("name"));
+                grade.getAsJsonArray("classDetail").add(item);
+            }
+            return list;
+        }
+
+        /** Signs the user up as a student (to a class, which the head teacher agrees to) or a teacher; the account waits for review. */
+        JsonElement register(boolean student) {
+            if (user != null && !"FAIL".equals(Store.text(user, "status")) && !"NOREGISTER".equals(Store.text(user, "status"))) {
+                return Backend.error(409, "已提交过注册信息");
+            }
+            JsonObject school = find("schools", number("schoolId"));
+            JsonObject cls = find("classes", number("classId"));
+            JsonObject subject = null;
+            for (JsonElement e : edu.getAsJsonArray("subjects")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == number("subjectId")) {
+                    subject = e.getAsJsonObject();
+                }
+            }
+            if (text("name").trim().isEmpty()) {
+                return Backend.error(400, "请填写姓名");
+            }
+            if (school == null) {
+                return Backend.error(400, "请选择学校");
+            }
+            if (student ? cls == null || cls.get("schoolId").getAsInt() != school.get("id").getAsInt() : subject == null || text("grade").isEmpty()) {
+                return Backend.error(400, student ? "请选择班级" : "请选择年级和科目");
+            }
+            int id = 0;
+            for (Map.Entry<String, JsonElement> e : users.entrySet()) {
+                JsonObject account = e.getValue().getAsJsonObject();
+                id = Math.max(id, account.has("id") ? account.get("id").getAsInt() : 0);
+            }
+            JsonObject account = new JsonObject();
+            account.addProperty("status", "NEW");
+            account.addProperty("role", student ? "STUDENT" : "TEACHER");
+            account.addProperty("id", id + 1);
+            account.add("schoolId", school.get("id"));
+            account.addProperty("name", text("name").trim());
+            account.addProperty("logo", text("logo"));
+            JsonObject schoolName = new JsonObject();
+            schoolName.add("name", school.get("name"));
+            account.add("school", schoolName);
+            if (student) {
+                account.add("classId", cls.get("id"));
+                JsonObject detail = new JsonObject();
+                detail.addProperty("grade", Store.text(cls, "grade") + Store.text(cls, "name"));
+                account.add("classDetail", detail);
+                JsonObject apply = new JsonObject();
+                apply.addProperty("id", id + 1);
+                apply.addProperty("username", userName);
+                apply.add("name", account.get("name"));
+                apply.add("grade", detail.get("grade"));
+                apply.add("logo", account.get("logo"));
+                apply.add("school", schoolName);
+                cls.getAsJsonArray("applies").add(apply);
+            } else {
+                account.addProperty("grade", text("grade"));
+                account.add("subject", subject.get("name"));
+            }
+            users.add(userName, account);
+            return message("提交成功，请等待审核");
+        }
+
+        JsonElement teacher(String endpoint) {
+            switch (endpoint) {
+                case "teacher/getCourseList":
+                    return page(myCourses(), byTime(), number("lastId"), "暂无课程");
+                case "teacher/addCourse":
+                case "teacher/updateCourse": {
+                    boolean create = endpoint.endsWith("/addCourse");
+                    JsonObject course = create ? new JsonObject() : mine(find("courses", number("courseId")));
+                    if (course == null) {
+                        return Backend.error(404, "课程不存在");
+                    }
+                    if (text("title").trim().isEmpty() || text("cover").isEmpty()) {
+                        return Backend.error(400, "请填写课程标题并上传封面");
+                    }
+                    if (create) {
+                        course.addProperty("id", nextId("courses"));
+                        course.addProperty("status", "OFFLINE");
+                        course.addProperty("teacher", userName);
+                        course.add("schoolId", user.get("schoolId"));
+                        course.addProperty("pageview", 0);
+                        course.add("subscribers", new JsonArray());
+                        edu.getAsJsonArray("courses").add(course);
+                    }
+                    course.addProperty("title", text("title").trim());
+                    course.addProperty("info", text("info"));
+                    course.addProperty("cover", text("cover"));
+                    course.addProperty("updateTime", now());
+                    return message(create ? "课程已创建" : "课程已保存");
+                }
+                case "teacher/deleteCourse":
+                case "teacher/onlineCourse":
+                case "teacher/offlineCourse":
+                    return setStatus("courses", mine(find("courses", number("courseId"))), endpoint);
+                case "teacher/getLessonList": {
+                    if (mine(find("courses", number("courseId"))) == null) {
+                        return Backend.error(404, "课程不存在");
+                    }
+                    List<JsonObject> lessons = new ArrayList<>();
+                    for (JsonObject lesson : rows("lessons", "courseId", number("courseId"))) {
+                        lessons.add(lesson(lesson));
+                    }
+                    return pageByTime(lessons, "暂无课时");
+                }
+                case "teacher/addLesson": {
+                    JsonObject course = mine(find("courses", number("courseId")));
+                    if (course == null) {
+                        return Backend.error(404, "课程不存在");
+                    }
+                    if (text("title").trim().isEmpty() || text("url").isEmpty()) {
+                        return Backend.error(400, "请填写标题并上传视频");
+                    }
+                    JsonObject lesson = new JsonObject();
+                    lesson.addProperty("id", nextId("lessons"));
+                    lesson.add("courseId", course.get("id"));
+                    lesson.addProperty("title", text("title").trim());
+                    lesson.addProperty("cover", text("cover"));
+                    lesson.addProperty("url", text("url"));
+                    lesson.addProperty("duration", number("duration"));
+                    lesson.addProperty("status", "OFFLINE");
+                    lesson.addProperty("updateTime", now());
+                    lesson.addProperty("pageview", 0);
+                    lesson.add("likes", new JsonArray());
+                    edu.getAsJsonArray("lessons").add(lesson);
+                    return message("课时已添加");
+                }
+                case "teacher/updateLesson": {
+                    JsonObject lesson = myLesson(number("lessonId"));
+                    if (lesson == null) {
+                        return Backend.error(404, "课时不存在");
+                    }
+                    if (text("title").trim().isEmpty()) {
+                        return Backend.error(400, "请填写标题");
+                    }
+                    lesson.addProperty("title", text("title").trim());
+                    lesson.addProperty("updateTime", now());
+                    return message("课时已保存");
+                }
+                case "teacher/deleteLesson":
+                case "teacher/onlineLesson":
+                case "teacher/offlineLesson":
+                    return setStatus("lessons", myLesson(number("lessonId")), endpoint);
+                case "question/getTeacherList": {
+                    List<JsonObject> questions = new ArrayList<>();
+                    for (JsonElement e : edu.getAsJsonArray("questions")) {
+                        if (myLesson(e.getAsJsonObject().get("lessonId").getAsInt()) != null) {
+                            questions.add(e.getAsJsonObject());
+                        }
+                    }
+                    return pageByTime(beans(questions, "question"), "暂无提问");
+                }
+                case "question/reply": {
+                    JsonObject question = find("questions", number("questionId"));
+                    if (question == null || myLesson(question.get("lessonId").getAsInt()) == null) {
+                        return Backend.error(404, "问题不存在");
+                    }
+                    if (text("content").trim().isEmpty()) {
+                        return Backend.error(400, "回复内容不能为空");
+                    }
+                    question.addProperty("reply", text("content").trim());
+                    question.addProperty("isOpen", Boolean.parseBoolean(text("isOpen")));
+                    return message("回复成功");
+                }
+                default:
+                    return Backend.error(404, "no such endpoint: " + endpoint);
+            }
+        }
+
+        /** The teacher's courses, whatever their status. */
+        List<JsonObject> myCourses() {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject course : rows("courses", "teacher", userName)) {
+                list.add(courseBean(course));
+            }
+            return list;
+        }
+
+        JsonObject mine(JsonObject course) {
+            return course != null && Store.text(course, "teacher").equals(userName) ? course : null;
+        }
+
+        JsonObject myLesson(int lessonId) {
+            JsonObject lesson = find("lessons", lessonId);
+            return lesson != null && mine(find("courses", lesson.get("courseId").getAsInt())) != null ? lesson : null;
+        }
+
+        /** Deletes a course or lesson, or puts it online or offline; the message names what was done. */
+        JsonElement setStatus(String table, JsonObject row, String endpoint) {
+            if (row == null) {
+                return Backend.error(404, "内容不存在或无权操作");
+            }
+            if (endpoint.contains("delete")) {
+                edu.getAsJsonArray(table).remove(row);
+                return message("删除成功");
+            }
+            boolean online = endpoint.contains("online");
+            row.addProperty("status", online ? "ACTIVE" : "OFFLINE");
+            return message(online ? "上线成功" : "下线成功");
         }
 
         // ---- helpers

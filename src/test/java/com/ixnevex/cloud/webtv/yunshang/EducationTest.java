@@ -45,6 +45,16 @@ import com.ixnevex.cloud.webtv.yunshang.education.home.student.search.EduCourseS
 import com.ixnevex.cloud.webtv.yunshang.education.home.student.search.detail.EduCourseSearchDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.education.home.student.teacher.EduTeacherHomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
+import com.ixnevex.cloud.webtv.yunshang.education.home.teacher.center.EduTeacherCenterActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.teacher.course.EduCourseTeacherActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.teacher.course.detail.EduCourseDetailTeacherActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.teacher.course.detail.edit.EduCourseDetailEditActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.teacher.course.edit.EduCourseEditActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.teacher.question.EduTeacherQuestionActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.home.teacher.question.reply.EduTeacherReplyActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.register.EduRegisterActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.register.school.EduSchoolChooseActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.register.student.EduRegisterStudentActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
@@ -67,6 +77,9 @@ public class EducationTest {
 
     @After
     public void tearDown() {
+        // Runs what the clicks left queued, such as ButterKnife's re-enabling of clicks, which is
+        // shared by all screens.
+        idle();
         AppHarness.stopBackend();
     }
 
@@ -83,8 +96,10 @@ public class EducationTest {
         AppHarness.startBackend();
         HomeActivity home = LauncherTest.launchToHome();
         login(userName);
-        GridViewPager menus = home.findViewById(R.id.navigation);
-        await(() -> menus.getAdapter() != null && menus.getAdapter().getCount() > 0);
+        GridViewPager[] pager = new GridViewPager[1];
+        await(() -> (pager[0] = home.findViewById(R.id.navigation)) != null && pager[0].getAdapter() != null
+                && pager[0].getAdapter().getCount() > 0);
+        GridViewPager menus = pager[0];
         for (int page = 0; page < menus.getChildCount(); page++) {
             GridView grid = (GridView) menus.getChildAt(page);
             for (int i = 0; i < grid.getAdapter().getCount(); i++) {
@@ -370,5 +385,135 @@ public class EducationTest {
             }
         }
         return false;
+    }
+
+    private static void idle() {
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the button with this id in the latest dialog. */
+    private static void confirm(int id) {
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(id).performClick();
+    }
+
+    @Test
+    public void teacherEntersTheTeacherCentre() throws Exception {
+        EduTeacherCenterActivity centre = follow(tapEducationMenu("13800000002"), EduTeacherCenterActivity.class);
+        assertEquals("教师", ((TextView) centre.findViewById(R.id.position)).getText().toString());
+        assertEquals("三年级·语文教师", ((TextView) centre.findViewById(R.id.class_post)).getText().toString());
+        centre.findViewById(R.id.my_course).performClick();
+        follow(centre, EduCourseTeacherActivity.class);
+    }
+
+    @Test
+    public void anUnregisteredUserPicksARoleSchoolAndClassAndIsRefusedWithoutAName() throws Exception {
+        HomeActivity home = tapEducationMenu("13800000009");
+        EduRegisterActivity role = follow(home, EduRegisterActivity.class);
+        ((android.widget.RadioButton) role.findViewById(R.id.role_student)).setChecked(true);
+        role.findViewById(R.id.next_btn).performClick();
+        EduRegisterStudentActivity form = follow(role, EduRegisterStudentActivity.class);
+        idle();
+        form.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请填写姓名！", ShadowToast.getTextOfLatestToast());
+        idle();
+
+        form.findViewById(R.id.school_choose_btn).performClick();
+        Intent pick = LauncherTest.nextStarted(form);
+        EduSchoolChooseActivity schools = Robolectric.buildActivity(EduSchoolChooseActivity.class, pick).setup().get();
+        RecyclerView list = schools.findViewById(R.id.recycle_view);
+        await(() -> count(list) == 3);
+        click(list, 0, 0);
+        idle();
+        schools.findViewById(R.id.commit_btn).performClick();
+        shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(schools).getResultIntent());
+        assertEquals("实验小学", ((TextView) form.findViewById(R.id.school_choose_btn)).getText().toString());
+
+        idle();
+        form.findViewById(R.id.class_choose_btn).performClick();
+        android.widget.PopupWindow picker = await2(() -> shadowOf(AppContext.getInstance()).getLatestPopupWindow());
+        clickText(picker.getContentView(), "三年级一班");
+        await(() -> "三年级一班".contentEquals(((TextView) form.findViewById(R.id.class_choose_btn)).getText()));
+        ((EditText) form.findViewById(R.id.name_edt)).setText("孙小美");
+        idle();
+        form.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请上传头像！", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static <T> T await2(java.util.concurrent.Callable<T> value) throws Exception {
+        final Object[] found = new Object[1];
+        await(() -> (found[0] = value.call()) != null);
+        @SuppressWarnings("unchecked") T t = (T) found[0];
+        return t;
+    }
+
+    @Test
+    public void teacherPutsACourseOfflineEditsAndDeletesIt() throws Exception {
+        EduCourseTeacherActivity courses = open("13800000002", EduCourseTeacherActivity.class, null).get();
+        RecyclerView list = courses.findViewById(R.id.recycle_view);
+        await(() -> count(list) == 10);
+        click(list, 0, R.id.updown_btn);
+        confirm(R.id.positive_btn);
+        await(() -> "OFFLINE".equals(row("courses", 1).get("status").getAsString()));
+
+        idle();
+        click(list, 0, R.id.edit_btn);
+        EduCourseEditActivity edit = follow(courses, EduCourseEditActivity.class);
+        ((EditText) edit.findViewById(R.id.course_title)).setText("三年级数学：乘法验算");
+        edit.findViewById(R.id.commit_btn).performClick();
+        await(() -> "三年级数学：乘法验算".equals(row("courses", 1).get("title").getAsString()));
+
+        await(() -> "课程已保存".equals(ShadowToast.getTextOfLatestToast()));
+        click(list, 0, R.id.delete_btn);
+        confirm(R.id.positive_btn);
+        await(() -> row("courses", 1) == null);
+        await(() -> count(list) == 10 && !textOf(list).contains("乘法验算"));
+    }
+
+    @Test
+    public void teacherTakesALessonOfflineRenamesAndDeletesIt() throws Exception {
+        Intent extras = new Intent().putExtra("id", 1);
+        EduCourseDetailTeacherActivity lessons = open("13800000002", EduCourseDetailTeacherActivity.class, extras).get();
+        RecyclerView list = lessons.findViewById(R.id.recycle_view);
+        await(() -> count(list) == 3);
+        click(list, 0, R.id.more_btn);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下线");
+        await(() -> textOf(list).contains("已下线"));
+        int first = 3;
+        assertEquals("OFFLINE", row("lessons", first).get("status").getAsString());
+
+        EduCourseDetailEditActivity edit = Robolectric.buildActivity(EduCourseDetailEditActivity.class,
+                new Intent(AppContext.getInstance(), EduCourseDetailEditActivity.class)
+                        .putExtra("isCreate", false).putExtra("id", first).putExtra("title", "旧标题")).setup().get();
+        ((EditText) edit.findViewById(R.id.course_title)).setText("乘法验算");
+        edit.findViewById(R.id.commit_btn).performClick();
+        await(() -> "乘法验算".equals(row("lessons", first).get("title").getAsString()));
+
+        idle();
+        click(list, 0, R.id.more_btn);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        await(() -> count(list) == 2);
+        assertNull(row("lessons", first));
+    }
+
+    @Test
+    public void teacherRepliesToAQuestionAndTheStudentSeesTheReply() throws Exception {
+        EduTeacherQuestionActivity questions = open("13800000002", EduTeacherQuestionActivity.class, null).get();
+        RecyclerView list = questions.findViewById(R.id.recycle_view);
+        await(() -> count(list) == 2);
+        click(list, 0, R.id.reply_btn);
+        EduTeacherReplyActivity reply = follow(questions, EduTeacherReplyActivity.class);
+        reply.findViewById(R.id.commit_btn).performClick();
+        await(() -> "回复内容不能为空".equals(ShadowToast.getTextOfLatestToast()));
+        ((EditText) reply.findViewById(R.id.reply)).setText("列竖式时把进位写小一点。");
+        idle();
+        reply.findViewById(R.id.commit_btn).performClick();
+        await(() -> "列竖式时把进位写小一点。".equals(row("questions", 2).get("reply").getAsString()));
+
+        login("13800000001");
+        EduStudentQuestionActivity mine = Robolectric.buildActivity(EduStudentQuestionActivity.class).setup().get();
+        RecyclerView answers = mine.findViewById(R.id.recycle_view);
+        await(() -> count(answers) == 2);
+        layOut(answers);
+        assertTrue(textOf(answers).contains("列竖式时把进位写小一点。"));
     }
 }

@@ -275,8 +275,8 @@ public class EduRegisterStudentActivity extends NewBaseActivity implements Regis
         gradeList.addAll(grades);
         // The previous grade and class indices are passed as the picker's starting selection.
         ClassChoosePicker classChoosePicker = new ClassChoosePicker(this, gradeList, gradeIndex, classIndex);
-        classChoosePicker.k0(false);
-        classChoosePicker.C0();
+        classChoosePicker.setOutsideDismiss(false);
+        classChoosePicker.showPopupWindow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -326,7 +326,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
     }
 
     @Override
-    public void onAddPhotoClicked(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, ArrayList<String> arrayList) {
+    public void onAddPhoto(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, ArrayList<String> arrayList) {
         PictureSelector.create(this)
                 .l(PictureMimeType.o())
                 .m(4)
@@ -342,7 +342,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
     }
 
     @Override
-    public void onDeletePhotoClicked(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
+    public void onPhotoDelete(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
         // The lookup reads the layout entry at i, so it must run before the layout call below
         // changes the layout.
         for (int index = 0; index < selectedMedia.size(); index++) {
@@ -354,12 +354,12 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
     }
 
     @Override
-    public void onPhotoClicked(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
+    public void onPhotoClick(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
         ImageBrowser.show(this, view, i, arrayList);
     }
 
     @Override
-    public void onPhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int i, int i1, ArrayList<String> arrayList) {
+    public void onPhotoReorder(BGASortableNinePhotoLayout sortableNinePhotoLayout, int i, int i1, ArrayList<String> arrayList) {
 
     }
 
