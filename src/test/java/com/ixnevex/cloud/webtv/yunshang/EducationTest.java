@@ -55,6 +55,7 @@ import com.ixnevex.cloud.webtv.yunshang.education.home.teacher.question.reply.Ed
 import com.ixnevex.cloud.webtv.yunshang.education.register.EduRegisterActivity;
 import com.ixnevex.cloud.webtv.yunshang.education.register.school.EduSchoolChooseActivity;
 import com.ixnevex.cloud.webtv.yunshang.education.register.student.EduRegisterStudentActivity;
+import com.ixnevex.cloud.webtv.yunshang.education.register.teacher.EduRegisterTeacherActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
@@ -417,6 +418,18 @@ public class EducationTest {
         assertEquals("请填写姓名！", ShadowToast.getTextOfLatestToast());
         idle();
 
+        chooseFirstSchool(form);
+        form.findViewById(R.id.class_choose_btn).performClick();
+        pick("三年级一班");
+        await(() -> "三年级一班".contentEquals(((TextView) form.findViewById(R.id.class_choose_btn)).getText()));
+        ((EditText) form.findViewById(R.id.name_edt)).setText("孙小美");
+        idle();
+        form.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请上传头像！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Picks the first school on the school choice screen that the form opens, as its result comes back. */
+    private static void chooseFirstSchool(Activity form) throws Exception {
         form.findViewById(R.id.school_choose_btn).performClick();
         Intent pick = LauncherTest.nextStarted(form);
         EduSchoolChooseActivity schools = Robolectric.buildActivity(EduSchoolChooseActivity.class, pick).setup().get();
@@ -427,23 +440,36 @@ public class EducationTest {
         schools.findViewById(R.id.commit_btn).performClick();
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(schools).getResultIntent());
         assertEquals("实验小学", ((TextView) form.findViewById(R.id.school_choose_btn)).getText().toString());
-
         idle();
-        form.findViewById(R.id.class_choose_btn).performClick();
-        android.widget.PopupWindow picker = await2(() -> shadowOf(AppContext.getInstance()).getLatestPopupWindow());
-        clickText(picker.getContentView(), "三年级一班");
-        await(() -> "三年级一班".contentEquals(((TextView) form.findViewById(R.id.class_choose_btn)).getText()));
-        ((EditText) form.findViewById(R.id.name_edt)).setText("孙小美");
-        idle();
-        form.findViewById(R.id.commit_btn).performClick();
-        assertEquals("请上传头像！", ShadowToast.getTextOfLatestToast());
     }
 
-    private static <T> T await2(java.util.concurrent.Callable<T> value) throws Exception {
-        final Object[] found = new Object[1];
-        await(() -> (found[0] = value.call()) != null);
-        @SuppressWarnings("unchecked") T t = (T) found[0];
-        return t;
+    /** Taps the option with this text in the picker that opens next. */
+    private static void pick(String option) throws Exception {
+        android.widget.PopupWindow[] shown = new android.widget.PopupWindow[1];
+        await(() -> (shown[0] = shadowOf(AppContext.getInstance()).getLatestPopupWindow()) != null && shown[0].isShowing()
+                && textOf(shown[0].getContentView()).contains(option));
+        clickText(shown[0].getContentView(), option);
+        idle();
+    }
+
+    @Test
+    public void teacherSignUpPicksSchoolGradeAndSubjectAndIsRefusedWithoutAName() throws Exception {
+        Intent extras = new Intent().putExtra("userName", "13800000009");
+        Activity form = open("13800000009", EduRegisterTeacherActivity.class, extras).get();
+        idle();
+        form.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请填写姓名！", ShadowToast.getTextOfLatestToast());
+        idle();
+        ((EditText) form.findViewById(R.id.name_edt)).setText("周老师");
+        chooseFirstSchool(form);
+        form.findViewById(R.id.grade_choose_btn).performClick();
+        pick("三年级");
+        assertEquals("三年级", ((TextView) form.findViewById(R.id.grade_choose_btn)).getText().toString());
+        form.findViewById(R.id.subject_choose_btn).performClick();
+        pick("数学");
+        assertEquals("数学", ((TextView) form.findViewById(R.id.subject_choose_btn)).getText().toString());
+        form.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请上传头像！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
