@@ -52,6 +52,7 @@ public class Backend {
             new LiveApi(),
 
             // area: education
+            new EducationApi(),
 
             // area: practice
             new PracticeApi(),

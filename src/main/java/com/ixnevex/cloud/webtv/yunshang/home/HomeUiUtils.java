@@ -4,9 +4,13 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 
 /**
- * Fits a screen's content to the window: above the soft keyboard while it shows.
+ * Fits a screen's content to the window: below a transparent status bar, above the soft keyboard
+ * while it shows.
  */
-public class HomeUiUtils {
+public final class HomeUiUtils {
+    private HomeUiUtils() {
+    }
+
     public static void adjustContentView(final View content) {
         content.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -21,5 +25,12 @@ public class HomeUiUtils {
                 }
             }
         });
+    }
+
+    /** Moves a screen's content below the status bar. */
+    public static void adjustStatusBar(View content) {
+        int id = content.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        int height = id > 0 ? content.getResources().getDimensionPixelSize(id) : 0;
+        content.setPadding(content.getPaddingLeft(), content.getPaddingTop() + height, content.getPaddingRight(), content.getPaddingBottom());
     }
 }
