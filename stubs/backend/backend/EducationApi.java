@@ -35,6 +35,7 @@ public class EducationApi implements Api {
 
     /** One request: its fields, the store's sections and the asking account. */
     private static class Call {
+        final Store store;
         final Map<String, String> query;
         final JsonObject edu;
         final JsonObject users;
@@ -42,6 +43,7 @@ public class EducationApi implements Api {
         final JsonObject user;
 
         Call(Store store, Map<String, String> query) {
+            this.store = store;
             this.query = query;
             edu = store.section("education");
             users = store.section("home").getAsJsonObject("eduUsers");
