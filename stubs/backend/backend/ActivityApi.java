@@ -6,9 +6,12 @@ package backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
+import java.text.SimpleDateFormat;
 import java.time.LocalDate;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -30,6 +33,16 @@ public class ActivityApi implements Api {
                     return Backend.ok(act.getAsJsonArray("campaigns"));
                 case "/act/activity/getList":
                     return activities(act, query);
+                case "/act/activity/getDetail":
+                    return detail(act, number(query.get("actId")), query.getOrDefault("userName", ""));
+                case "/act/activity/checkSignUp":
+                    return checkSignUp(act, number(query.get("actId")), query.getOrDefault("userName", ""));
+                case "/act/comment/getList":
+                    return comments(act, query);
+                case "/act/album": {
+                    JsonObject item = activity(act, number(query.get("actId")));
+                    return item == null ? Backend.error(404, "活动不存在") : Backend.ok(item.get("images"));
+                }
                 case "/act/player/getList":
                     return players(act, query);
                 case "/act/player/search":
@@ -65,10 +78,128 @@ public class ActivityApi implements Api {
                 continue;
             }
             if (data.size() < PAGE_SIZE) {
-                data.add(item);
+                data.add(forUser(item, user));
             }
         }
         return Backend.ok(data);
+    }
+
+    /**
+     * The list row of an activity as a user sees it: applyStatus 1 where the user signed up, else
+     * the activity's own (0 not open yet, 2 open).
+     */
+    private static JsonObject forUser(JsonObject item, String user) {
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"activity", "vote", "actStatus", "voteStatus", "applyStatus"}) {
+            row.add(key, item.get(key));
+        }
+        if (contains(item.getAsJsonArray("applicants"), user)) {
+            row.addProperty("applyStatus", 1);
+        }
+        return row;
+    }
+
+    /** An activity's detail for a user, with what its tabs show. */
+    private JsonElement detail(JsonObject act, int actId, String user) {
+        JsonObject item = activity(act, actId);
+        if (item == null) {
+            return Backend.error(404, "活动不存在或已下线");
+        }
+        item.getAsJsonObject("activity").addProperty("pageViews", item.getAsJsonObject("activity").get("pageViews").getAsLong() + 1);
+        JsonObject detail = new JsonObject();
+        detail.add("activity", forUser(item, user));
+        detail.addProperty("isCollection", contains(item.getAsJsonArray("collectors"), user) ? 1 : 0);
+        detail.addProperty("sumCollection", item.getAsJsonArray("collectors").size());
+        List<JsonObject> players = playersOf(act, actId);
+        int votes = 0;
+        for (JsonObject player : players) {
+            votes += player.get("voteNumber").getAsInt();
+        }
+        detail.addProperty("sumPlayer", players.size());
+        detail.addProperty("sumVote", votes);
+        detail.addProperty("isFull", full(item) ? 1 : 0);
+        detail.addProperty("commentCount", item.getAsJsonArray("comments").size());
+        for (String key : new String[]{"html", "images", "voteNum", "perMinVote", "perReceiver"}) {
+            detail.add(key, item.get(key));
+        }
+        return Backend.ok(detail);
+    }
+
+    private static boolean full(JsonObject item) {
+        int limit = item.getAsJsonObject("activity").get("peopleNumber").getAsInt();
+        return limit > 0 && item.getAsJsonArray("applicants").size() >= limit;
+    }
+
+    /**
+     * Whether a user may sign up: 213 signed up already, 212 the activity ended, 211 sign-up not
+     * open yet, 222 the places are taken.
+     */
+    private JsonElement checkSignUp(JsonObject act, int actId, String user) {
+        JsonObject item = activity(act, actId);
+        if (user.isEmpty()) {
+            return Backend.error(401, "尚未登录或登录已失效！");
+        }
+        if (item == null) {
+            return Backend.error(404, "活动不存在");
+        }
+        if (contains(item.getAsJsonArray("applicants"), user)) {
+            return Backend.error(213, "您已报名");
+        }
+        if (item.get("actStatus").getAsInt() == 3) {
+            return Backend.error(212, "报名已结束");
+        }
+        if (item.get("applyStatus").getAsInt() == 0) {
+            return Backend.error(211, "报名未开始");
+        }
+        if (item.getAsJsonObject("activity").get("isExcess").getAsInt() == 1 && full(item)) {
+            return Backend.error(222, "名额已满");
+        }
+        return Backend.ok("success");
+    }
+
+    /** An activity's comments, newest first, a page after lastId (0 the first page). */
+    private JsonElement comments(JsonObject act, Map<String, String> query) {
+        JsonObject item = activity(act, number(query.get("actId")));
+        if (item == null) {
+            return Backend.error(404, "活动不存在");
+        }
+        int lastId = number(query.get("lastId"));
+        boolean after = lastId == 0;
+        JsonArray data = new JsonArray();
+        for (JsonElement e : item.getAsJsonArray("comments")) {
+            if (!after) {
+                after = e.getAsJsonObject().get("id").getAsInt() == lastId;
+            } else if (data.size() < PAGE_SIZE) {
+                data.add(e);
+            }
+        }
+        return Backend.ok(data);
+    }
+
+    private JsonElement comment(JsonObject act, JsonObject body, String user) {
+        if (user.isEmpty()) {
+            return Backend.error(401, "尚未登录或登录已失效！");
+        }
+        JsonObject item = activity(act, number(Store.text(body, "actId")));
+        if (item == null) {
+            return Backend.error(404, "活动不存在");
+        }
+        if (Store.text(body, "content").trim().isEmpty()) {
+            return Backend.error(400, "评论内容不能为空");
+        }
+        int id = act.get("nextCommentId").getAsInt();
+        act.addProperty("nextCommentId", id + 1);
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", id);
+        comment.addProperty("commenterAvatar", Store.text(body, "headIcon"));
+        comment.addProperty("commenterNickName", Store.text(body, "nickName").isEmpty() ? user : Store.text(body, "nickName"));
+        comment.addProperty("content", Store.text(body, "content"));
+        comment.addProperty("commentTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        JsonArray comments = new JsonArray();
+        comments.add(comment);
+        comments.addAll(item.getAsJsonArray("comments"));
+        item.add("comments", comments);
+        return Backend.ok("success");
     }
 
     /** The requests that change something, through the encrypted gateway. */
@@ -82,6 +213,23 @@ public class ActivityApi implements Api {
                 one.addProperty("number", 1);
                 votes.add(one);
                 return vote(act, number(Store.text(body, "actId")), user, votes, false);
+            }
+            case "actComment":
+                return comment(act, body, user);
+            case "actCollect": {
+                JsonObject item = activity(act, number(Store.text(body, "actId")));
+                if (user.isEmpty()) {
+                    return Backend.error(401, "尚未登录或登录已失效！");
+                }
+                if (item == null) {
+                    return Backend.error(404, "活动不存在");
+                }
+                JsonArray collectors = item.getAsJsonArray("collectors");
+                collectors.remove(new JsonPrimitive(user));
+                if ("1".equals(Store.text(body, "collect"))) {
+                    collectors.add(user);
+                }
+                return Backend.ok("success");
             }
             case "actVotes":
                 return vote(act, number(Store.text(body, "actId")), user,

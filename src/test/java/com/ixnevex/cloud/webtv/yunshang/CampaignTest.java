@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -14,7 +16,22 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
 import com.chenenyu.router.Router;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.ActivityNewDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListAdapter;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListFragment;
+import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
 
@@ -23,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * The campaigns (活动): their lists, detail screens, sign-up and votes, against the backend
@@ -98,6 +116,24 @@ public class CampaignTest {
         list.scrollBy(0, 100000);
     }
 
+    /** A finger drags a list at its end up 800 pixels and lets go. */
+    static void pullUp(View refresh, RecyclerView list) {
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        refresh.layout(0, 0, 1080, 1920);
+        list.scrollBy(0, 100000);
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1000, 0));
+        for (int y = 980; y >= 200; y -= 20) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - y, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500, 200, 0));
+    }
+
     @Test
     public void activityListPagesAndOpensAnActivity() throws Exception {
         AppHarness.startBackend();
@@ -117,5 +153,133 @@ public class CampaignTest {
         RecyclerView list = host.findViewById(R.id.recycle_view);
         await(() -> list.getAdapter().getItemCount() == 3);
         assertNotNull(layOut(list).findViewHolderForAdapterPosition(0));
+    }
+
+    static void login() {
+        LoginChecker.saveLoginInfo(new Gson().fromJson("{\"username\":\"13800000003\",\"nickName\":\"小王\"}", UserInfoBean.class), "login");
+    }
+
+    static JsonObject activity(int id) {
+        for (JsonElement e : AppHarness.backend.store().section("activity").getAsJsonArray("activities")) {
+            if (e.getAsJsonObject().getAsJsonObject("activity").get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Opens the photo contest from the activity list (home menu 活动列表), as a user taps its card. */
+    static ActivityNewDetailActivity openPhotoContest() throws Exception {
+        Activity host = openHomeMenu("活动列表");
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        layOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity home = host;
+        ActivityNewDetailActivity detail = (ActivityNewDetailActivity) open(LauncherTest.nextStarted(home));
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null);
+        return detail;
+    }
+
+    @Test
+    public void activityDetailShowsItsTabsAndSendsAComment() throws Exception {
+        AppHarness.startBackend();
+        ActivityNewDetailActivity detail = openPhotoContest();
+        assertEquals("“最美家乡”摄影大赛", ((TextView) detail.findViewById(R.id.act_name)).getText().toString());
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("选手", pager.getAdapter().getPageTitle(3));
+
+        // The user opens the comments tab, then writes a comment.
+        ((SlidingTabLayout) detail.findViewById(R.id.tabLayout)).getTitleView(2).performClick();
+        // Logging in reloads the detail for the user, on the tab the user is on.
+        login();
+        await(() -> AppHarness.backend.store().requests().stream().filter("GET api.example/act/activity/getDetail"::equals).count() == 2);
+        await(() -> detail.findViewById(R.id.act_comments_list_rec) != null);
+        RecyclerView commentList = detail.findViewById(R.id.act_comments_list_rec);
+        await(() -> commentList.getAdapter() != null && commentList.getAdapter().getItemCount() == 2);
+        detail.findViewById(R.id.input_text).performClick();
+        EditText input = detail.findViewById(R.id.input_edittext);
+        await(() -> input.getVisibility() == View.VISIBLE);
+        input.setText("拍得真美");
+        detail.findViewById(R.id.send_text).performClick();
+        await(() -> "拍得真美".equals(activity(41).getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString()));
+        assertEquals("小王", activity(41).getAsJsonArray("comments").get(0).getAsJsonObject().get("commenterNickName").getAsString());
+        await(() -> commentList.getAdapter().getItemCount() == 3);
+    }
+
+    /** The players tab of an open activity detail. */
+    static PlayerListFragment playersTab(ActivityNewDetailActivity detail) throws Exception {
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        pager.setCurrentItem(3, false);
+        PlayerListFragment tab = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayerListFragment) {
+                tab = (PlayerListFragment) f;
+            }
+        }
+        RecyclerView list = tab.getView().findViewById(R.id.player_list_recyle);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        return tab;
+    }
+
+    @Test
+    public void playersPageSearchAndTakeOneVoteEach() throws Exception {
+        AppHarness.startBackend();
+        login();
+        PlayerListFragment tab = playersTab(openPhotoContest());
+        View view = tab.getView();
+        RecyclerView list = view.findViewById(R.id.player_list_recyle);
+        pullUp(view.findViewById(R.id.player_list_refresh), list);
+        await(() -> list.getAdapter().getItemCount() == 12);
+
+        ((EditText) view.findViewById(R.id.edit_search)).setText("王芳");
+        view.findViewById(R.id.search).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        JsonObject player = AppHarness.backend.store().section("activity").getAsJsonArray("players").get(2).getAsJsonObject();
+        int before = player.get("voteNumber").getAsInt();
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_vote).performClick();
+        await(() -> player.get("voteNumber").getAsInt() == before + 1);
+        TextView total = view.findViewById(R.id.votenum);
+        String shown = total.getText().toString();
+        await(() -> !total.getText().toString().equals(shown));
+
+        // The day's five votes: the fifth is the last one counted.
+        for (int i = 2; i <= 5; i++) {
+            final int expected = before + i;
+            layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_vote).performClick();
+            await(() -> player.get("voteNumber").getAsInt() == expected);
+            await(() -> ((PlayerListAdapter) list.getAdapter()).getVotePlayerId() == null);
+        }
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_vote).performClick();
+        await(() -> "今日投票次数已用完，明天再来吧".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before + 5, player.get("voteNumber").getAsInt());
+    }
+
+    @Test
+    public void playerPageShowsTheEntryAndVotes() throws Exception {
+        AppHarness.startBackend();
+        login();
+        ActivityNewDetailActivity detail = openPhotoContest();
+        RecyclerView list = playersTab(detail).getView().findViewById(R.id.player_list_recyle);
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlayerDetailActivity.class.getName(), next.getComponent().getClassName());
+        PlayerDetailActivity page = (PlayerDetailActivity) open(next);
+        TextView votes = page.findViewById(R.id.votenum);
+        await(() -> votes.getText().length() > 0);
+        int playerId = next.getIntExtra("playerId", 0);
+        JsonObject player = null;
+        for (JsonElement e : AppHarness.backend.store().section("activity").getAsJsonArray("players")) {
+            if (e.getAsJsonObject().getAsJsonObject("player").get("id").getAsInt() == playerId) {
+                player = e.getAsJsonObject();
+            }
+        }
+        assertEquals(player.get("voteNumber").getAsString(), votes.getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.pic_works).getVisibility());
+        JsonObject voted = player;
+        int before = player.get("voteNumber").getAsInt();
+        page.findViewById(R.id.player_vote).performClick();
+        await(() -> voted.get("voteNumber").getAsInt() == before + 1 && votes.getText().toString().equals(String.valueOf(before + 1)));
     }
 }

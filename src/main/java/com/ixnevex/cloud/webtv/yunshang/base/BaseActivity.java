@@ -31,10 +31,15 @@ public class BaseActivity extends AppCompatActivity {
     private boolean keyboardShown;
     private ViewTreeObserver.OnGlobalLayoutListener keyboardWatcher;
 
-    public interface OnKeyboardChangeListener {
+    /** Also hears the layout changes of a view it is added to; by default it does nothing with them. */
+    public interface OnKeyboardChangeListener extends View.OnLayoutChangeListener {
         void onKeyboardShown();
 
         void onKeyboardHidden();
+
+        @Override
+        default void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        }
     }
 
     @Override

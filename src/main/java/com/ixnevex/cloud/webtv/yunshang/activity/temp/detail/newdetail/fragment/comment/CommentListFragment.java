@@ -118,7 +118,7 @@ public class CommentListFragment extends BaseFragment implements CommentContract
                 } else {
                     holder.setVisible(R.id.fengexian, true);
                 }
-                Glide.with(e)
+                Glide.with(mContext)
                         .load(bean.getCommenterAvatar())
                         .apply(new RequestOptions().circleCrop().error(R.drawable.comment_head_default))
                         .into((ImageView) holder.getView(R.id.comment_avatar));
