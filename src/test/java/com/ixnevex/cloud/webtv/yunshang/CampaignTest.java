@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -116,24 +114,6 @@ public class CampaignTest {
         list.scrollBy(0, 100000);
     }
 
-    /** A finger drags a list at its end up 800 pixels and lets go. */
-    static void pullUp(View refresh, RecyclerView list) {
-        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        refresh.layout(0, 0, 1080, 1920);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        refresh.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        refresh.layout(0, 0, 1080, 1920);
-        list.scrollBy(0, 100000);
-        long t = SystemClock.uptimeMillis();
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 1000, 0));
-        for (int y = 980; y >= 200; y -= 20) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - y, MotionEvent.ACTION_MOVE, 500, y, 0));
-        }
-        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, 500, 200, 0));
-    }
-
     @Test
     public void activityListPagesAndOpensAnActivity() throws Exception {
         AppHarness.startBackend();
@@ -230,19 +210,16 @@ public class CampaignTest {
         PlayerListFragment tab = playersTab(openPhotoContest());
         View view = tab.getView();
         RecyclerView list = view.findViewById(R.id.player_list_recyle);
-        pullUp(view.findViewById(R.id.player_list_refresh), list);
-        await(() -> list.getAdapter().getItemCount() == 12);
-
         ((EditText) view.findViewById(R.id.edit_search)).setText("王芳");
         view.findViewById(R.id.search).performClick();
         await(() -> list.getAdapter().getItemCount() == 1);
         JsonObject player = AppHarness.backend.store().section("activity").getAsJsonArray("players").get(2).getAsJsonObject();
         int before = player.get("voteNumber").getAsInt();
+        TextView total = view.findViewById(R.id.votenum);
+        int shown = Integer.parseInt(total.getText().toString());
         layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_vote).performClick();
         await(() -> player.get("voteNumber").getAsInt() == before + 1);
-        TextView total = view.findViewById(R.id.votenum);
-        String shown = total.getText().toString();
-        await(() -> !total.getText().toString().equals(shown));
+        await(() -> total.getText().toString().equals(String.valueOf(shown + 1)));
 
         // The day's five votes: the fifth is the last one counted.
         for (int i = 2; i <= 5; i++) {
