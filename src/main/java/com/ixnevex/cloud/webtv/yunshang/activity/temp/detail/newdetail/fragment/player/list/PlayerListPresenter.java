@@ -1,5 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list;
 
+import androidx.fragment.app.Fragment;
+
 import com.ixnevex.cloud.webtv.yunshang.activity.ActRequest;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseBean;
 import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback;
@@ -40,13 +42,16 @@ public class PlayerListPresenter {
                 .execute(new JsonCallback2<BaseBean<List<PlayerVOBean>>>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        if (!call.isCanceled()) {
+                        if (!call.isCanceled() && shown()) {
                             view.onError("网络异常，点击重试！");
                         }
                     }
 
                     @Override
                     public void onResponse(BaseBean<List<PlayerVOBean>> response, int id) {
+                        if (!shown()) {
+                            return;
+                        }
                         if (response.getCode() != 200) {
                             view.onError(response.getMsg());
                         } else if (response.getData() == null || response.getData().isEmpty()) {
@@ -56,6 +61,11 @@ public class PlayerListPresenter {
                         }
                     }
                 });
+    }
+
+    /** Whether the list still has its views: a list whose screen reloaded its tabs has none. */
+    private boolean shown() {
+        return !(view instanceof Fragment) || ((Fragment) view).getView() != null;
     }
 
     private static GetBuilder page(String actId, String page, String lastId, String sort) {
