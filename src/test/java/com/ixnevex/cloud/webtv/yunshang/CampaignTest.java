@@ -38,6 +38,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -258,5 +260,59 @@ public class CampaignTest {
         int before = player.get("voteNumber").getAsInt();
         page.findViewById(R.id.player_vote).performClick();
         await(() -> voted.get("voteNumber").getAsInt() == before + 1 && votes.getText().toString().equals(String.valueOf(before + 1)));
+    }
+
+    static JsonObject player(int id) {
+        for (JsonElement e : AppHarness.backend.store().section("activity").getAsJsonArray("players")) {
+            if (e.getAsJsonObject().getAsJsonObject("player").get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Picks two players of the winter contest, opens the vote popup and sends the split. */
+    static View splitVotePopup(ActivityNewDetailActivity detail) throws Exception {
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        pager.setCurrentItem(3, false);
+        await(() -> detail.findViewById(R.id.player_list_recyle) != null);
+        RecyclerView players = detail.findViewById(R.id.player_list_recyle);
+        await(() -> players.getAdapter().getItemCount() == 3);
+        layOut(players).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_status).performClick();
+        layOut(players).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.player_status).performClick();
+        detail.findViewById(R.id.input_vote).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void splitVotesAmongPlayersEarnCoinsUntilNoneRemain() throws Exception {
+        AppHarness.startBackend();
+        login();
+        Activity host = openHomeMenu("活动列表");
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        layOut(list).findViewHolderForAdapterPosition(4).itemView.performClick();
+        ActivityNewDetailActivity detail = (ActivityNewDetailActivity) open(LauncherTest.nextStarted(host));
+        await(() -> ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter() != null);
+
+        // Six votes a day, at least two a player: 2 + 2, and the two left go to the first.
+        View popup = splitVotePopup(detail);
+        RecyclerView rows = popup.findViewById(R.id.recycle_view);
+        popup.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请将所有票全部投完！", ShadowToast.getTextOfLatestToast());
+        layOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_btn).performClick();
+        layOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_btn).performClick();
+        popup.findViewById(R.id.commit_btn).performClick();
+        await(() -> player(301).get("voteNumber").getAsInt() == 14 && player(302).get("voteNumber").getAsInt() == 11);
+        await(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恭喜你，获得6金币"));
+        assertEquals(6, activity(105).getAsJsonObject("coins").get("13800000003").getAsInt());
+
+        // None remain today: a new split is refused and counts nothing.
+        ShadowDialog.getLatestDialog().dismiss();
+        popup = splitVotePopup(detail);
+        popup.findViewById(R.id.commit_btn).performClick();
+        await(() -> "今日投票次数已用完，明天再来吧".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(14, player(301).get("voteNumber").getAsInt());
     }
 }
