@@ -28,6 +28,7 @@ import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.ActivityN
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListAdapter;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListFragment;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
@@ -314,5 +315,21 @@ public class CampaignTest {
         popup.findViewById(R.id.commit_btn).performClick();
         await(() -> "今日投票次数已用完，明天再来吧".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(14, player(301).get("voteNumber").getAsInt());
+    }
+
+    @Test
+    public void passwordLoginScreenLogsInAndCloses() throws Exception {
+        AppHarness.startBackend();
+        LauncherTest.launchToHome();
+        Router.build("login_normal").go(RuntimeEnvironment.getApplication());
+        Activity login = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.phononum)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.editpassword)).setText("654321");
+        login.findViewById(R.id.login).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null && !login.isFinishing());
+        ((EditText) login.findViewById(R.id.editpassword)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        await(login::isFinishing);
+        assertEquals("13800000001", AppContext.getInstance().getParam("userName"));
     }
 }
