@@ -37,6 +37,10 @@ public class ActivityApi implements Api {
                     return detail(act, number(query.get("actId")), query.getOrDefault("userName", ""));
                 case "/act/activity/checkSignUp":
                     return checkSignUp(act, number(query.get("actId")), query.getOrDefault("userName", ""));
+                case "/act/activity/getViews": {
+                    JsonObject item = activity(act, number(query.get("actId")));
+                    return item == null ? Backend.error(404, "活动不存在") : Backend.ok(item.get("views"));
+                }
                 case "/act/comment/getList":
                     return comments(act, query);
                 case "/act/album": {
@@ -176,6 +180,47 @@ public class ActivityApi implements Api {
         return Backend.ok(data);
     }
 
+    /**
+     * Signs a user up with the answers to the activity's form: the phone and every required
+     * field must be answered, and the checks of checkSignUp hold.
+     */
+    private JsonElement signUp(JsonObject act, JsonObject body, String user) {
+        int actId = number(Store.text(body, "actId"));
+        JsonObject check = checkSignUp(act, actId, user).getAsJsonObject();
+        if (check.get("code").getAsInt() != 200) {
+            return check;
+        }
+        if (Store.text(body, "phone").trim().isEmpty()) {
+            return Backend.error(400, "手机号码为必填项");
+        }
+        JsonObject item = activity(act, actId);
+        JsonArray results = com.google.gson.JsonParser.parseString(Store.text(body, "results")).getAsJsonArray();
+        for (JsonElement e : item.getAsJsonArray("views")) {
+            JsonObject view = e.getAsJsonObject().getAsJsonObject("activityView");
+            if (view.get("isRequired").getAsInt() != 1 || "image_works".equals(Store.text(e.getAsJsonObject(), "typeName"))) {
+                continue;
+            }
+            boolean answered = false;
+            for (JsonElement r : results) {
+                if (r.getAsJsonObject().get("viewId").getAsInt() == view.get("id").getAsInt()
+                        && !Store.text(r.getAsJsonObject(), "resultText").isEmpty()) {
+                    answered = true;
+                }
+            }
+            if (!answered) {
+                return Backend.error(400, Store.text(view, "viewText") + "为必填项");
+            }
+        }
+        JsonObject signUp = new JsonObject();
+        signUp.addProperty("userName", user);
+        signUp.addProperty("phone", Store.text(body, "phone"));
+        signUp.add("results", results);
+        signUp.add("uploads", com.google.gson.JsonParser.parseString(Store.text(body, "uploads")));
+        item.getAsJsonArray("signUps").add(signUp);
+        item.getAsJsonArray("applicants").add(user);
+        return Backend.ok("success");
+    }
+
     private JsonElement comment(JsonObject act, JsonObject body, String user) {
         if (user.isEmpty()) {
             return Backend.error(401, "尚未登录或登录已失效！");
@@ -214,6 +259,8 @@ public class ActivityApi implements Api {
                 votes.add(one);
                 return vote(act, number(Store.text(body, "actId")), user, votes, false);
             }
+            case "actSignUp":
+                return signUp(act, body, user);
             case "actComment":
                 return comment(act, body, user);
             case "actCollect": {

@@ -25,6 +25,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.ActivityNewDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.signup.SignUpActActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListAdapter;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListFragment;
@@ -331,5 +332,38 @@ public class CampaignTest {
         login.findViewById(R.id.login).performClick();
         await(login::isFinishing);
         assertEquals("13800000001", AppContext.getInstance().getParam("userName"));
+    }
+
+    @Test
+    public void signUpFormSendsTheAnswersAndRefusesAnEmptyRequiredField() throws Exception {
+        AppHarness.startBackend();
+        login();
+        Activity host = openHomeMenu("活动列表");
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityNewDetailActivity detail = (ActivityNewDetailActivity) open(LauncherTest.nextStarted(host));
+        await(() -> AppHarness.backend.store().requests().contains("GET api.example/act/activity/checkSignUp"));
+        detail.findViewById(R.id.input_singup).performClick();
+        Intent next = LauncherTest.nextStarted(detail);
+        assertEquals(SignUpActActivity.class.getName(), next.getComponent().getClassName());
+        SignUpActActivity form = (SignUpActActivity) open(next);
+        ViewGroup rows = form.findViewById(R.id.room_view);
+        await(() -> rows.getChildCount() == 5);
+
+        ((EditText) form.findViewById(R.id.sign_act_phone_edit)).setText("13900001111");
+        form.findViewById(R.id.add_commit).performClick();
+        await(() -> "姓名为必填项".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ((EditText) rows.getChildAt(0).findViewById(R.id.sign_act_edit)).setText("王小明");
+        ((ViewGroup) ((ViewGroup) rows.getChildAt(1)).getChildAt(2)).getChildAt(1).performClick();
+        ((ViewGroup) rows.getChildAt(2)).getChildAt(3).performClick();
+        form.findViewById(R.id.add_commit).performClick();
+        await(form::isFinishing);
+        assertEquals(666, shadowOf(form).getResultCode());
+        JsonObject signUp = activity(101).getAsJsonArray("signUps").get(0).getAsJsonObject();
+        assertEquals("13800000003", signUp.get("userName").getAsString());
+        assertEquals("王小明", signUp.getAsJsonArray("results").get(0).getAsJsonObject().get("resultText").getAsString());
+        assertEquals("女", signUp.getAsJsonArray("results").get(1).getAsJsonObject().get("resultText").getAsString());
+        assertEquals("跑步", signUp.getAsJsonArray("results").get(2).getAsJsonObject().get("resultText").getAsString());
     }
 }
