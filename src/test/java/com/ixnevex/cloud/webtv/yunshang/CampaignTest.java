@@ -177,9 +177,10 @@ public class CampaignTest {
         // The user opens the comments tab, then writes a comment.
         ((SlidingTabLayout) detail.findViewById(R.id.tabLayout)).getTitleView(2).performClick();
         // Logging in reloads the detail for the user, on the tab the user is on.
-        login();
-        await(() -> AppHarness.backend.store().requests().stream().filter("GET api.example/act/activity/getDetail"::equals).count() == 2);
         await(() -> detail.findViewById(R.id.act_comments_list_rec) != null);
+        View before = detail.findViewById(R.id.act_comments_list_rec);
+        login();
+        await(() -> detail.findViewById(R.id.act_comments_list_rec) != null && detail.findViewById(R.id.act_comments_list_rec) != before);
         RecyclerView commentList = detail.findViewById(R.id.act_comments_list_rec);
         await(() -> commentList.getAdapter() != null && commentList.getAdapter().getItemCount() == 2);
         detail.findViewById(R.id.input_text).performClick();
