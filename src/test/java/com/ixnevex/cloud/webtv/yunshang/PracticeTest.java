@@ -456,6 +456,7 @@ public class PracticeTest {
         bar.findViewById(R.id.send_text).performClick();
         await(() -> comments.size() == before + 1);
         assertEquals("实践圈真热闹", comments.get(before).getAsJsonObject().get("content").getAsString());
+        await(() -> bar.getEditText().getText().length() == 0);
         // Destroyed, it stops listening for the comments of later tests.
         controller.destroy();
     }
