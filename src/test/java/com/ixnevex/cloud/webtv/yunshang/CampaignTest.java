@@ -33,6 +33,7 @@ import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
 import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
 
 import org.junit.After;
@@ -62,17 +63,20 @@ public class CampaignTest {
         final GridView[] grid = new GridView[1];
         final int[] position = new int[1];
         await(() -> {
-            View pager = home.findViewById(R.id.navigation);
-            if (pager == null) {
+            GridViewPager pager = home.findViewById(R.id.navigation);
+            if (pager == null || pager.getAdapter() == null) {
                 return false;
             }
-            for (int i = 0; i < ((ViewGroup) pager).getChildCount(); i++) {
-                GridView page = (GridView) ((ViewGroup) pager).getChildAt(i);
-                for (int p = 0; p < page.getAdapter().getCount(); p++) {
-                    if (shows(page.getAdapter().getView(p, null, page), name)) {
-                        grid[0] = page;
-                        position[0] = p;
-                        return true;
+            for (int pg = 0; pg < pager.getAdapter().getCount(); pg++) {
+                pager.setCurrentItem(pg, false);
+                for (int i = 0; i < ((ViewGroup) pager).getChildCount(); i++) {
+                    GridView page = (GridView) ((ViewGroup) pager).getChildAt(i);
+                    for (int p = 0; p < page.getAdapter().getCount(); p++) {
+                        if (shows(page.getAdapter().getView(p, null, page), name)) {
+                            grid[0] = page;
+                            position[0] = p;
+                            return true;
+                        }
                     }
                 }
             }

@@ -295,7 +295,8 @@ public class EducationTest {
         controller.pause().stop().destroy();
         await(() -> edu().getAsJsonObject("progress").has("13800000001"));
         int position = edu().getAsJsonObject("progress").getAsJsonObject("13800000001").getAsJsonObject("1").get("position").getAsInt();
-        assertEquals(300, position);
+        // From 50% of 600 s on, plus the time the player played during the test.
+        assertTrue(position >= 300 && position < 330);
     }
 
     @Test
