@@ -78,6 +78,9 @@ public class NewsListApi implements Api {
                     return Backend.ok(data.getAsJsonArray("jlCities"));
                 case "/App_News/jl/getSites":
                     return Backend.ok(filter(data.getAsJsonArray("jlSites"), "cityId", query.get("cityId")));
+                case "/App_News/jl/getDetail":
+                    JsonArray article = filter(data.getAsJsonArray("jlNews"), "id", query.get("id"));
+                    return article.size() == 0 ? Backend.error(404, "该新闻不存在") : Backend.ok(article.get(0));
                 case "/App_News/city/getMenus":
                     return Backend.ok(data.get("city"));
                 case "/App_News/bestone/getList":

@@ -24,6 +24,7 @@ import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.jlnews.JLNewsDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.jlnews.multi.JLMultiNewsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.Town3ListActivity;
@@ -367,5 +368,29 @@ public class NewsListTest {
         host.findViewById(R.id.back_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.isFinishing());
+    }
+
+    /** The article screen is reached by its route only: the Router serves it. */
+    static JLNewsDetailActivity openJlArticle(String id) {
+        Router.build("jl_news").with("id", id).go(RuntimeEnvironment.getApplication());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JLNewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(JLNewsDetailActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void jlArticleShowsItsHtmlOrItsVideoByKind() throws Exception {
+        AppHarness.startBackend();
+        JLNewsDetailActivity page = openJlArticle("1");
+        await(() -> shows(page.findViewById(R.id.title_news), "汉江生态廊道全线贯通"));
+        assertEquals(View.GONE, page.findViewById(R.id.video_player).getVisibility());
+        assertTrue(shows(page.findViewById(R.id.origin_writer), "襄阳发布"));
+        assertTrue(shows(page.findViewById(R.id.publish_date), "2026-12-10"));
+        String html = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("廊道今日贯通") && !html.contains("titleDivs"));
+
+        JLNewsDetailActivity video = openJlArticle("2");
+        await(() -> video.findViewById(R.id.video_player).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, video.findViewById(R.id.summary).getVisibility());
     }
 }

@@ -643,7 +643,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 			// A missing or non-Integer "minPlay" throws and is caught, which hides the counter.
 			// Zero always hides it. Otherwise clicks must reach the threshold: with minPlay 100,
 			// 99 clicks stay hidden and 100 are shown.
-			int minPlay = (Integer) AppContext.getInstance().getValue("minPlay");
+			int minPlay = (Integer) AppContext.getInstance().getParam("minPlay");
 			if (minPlay == 0) {
 				scan.setVisibility(View.GONE);
 			} else {
