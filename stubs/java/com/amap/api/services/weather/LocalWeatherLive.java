@@ -32,4 +32,12 @@ public class LocalWeatherLive {
     public String getHumidity() {
         return humidity;
     }
+
+    public void setTemperature(String temperature) {
+        this.temperature = temperature;
+    }
+
+    public void setWeather(String weather) {
+        this.weather = weather;
+    }
 }

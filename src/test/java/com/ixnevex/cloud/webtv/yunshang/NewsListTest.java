@@ -38,6 +38,8 @@ import com.weavey.loading.lib.LoadingLayout;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonArray;
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.weather.LocalWeatherLive;
+import com.amap.api.services.weather.WeatherSearch;
 import com.ixnevex.cloud.webtv.yunshang.city.bestone.ontype.BestoneTypeActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -60,6 +62,7 @@ public class NewsListTest {
     @After
     public void tearDown() {
         AMapLocationClient.setTestFix(null);
+        WeatherSearch.setTestLive(null);
         AppHarness.stopBackend();
     }
 
@@ -241,13 +244,18 @@ public class NewsListTest {
         fix.setProvince("湖北省");
         fix.setCity("襄阳市");
         AMapLocationClient.setTestFix(fix);
+        LocalWeatherLive live = new LocalWeatherLive();
+        live.setTemperature("6");
+        live.setWeather("晴");
+        WeatherSearch.setTestLive(live);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         MenuHostActivity host = openMenu("城市", MenuHostActivity.class);
         AbsListView groups = host.findViewById(R.id.city_fragment_lv);
         AbsListView top = host.findViewById(R.id.city_header_gv);
         await(() -> groups.getAdapter().getCount() == 2 && top.getAdapter().getCount() == 4);
         await(() -> "湖北省襄阳市".contentEquals(((TextView) host.findViewById(R.id.location)).getText()));
-        await(() -> "---".contentEquals(((TextView) host.findViewById(R.id.current_temperature)).getText()));
+        await(() -> "6°C".contentEquals(((TextView) host.findViewById(R.id.current_temperature)).getText()));
+        assertEquals("晴", ((TextView) host.findViewById(R.id.weather_state)).getText().toString());
         layOut(groups);
         AbsListView items = groups.getChildAt(0).findViewById(R.id.gridview);
         layOut(items);
