@@ -247,6 +247,28 @@ public class EducationTest {
     }
 
     @Test
+    public void aNoticeWithPicturesUploadsThemAndStoresTheirUrls() throws Exception {
+        EduClassPublishActivity publish = open("13800000003", EduClassPublishActivity.class, null).get();
+        ((EditText) publish.findViewById(R.id.title)).setText("运动会照片");
+        ((EditText) publish.findViewById(R.id.content)).setText("请家长查看。");
+        ViewGroup photos = publish.findViewById(R.id.NinePhotoLayout);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        byte[][] pictures = {{1, 2, 3}, {4, 5, 6, 7}};
+        shadowOf(publish).receiveResult(shadowOf(publish).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                CircleTest.picked(publish, pictures));
+        publish.findViewById(R.id.commit_btn).performClick();
+        await(publish::isFinishing);
+        JsonArray pics = row("notices", 3).getAsJsonArray("picList");
+        assertEquals(2, pics.size());
+        for (int i = 0; i < pictures.length; i++) {
+            assertTrue(pics.get(i).getAsString().startsWith("http://img.example/edu/"));
+            try (java.io.InputStream in = new java.net.URL(pics.get(i).getAsString()).openStream()) {
+                org.junit.Assert.assertArrayEquals(pictures[i], in.readAllBytes());
+            }
+        }
+    }
+
+    @Test
     public void noticeListOpensANoticeWithItsPictures() throws Exception {
         EduNoticeListActivity notices = open("13800000001", EduNoticeListActivity.class, null).get();
         RecyclerView list = notices.findViewById(R.id.recycle_view);
