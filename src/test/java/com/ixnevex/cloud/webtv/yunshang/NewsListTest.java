@@ -24,6 +24,7 @@ import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.jlnews.JLNewsDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.jlnews.multi.JLMultiNewsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.Town3ListActivity;
@@ -37,6 +38,8 @@ import com.weavey.loading.lib.LoadingLayout;
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonArray;
 import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.weather.LocalWeatherLive;
+import com.amap.api.services.weather.WeatherSearch;
 import com.ixnevex.cloud.webtv.yunshang.city.bestone.ontype.BestoneTypeActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -59,6 +62,7 @@ public class NewsListTest {
     @After
     public void tearDown() {
         AMapLocationClient.setTestFix(null);
+        WeatherSearch.setTestLive(null);
         AppHarness.stopBackend();
     }
 
@@ -240,13 +244,18 @@ public class NewsListTest {
         fix.setProvince("湖北省");
         fix.setCity("襄阳市");
         AMapLocationClient.setTestFix(fix);
+        LocalWeatherLive live = new LocalWeatherLive();
+        live.setTemperature("6");
+        live.setWeather("晴");
+        WeatherSearch.setTestLive(live);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.ACCESS_FINE_LOCATION");
         MenuHostActivity host = openMenu("城市", MenuHostActivity.class);
         AbsListView groups = host.findViewById(R.id.city_fragment_lv);
         AbsListView top = host.findViewById(R.id.city_header_gv);
         await(() -> groups.getAdapter().getCount() == 2 && top.getAdapter().getCount() == 4);
         await(() -> "湖北省襄阳市".contentEquals(((TextView) host.findViewById(R.id.location)).getText()));
-        await(() -> "---".contentEquals(((TextView) host.findViewById(R.id.current_temperature)).getText()));
+        await(() -> "6°C".contentEquals(((TextView) host.findViewById(R.id.current_temperature)).getText()));
+        assertEquals("晴", ((TextView) host.findViewById(R.id.weather_state)).getText().toString());
         layOut(groups);
         AbsListView items = groups.getChildAt(0).findViewById(R.id.gridview);
         layOut(items);
@@ -367,5 +376,29 @@ public class NewsListTest {
         host.findViewById(R.id.back_btn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(host.isFinishing());
+    }
+
+    /** The article screen is reached by its route only: the Router serves it. */
+    static JLNewsDetailActivity openJlArticle(String id) {
+        Router.build("jl_news").with("id", id).go(RuntimeEnvironment.getApplication());
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(JLNewsDetailActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(JLNewsDetailActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void jlArticleShowsItsHtmlOrItsVideoByKind() throws Exception {
+        AppHarness.startBackend();
+        JLNewsDetailActivity page = openJlArticle("1");
+        await(() -> shows(page.findViewById(R.id.title_news), "汉江生态廊道全线贯通"));
+        assertEquals(View.GONE, page.findViewById(R.id.video_player).getVisibility());
+        assertTrue(shows(page.findViewById(R.id.origin_writer), "襄阳发布"));
+        assertTrue(shows(page.findViewById(R.id.publish_date), "2026-12-10"));
+        String html = shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data;
+        assertTrue(html.contains("廊道今日贯通") && !html.contains("titleDivs"));
+
+        JLNewsDetailActivity video = openJlArticle("2");
+        await(() -> video.findViewById(R.id.video_player).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, video.findViewById(R.id.summary).getVisibility());
     }
 }
