@@ -31,6 +31,13 @@ public class ActivityApi implements Api {
             switch (path) {
                 case "/act/campaign/getList":
                     return Backend.ok(act.getAsJsonArray("campaigns"));
+                case "/act/campaign/getUpToken":
+                    return Backend.ok(Storage.token(store, "campaign", "http://img.example/act/upload/"));
+                case "/act/campaign/hit":
+                case "/act/campaign/getDetail":
+                case "/act/campaign/getComments":
+                case "/act/campaign/getAlbums":
+                    return campaign(act, path.substring("/act/campaign/".length()), query);
                 case "/act/activity/getList":
                     return activities(act, query);
                 case "/act/activity/getDetail":
@@ -263,6 +270,9 @@ public class ActivityApi implements Api {
                 return signUp(act, body, user);
             case "actComment":
                 return comment(act, body, user);
+            case "campaignComment":
+            case "campaignSignUp":
+                return campaignChange(act, body, user);
             case "actCollect": {
                 JsonObject item = activity(act, number(Store.text(body, "actId")));
                 if (user.isEmpty()) {
@@ -346,6 +356,120 @@ public class ActivityApi implements Api {
         item.add("coins", coins);
         coins.addProperty(user, (coins.has(user) ? coins.get(user).getAsInt() : 0) + total);
         return Backend.ok(String.valueOf(total));
+    }
+
+    /** An old-style campaign's detail for a user, its visits, comments (10 a page from page 0) or album. */
+    private JsonElement campaign(JsonObject act, String what, Map<String, String> query) {
+        JsonObject item = campaignDetail(act, number(query.get("id")));
+        if (item == null) {
+            return Backend.error(404, "活动不存在");
+        }
+        switch (what) {
+            case "hit":
+                item.addProperty("Hits", item.get("Hits").getAsInt() + 1);
+                return Backend.ok("success");
+            case "getAlbums":
+                return Backend.ok(item.get("albums"));
+            case "getComments": {
+                JsonArray data = new JsonArray();
+                JsonArray all = item.getAsJsonArray("comments");
+                for (int i = number(query.get("page")) * PAGE_SIZE; i < all.size() && data.size() < PAGE_SIZE; i++) {
+                    data.add(all.get(i));
+                }
+                return Backend.ok(data);
+            }
+            default: {
+                JsonObject detail = item.deepCopy();
+                for (String key : new String[]{"albums", "comments", "signUps"}) {
+                    detail.remove(key);
+                }
+                detail.addProperty("Status", Store.text(campaignOf(act, item), "Status"));
+                detail.addProperty("SignUpStatus", signUpStatus(act, item, query.getOrDefault("userName", "")));
+                return Backend.ok(detail);
+            }
+        }
+    }
+
+    /** "1" signed up already, "2" sign-up closed, else "0". */
+    private static String signUpStatus(JsonObject act, JsonObject item, String user) {
+        for (JsonElement e : item.getAsJsonArray("signUps")) {
+            if (Store.text(e.getAsJsonObject(), "userName").equals(user)) {
+                return "1";
+            }
+        }
+        JsonObject campaign = campaignOf(act, item);
+        return "1".equals(Store.text(campaign, "OpenSignUp")) && "1".equals(Store.text(campaign, "Status")) ? "0" : "2";
+    }
+
+    /**
+     * A comment on an old-style campaign, or a sign-up: every prop of its form answered (a picture
+     * prop by its uploaded keys) and the phone given, while sign-up is open.
+     */
+    private JsonElement campaignChange(JsonObject act, JsonObject body, String user) {
+        JsonObject item = campaignDetail(act, number(Store.text(body, "id")));
+        if (user.isEmpty()) {
+            return Backend.error(401, "尚未登录或登录已失效！");
+        }
+        if (item == null) {
+            return Backend.error(404, "活动不存在");
+        }
+        if ("campaignComment".equals(Store.text(body, "name"))) {
+            if (Store.text(body, "comment").trim().isEmpty()) {
+                return Backend.error(400, "评论内容不能为空");
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("Name", Store.text(body, "nickName").isEmpty() ? user : Store.text(body, "nickName"));
+            comment.addProperty("Comment", Store.text(body, "comment"));
+            comment.addProperty("Showcreatetime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+            comment.addProperty("Logo", Store.text(body, "headIcon"));
+            JsonArray comments = new JsonArray();
+            comments.add(comment);
+            comments.addAll(item.getAsJsonArray("comments"));
+            item.add("comments", comments);
+            return Backend.ok("success");
+        }
+        String status = signUpStatus(act, item, user);
+        if (!"0".equals(status)) {
+            return Backend.error(400, "1".equals(status) ? "您已报名" : "报名已结束");
+        }
+        JsonObject answers = com.google.gson.JsonParser.parseString(Store.text(body, "answers")).getAsJsonObject();
+        List<String> required = new ArrayList<>();
+        required.add("联系电话");
+        for (JsonElement e : item.getAsJsonArray("SignUpPropsJson")) {
+            JsonObject prop = e.getAsJsonObject();
+            required.add("img".equals(Store.text(prop, "Type")) ? "用户图片上传" : Store.text(prop, "Name"));
+        }
+        for (String key : required) {
+            String value = Store.text(answers, key).trim();
+            if (value.isEmpty() || "无".equals(value)) {
+                return Backend.error(400, key + "为必填项");
+            }
+        }
+        JsonObject signUp = new JsonObject();
+        signUp.addProperty("userName", user);
+        signUp.add("answers", answers);
+        item.getAsJsonArray("signUps").add(signUp);
+        JsonObject campaign = campaignOf(act, item);
+        campaign.addProperty("JoinNumber", campaign.get("JoinNumber").getAsInt() + 1);
+        return Backend.ok("success");
+    }
+
+    private static JsonObject campaignDetail(JsonObject act, int id) {
+        for (JsonElement e : act.getAsJsonArray("campaignDetails")) {
+            if (e.getAsJsonObject().get("ActivityID").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject campaignOf(JsonObject act, JsonObject detail) {
+        for (JsonElement e : act.getAsJsonArray("campaigns")) {
+            if (e.getAsJsonObject().get("ID").getAsInt() == detail.get("ActivityID").getAsInt()) {
+                return e.getAsJsonObject();
+            }
+        }
+        return new JsonObject();
     }
 
     /**

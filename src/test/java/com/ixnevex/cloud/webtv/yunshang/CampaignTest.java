@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,6 +25,10 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.ixnevex.cloud.webtv.yunshang.activity.offlinecampaign.OffLineCampaignActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.offlinecampaign.offlinedetail.OffLineCampaignAlbumsActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.offlinecampaign.offlinedetail.OffLineCampaignDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.signupdetail.SignUpDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.ActivityNewDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.signup.SignUpActActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
@@ -32,6 +37,7 @@ import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
+import com.ixnevex.cloud.webtv.yunshang.view.ChooseView;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
 
@@ -41,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,8 +58,15 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
 
+    /** The campaign screen a test opened, closed after it so that it hears no later test's events. */
+    static ActivityController<OffLineCampaignActivity> readingClub;
+
     @After
     public void tearDown() {
+        if (readingClub != null) {
+            readingClub.destroy();
+            readingClub = null;
+        }
         AppHarness.stopBackend();
     }
 
@@ -76,6 +90,9 @@ public class CampaignTest {
                     }
                 }
             }
+            // Only the pages beside the shown one are built: turn to the next page.
+            ViewPager pages = (ViewPager) pager;
+            pages.setCurrentItem((pages.getCurrentItem() + 1) % pages.getAdapter().getCount());
             return false;
         });
         grid[0].performItemClick(null, position[0], 0);
@@ -366,5 +383,87 @@ public class CampaignTest {
         assertEquals("王小明", signUp.getAsJsonArray("results").get(0).getAsJsonObject().get("resultText").getAsString());
         assertEquals("女", signUp.getAsJsonArray("results").get(1).getAsJsonObject().get("resultText").getAsString());
         assertEquals("跑步", signUp.getAsJsonArray("results").get(2).getAsJsonObject().get("resultText").getAsString());
+    }
+
+    /** Opens the reading club, an offline campaign, from the campaign list (home menu 活动). */
+    static OffLineCampaignActivity openReadingClub() throws Exception {
+        Activity host = openHomeMenu("活动");
+        RecyclerView list = host.findViewById(R.id.recycle_view);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        layOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        readingClub = Robolectric.buildActivity(OffLineCampaignActivity.class, LauncherTest.nextStarted(host)).setup();
+        OffLineCampaignActivity campaign = readingClub.get();
+        TextView signUp = campaign.findViewById(R.id.campaigndetai_signUp);
+        await(() -> "立即报名".contentEquals(signUp.getText()));
+        return campaign;
+    }
+
+    static JsonObject campaignDetail(int id) {
+        for (JsonElement e : AppHarness.backend.store().section("activity").getAsJsonArray("campaignDetails")) {
+            if (e.getAsJsonObject().get("ActivityID").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void offlineCampaignShowsItsAlbumTextAndCommentsAndTakesAComment() throws Exception {
+        AppHarness.startBackend();
+        login();
+        OffLineCampaignActivity campaign = openReadingClub();
+        ListView comments = campaign.findViewById(R.id.campagin_detail_comment_lv);
+        await(() -> comments.getAdapter().getCount() == 10);
+        assertEquals("周末亲子读书会", ((TextView) campaign.findViewById(R.id.campaigndetail_title)).getText().toString());
+
+        campaign.findViewById(R.id.campaigndetail_album_ll).performClick();
+        OffLineCampaignAlbumsActivity albums = (OffLineCampaignAlbumsActivity) open(LauncherTest.nextStarted(campaign));
+        assertEquals(5, ((RecyclerView) albums.findViewById(R.id.offline_albums_rec)).getAdapter().getItemCount());
+        campaign.findViewById(R.id.campaigndetail_detail_rl).performClick();
+        OffLineCampaignDetailActivity text = (OffLineCampaignDetailActivity) open(LauncherTest.nextStarted(campaign));
+        assertEquals("市图书馆三楼报告厅", ((TextView) text.findViewById(R.id.offline_detail_location)).getText().toString());
+
+        ((EditText) campaign.findViewById(R.id.contented)).setText("一起来读书");
+        campaign.findViewById(R.id.send_text).performClick();
+        await(() -> "发送评论成功！".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("一起来读书", campaignDetail(2).getAsJsonArray("comments").get(0).getAsJsonObject().get("Comment").getAsString());
+        assertEquals(13, campaignDetail(2).getAsJsonArray("comments").size());
+    }
+
+    @Test
+    public void offlineSignUpRefusesAnEmptyFieldThenSendsTheAnswersAndPicture() throws Exception {
+        AppHarness.startBackend();
+        login();
+        OffLineCampaignActivity campaign = openReadingClub();
+        campaign.findViewById(R.id.campaigndetai_signUp).performClick();
+        SignUpDetailActivity form = (SignUpDetailActivity) open(LauncherTest.nextStarted(campaign));
+        ((EditText) form.findViewById(R.id.sign_up_contract_ed)).setText("13900001111");
+        form.findViewById(R.id.campaign_sign_up_submit).performClick();
+        assertEquals("信息填写不完整，请确认后再提交！", String.valueOf(ShadowToast.getTextOfLatestToast()));
+
+        ((EditText) form.findViewById(R.id.sign_up_name_ed)).setText("王小明");
+        ListView radios = form.findViewById(R.id.sign_up_single_selection_lv);
+        await(() -> radios.getChildCount() == 1);
+        GridView grades = radios.getChildAt(0).findViewById(R.id.sign_up_single_gv);
+        await(() -> grades.getChildCount() == 3);
+        ((ChooseView) grades.getChildAt(1)).getmRadioButton().performClick();
+        form.findViewById(R.id.uploadimage_rl).performClick();
+        byte[][] picture = {{7, 8, 9}};
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, CircleTest.picked(form, picture));
+        form.findViewById(R.id.campaign_sign_up_submit).performClick();
+        await(form::isFinishing);
+        JsonObject answers = campaignDetail(2).getAsJsonArray("signUps").get(0).getAsJsonObject().getAsJsonObject("answers");
+        assertEquals("王小明", answers.get("姓名").getAsString());
+        assertEquals("二年级", answers.get("孩子年级").getAsString());
+        assertEquals("13900001111", answers.get("联系电话").getAsString());
+        String url = "http://img.example/act/upload/" + answers.get("用户图片上传").getAsString();
+        await(() -> {
+            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+                return java.util.Arrays.equals(picture[0], in.readAllBytes());
+            } catch (java.io.IOException e) {
+                return false;
+            }
+        });
+        await(() -> "已报名".contentEquals(((TextView) campaign.findViewById(R.id.campaigndetai_signUp)).getText()));
     }
 }

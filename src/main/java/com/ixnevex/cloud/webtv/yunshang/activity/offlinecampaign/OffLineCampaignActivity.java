@@ -292,7 +292,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
         offlineEditbar.setCommentHidden(true);
         offlineEditbar.setEditBarOnClickListener(new EditBarListener() {
             @Override
-            public void onShare() {
+            public void onShareClick() {
                 //分享
                 PermissionUtils.requestPermissions(OffLineCampaignActivity.this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback() {
                     @Override
@@ -342,7 +342,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
             }
 
             @Override
-            public void onComment() {
+            public void onSendClick() {
                 //评论
                 if (commentIdle) {
                     // commentIdle blocks a second send while one is pending. Every path that does

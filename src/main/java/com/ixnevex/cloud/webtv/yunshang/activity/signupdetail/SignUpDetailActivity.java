@@ -372,7 +372,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
                         // With a null token no upload is started, but the key was already added to
                         // keys.
                         if (token != null) {
-                            UploadManager uploadManager = new UploadManager();
+                            UploadManager uploadManager = new UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(com.qiniu.android.common.FixedZone.zone0).build());
                             uploadManager.put(filePath, key, token, new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject response) {
