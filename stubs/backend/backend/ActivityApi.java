@@ -37,7 +37,11 @@ public class ActivityApi implements Api {
                 case "/act/campaign/getDetail":
                 case "/act/campaign/getComments":
                 case "/act/campaign/getAlbums":
+                case "/act/campaign/getCatalogs":
+                case "/act/campaign/getPlayers":
                     return campaign(act, path.substring("/act/campaign/".length()), query);
+                case "/act/campaign/getContent":
+                    return entryMedia(act, query.get("playerId"), query.get("contentId"));
                 case "/act/activity/getList":
                     return activities(act, query);
                 case "/act/activity/getDetail":
@@ -270,6 +274,8 @@ public class ActivityApi implements Api {
                 return signUp(act, body, user);
             case "actComment":
                 return comment(act, body, user);
+            case "campaignVote":
+                return campaignVote(act, body, user);
             case "campaignComment":
             case "campaignSignUp":
                 return campaignChange(act, body, user);
@@ -370,6 +376,17 @@ public class ActivityApi implements Api {
                 return Backend.ok("success");
             case "getAlbums":
                 return Backend.ok(item.get("albums"));
+            case "getCatalogs":
+                return Backend.ok(item.has("catalogs") ? item.get("catalogs") : new JsonArray());
+            case "getPlayers": {
+                JsonArray players = item.has("players") ? item.getAsJsonArray("players").deepCopy() : new JsonArray();
+                for (JsonElement p : players) {
+                    for (JsonElement c : p.getAsJsonObject().getAsJsonArray("Contents")) {
+                        c.getAsJsonObject().remove("media");
+                    }
+                }
+                return Backend.ok(players);
+            }
             case "getComments": {
                 JsonArray data = new JsonArray();
                 JsonArray all = item.getAsJsonArray("comments");
@@ -380,7 +397,7 @@ public class ActivityApi implements Api {
             }
             default: {
                 JsonObject detail = item.deepCopy();
-                for (String key : new String[]{"albums", "comments", "signUps"}) {
+                for (String key : new String[]{"albums", "comments", "signUps", "catalogs", "players", "votes"}) {
                     detail.remove(key);
                 }
                 detail.addProperty("Status", Store.text(campaignOf(act, item), "Status"));
@@ -451,6 +468,52 @@ public class ActivityApi implements Api {
         item.getAsJsonArray("signUps").add(signUp);
         JsonObject campaign = campaignOf(act, item);
         campaign.addProperty("JoinNumber", campaign.get("JoinNumber").getAsInt() + 1);
+        return Backend.ok("success");
+    }
+
+    /** The pictures and video of a vote campaign's player's entry. */
+    private JsonElement entryMedia(JsonObject act, String playerId, String contentId) {
+        for (JsonElement d : act.getAsJsonArray("campaignDetails")) {
+            JsonObject player = campaignPlayer(d.getAsJsonObject(), playerId);
+            for (JsonElement c : player == null ? new JsonArray() : player.getAsJsonArray("Contents")) {
+                if (Store.text(c.getAsJsonObject(), "Id").equals(contentId)) {
+                    return Backend.ok(c.getAsJsonObject().get("media"));
+                }
+            }
+        }
+        return Backend.error(404, "作品不存在");
+    }
+
+    private static JsonObject campaignPlayer(JsonObject item, String playerId) {
+        for (JsonElement p : item.has("players") ? item.getAsJsonArray("players") : new JsonArray()) {
+            if (Store.text(p.getAsJsonObject(), "Id").equals(playerId)) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** A vote of a user for a player of a running vote campaign, within its daily voteLimit. */
+    private JsonElement campaignVote(JsonObject act, JsonObject body, String user) {
+        JsonObject item = campaignDetail(act, number(Store.text(body, "id")));
+        if (user.isEmpty()) {
+            return Backend.error(401, "尚未登录或登录已失效！");
+        }
+        JsonObject player = item == null ? null : campaignPlayer(item, Store.text(body, "playerId"));
+        if (player == null) {
+            return Backend.error(404, "选手不存在");
+        }
+        if (!"1".equals(Store.text(campaignOf(act, item), "Status"))) {
+            return Backend.error(400, "投票已结束");
+        }
+        String key = LocalDate.now() + "|" + user;
+        JsonObject used = item.getAsJsonObject("votes");
+        int today = used.has(key) ? used.get(key).getAsInt() : 0;
+        if (today >= item.get("voteLimit").getAsInt()) {
+            return Backend.error(400, "今日投票次数已用完，明天再来吧");
+        }
+        used.addProperty(key, today + 1);
+        player.addProperty("Hitcount", String.valueOf(number(Store.text(player, "Hitcount")) + 1));
         return Backend.ok("success");
     }
 

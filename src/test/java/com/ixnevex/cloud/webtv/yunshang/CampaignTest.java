@@ -29,6 +29,9 @@ import com.ixnevex.cloud.webtv.yunshang.activity.offlinecampaign.OffLineCampaign
 import com.ixnevex.cloud.webtv.yunshang.activity.offlinecampaign.offlinedetail.OffLineCampaignAlbumsActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.offlinecampaign.offlinedetail.OffLineCampaignDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.signupdetail.SignUpDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.votecampaign.VoteCampaignActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.votecampaign.voteplayercontentdetail.VotePlayerContentDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.votecampaign.voteplayerdetail.VotePlayerDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.ActivityNewDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.signup.SignUpActActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
@@ -58,15 +61,21 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CampaignTest {
 
-    /** The campaign screen a test opened, closed after it so that it hears no later test's events. */
-    static ActivityController<OffLineCampaignActivity> readingClub;
+    /** The campaign screens a test opened, closed after it so that they hear no later test's events. */
+    static final java.util.List<ActivityController<?>> campaigns = new java.util.ArrayList<>();
+
+    static <T extends Activity> T openCampaign(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        campaigns.add(controller);
+        return controller.get();
+    }
 
     @After
     public void tearDown() {
-        if (readingClub != null) {
-            readingClub.destroy();
-            readingClub = null;
+        for (ActivityController<?> campaign : campaigns) {
+            campaign.destroy();
         }
+        campaigns.clear();
         AppHarness.stopBackend();
     }
 
@@ -391,8 +400,7 @@ public class CampaignTest {
         RecyclerView list = host.findViewById(R.id.recycle_view);
         await(() -> list.getAdapter().getItemCount() == 3);
         layOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
-        readingClub = Robolectric.buildActivity(OffLineCampaignActivity.class, LauncherTest.nextStarted(host)).setup();
-        OffLineCampaignActivity campaign = readingClub.get();
+        OffLineCampaignActivity campaign = openCampaign(OffLineCampaignActivity.class, LauncherTest.nextStarted(host));
         TextView signUp = campaign.findViewById(R.id.campaigndetai_signUp);
         await(() -> "立即报名".contentEquals(signUp.getText()));
         return campaign;
@@ -465,5 +473,37 @@ public class CampaignTest {
             }
         });
         await(() -> "已报名".contentEquals(((TextView) campaign.findViewById(R.id.campaigndetai_signUp)).getText()));
+    }
+
+    @Test
+    public void voteCampaignVotesUpToTheDailyLimitAndShowsAPlayersEntry() throws Exception {
+        AppHarness.startBackend();
+        login();
+        Activity host = openHomeMenu("活动");
+        RecyclerView cards = host.findViewById(R.id.recycle_view);
+        await(() -> cards.getAdapter().getItemCount() == 3);
+        layOut(cards).findViewHolderForAdapterPosition(0).itemView.performClick();
+        VoteCampaignActivity campaign = openCampaign(VoteCampaignActivity.class, LauncherTest.nextStarted(host));
+        ListView players = campaign.findViewById(R.id.campaign_vote_lv);
+        await(() -> players.getChildCount() == 3);
+        JsonObject first = campaignDetail(1).getAsJsonArray("players").get(0).getAsJsonObject();
+        for (int vote = 1; vote <= 3; vote++) {
+            final String votes = String.valueOf(12 + vote);
+            players.getChildAt(0).findViewById(R.id.item_vote_signup).performClick();
+            await(() -> votes.equals(first.get("Hitcount").getAsString()));
+        }
+        await(() -> players.getChildCount() == 3 && "15".contentEquals(((TextView) players.getChildAt(0).findViewById(R.id.item_vote_praise)).getText()));
+        players.getChildAt(0).findViewById(R.id.item_vote_signup).performClick();
+        await(() -> "今日投票次数已用完，明天再来吧".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals("15", first.get("Hitcount").getAsString());
+
+        players.performItemClick(players.getChildAt(0), 0, 0);
+        VotePlayerDetailActivity player = (VotePlayerDetailActivity) open(LauncherTest.nextStarted(campaign));
+        assertEquals("15", ((TextView) player.findViewById(R.id.vote_player_votes)).getText().toString());
+        ListView entries = player.findViewById(R.id.vote_player_contents);
+        entries.performItemClick(null, 0, 0);
+        VotePlayerContentDetailActivity entry = (VotePlayerContentDetailActivity) open(LauncherTest.nextStarted(player));
+        await(() -> entry.findViewById(R.id.article_img_two).getVisibility() == View.VISIBLE);
+        assertEquals("老街的清晨", ((TextView) entry.findViewById(R.id.title)).getText().toString());
     }
 }

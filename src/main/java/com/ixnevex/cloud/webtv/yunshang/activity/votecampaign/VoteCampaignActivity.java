@@ -195,7 +195,7 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
                     public void onResult(boolean isLogin) {
                         if (isLogin) {
                             // 开始投票
-                            presenter.vote(campaignId, player.getName(), player.getId());
+                            presenter.vote(campaignId, (String) AppContext.getInstance().getParam("userName"), player.getId());
                         } else {
                             showToast2("尚未登录或登录已失效！", 1);
                             launchActivityWithPending(LoginNormalActivity.class, null, PendingUtils.PendingType.MOVE);
