@@ -73,11 +73,11 @@ public class CampaignTest {
 
     @After
     public void tearDown() {
+        AppHarness.stopBackend();
         for (ActivityController<?> campaign : campaigns) {
             campaign.destroy();
         }
         campaigns.clear();
-        AppHarness.stopBackend();
     }
 
     /** Taps the home screen's navigation menu with this name and opens the screen it starts. */
