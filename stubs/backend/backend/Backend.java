@@ -54,6 +54,7 @@ public class Backend {
             // area: user
 
             // area: shortvideo
+            new ShortVideoApi(),
     };
     private HttpServer server;
 
