@@ -25,11 +25,17 @@ public class ShortVideoApi implements Api {
 
     @Override
     public JsonElement handle(Store store, String method, String host, String path, Map<String, String> query, JsonObject body) {
-        if (body != null || !"api.example".equals(host)) {
+        if (!"api.example".equals(host)) {
             return null;
         }
         synchronized (store) {
             JsonObject data = store.section("shortvideo");
+            if (body != null) {
+                return "smallVideoComment".equals(Store.text(body, "name")) ? comment(data, body) : null;
+            }
+            if (path.startsWith("/App_News/smallvideo/")) {
+                return smallVideo(data, path.substring("/App_News/smallvideo/".length()), query);
+            }
             if (path.startsWith("/act/")) {
                 JsonObject act = find(data.getAsJsonArray("activities"), number(query.get("actId")));
                 if (act == null) {
@@ -57,6 +63,91 @@ public class ShortVideoApi implements Api {
             }
             return null;
         }
+    }
+
+    private static JsonElement smallVideo(JsonObject data, String method, Map<String, String> query) {
+        if (method.equals("getList")) {
+            String channel = query.get("channelId") == null ? "" : query.get("channelId");
+            List<JsonObject> videos = new ArrayList<>();
+            for (JsonElement e : data.getAsJsonArray("smallVideos")) {
+                JsonObject video = e.getAsJsonObject();
+                if (channel.isEmpty() || channel.equals(Store.text(video, "channelId"))) {
+                    videos.add(newsBean(data, video));
+                }
+            }
+            videos.sort((a, b) -> number(Store.text(b, "ID")) - number(Store.text(a, "ID")));
+            return Backend.ok(page(videos, query));
+        }
+        JsonObject video = null;
+        for (JsonElement e : data.getAsJsonArray("smallVideos")) {
+            if (Store.text(e.getAsJsonObject(), "ID").equals(query.get("newsId"))) {
+                video = e.getAsJsonObject();
+            }
+        }
+        if (video == null) {
+            return Backend.error(404, "小视频不存在或已删除！");
+        }
+        if (method.equals("getDetail")) {
+            video.addProperty("clickCount", number(Store.text(video, "clickCount")) + 1 + "");
+            return Backend.ok(newsBean(data, video));
+        }
+        if (method.equals("getComments")) {
+            return Backend.ok(page(comments(data, Store.text(video, "ID")), query));
+        }
+        return null;
+    }
+
+    /** A small video as the app's news bean, with its number of comments. */
+    private static JsonObject newsBean(JsonObject data, JsonObject video) {
+        JsonObject bean = video.deepCopy();
+        bean.addProperty("comment", comments(data, Store.text(video, "ID")).size() + "");
+        return bean;
+    }
+
+    /** A small video's comments, newest first. */
+    private static List<JsonObject> comments(JsonObject data, String newsId) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("smallVideoComments")) {
+            if (Store.text(e.getAsJsonObject(), "workId").equals(newsId)) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        list.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+        return list;
+    }
+
+    private static JsonElement comment(JsonObject data, JsonObject body) {
+        if (Store.text(body, "username").isEmpty()) {
+            return Backend.error(401, "尚未登录或登录已失效！");
+        }
+        if (Store.text(body, "content").trim().isEmpty()) {
+            return Backend.error(400, "评论内容不能为空！");
+        }
+        String newsId = Store.text(body, "newsId");
+        boolean found = false;
+        for (JsonElement e : data.getAsJsonArray("smallVideos")) {
+            found |= Store.text(e.getAsJsonObject(), "ID").equals(newsId);
+        }
+        if (!found) {
+            return Backend.error(404, "小视频不存在或已删除！");
+        }
+        JsonArray all = data.getAsJsonArray("smallVideoComments");
+        int id = 1;
+        for (JsonElement e : all) {
+            id = Math.max(id, e.getAsJsonObject().get("id").getAsInt() + 1);
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", id);
+        comment.addProperty("workId", newsId);
+        comment.addProperty("content", Store.text(body, "content").trim());
+        comment.addProperty("createDate", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
+        comment.addProperty("username", Store.text(body, "username"));
+        comment.addProperty("userNickName", Store.text(body, "nickName"));
+        comment.addProperty("userLogo", Store.text(body, "headicon"));
+        all.add(comment);
+        JsonObject answer = Backend.ok(comment);
+        answer.addProperty("msg", "评论成功！");
+        return answer;
     }
 
     /** BEGINNING between the contest's start and end dates, END after them, NOTSTART before. */

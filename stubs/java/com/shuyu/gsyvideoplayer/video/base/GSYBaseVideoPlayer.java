@@ -47,6 +47,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     protected int mBackUpPlayingBufferState = -1;
     protected boolean mLockLand;
     protected boolean mRotateViewAuto = true;
+    protected long mSeekOnStart;
+    private long playedMs;
+    private long playingSince = -1;
     protected AudioManager mAudioManager;
     protected AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener = new AudioManager.OnAudioFocusChangeListener() {
         @Override
@@ -180,6 +183,19 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
         mPlayPosition = playPosition;
     }
 
+    public void setSeekOnStart(long seekOnStart) {
+        mSeekOnStart = seekOnStart;
+    }
+
+    public int getCurrentPositionWhenPlaying() {
+        long playing = playingSince >= 0 ? android.os.SystemClock.uptimeMillis() - playingSince : 0;
+        return (int) (mSeekOnStart + playedMs + playing);
+    }
+
+    public boolean isIfCurrentIsFullscreen() {
+        return mIfCurrentIsFullscreen;
+    }
+
     public void startPlayLogic() {
         if (mVideoAllCallBack != null) mVideoAllCallBack.onStartPrepared(mOriginUrl, mTitle, this);
         startPrepare();
@@ -203,6 +219,9 @@ public abstract class GSYBaseVideoPlayer extends FrameLayout implements GSYMedia
     }
 
     protected void setStateAndUi(int state) {
+        // Nothing is decoded: the position runs from the start position while the state is playing.
+        if (playingSince >= 0) playedMs += android.os.SystemClock.uptimeMillis() - playingSince;
+        playingSince = state == CURRENT_STATE_PLAYING ? android.os.SystemClock.uptimeMillis() : -1;
         mCurrentState = state;
         switch (state) {
             case CURRENT_STATE_NORMAL:

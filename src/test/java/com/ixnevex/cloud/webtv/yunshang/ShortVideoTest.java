@@ -2,6 +2,7 @@ package com.ixnevex.cloud.webtv.yunshang;
 
 import static com.ixnevex.cloud.webtv.yunshang.AppHarness.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,18 +15,31 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.chenenyu.router.Router;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.entity.NewsBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShortVideoBean;
+import com.ixnevex.cloud.webtv.yunshang.entity.ShortVideoCommentBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShortVideoThemeBean;
+import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.detail.SmallVideoDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.fragment.SmallVideoFragment;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.ShortVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.home.ShortVideoHomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.introduction.ShortVideoIntroductionFragment;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.rank.ShortVideoRankActivity;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.rank.ShortVideoRankFragment;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.theme.ShortVideoThemeFragment;
+import com.ixnevex.cloud.webtv.yunshang.user.newlogin.NewLoginActivity;
+import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
+import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
+import com.ixnevex.cloud.webtv.yunshang.view.video.smallvideo.QYSVideoPlayer;
+import com.shuyu.gsyvideoplayer.video.base.GSYBaseVideoPlayer;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
@@ -35,6 +49,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -177,12 +194,117 @@ public class ShortVideoTest {
         RecyclerView entries = fragment(contest, ShortVideoHomeFragment.class).getView().findViewById(R.id.recycle_view);
         await(() -> rows(entries).size() == 2);
         contest.findViewById(R.id.shoot_btn).performClick();
-        assertEquals("活动已结束！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("活动已结束！", ShadowToast.getTextOfLatestToast());
 
         Intent unknown = new Intent(RuntimeEnvironment.getApplication(), ShortVideoActivity.class).putExtra("id", "999");
         ShortVideoActivity none = Robolectric.buildActivity(ShortVideoActivity.class, unknown).setup().get();
         LoadingLayout mask = fragment(none, ShortVideoHomeFragment.class).getView().findViewById(R.id.load_mask);
         await(() -> mask.getStatus() == LoadingLayout.Error);
         assertEquals("END", AppContext.getInstance().getParam("short_video_state"));
+    }
+
+    /** The list laid out whole, and the view of one of its rows. */
+    static View row(RecyclerView list, int position) {
+        list.scrollToPosition(0);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(100000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 100000);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The player's play button: the clickable image that is neither back nor fullscreen. */
+    static View playButton(GSYBaseVideoPlayer player) {
+        for (int i = 0; i < player.getChildCount(); i++) {
+            View child = player.getChildAt(i);
+            if (child instanceof android.widget.ImageView && child.hasOnClickListeners()
+                    && child != player.getBackButton() && child != player.getFullscreenButton()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no play button");
+    }
+
+    static SmallVideoDetailActivity openDetail(String newsId) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SmallVideoDetailActivity.class).putExtra("newsId", newsId);
+        return Robolectric.buildActivity(SmallVideoDetailActivity.class, intent).setup().get();
+    }
+
+    static void logIn() {
+        LoginChecker.saveLoginInfo(new Gson().fromJson("{\"username\":\"13800000003\",\"nickName\":\"阿花\"}", UserInfoBean.class), "login");
+    }
+
+    @Test
+    public void smallVideosPlayShareAndTakeAComment() throws Exception {
+        AppHarness.startBackend();
+        Intent intent = openHomeMenu("小视频");
+        assertEquals("smallvideo", intent.getStringExtra(Router.ROUTE_EXTRA));
+        assertEquals(MenuHostActivity.class.getName(), intent.getComponent().getClassName());
+        ActivityController<MenuHostActivity> host = Robolectric.buildActivity(MenuHostActivity.class, intent).setup();
+        RecyclerView feed = fragment(host.get(), SmallVideoFragment.class).getView().findViewById(R.id.recyclerView);
+        await(() -> rows(feed).size() == 10);
+        assertEquals("夜跑的年轻人", ((NewsBean) rows(feed).get(0)).getTitle());
+        scrollToEnd(feed);
+        await(() -> rows(feed).size() == 12);
+
+        // Play, paused with the screen and going on after it.
+        QYSVideoPlayer player = row(feed, 0).findViewById(R.id.video_player);
+        playButton(player).performClick();
+        await(() -> player.getCurrentState() == GSYBaseVideoPlayer.CURRENT_STATE_PLAYING);
+        host.pause();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PAUSE, player.getCurrentState());
+        host.resume();
+        assertEquals(GSYBaseVideoPlayer.CURRENT_STATE_PLAYING, player.getCurrentState());
+
+        // Share offers the platforms, once the user let the app write to storage.
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        row(feed, 0).findViewById(R.id.item_share).performClick();
+        assertEquals(5, ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter().getCount());
+
+        // The comment count opens the small video with its comments; a comment is posted.
+        TextView count = row(feed, 0).findViewById(R.id.item_comment);
+        assertEquals("2", count.getText().toString());
+        count.performClick();
+        Intent next = LauncherTest.nextStarted(host.get());
+        assertEquals("8012", next.getStringExtra("newsId"));
+        SmallVideoDetailActivity detail = open(next, SmallVideoDetailActivity.class);
+        TextView title = detail.findViewById(R.id.video_title);
+        RecyclerView comments = detail.findViewById(R.id.recyclerView);
+        await(() -> title.getText().length() > 0 && rows(comments).size() == 2);
+        assertEquals("夜跑的年轻人", title.getText().toString());
+        assertEquals("我也每天夜跑", ((ShortVideoCommentBean) rows(comments).get(0)).getContent());
+
+        logIn();
+        EditBar editbar = detail.findViewById(R.id.editbar);
+        editbar.getEditText().setText("周末一起跑");
+        editbar.findViewById(R.id.send_text).performClick();
+        await(() -> rows(comments).size() == 3);
+        assertEquals("周末一起跑", ((ShortVideoCommentBean) rows(comments).get(0)).getContent());
+        assertEquals("阿花", ((ShortVideoCommentBean) rows(comments).get(0)).getUserNickName());
+        assertEquals("", editbar.getContent());
+    }
+
+    @Test
+    public void anEmptyCommentOrOneWithoutLoginIsNotSent() throws Exception {
+        AppHarness.startBackend();
+        SmallVideoDetailActivity detail = openDetail("8011");
+        RecyclerView comments = detail.findViewById(R.id.recyclerView);
+        await(() -> rows(comments).size() == 1);
+        EditBar editbar = detail.findViewById(R.id.editbar);
+        editbar.getEditText().setText("想吃");
+        editbar.findViewById(R.id.send_text).performClick();
+        assertEquals(NewLoginActivity.class.getName(), LauncherTest.nextStarted(detail).getComponent().getClassName());
+
+        logIn();
+        editbar.getEditText().setText("   ");
+        editbar.findViewById(R.id.send_text).performClick();
+        assertEquals("评论内容不能为空！", ShadowToast.getTextOfLatestToast());
+        await(() -> true);
+        assertFalse(AppHarness.backend.store().requests().contains("POST api.example/api"));
+        assertEquals(1, rows(comments).size());
+
+        // An unknown small video shows its error.
+        SmallVideoDetailActivity none = openDetail("9999");
+        LoadingLayout mask = none.findViewById(R.id.load_mask);
+        await(() -> mask.getStatus() == LoadingLayout.Error);
     }
 }

@@ -20,6 +20,7 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
 // area: user
 
 // area: shortvideo
+import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.fragment.SmallVideoFragment;
 
 
 /**
@@ -39,6 +40,7 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
         // area: user
 
         // area: shortvideo
+        "smallvideo",
 
 })
 public class MenuHostActivity extends BaseActivity {
@@ -71,6 +73,8 @@ public class MenuHostActivity extends BaseActivity {
             // area: user
 
             // area: shortvideo
+            case "smallvideo":
+                return SmallVideoFragment.newInstance(extras.getString("id"));
 
             default:
                 return null;
