@@ -1,6 +1,6 @@
 // Stand-in for the app's own server (not available): the video contest (微视) and small video
-// (小视频) endpoints. Contests, their themes and entries, and the small videos with their comments
-// live in the seed's "shortvideo" section. A contest's state follows its dates; an entry's votes
+// (小视频) endpoints, and the invoice lottery's winners. Contests, their themes and entries, and the small videos with their comments
+// and the lottery's prizes live in the seed's "shortvideo" section. A contest's state follows its dates; an entry's votes
 // are kept as the days ago they were cast, so the day's, the week's and the total ranking are
 // counted from them; posting a comment adds it at the top of the small video's comments.
 package backend;
@@ -32,6 +32,9 @@ public class ShortVideoApi implements Api {
             JsonObject data = store.section("shortvideo");
             if (body != null) {
                 return "smallVideoComment".equals(Store.text(body, "name")) ? comment(data, body) : null;
+            }
+            if (path.equals("/App_Lottery/winner/getList")) {
+                return winners(data, query);
             }
             if (path.startsWith("/App_News/smallvideo/")) {
                 return smallVideo(data, path.substring("/App_News/smallvideo/".length()), query);
@@ -148,6 +151,28 @@ public class ShortVideoApi implements Api {
         JsonObject answer = Backend.ok(comment);
         answer.addProperty("msg", "评论成功！");
         return answer;
+    }
+
+    /** The prizes won with one phone number, newest first, a page after lastId ("0" the first). */
+    private static JsonElement winners(JsonObject data, Map<String, String> query) {
+        String phone = query.get("phone") == null ? "" : query.get("phone");
+        if (phone.isEmpty()) {
+            return Backend.error(400, "请输入手机号！");
+        }
+        int lastId = number(query.get("lastId"));
+        List<JsonObject> prizes = new ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("luckDrawWinners")) {
+            JsonObject prize = e.getAsJsonObject();
+            if (phone.equals(Store.text(prize, "phone")) && (lastId == 0 || prize.get("id").getAsInt() < lastId)) {
+                prizes.add(prize);
+            }
+        }
+        prizes.sort((a, b) -> b.get("id").getAsInt() - a.get("id").getAsInt());
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < prizes.size() && i < PAGE_SIZE; i++) {
+            list.add(prizes.get(i));
+        }
+        return Backend.ok(list);
     }
 
     /** BEGINNING between the contest's start and end dates, END after them, NOTSTART before. */

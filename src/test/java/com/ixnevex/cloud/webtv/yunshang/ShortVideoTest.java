@@ -19,6 +19,7 @@ import com.chenenyu.router.Router;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.entity.LuckDrawInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.NewsBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShortVideoBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShortVideoCommentBean;
@@ -26,6 +27,7 @@ import com.ixnevex.cloud.webtv.yunshang.entity.ShortVideoThemeBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.luckydraw.detail.LuckDrawWinnerDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.detail.SmallVideoDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.fragment.SmallVideoFragment;
 import com.ixnevex.cloud.webtv.yunshang.shortvideo.ShortVideoActivity;
@@ -306,5 +308,21 @@ public class ShortVideoTest {
         SmallVideoDetailActivity none = openDetail("9999");
         LoadingLayout mask = none.findViewById(R.id.load_mask);
         await(() -> mask.getStatus() == LoadingLayout.Error);
+    }
+
+    @Test
+    public void lotteryWinnersOpenByTheirRouteAndPageByLastId() throws Exception {
+        AppHarness.startBackend();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Router.build("luck_draw_winner").with("list", new android.os.Bundle()).with("phone", "13800000001").go(from);
+        LuckDrawWinnerDetailActivity winners = open(LauncherTest.nextStarted(from), LuckDrawWinnerDetailActivity.class);
+        RecyclerView list = winners.findViewById(R.id.recycle_view);
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) winners.findViewById(R.id.refresh)).autoRefresh();
+        await(() -> rows(list).size() == 10);
+        assertEquals(713, ((LuckDrawInfoBean) rows(list).get(0)).getId());
+        assertEquals("20.50元", ((TextView) row(list, 2).findViewById(R.id.prize_sum)).getText().toString());
+        scrollToEnd(list);
+        await(() -> rows(list).size() == 13);
+        assertEquals(701, ((LuckDrawInfoBean) rows(list).get(12)).getId());
     }
 }
