@@ -1,0 +1,370 @@
+package com.ixnevex.cloud.webtv.yunshang;
+
+import static com.ixnevex.cloud.webtv.yunshang.AppHarness.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.chenenyu.router.Router;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.ActivityNewDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.signup.SignUpActActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.detail.PlayerDetailActivity;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListAdapter;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListFragment;
+import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
+import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
+import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The campaigns (活动): their lists, detail screens, sign-up and votes, against the backend
+ * stand-in, opened from the home screen's menus as a user opens them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CampaignTest {
+
+    @After
+    public void tearDown() {
+        AppHarness.stopBackend();
+    }
+
+    /** Taps the home screen's navigation menu with this name and opens the screen it starts. */
+    static Activity openHomeMenu(String name) throws Exception {
+        HomeActivity home = LauncherTest.launchToHome();
+        final GridView[] grid = new GridView[1];
+        final int[] position = new int[1];
+        await(() -> {
+            View pager = home.findViewById(R.id.navigation);
+            if (pager == null) {
+                return false;
+            }
+            for (int i = 0; i < ((ViewGroup) pager).getChildCount(); i++) {
+                GridView page = (GridView) ((ViewGroup) pager).getChildAt(i);
+                for (int p = 0; p < page.getAdapter().getCount(); p++) {
+                    if (shows(page.getAdapter().getView(p, null, page), name)) {
+                        grid[0] = page;
+                        position[0] = p;
+                        return true;
+                    }
+                }
+            }
+            return false;
+        });
+        grid[0].performItemClick(null, position[0], 0);
+        Intent next = LauncherTest.nextStarted(home);
+        return open(next);
+    }
+
+    /** Opens the screen an Intent of the app names. */
+    static Activity open(Intent next) throws Exception {
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    static RecyclerView layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        return list;
+    }
+
+    /** Scrolls a list to its end, as a user's swipe up does, so that the next page loads. */
+    static void scrollToEnd(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 1920);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        list.scrollBy(0, 100000);
+    }
+
+    @Test
+    public void activityListPagesAndOpensAnActivity() throws Exception {
+        AppHarness.startBackend();
+        Activity host = openHomeMenu("活动列表");
+        assertEquals("activity_list_temp", host.getIntent().getStringExtra(Router.ROUTE_EXTRA));
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        scrollToEnd(list);
+        await(() -> list.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void campaignListShowsVoteAndOfflineCampaigns() throws Exception {
+        AppHarness.startBackend();
+        Activity host = openHomeMenu("活动");
+        assertEquals(MenuHostActivity.class, host.getClass());
+        RecyclerView list = host.findViewById(R.id.recycle_view);
+        await(() -> list.getAdapter().getItemCount() == 3);
+        assertNotNull(layOut(list).findViewHolderForAdapterPosition(0));
+    }
+
+    static void login() {
+        LoginChecker.saveLoginInfo(new Gson().fromJson("{\"username\":\"13800000003\",\"nickName\":\"小王\"}", UserInfoBean.class), "login");
+    }
+
+    static JsonObject activity(int id) {
+        for (JsonElement e : AppHarness.backend.store().section("activity").getAsJsonArray("activities")) {
+            if (e.getAsJsonObject().getAsJsonObject("activity").get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Opens the photo contest from the activity list (home menu 活动列表), as a user taps its card. */
+    static ActivityNewDetailActivity openPhotoContest() throws Exception {
+        Activity host = openHomeMenu("活动列表");
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        layOut(list).findViewHolderForAdapterPosition(1).itemView.performClick();
+        Activity home = host;
+        ActivityNewDetailActivity detail = (ActivityNewDetailActivity) open(LauncherTest.nextStarted(home));
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        await(() -> pager.getAdapter() != null);
+        return detail;
+    }
+
+    @Test
+    public void activityDetailShowsItsTabsAndSendsAComment() throws Exception {
+        AppHarness.startBackend();
+        ActivityNewDetailActivity detail = openPhotoContest();
+        assertEquals("“最美家乡”摄影大赛", ((TextView) detail.findViewById(R.id.act_name)).getText().toString());
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        assertEquals(4, pager.getAdapter().getCount());
+        assertEquals("选手", pager.getAdapter().getPageTitle(3));
+
+        // The user opens the comments tab, then writes a comment.
+        ((SlidingTabLayout) detail.findViewById(R.id.tabLayout)).getTitleView(2).performClick();
+        // Logging in reloads the detail for the user, on the tab the user is on.
+        await(() -> detail.findViewById(R.id.act_comments_list_rec) != null);
+        View before = detail.findViewById(R.id.act_comments_list_rec);
+        login();
+        await(() -> detail.findViewById(R.id.act_comments_list_rec) != null && detail.findViewById(R.id.act_comments_list_rec) != before);
+        RecyclerView commentList = detail.findViewById(R.id.act_comments_list_rec);
+        await(() -> commentList.getAdapter() != null && commentList.getAdapter().getItemCount() == 2);
+        detail.findViewById(R.id.input_text).performClick();
+        EditText input = detail.findViewById(R.id.input_edittext);
+        await(() -> input.getVisibility() == View.VISIBLE);
+        input.setText("拍得真美");
+        detail.findViewById(R.id.send_text).performClick();
+        await(() -> "拍得真美".equals(activity(41).getAsJsonArray("comments").get(0).getAsJsonObject().get("content").getAsString()));
+        assertEquals("小王", activity(41).getAsJsonArray("comments").get(0).getAsJsonObject().get("commenterNickName").getAsString());
+        await(() -> commentList.getAdapter().getItemCount() == 3);
+    }
+
+    /** The players tab of an open activity detail. */
+    static PlayerListFragment playersTab(ActivityNewDetailActivity detail) throws Exception {
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        pager.setCurrentItem(3, false);
+        PlayerListFragment tab = null;
+        for (Fragment f : detail.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PlayerListFragment) {
+                tab = (PlayerListFragment) f;
+            }
+        }
+        RecyclerView list = tab.getView().findViewById(R.id.player_list_recyle);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        return tab;
+    }
+
+    @Test
+    public void playersPageSearchAndTakeOneVoteEach() throws Exception {
+        AppHarness.startBackend();
+        login();
+        PlayerListFragment tab = playersTab(openPhotoContest());
+        View view = tab.getView();
+        RecyclerView list = view.findViewById(R.id.player_list_recyle);
+        ((EditText) view.findViewById(R.id.edit_search)).setText("王芳");
+        view.findViewById(R.id.search).performClick();
+        await(() -> list.getAdapter().getItemCount() == 1);
+        JsonObject player = AppHarness.backend.store().section("activity").getAsJsonArray("players").get(2).getAsJsonObject();
+        int before = player.get("voteNumber").getAsInt();
+        TextView total = view.findViewById(R.id.votenum);
+        int shown = Integer.parseInt(total.getText().toString());
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_vote).performClick();
+        await(() -> player.get("voteNumber").getAsInt() == before + 1);
+        await(() -> total.getText().toString().equals(String.valueOf(shown + 1)));
+
+        // The day's five votes: the fifth is the last one counted.
+        for (int i = 2; i <= 5; i++) {
+            final int expected = before + i;
+            layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_vote).performClick();
+            await(() -> player.get("voteNumber").getAsInt() == expected);
+            await(() -> ((PlayerListAdapter) list.getAdapter()).getVotePlayerId() == null);
+        }
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_vote).performClick();
+        await(() -> "今日投票次数已用完，明天再来吧".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(before + 5, player.get("voteNumber").getAsInt());
+    }
+
+    @Test
+    public void playerPageShowsTheEntryAndVotes() throws Exception {
+        AppHarness.startBackend();
+        login();
+        ActivityNewDetailActivity detail = openPhotoContest();
+        RecyclerView list = playersTab(detail).getView().findViewById(R.id.player_list_recyle);
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(PlayerDetailActivity.class.getName(), next.getComponent().getClassName());
+        PlayerDetailActivity page = (PlayerDetailActivity) open(next);
+        TextView votes = page.findViewById(R.id.votenum);
+        await(() -> votes.getText().length() > 0);
+        int playerId = next.getIntExtra("playerId", 0);
+        JsonObject player = null;
+        for (JsonElement e : AppHarness.backend.store().section("activity").getAsJsonArray("players")) {
+            if (e.getAsJsonObject().getAsJsonObject("player").get("id").getAsInt() == playerId) {
+                player = e.getAsJsonObject();
+            }
+        }
+        assertEquals(player.get("voteNumber").getAsString(), votes.getText().toString());
+        assertEquals(View.VISIBLE, page.findViewById(R.id.pic_works).getVisibility());
+        JsonObject voted = player;
+        int before = player.get("voteNumber").getAsInt();
+        page.findViewById(R.id.player_vote).performClick();
+        await(() -> voted.get("voteNumber").getAsInt() == before + 1 && votes.getText().toString().equals(String.valueOf(before + 1)));
+    }
+
+    static JsonObject player(int id) {
+        for (JsonElement e : AppHarness.backend.store().section("activity").getAsJsonArray("players")) {
+            if (e.getAsJsonObject().getAsJsonObject("player").get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** Picks two players of the winter contest, opens the vote popup and sends the split. */
+    static View splitVotePopup(ActivityNewDetailActivity detail) throws Exception {
+        ViewPager pager = detail.findViewById(R.id.viewPager);
+        pager.setCurrentItem(3, false);
+        await(() -> detail.findViewById(R.id.player_list_recyle) != null);
+        RecyclerView players = detail.findViewById(R.id.player_list_recyle);
+        await(() -> players.getAdapter().getItemCount() == 3);
+        layOut(players).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.player_status).performClick();
+        layOut(players).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.player_status).performClick();
+        detail.findViewById(R.id.input_vote).performClick();
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    @Test
+    public void splitVotesAmongPlayersEarnCoinsUntilNoneRemain() throws Exception {
+        AppHarness.startBackend();
+        login();
+        Activity host = openHomeMenu("活动列表");
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        layOut(list).findViewHolderForAdapterPosition(4).itemView.performClick();
+        ActivityNewDetailActivity detail = (ActivityNewDetailActivity) open(LauncherTest.nextStarted(host));
+        await(() -> ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter() != null);
+
+        // Six votes a day, at least two a player: 2 + 2, and the two left go to the first.
+        View popup = splitVotePopup(detail);
+        RecyclerView rows = popup.findViewById(R.id.recycle_view);
+        popup.findViewById(R.id.commit_btn).performClick();
+        assertEquals("请将所有票全部投完！", ShadowToast.getTextOfLatestToast());
+        layOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_btn).performClick();
+        layOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_btn).performClick();
+        popup.findViewById(R.id.commit_btn).performClick();
+        await(() -> player(301).get("voteNumber").getAsInt() == 14 && player(302).get("voteNumber").getAsInt() == 11);
+        await(() -> ShadowDialog.getLatestDialog() != null && shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "恭喜你，获得6金币"));
+        assertEquals(6, activity(105).getAsJsonObject("coins").get("13800000003").getAsInt());
+
+        // None remain today: a new split is refused and counts nothing.
+        ShadowDialog.getLatestDialog().dismiss();
+        popup = splitVotePopup(detail);
+        popup.findViewById(R.id.commit_btn).performClick();
+        await(() -> "今日投票次数已用完，明天再来吧".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(14, player(301).get("voteNumber").getAsInt());
+    }
+
+    @Test
+    public void passwordLoginScreenLogsInAndCloses() throws Exception {
+        AppHarness.startBackend();
+        LauncherTest.launchToHome();
+        Router.build("login_normal").go(RuntimeEnvironment.getApplication());
+        Activity login = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        ((EditText) login.findViewById(R.id.phononum)).setText("13800000001");
+        ((EditText) login.findViewById(R.id.editpassword)).setText("654321");
+        login.findViewById(R.id.login).performClick();
+        await(() -> ShadowToast.getTextOfLatestToast() != null && !login.isFinishing());
+        ((EditText) login.findViewById(R.id.editpassword)).setText("123456");
+        login.findViewById(R.id.login).performClick();
+        await(login::isFinishing);
+        assertEquals("13800000001", AppContext.getInstance().getParam("userName"));
+    }
+
+    @Test
+    public void signUpFormSendsTheAnswersAndRefusesAnEmptyRequiredField() throws Exception {
+        AppHarness.startBackend();
+        login();
+        Activity host = openHomeMenu("活动列表");
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        layOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
+        ActivityNewDetailActivity detail = (ActivityNewDetailActivity) open(LauncherTest.nextStarted(host));
+        await(() -> AppHarness.backend.store().requests().contains("GET api.example/act/activity/checkSignUp"));
+        detail.findViewById(R.id.input_singup).performClick();
+        Intent next = LauncherTest.nextStarted(detail);
+        assertEquals(SignUpActActivity.class.getName(), next.getComponent().getClassName());
+        SignUpActActivity form = (SignUpActActivity) open(next);
+        ViewGroup rows = form.findViewById(R.id.room_view);
+        await(() -> rows.getChildCount() == 5);
+
+        ((EditText) form.findViewById(R.id.sign_act_phone_edit)).setText("13900001111");
+        form.findViewById(R.id.add_commit).performClick();
+        await(() -> "姓名为必填项".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        ((EditText) rows.getChildAt(0).findViewById(R.id.sign_act_edit)).setText("王小明");
+        ((ViewGroup) ((ViewGroup) rows.getChildAt(1)).getChildAt(2)).getChildAt(1).performClick();
+        ((ViewGroup) rows.getChildAt(2)).getChildAt(3).performClick();
+        form.findViewById(R.id.add_commit).performClick();
+        await(form::isFinishing);
+        assertEquals(666, shadowOf(form).getResultCode());
+        JsonObject signUp = activity(101).getAsJsonArray("signUps").get(0).getAsJsonObject();
+        assertEquals("13800000003", signUp.get("userName").getAsString());
+        assertEquals("王小明", signUp.getAsJsonArray("results").get(0).getAsJsonObject().get("resultText").getAsString());
+        assertEquals("女", signUp.getAsJsonArray("results").get(1).getAsJsonObject().get("resultText").getAsString());
+        assertEquals("跑步", signUp.getAsJsonArray("results").get(2).getAsJsonObject().get("resultText").getAsString());
+    }
+}
