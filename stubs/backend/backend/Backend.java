@@ -60,6 +60,7 @@ public class Backend {
             // area: user
 
             // area: shortvideo
+            new ShortVideoApi(),
     };
     private HttpServer server;
 

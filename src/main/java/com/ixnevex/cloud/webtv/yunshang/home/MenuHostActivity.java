@@ -36,6 +36,7 @@ import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.list.PracticeVoluntee
 import com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineFragment;
 
 // area: shortvideo
+import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.fragment.SmallVideoFragment;
 
 
 /**
@@ -62,6 +63,7 @@ import com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineFragment;
         "scoop_mine",
 
         // area: shortvideo
+        "smallvideo",
 
 })
 public class MenuHostActivity extends BaseActivity {
@@ -140,6 +142,8 @@ public class MenuHostActivity extends BaseActivity {
                 return ScoopMineFragment.newInstance();
 
             // area: shortvideo
+            case "smallvideo":
+                return SmallVideoFragment.newInstance(extras.getString("id"));
 
             default:
                 return null;
