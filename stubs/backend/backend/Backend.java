@@ -36,30 +36,13 @@ public class Backend {
             new UserApi(),
             new ScoopApi(),
             new HomeApi(),
-            // area: news
             new NewsApi(),
-
-            // area: newslist
             new NewsListApi(),
-
-            // area: coupon
             new CouponApi(),
-
-            // area: activity
             new ActivityApi(),
-
-            // area: live
             new LiveApi(),
-
-            // area: education
             new EducationApi(),
-
-            // area: practice
             new PracticeApi(),
-
-            // area: user
-
-            // area: shortvideo
             new ShortVideoApi(),
     };
     private HttpServer server;

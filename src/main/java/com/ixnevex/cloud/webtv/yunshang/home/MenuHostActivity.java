@@ -7,37 +7,25 @@ import androidx.fragment.app.Fragment;
 import com.chenenyu.router.Router;
 import com.chenenyu.router.annotation.Route;
 import com.ixnevex.cloud.webtv.yunshang.R;
+import com.ixnevex.cloud.webtv.yunshang.activity.ActivityListFragment;
+import com.ixnevex.cloud.webtv.yunshang.activity.temp.ActivityTempFragment;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.yunshang.city.CityFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.goodlife.GoodLifeFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.information.info.fragment.InformationFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.mixlive.MixLiveListFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.politician.fragment.PoliticianListFragemnt;
+import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.fragment.SmallVideoFragment;
+import com.ixnevex.cloud.webtv.yunshang.practice.substreet.fragment.SubStreetFragment;
+import com.ixnevex.cloud.webtv.yunshang.practice.substreet.fragment_new.SubStreetNewFragment;
+import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.list.PracticeVolunteerFragment;
 import com.ixnevex.cloud.webtv.yunshang.scoop.ScoopHomeFragment;
+import com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineFragment;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
-// area: newslist
-import com.ixnevex.cloud.webtv.yunshang.news.information.info.fragment.InformationFragment;
-import com.ixnevex.cloud.webtv.yunshang.city.CityFragment;
-import com.ixnevex.cloud.webtv.yunshang.news.goodlife.GoodLifeFragment;
-import com.ixnevex.cloud.webtv.yunshang.news.politician.fragment.PoliticianListFragemnt;
-
-// area: activity
-import com.ixnevex.cloud.webtv.yunshang.activity.ActivityListFragment;
-import com.ixnevex.cloud.webtv.yunshang.activity.temp.ActivityTempFragment;
-
-// area: live
-import com.ixnevex.cloud.webtv.yunshang.news.mixlive.MixLiveListFragment;
-
-// area: practice
-import com.ixnevex.cloud.webtv.yunshang.practice.substreet.fragment.SubStreetFragment;
-import com.ixnevex.cloud.webtv.yunshang.practice.substreet.fragment_new.SubStreetNewFragment;
-import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.list.PracticeVolunteerFragment;
-
-// area: user
-import com.ixnevex.cloud.webtv.yunshang.user.scoop.mine.ScoopMineFragment;
-
-// area: shortvideo
-import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.fragment.SmallVideoFragment;
-
 
 /**
  * The menu host: the menu routes whose screens are fragments. It shows the fragment for the route
@@ -45,26 +33,14 @@ import com.ixnevex.cloud.webtv.yunshang.news.smallvideo.fragment.SmallVideoFragm
  */
 @Route({
         "scoop",
-        // area: newslist
         "info", "goodlife", "politician", "city",
-
-        // area: activity
         "activity_list",
         "activity_list_temp",
-
-        // area: live
         "mix_live",
-
-        // area: practice
         "practice_sub_street",
         "practice_volunteer",
-
-        // area: user
         "scoop_mine",
-
-        // area: shortvideo
         "smallvideo",
-
 })
 public class MenuHostActivity extends BaseActivity {
 
@@ -108,7 +84,6 @@ public class MenuHostActivity extends BaseActivity {
         switch (String.valueOf(route)) {
             case "scoop":
                 return ScoopHomeFragment.newInstanceWithTitleAndFlag(title, true);
-            // area: newslist
             case "info":
                 return InformationFragment.newInstance(extras.getString("id"));
             case "goodlife":
@@ -117,18 +92,12 @@ public class MenuHostActivity extends BaseActivity {
                 return PoliticianListFragemnt.newInstance(extras.getString("id"));
             case "city":
                 return CityFragment.newInstance();
-
-            // area: activity
             case "activity_list":
                 return ActivityListFragment.newInstance(title);
             case "activity_list_temp":
                 return ActivityTempFragment.newInstance(title, true, extras.getInt("type"));
-
-            // area: live
             case "mix_live":
                 return MixLiveListFragment.newInstance(title, extras.getString("type"));
-
-            // area: practice
             case "practice_sub_street":
                 // Style "1" is the grid of streets with its filter and search; others the list.
                 return "1".equals(extras.getString("style"))
@@ -136,15 +105,10 @@ public class MenuHostActivity extends BaseActivity {
                         : SubStreetFragment.newInstance(extras.getString("volId"), extras.getInt("status"), extras.getString("id"), "");
             case "practice_volunteer":
                 return PracticeVolunteerFragment.newInstance(extras.getString("id"), extras.getBoolean("isVolunteer"));
-
-            // area: user
             case "scoop_mine":
                 return ScoopMineFragment.newInstance();
-
-            // area: shortvideo
             case "smallvideo":
                 return SmallVideoFragment.newInstance(extras.getString("id"));
-
             default:
                 return null;
         }
