@@ -121,6 +121,10 @@ public class PracticeTest {
         PracticeHomeActivity activity = track(Robolectric.buildActivity(PracticeHomeActivity.class, portal).setup().get());
         RecyclerView menus = activity.findViewById(R.id.navigation_rv);
         await(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 0);
+        // The user's volunteer status, which the menus' gates read, comes with its own answer.
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         return activity;
     }
 
@@ -456,7 +460,8 @@ public class PracticeTest {
         bar.findViewById(R.id.send_text).performClick();
         await(() -> comments.size() == before + 1);
         assertEquals("实践圈真热闹", comments.get(before).getAsJsonObject().get("content").getAsString());
-        await(() -> bar.getEditText().getText().length() == 0);
+        // The answer puts the comment on the list and closes the bar.
+        await(() -> bar.getVisibility() == View.GONE);
         // Destroyed, it stops listening for the comments of later tests.
         controller.destroy();
     }
