@@ -123,7 +123,8 @@ public class PracticeTest {
         await(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 0);
         // The user's volunteer status, which the menus' gates read, comes with its own answer.
         okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        await(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        await(() -> java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
+                .noneMatch(call -> call.request().url().toString().startsWith(com.ixnevex.cloud.webtv.yunshang.practice.PracticeRequest.URL)));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         return activity;
     }
