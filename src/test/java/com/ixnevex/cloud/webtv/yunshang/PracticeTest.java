@@ -121,6 +121,11 @@ public class PracticeTest {
         PracticeHomeActivity activity = track(Robolectric.buildActivity(PracticeHomeActivity.class, portal).setup().get());
         RecyclerView menus = activity.findViewById(R.id.navigation_rv);
         await(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 0);
+        // The user's volunteer status, which the menus' gates read, comes with its own answer.
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        await(() -> java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
+                .noneMatch(call -> call.request().url().toString().startsWith(com.ixnevex.cloud.webtv.yunshang.practice.PracticeRequest.URL)));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
         return activity;
     }
 
@@ -456,7 +461,8 @@ public class PracticeTest {
         bar.findViewById(R.id.send_text).performClick();
         await(() -> comments.size() == before + 1);
         assertEquals("实践圈真热闹", comments.get(before).getAsJsonObject().get("content").getAsString());
-        await(() -> bar.getEditText().getText().length() == 0);
+        // The answer puts the comment on the list and closes the bar.
+        await(() -> bar.getVisibility() == View.GONE);
         // Destroyed, it stops listening for the comments of later tests.
         controller.destroy();
     }
