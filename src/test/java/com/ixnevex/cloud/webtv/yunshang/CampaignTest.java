@@ -428,6 +428,8 @@ public class CampaignTest {
         await(() -> comments.getAdapter().getCount() == 10);
         assertEquals("周末亲子读书会", ((TextView) campaign.findViewById(R.id.campaigndetail_title)).getText().toString());
 
+        // The album row opens the album once the album has come.
+        await(() -> campaign.findViewById(R.id.campaigndetail_album_ll).hasOnClickListeners());
         campaign.findViewById(R.id.campaigndetail_album_ll).performClick();
         OffLineCampaignAlbumsActivity albums = (OffLineCampaignAlbumsActivity) open(LauncherTest.nextStarted(campaign));
         assertEquals(5, ((RecyclerView) albums.findViewById(R.id.offline_albums_rec)).getAdapter().getItemCount());
