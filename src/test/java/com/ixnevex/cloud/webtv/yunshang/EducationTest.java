@@ -208,6 +208,9 @@ public class EducationTest {
         await(() -> count(list) == 10);
         click(list, 0, R.id.order_btn);
         await(() -> !subscribed(1, "13800000001"));
+        // The row takes the server's answer before it can be tapped again.
+        await(() -> list.findViewHolderForAdapterPosition(0) != null && shadowOf(((android.widget.ImageView) list.findViewHolderForAdapterPosition(0)
+                .itemView.findViewById(R.id.order_btn)).getDrawable()).getCreatedFromResId() == R.drawable.edu_course_mine_order_off);
         click(list, 0, R.id.order_btn);
         await(() -> subscribed(1, "13800000001"));
     }
