@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang;
 
 import static com.ixnevex.cloud.webtv.yunshang.AppHarness.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import com.weavey.loading.lib.LoadingLayout;
 
 import com.amap.api.location.AMapLocation;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.weather.LocalWeatherLive;
 import com.amap.api.services.weather.WeatherSearch;
@@ -334,7 +336,7 @@ public class NewsListTest {
     }
 
     @Test
-    public void meetingNoteIsRefusedWhenEmptyAndPublishedWithText() throws Exception {
+    public void meetingNoteIsRefusedWhenEmptyAndPublishedWithTextAndPictures() throws Exception {
         AppHarness.startBackend();
         AddMeetingActivity form = Robolectric.buildActivity(AddMeetingActivity.class, new Intent(AppContext.getInstance(), AddMeetingActivity.class)
                 .putExtra(Router.ROUTE_EXTRA, "add_meeting").putExtra("id", "7").putExtra("rule", 1)).setup().get();
@@ -342,11 +344,25 @@ public class NewsListTest {
         form.findViewById(R.id.add_submit).performClick();
         assertFalse(form.isFinishing());
         ((EditText) form.findViewById(R.id.content)).setText("本周议事：老旧小区加装电梯");
+        // The add tile opens the picker; two pictures come back.
+        RecyclerView images = form.findViewById(R.id.add_circle_image);
+        layOut(images);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        byte[][] pictures = {{3, 1, 4}, {1, 5, 9, 2}};
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                CircleTest.picked(form, pictures));
         form.findViewById(R.id.add_submit).performClick();
         await(form::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(form).getResultCode());
         assertEquals(1, notes.size());
-        assertEquals("7", notes.get(0).getAsJsonObject().get("id").getAsString());
+        JsonObject note = notes.get(0).getAsJsonObject();
+        assertEquals("7", note.get("id").getAsString());
+        assertEquals("2", note.get("type").getAsString());
+        String[] urls = note.get("urls").getAsString().split(",");
+        assertEquals(2, urls.length);
+        for (int i = 0; i < pictures.length; i++) {
+            assertArrayEquals(pictures[i], AppHarness.backend.store().file(urls[i]));
+        }
     }
 
     @Test

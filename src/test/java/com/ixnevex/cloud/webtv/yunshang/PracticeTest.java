@@ -1,6 +1,8 @@
 package com.ixnevex.cloud.webtv.yunshang;
 
 import static com.ixnevex.cloud.webtv.yunshang.AppHarness.await;
+import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -307,11 +309,22 @@ public class PracticeTest {
     }
 
     @Test
-    public void volunteerCentreShowsTheProfileAndTheMonthsLedger() throws Exception {
+    public void volunteerCentreShowsTheProfileTakesANewAvatarAndShowsTheMonthsLedger() throws Exception {
         PracticeCenterActivity centre = tapMenu(openPortal("13800000001"), "个人中心", PracticeCenterActivity.class);
         TextView name = centre.findViewById(R.id.name);
         await(() -> "李明".contentEquals(name.getText()));
         assertEquals("260", ((TextView) centre.findViewById(R.id.score_rank)).getText().toString());
+
+        // A new avatar: picked, uploaded to the storage, stored as the volunteer's logo and shown.
+        centre.findViewById(R.id.head_icon).performClick();
+        byte[][] avatar = {{2, 7, 1, 8}};
+        shadowOf(centre).receiveResult(shadowOf(centre).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                CircleTest.picked(centre, avatar));
+        JsonObject me = practice().getAsJsonArray("volunteers").get(0).getAsJsonObject();
+        await(() -> me.get("logo").getAsString().startsWith("http://img.example/broke/"));
+        String logo = me.get("logo").getAsString();
+        assertArrayEquals(avatar[0], AppHarness.backend.store().file(logo));
+        await(() -> AppHarness.backend.store().requests().contains("GET " + logo.substring("http://".length())));
 
         // This month's ledger: the seed's entries are moved into the month the screen opens on.
         String month = new java.text.SimpleDateFormat("yyyy-MM").format(new java.util.Date());
