@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,6 +32,8 @@ import com.ixnevex.cloud.webtv.yunshang.scoop.addscoop.ScoopAddRadioActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.detail.ScoopDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.scoop.topic.ScoopTopicActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
+import com.ixnevex.cloud.webtv.yunshang.view.radiobutton.AudioRecorder2;
+import com.ixnevex.cloud.webtv.yunshang.view.radiobutton.RecordButton;
 import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
@@ -40,8 +43,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 
 /**
@@ -185,7 +192,7 @@ public class ScoopTest {
     }
 
     @Test
-    public void audioScoopWithoutARecordingIsRefusedAndNothingIsStored() throws Exception {
+    public void audioScoopIsRefusedWithoutARecordingAndUploadsOne() throws Exception {
         ScoopAddRadioActivity add = openAudioScoop();
         TextView commit = add.findViewById(R.id.add_commit);
         TextView title = add.findViewById(R.id.scoop_title);
@@ -206,6 +213,24 @@ public class ScoopTest {
         assertTrue(commit.isEnabled());
         assertFalse(add.isFinishing());
         assertEquals(before, news().size());
+
+        // Held for over a second, the record button hands its file on; the test writes what the microphone took.
+        RecordButton record = add.findViewById(R.id.radio_btn);
+        AudioRecorder2 recorder = new AudioRecorder2();
+        record.setAudioRecord(recorder);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        byte[] sound = {3, 1, 4, 1, 5};
+        Files.write(new File(recorder.getFilePath()).toPath(), sound);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(recorder.getFilePath()), new ShadowMediaPlayer.MediaInfo(1500, 0));
+        long held = System.currentTimeMillis() + 1500;
+        await(() -> System.currentTimeMillis() > held);
+        record.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(View.VISIBLE, add.findViewById(R.id.radio_player).getVisibility());
+        commit.performClick();
+        await(() -> news().size() == before + 1);
+        String url = news().get(before).getAsJsonObject().get("url").getAsString();
+        assertTrue(url.startsWith("http://img.example/broke/"));
+        assertArrayEquals(sound, AppHarness.backend.store().file(url));
     }
 
     @Test
