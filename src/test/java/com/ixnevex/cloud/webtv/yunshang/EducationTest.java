@@ -548,6 +548,67 @@ public class EducationTest {
     }
 
     @Test
+    public void teacherAddsACourseWithAnUploadedCover() throws Exception {
+        EduCourseTeacherActivity courses = open("13800000002", EduCourseTeacherActivity.class, null).get();
+        RecyclerView list = courses.findViewById(R.id.recycle_view);
+        await(() -> count(list) == 10);
+        courses.findViewById(R.id.add_btn).performClick();
+        EduCourseEditActivity edit = follow(courses, EduCourseEditActivity.class);
+        ((EditText) edit.findViewById(R.id.course_title)).setText("三年级科学：认识磁铁");
+        ((EditText) edit.findViewById(R.id.content)).setText("磁铁的两极。");
+        ViewGroup photos = edit.findViewById(R.id.NinePhotoLayout);
+        photos.getChildAt(photos.getChildCount() - 1).performClick();
+        byte[][] cover = {{9, 8, 7, 6}};
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                CircleTest.picked(edit, cover));
+        edit.findViewById(R.id.commit_btn).performClick();
+        await(edit::isFinishing);
+        JsonObject added = row("courses", 14);
+        assertEquals("三年级科学：认识磁铁", added.get("title").getAsString());
+        assertEquals("磁铁的两极。", added.get("info").getAsString());
+        org.junit.Assert.assertArrayEquals(cover[0], AppHarness.backend.store().file(added.get("cover").getAsString()));
+        await(() -> {
+            layOut(list);
+            return textOf(list).contains("认识磁铁");
+        });
+    }
+
+    @Test
+    public void teacherAddsALessonWithAnUploadedVideoAndCover() throws Exception {
+        EduCourseDetailTeacherActivity lessons = open("13800000002", EduCourseDetailTeacherActivity.class,
+                new Intent().putExtra("id", 1)).get();
+        RecyclerView list = lessons.findViewById(R.id.recycle_view);
+        await(() -> count(list) == 3);
+        lessons.findViewById(R.id.add_btn).performClick();
+        EduCourseDetailEditActivity edit = follow(lessons, EduCourseDetailEditActivity.class);
+        java.io.File video = new java.io.File(edit.getCacheDir(), "lesson.mp4");
+        byte[] bytes = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
+        java.nio.file.Files.write(video.toPath(), bytes);
+        // What the device's decoder would read from the video: its length and a frame.
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(),
+                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "95000");
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1,
+                android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
+        edit.findViewById(R.id.video_handle_imgbtn).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(video)));
+        ((EditText) edit.findViewById(R.id.course_title)).setText("乘法的验算");
+        idle();
+        edit.findViewById(R.id.commit_btn).performClick();
+        await(edit::isFinishing);
+        await(() -> count(list) == 4);
+        JsonObject lesson = row("lessons", 16);
+        assertEquals("乘法的验算", lesson.get("title").getAsString());
+        assertEquals(1, lesson.get("courseId").getAsInt());
+        assertEquals(95, lesson.get("duration").getAsInt());
+        org.junit.Assert.assertArrayEquals(bytes, AppHarness.backend.store().file(lesson.get("url").getAsString()));
+        java.io.File[] covers = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "liulin/picture").listFiles();
+        assertTrue(covers.length == 1 && covers[0].length() > 0);
+        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(covers[0].toPath()),
+                AppHarness.backend.store().file(lesson.get("cover").getAsString()));
+    }
+
+    @Test
     public void teacherRepliesToAQuestionAndTheStudentSeesTheReply() throws Exception {
         EduTeacherQuestionActivity questions = open("13800000002", EduTeacherQuestionActivity.class, null).get();
         RecyclerView list = questions.findViewById(R.id.recycle_view);
