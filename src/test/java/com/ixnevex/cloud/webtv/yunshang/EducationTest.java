@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang;
 
 import static com.ixnevex.cloud.webtv.yunshang.AppHarness.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,6 +10,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -67,7 +72,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 /**
  * Education, the student side: from home menu 36 to the student home and the screens it opens,
@@ -266,7 +275,7 @@ public class EducationTest {
         for (int i = 0; i < pictures.length; i++) {
             assertTrue(pics.get(i).getAsString().startsWith("http://img.example/edu/"));
             try (java.io.InputStream in = new java.net.URL(pics.get(i).getAsString()).openStream()) {
-                org.junit.Assert.assertArrayEquals(pictures[i], in.readAllBytes());
+                assertArrayEquals(pictures[i], in.readAllBytes());
             }
         }
     }
@@ -566,7 +575,7 @@ public class EducationTest {
         JsonObject added = row("courses", 14);
         assertEquals("三年级科学：认识磁铁", added.get("title").getAsString());
         assertEquals("磁铁的两极。", added.get("info").getAsString());
-        org.junit.Assert.assertArrayEquals(cover[0], AppHarness.backend.store().file(added.get("cover").getAsString()));
+        assertArrayEquals(cover[0], AppHarness.backend.store().file(added.get("cover").getAsString()));
         await(() -> {
             layOut(list);
             return textOf(list).contains("认识磁铁");
@@ -581,17 +590,17 @@ public class EducationTest {
         await(() -> count(list) == 3);
         lessons.findViewById(R.id.add_btn).performClick();
         EduCourseDetailEditActivity edit = follow(lessons, EduCourseDetailEditActivity.class);
-        java.io.File video = new java.io.File(edit.getCacheDir(), "lesson.mp4");
+        File video = new File(edit.getCacheDir(), "lesson.mp4");
         byte[] bytes = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
-        java.nio.file.Files.write(video.toPath(), bytes);
+        Files.write(video.toPath(), bytes);
         // What the device's decoder would read from the video: its length and a frame.
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addMetadata(video.getPath(),
-                android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "95000");
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1,
-                android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(),
+                MediaMetadataRetriever.METADATA_KEY_DURATION, "95000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1,
+                Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
         edit.findViewById(R.id.video_handle_imgbtn).performClick();
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                new Intent().setData(android.net.Uri.fromFile(video)));
+                new Intent().setData(Uri.fromFile(video)));
         ((EditText) edit.findViewById(R.id.course_title)).setText("乘法的验算");
         idle();
         edit.findViewById(R.id.commit_btn).performClick();
@@ -601,10 +610,10 @@ public class EducationTest {
         assertEquals("乘法的验算", lesson.get("title").getAsString());
         assertEquals(1, lesson.get("courseId").getAsInt());
         assertEquals(95, lesson.get("duration").getAsInt());
-        org.junit.Assert.assertArrayEquals(bytes, AppHarness.backend.store().file(lesson.get("url").getAsString()));
-        java.io.File[] covers = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "liulin/picture").listFiles();
+        assertArrayEquals(bytes, AppHarness.backend.store().file(lesson.get("url").getAsString()));
+        File[] covers = new File(Environment.getExternalStorageDirectory(), "liulin/picture").listFiles();
         assertTrue(covers.length == 1 && covers[0].length() > 0);
-        org.junit.Assert.assertArrayEquals(java.nio.file.Files.readAllBytes(covers[0].toPath()),
+        assertArrayEquals(Files.readAllBytes(covers[0].toPath()),
                 AppHarness.backend.store().file(lesson.get("cover").getAsString()));
     }
 
