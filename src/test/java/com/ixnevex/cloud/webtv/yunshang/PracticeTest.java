@@ -356,8 +356,9 @@ public class PracticeTest {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PracticeSignHomeActivity.class)
                 .putExtra("bean", new Gson().fromJson(act, PracticeAcitivityBean.class));
         AMapLocationClient.setTestFix(fix(34.80, 113.70));
+        ActivityController<PracticeSignHomeActivity> screen = Robolectric.buildActivity(PracticeSignHomeActivity.class, intent);
         try {
-            PracticeSignHomeActivity sign = track(Robolectric.buildActivity(PracticeSignHomeActivity.class, intent).setup().get());
+            PracticeSignHomeActivity sign = track(screen.setup().get());
             TextView tip = sign.findViewById(R.id.sign_in_tip);
             await(() -> "不在签到范围内".contentEquals(tip.getText()));
             assertTrue(!sign.findViewById(R.id.sign_in_btn).isEnabled());
@@ -370,6 +371,8 @@ public class PracticeTest {
             assertEquals("301", practice().getAsJsonArray("signs").get(0).getAsJsonObject().get("volId").getAsString());
         } finally {
             AMapLocationClient.setTestFix(null);
+            // Destroyed, the screen stops its clock timer, which would otherwise tick into the next test.
+            screen.destroy();
         }
     }
 

@@ -91,7 +91,7 @@ public class UserJobsTest {
     }
 
     /** The "我的" tab's view, once shown. */
-    private static View userTab(HomeActivity home) throws Exception {
+    static View userTab(HomeActivity home) throws Exception {
         LauncherTest.selectTab(home, "我的");
         final View[] tab = new View[1];
         await(() -> {

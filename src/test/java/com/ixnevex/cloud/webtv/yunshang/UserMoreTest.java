@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -23,7 +22,6 @@ import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
 import com.chenenyu.router.Router;
-import com.ixnevex.cloud.webtv.yunshang.user.UserCenterFragment;
 import com.ixnevex.cloud.webtv.yunshang.user.login.code.LoginCodeActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.problem.ProblemActivity;
@@ -90,21 +88,8 @@ public class UserMoreTest {
         return activity;
     }
 
-    /** The 我的 tab's view, once shown. */
-    private static View userTab(HomeActivity home) throws Exception {
-        LauncherTest.selectTab(home, "我的");
-        final View[] tab = new View[1];
-        await(() -> {
-            for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-                tab[0] = f instanceof UserCenterFragment ? f.getView() : tab[0];
-            }
-            return tab[0] != null;
-        });
-        return tab[0];
-    }
-
     private static void tapRow(HomeActivity home, int id) throws Exception {
-        userTab(home).findViewById(id).performClick();
+        UserJobsTest.userTab(home).findViewById(id).performClick();
     }
 
     private static JsonObject storedUser(String phone) {
@@ -206,7 +191,7 @@ public class UserMoreTest {
 
     @Test
     public void inviteCodeEnteredOnTheTabCreditsTheInviterOnceAndAnUnknownOneIsRefused() throws Exception {
-        View tab = userTab(startLoggedIn("13800000003"));
+        View tab = UserJobsTest.userTab(startLoggedIn("13800000003"));
         TextView code = tab.findViewById(R.id.invite_code);
         code.setText("YS9999");
         tab.findViewById(R.id.commit_code_button).performClick();

@@ -12,15 +12,14 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.ixnevex.cloud.webtv.yunshang.utils.dialog.LoadingDialog;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the newer screens. onCreate sets the layout, binds its views, hands the status bar to
  * initImmersionBar, then runs init and initData. Offers a toast, one loading dialog and hiding
- * the soft keyboard.
+ * the soft keyboard. Views stay bound after onDestroy: screens release theirs (a map, say) after
+ * calling super.onDestroy().
  */
 public abstract class NewBaseActivity extends AppCompatActivity {
-    private Unbinder unbinder;
     private LoadingDialog loadingDialog;
 
     protected abstract int getLayoutId();
@@ -40,7 +39,7 @@ public abstract class NewBaseActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
-        unbinder = ButterKnife.bind(this);
+        ButterKnife.bind(this);
         initImmersionBar(ImmersionBar.with(this));
         init();
         initData();
@@ -50,7 +49,6 @@ public abstract class NewBaseActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         dismissLoading();
-        unbinder.unbind();
         super.onDestroy();
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * Pages of the circle home screen, titled for its tab strip.
+ * Pages of a tab strip or pager (circle home, text/video live, city sites), titled for the strip.
  */
 public class CircleTabAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;

@@ -15,36 +15,18 @@ public class PracticeActPresenter {
     }
 
     public void getActivityList(String page, String status, String keyword, String type) {
-        final boolean loadMore = !"1".equals(page);
-        PracticeRequest.get("actList", view, new PracticeRequest.Result<List<PracticeAcitivityBean>>() {
-            @Override
-            public void onSuccess(List<PracticeAcitivityBean> data) {
-                view.showLoadSuccess(data, loadMore);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                view.showLoadError(msg, loadMore);
-            }
-        }, "page", page, "status", status, "keyword", keyword, "type", type);
+        load(page, "page", page, "status", status, "keyword", keyword, "type", type);
     }
 
     public void getActivityListForUser(String parentId, String page, String userName) {
-        final boolean loadMore = !"1".equals(page);
-        PracticeRequest.get("actList", view, new PracticeRequest.Result<List<PracticeAcitivityBean>>() {
-            @Override
-            public void onSuccess(List<PracticeAcitivityBean> data) {
-                view.showLoadSuccess(data, loadMore);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                view.showLoadError(msg, loadMore);
-            }
-        }, "parentId", parentId, "page", page, "userName", userName);
+        load(page, "parentId", parentId, "page", page, "userName", userName);
     }
 
     public void getActivityListByParent(String parentId, String page) {
+        load(page, "parentId", parentId, "page", page);
+    }
+
+    private void load(String page, String... params) {
         final boolean loadMore = !"1".equals(page);
         PracticeRequest.get("actList", view, new PracticeRequest.Result<List<PracticeAcitivityBean>>() {
             @Override
@@ -56,6 +38,6 @@ public class PracticeActPresenter {
             public void onFailure(String msg) {
                 view.showLoadError(msg, loadMore);
             }
-        }, "parentId", parentId, "page", page);
+        }, params);
     }
 }

@@ -18,7 +18,7 @@ import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseFragment;
 import com.ixnevex.cloud.webtv.yunshang.entity.JLCityBean;
 import com.ixnevex.cloud.webtv.yunshang.news.jlnews.multi.fragment.JLMultiNewsItemFragment;
-import com.ixnevex.cloud.webtv.yunshang.news.union.town2.TabPagerAdapter;
+import com.ixnevex.cloud.webtv.yunshang.circle.CircleTabAdapter;
 import com.ixnevex.cloud.webtv.yunshang.view.verticalviewpager.QTabView;
 import com.ixnevex.cloud.webtv.yunshang.view.verticalviewpager.TabAdapter;
 import com.ixnevex.cloud.webtv.yunshang.view.verticalviewpager.TabView;
@@ -207,7 +207,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		TabPagerAdapter adapter1 = new TabPagerAdapter(getActivity().getSupportFragmentManager(), fragments);
+		CircleTabAdapter adapter1 = new CircleTabAdapter(getActivity().getSupportFragmentManager(), fragments);
 		adapter1.setTitles(cityNames);
 		verticalviewpager.setAdapter(adapter1);
 		verticalviewpager.setPageMargin(getResources().getDimensionPixelSize(R.dimen.pagemargin));

@@ -30,35 +30,19 @@ public class CourseTeacherPresenter {
     }
 
     public void deleteCourse(String userName, int courseId) {
-        EduRequest.get("teacher/deleteCourse", new EduRequest.Callback<BaseBean<Object>>() {
-            @Override
-            protected void onSuccess(BaseBean<Object> response) {
-                view.onOperationSuccess(response.getMsg());
-            }
-
-            @Override
-            protected void onFailure(String message) {
-                view.onToastMessage(message);
-            }
-        }, "username", userName, "courseId", courseId);
+        act("teacher/deleteCourse", userName, courseId);
     }
 
     public void offlineCourse(String userName, int courseId) {
-        EduRequest.get("teacher/offlineCourse", new EduRequest.Callback<BaseBean<Object>>() {
-            @Override
-            protected void onSuccess(BaseBean<Object> response) {
-                view.onOperationSuccess(response.getMsg());
-            }
-
-            @Override
-            protected void onFailure(String message) {
-                view.onToastMessage(message);
-            }
-        }, "username", userName, "courseId", courseId);
+        act("teacher/offlineCourse", userName, courseId);
     }
 
     public void onlineCourse(String userName, int courseId) {
-        EduRequest.get("teacher/onlineCourse", new EduRequest.Callback<BaseBean<Object>>() {
+        act("teacher/onlineCourse", userName, courseId);
+    }
+
+    private void act(String path, String userName, int courseId) {
+        EduRequest.get(path, new EduRequest.Callback<BaseBean<Object>>() {
             @Override
             protected void onSuccess(BaseBean<Object> response) {
                 view.onOperationSuccess(response.getMsg());

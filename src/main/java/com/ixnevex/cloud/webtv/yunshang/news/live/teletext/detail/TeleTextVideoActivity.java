@@ -34,6 +34,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListFragment;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
+import com.ixnevex.cloud.webtv.yunshang.circle.CircleTabAdapter;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.ixnevex.cloud.webtv.yunshang.common.push.PushManager;
 import com.ixnevex.cloud.webtv.yunshang.entity.CoinBean;
@@ -961,7 +962,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
         // tabs on their own never reach the adapter.
         if (this.teleTextBean.getIsContent() != 0 || this.teleTextBean.getIsChatRoom() != 0 ||
                 this.teleTextBean.getIsDescription() != 0 || this.teleTextBean.getIsLink() != 0) {
-            TeleTextPagerAdapter adapter = new TeleTextPagerAdapter(getSupportFragmentManager(), fragments);
+            CircleTabAdapter adapter = new CircleTabAdapter(getSupportFragmentManager(), fragments);
             adapter.setTitles(tabTitles);
             teletextVp.setAdapter(adapter);
             // Keeping every page off-screen alive means commentFragment stays attached when

@@ -29,22 +29,15 @@ public class EduClassApplyPresenter {
     }
 
     public void agree(String userName, int applyId) {
-        EduRequest.get("class/agree", new EduRequest.Callback<BaseBean<Object>>() {
-            @Override
-            protected void onSuccess(BaseBean<Object> response) {
-                view.showMessage(response.getMsg());
-                view.reloadData();
-            }
-
-            @Override
-            protected void onFailure(String message) {
-                view.showMessage(message);
-            }
-        }, "username", userName, "applyId", applyId);
+        answer("class/agree", userName, applyId);
     }
 
     public void refuse(String userName, int applyId) {
-        EduRequest.get("class/refuse", new EduRequest.Callback<BaseBean<Object>>() {
+        answer("class/refuse", userName, applyId);
+    }
+
+    private void answer(String path, String userName, int applyId) {
+        EduRequest.get(path, new EduRequest.Callback<BaseBean<Object>>() {
             @Override
             protected void onSuccess(BaseBean<Object> response) {
                 view.showMessage(response.getMsg());

@@ -14,21 +14,14 @@ public class EduCourseSearchPresenter {
     }
 
     public void loadByUpdateTime(String userName, String keyWord, boolean isLocal, int lastId, String lastUpdateTime) {
-        final boolean loadMore = lastId != 0;
-        EduRequest.get("course/search", new EduRequest.Callback<JsonEduCourseList>() {
-            @Override
-            protected void onSuccess(JsonEduCourseList response) {
-                view.onLoadSuccess(response.getData(), loadMore);
-            }
-
-            @Override
-            protected void onFailure(String message) {
-                view.onLoadFailed(message, loadMore);
-            }
-        }, "username", userName, "keyword", keyWord, "isLocal", isLocal, "order", "time", "lastId", lastId, "lastUpdateTime", lastUpdateTime);
+        search(lastId, "username", userName, "keyword", keyWord, "isLocal", isLocal, "order", "time", "lastId", lastId, "lastUpdateTime", lastUpdateTime);
     }
 
     public void loadByPageview(String userName, String keyWord, boolean isLocal, int lastId, int lastPageview) {
+        search(lastId, "username", userName, "keyword", keyWord, "isLocal", isLocal, "order", "pageview", "lastId", lastId, "lastPageview", lastPageview);
+    }
+
+    private void search(int lastId, Object... fields) {
         final boolean loadMore = lastId != 0;
         EduRequest.get("course/search", new EduRequest.Callback<JsonEduCourseList>() {
             @Override
@@ -40,6 +33,6 @@ public class EduCourseSearchPresenter {
             protected void onFailure(String message) {
                 view.onLoadFailed(message, loadMore);
             }
-        }, "username", userName, "keyword", keyWord, "isLocal", isLocal, "order", "pageview", "lastId", lastId, "lastPageview", lastPageview);
+        }, fields);
     }
 }

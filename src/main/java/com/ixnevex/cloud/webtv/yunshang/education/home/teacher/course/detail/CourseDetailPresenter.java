@@ -29,36 +29,20 @@ public class CourseDetailPresenter {
         }, "username", userName, "lastUpdateTime", lastUpdateTime, "courseId", courseId);
     }
 
-    public void deleteCourse(String userName, int lessonId, final int position) {
-        EduRequest.get("teacher/deleteLesson", new EduRequest.Callback<BaseBean<Object>>() {
-            @Override
-            protected void onSuccess(BaseBean<Object> response) {
-                view.onItemActionDone(response.getMsg(), position);
-            }
-
-            @Override
-            protected void onFailure(String message) {
-                view.showMessage(message);
-            }
-        }, "username", userName, "lessonId", lessonId);
+    public void deleteCourse(String userName, int lessonId, int position) {
+        act("teacher/deleteLesson", userName, lessonId, position);
     }
 
-    public void offlineCourse(String userName, int lessonId, final int position) {
-        EduRequest.get("teacher/offlineLesson", new EduRequest.Callback<BaseBean<Object>>() {
-            @Override
-            protected void onSuccess(BaseBean<Object> response) {
-                view.onItemActionDone(response.getMsg(), position);
-            }
-
-            @Override
-            protected void onFailure(String message) {
-                view.showMessage(message);
-            }
-        }, "username", userName, "lessonId", lessonId);
+    public void offlineCourse(String userName, int lessonId, int position) {
+        act("teacher/offlineLesson", userName, lessonId, position);
     }
 
-    public void onlineCourse(String userName, int lessonId, final int position) {
-        EduRequest.get("teacher/onlineLesson", new EduRequest.Callback<BaseBean<Object>>() {
+    public void onlineCourse(String userName, int lessonId, int position) {
+        act("teacher/onlineLesson", userName, lessonId, position);
+    }
+
+    private void act(String path, String userName, int lessonId, final int position) {
+        EduRequest.get(path, new EduRequest.Callback<BaseBean<Object>>() {
             @Override
             protected void onSuccess(BaseBean<Object> response) {
                 view.onItemActionDone(response.getMsg(), position);

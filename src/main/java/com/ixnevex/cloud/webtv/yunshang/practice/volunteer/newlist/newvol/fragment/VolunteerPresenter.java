@@ -15,36 +15,18 @@ public class VolunteerPresenter {
     }
 
     public void getListByProject(String page) {
-        final boolean loadMore = !"1".equals(page);
-        PracticeRequest.get("volunteerList", view, new PracticeRequest.Result<List<PracticeVolunteerBean>>() {
-            @Override
-            public void onSuccess(List<PracticeVolunteerBean> data) {
-                view.onListResult(data, loadMore);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                view.onError(msg, loadMore);
-            }
-        }, "page", page, "sort", "2");
+        load(page, "2");
     }
 
     public void getListByTime(String page) {
-        final boolean loadMore = !"1".equals(page);
-        PracticeRequest.get("volunteerList", view, new PracticeRequest.Result<List<PracticeVolunteerBean>>() {
-            @Override
-            public void onSuccess(List<PracticeVolunteerBean> data) {
-                view.onListResult(data, loadMore);
-            }
-
-            @Override
-            public void onFailure(String msg) {
-                view.onError(msg, loadMore);
-            }
-        }, "page", page, "sort", "1");
+        load(page, "1");
     }
 
     public void getListByScore(String page) {
+        load(page, "3");
+    }
+
+    private void load(String page, String sort) {
         final boolean loadMore = !"1".equals(page);
         PracticeRequest.get("volunteerList", view, new PracticeRequest.Result<List<PracticeVolunteerBean>>() {
             @Override
@@ -56,6 +38,6 @@ public class VolunteerPresenter {
             public void onFailure(String msg) {
                 view.onError(msg, loadMore);
             }
-        }, "page", page, "sort", "3");
+        }, "page", page, "sort", sort);
     }
 }
