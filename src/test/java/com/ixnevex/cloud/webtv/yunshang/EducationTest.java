@@ -304,6 +304,15 @@ public class EducationTest {
         androidx.viewpager.widget.ViewPager pages = course.findViewById(R.id.viewPager);
         assertEquals(2, pages.getAdapter().getCount());
         assertEquals("课程目录", pages.getAdapter().getPageTitle(0).toString());
+        // The lesson's 600 seconds.
+        assertEquals("10:00", lessonLength(pages.findViewById(R.id.recycle_view)));
+    }
+
+    /** The length that the first row of a lesson list shows. */
+    private static String lessonLength(RecyclerView list) throws Exception {
+        await(() -> count(list) > 0);
+        layOut(list);
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.duration)).getText().toString();
     }
 
     @Test
@@ -536,6 +545,7 @@ public class EducationTest {
         EduCourseDetailTeacherActivity lessons = open("13800000002", EduCourseDetailTeacherActivity.class, extras).get();
         RecyclerView list = lessons.findViewById(R.id.recycle_view);
         await(() -> count(list) == 3);
+        assertEquals("10:00", lessonLength(list));
         click(list, 0, R.id.more_btn);
         clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下线");
         await(() -> textOf(list).contains("已下线"));

@@ -16,10 +16,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.RoomActivity;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import storage.prefs.core.SpUtils;
@@ -132,5 +135,32 @@ public class HomeTabTest {
         await(() -> feed.getAdapter().getItemCount() == first);
         layOut(feed, 20000);
         assertEquals(true, shows(feed, "公交新线路今日起试运行"));
+    }
+
+    /** Taps the row of the feed that shows this title. */
+    private static void tap(RecyclerView feed, String title) {
+        feed.scrollToPosition(0);
+        layOut(feed, 20000);
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            if (shows(feed.getChildAt(i), title)) {
+                feed.getChildAt(i).performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    @Test
+    public void liveRowsOpenTheirProgrammeAndRoom() throws Exception {
+        AppHarness.startBackend();
+        HomeActivity home = LauncherTest.launchToHome();
+        RecyclerView feed = feedOf(home);
+        scrollToEnd(feed);
+        tap(feed, "直播：全市中小学生运动会开幕式");
+        LiveVideoActivity video = Robolectric.buildActivity(LiveVideoActivity.class, LauncherTest.nextStarted(home)).setup().get();
+        await(() -> "体育赛事".contentEquals(((TextView) video.findViewById(R.id.mtitle)).getText()));
+        tap(feed, "互动直播：书记县长面对面");
+        RoomActivity room = Robolectric.buildActivity(RoomActivity.class, LauncherTest.nextStarted(home)).setup().get();
+        await(() -> "书记县长面对面".contentEquals(((TextView) room.findViewById(R.id.title)).getText()));
     }
 }

@@ -269,6 +269,7 @@ public class LiveTest {
         Router.build("teletext_video").with("id", "7102").go(home);
         TeleTextVideoActivity detail = open(home, TeleTextVideoActivity.class);
         await(() -> detail.findViewById(R.id.foreshow_layout).getVisibility() == View.VISIBLE);
+        assertEquals("直播将于2026-12-20 14:00", ((TextView) detail.findViewById(R.id.foreshow_time)).getText().toString());
         detail.findViewById(R.id.foreshow_tipBtn).performClick();
         awaitToast("已设置开播提醒");
         assertTrue(find("scenes", "id", 7102).getAsJsonArray("followers").toString().contains("13800000001"));
@@ -332,6 +333,7 @@ public class LiveTest {
         Router.build("news_live").with("newsId", "7101").go(home);
         LiveNormalActivity news = open(home, LiveNormalActivity.class);
         await(() -> "图文直播：市人大会议第二次全体会议".contentEquals(((TextView) news.findViewById(R.id.title)).getText()));
+        assertEquals("图文直播：市人大会议第二次全体会议，本台全程图文直播。", ((TextView) news.findViewById(R.id.summary)).getText().toString().trim());
         RecyclerView posts = news.findViewById(R.id.teletext_listview);
         await(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() == 10);
     }

@@ -7,8 +7,8 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Dates and durations as the screens show them. Server times come as "yyyy-MM-dd HH:mm:ss"; a
- * text that does not parse is shown as it is.
+ * Dates and durations as the screens show them. Server times come as "yyyy-MM-dd HH:mm:ss",
+ * "yyyy-MM-dd HH:mm" or "yyyy-MM-dd"; a text that does not parse is shown as it is.
  */
 public class DateUtils {
     private static final String FULL = "yyyy-MM-dd HH:mm:ss";
@@ -17,15 +17,14 @@ public class DateUtils {
         if (StringUtils.isEmpty(time)) {
             return null;
         }
-        try {
-            return new SimpleDateFormat(FULL, Locale.CHINA).parse(time.trim());
-        } catch (ParseException e) {
+        for (String pattern : new String[]{FULL, "yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
             try {
-                return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(time.trim());
-            } catch (ParseException e2) {
-                return null;
+                return new SimpleDateFormat(pattern, Locale.CHINA).parse(time.trim());
+            } catch (ParseException e) {
+                // the next, shorter form
             }
         }
+        return null;
     }
 
     private static String format(Date date, String pattern) {

@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.news.live.normal;
 
 import android.os.Bundle;
+import android.text.Html;
 import android.widget.TextView;
 
 import com.chenenyu.router.annotation.Route;
@@ -11,6 +12,7 @@ import com.ixnevex.cloud.webtv.yunshang.base.JsonCallback2;
 import com.ixnevex.cloud.webtv.yunshang.base.ResponseParser;
 import com.ixnevex.cloud.webtv.yunshang.entity.TeleTextBean;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.live.TeleTextLiveFragment;
+import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 import okhttp3.Call;
@@ -48,7 +50,8 @@ public class LiveNormalActivity extends BaseActivity {
                     public void onResponse(BaseBean<TeleTextBean> response, int i) {
                         if (response.getCode() == 200 && response.getData() != null) {
                             title.setText(response.getData().getTitle());
-                            summary.setText(response.getData().getDigest());
+                            String digest = response.getData().getDigest();
+                            summary.setText(StringUtils.isEmpty(digest) ? "暂无介绍" : Html.fromHtml(digest));
                         } else {
                             title.setText(response.getMsg());
                         }

@@ -61,7 +61,7 @@ public class EduCourseItemFragment extends BaseFragment {
                 holder.setText(R.id.title, item.getTitle());
                 holder.setText(R.id.play_num, "" + item.getPageview());
                 holder.setText(R.id.date, item.getUpdateTime());
-                holder.setText(R.id.duration, DateUtils.formatDuration(item.getDuration()));
+                holder.setText(R.id.duration, DateUtils.formatDuration(item.getDuration() * 1000L));
                 // Progress is a percentage. 0 and 100 get fixed labels and colours, and anything
                 // else shows what remains: 35 gives "剩余65%".
                 switch (item.getProgress()) {

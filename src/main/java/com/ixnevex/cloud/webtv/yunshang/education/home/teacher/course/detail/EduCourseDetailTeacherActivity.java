@@ -219,7 +219,7 @@ public class EduCourseDetailTeacherActivity extends NewBaseActivity implements C
             protected void convert(ViewHolder holder, EduCourseDetailBean item, int position) {
                 holder.setText(R.id.title, item.getTitle());
                 holder.setText(R.id.date, item.getUpdateTimeShow());
-                holder.setText(R.id.duration, DateUtils.formatDuration(item.getDuration()));
+                holder.setText(R.id.duration, DateUtils.formatDuration(item.getDuration() * 1000L));
                 holder.setText(R.id.play_num, item.getPageview() + "");
                 holder.setText(R.id.comment_num, item.getCommentCount() + "");
 
