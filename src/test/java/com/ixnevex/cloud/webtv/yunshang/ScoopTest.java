@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chenenyu.router.Router;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -131,7 +132,7 @@ public class ScoopTest {
                 .putExtra("id", id).putExtra("title", title)).setup();
     }
 
-    /** The audio scoop form, given the scoop tab's topics ("all" first) as its floating menu gives them. */
+    /** The audio scoop form, by its route, given the scoop tab's topics ("all" first) as its floating menu gives them. */
     private static ScoopAddRadioActivity openAudioScoop() throws Exception {
         AppHarness.startBackend();
         LauncherTest.launchToHome();
@@ -144,8 +145,9 @@ public class ScoopTest {
         Bundle extras = new Bundle();
         extras.putSerializable("taglist", topics);
         extras.putInt("topId", -1);
+        Router.build("scoop_radio").with(extras).go(AppContext.getInstance());
         ScoopAddRadioActivity add = Robolectric.buildActivity(ScoopAddRadioActivity.class,
-                new Intent(AppContext.getInstance(), ScoopAddRadioActivity.class).putExtras(extras)).setup().get();
+                shadowOf(AppContext.getInstance()).getNextStartedActivity()).setup().get();
         // Lets the upload token that the form asks for on opening arrive.
         await(() -> AppHarness.backend.store().requests().contains("GET v.mediacloud.example/upload/appGetToken.c"));
         long until = System.currentTimeMillis() + 500;
