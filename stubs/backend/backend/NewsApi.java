@@ -1,7 +1,8 @@
 // Stand-in for the app's own server (not available): the article endpoints. Articles (with
 // their related ids), flash news, picture sets, article ads and comments live in the seed's
-// "news" section; reads count hits, praise and collect change the article's counts and the
-// user's collect list, comments are added to the store and listed newest first.
+// "news" section; the news lists' items ("newslist" section) are articles too. Reads count hits,
+// praise and collect change the article's counts and the user's collect list, comments are added
+// to the store and listed newest first.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -25,7 +26,7 @@ public class NewsApi implements Api {
         synchronized (store) {
             JsonObject news = store.section("news");
             if (body != null) {
-                return gateway(news, body);
+                return gateway(store, news, body);
             }
             if (!"api.example".equals(host)) {
                 return null;
@@ -33,9 +34,9 @@ public class NewsApi implements Api {
             String id = query.getOrDefault("id", "");
             switch (path) {
                 case "/App_News/news/getDetail":
-                    return detail(news, id, query.getOrDefault("username", ""));
+                    return detail(store, news, id, query.getOrDefault("username", ""));
                 case "/App_News/news/addHits": {
-                    JsonObject article = find(news.getAsJsonArray("articles"), "ID", id);
+                    JsonObject article = article(store, id);
                     if (article == null) {
                         return Backend.error(404, "文章不存在或已删除");
                     }
@@ -81,14 +82,14 @@ public class NewsApi implements Api {
         }
     }
 
-    private JsonElement gateway(JsonObject news, JsonObject body) {
+    private JsonElement gateway(Store store, JsonObject news, JsonObject body) {
         String name = Store.text(body, "name");
         String id = Store.text(body, "id");
         String user = Store.text(body, "username");
         boolean cancel = body.has("cancel") && body.get("cancel").getAsBoolean();
         switch (name) {
             case "newsPraise": {
-                JsonObject article = find(news.getAsJsonArray("articles"), "ID", id);
+                JsonObject article = article(store, id);
                 if (article == null) {
                     return Backend.error(404, "文章不存在或已删除");
                 }
@@ -123,7 +124,7 @@ public class NewsApi implements Api {
                     return Backend.error(400, "评论内容不能为空！");
                 }
                 boolean flash = name.equals("catchComment");
-                if (find(news.getAsJsonArray(flash ? "catch" : "articles"), flash ? "id" : "ID", id) == null) {
+                if ((flash ? find(news.getAsJsonArray("catch"), "id", id) : article(store, id)) == null) {
                     return Backend.error(404, "内容不存在或已删除");
                 }
                 String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
@@ -152,14 +153,20 @@ public class NewsApi implements Api {
     }
 
     /** An article with its related rows and, for the asking user, whether they collected it. */
-    private JsonElement detail(JsonObject news, String id, String user) {
+    private JsonElement detail(Store store, JsonObject news, String id, String user) {
         JsonArray articles = news.getAsJsonArray("articles");
-        JsonObject article = find(articles, "ID", id);
+        JsonObject article = article(store, id);
         if (article == null) {
             return Backend.error(404, "文章不存在或已删除");
         }
         JsonObject bean = article.deepCopy();
         bean.remove("related");
+        if (!article.has("content")) {
+            // A news-list item: its summary is its text, its source the referrer.
+            bean.addProperty("content", "<p>" + Store.text(article, "summary") + "</p>");
+            bean.addProperty("referName", Store.text(article, "source"));
+            bean.addProperty("writer", "");
+        }
         JsonObject collects = news.getAsJsonObject("collects");
         boolean collected = collects.has(user) && collects.getAsJsonArray(user).contains(new JsonPrimitive(id));
         bean.addProperty("iscollect", collected ? "1" : "0");
@@ -254,6 +261,12 @@ public class NewsApi implements Api {
             data.add(mine.get((int) i));
         }
         return data;
+    }
+
+    /** The article of an id: a stored article, else the news-list item of that id. */
+    private static JsonObject article(Store store, String id) {
+        JsonObject article = find(store.section("news").getAsJsonArray("articles"), "ID", id);
+        return article != null ? article : find(store.section("newslist").getAsJsonArray("news"), "ID", id);
     }
 
     private static JsonObject find(JsonArray list, String key, String id) {

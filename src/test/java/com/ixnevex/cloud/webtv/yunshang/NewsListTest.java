@@ -28,6 +28,7 @@ import com.ixnevex.cloud.webtv.yunshang.news.information.program.ProgramActivity
 import com.ixnevex.cloud.webtv.yunshang.news.jlnews.JLNewsDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.jlnews.multi.JLMultiNewsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.newslist.NewsListActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.normal.NormalNewsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.Town3ListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.TownListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.union.town.addmeeting.AddMeetingActivity;
@@ -289,6 +290,18 @@ public class NewsListTest {
         assertEquals(1, ((LoadingLayout) directory.findViewById(R.id.loadMask)).getStatus());
         search.setText("");
         assertEquals(View.VISIBLE, all.getVisibility());
+
+        // The index bar's G (供电…, 公交…) scrolls the list to the letter's first row.
+        View bar = directory.findViewById(R.id.indexbar);
+        bar.measure(View.MeasureSpec.makeMeasureSpec(72, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(270, View.MeasureSpec.EXACTLY));
+        bar.layout(0, 0, 72, 270);
+        bar.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 36, 65, 0));
+        all.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        all.layout(0, 0, 1080, 300);
+        assertEquals(1, ((androidx.recyclerview.widget.LinearLayoutManager) all.getLayoutManager()).findFirstVisibleItemPosition());
+        assertTrue(shows(all.findViewHolderForAdapterPosition(1).itemView, "供电抢修"));
     }
 
     @Test
@@ -304,7 +317,10 @@ public class NewsListTest {
         await(() -> feed.getAdapter().getItemCount() == 1 + 7 + 1 + 10 + 2 + 4 + 1);
         layOut(feed);
         feed.findViewHolderForAdapterPosition(1).itemView.performClick();
-        assertTrue(asked("news_normal"));
+        NormalNewsActivity article = follow(list, NormalNewsActivity.class);
+        await(() -> "本地快讯（3）的摘要".contentEquals(((TextView) article.findViewById(R.id.summary)).getText()));
+        assertEquals("云上融媒\t\t\t", ((TextView) article.findViewById(R.id.origin_writer)).getText().toString());
+        assertTrue(shadowOf((android.webkit.WebView) article.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("本地快讯（3）的摘要"));
     }
 
     @Test

@@ -28,10 +28,12 @@ import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.home.search.SearchActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.adv.AdvertisementActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.catchnews.CatchNewsActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.normal.ImageJsBridge;
 import com.ixnevex.cloud.webtv.yunshang.news.normal.NormalNewsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.picturenews.PictureNewsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.video.VideoNewsActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
+import com.ixnevex.cloud.webtv.yunshang.view.photoBrowse.PhotosActivity;
 import com.ixnevex.cloud.webtv.yunshang.view.video.detailvideo.QYVideoPlayer;
 import com.chenenyu.router.Router;
 import com.weavey.loading.lib.LoadingLayout;
@@ -198,6 +200,20 @@ public class NewsTest {
         assertEquals("公交站台也要增加", last.get("content").getAsString());
         assertEquals("13800000003", last.get("username").getAsString());
         assertEquals("", input.getText().toString());
+    }
+
+    @Test
+    public void pictureTappedInAnArticleOpensThePhotoBrowserOnIt() throws Exception {
+        NormalNewsActivity page = openFromFeed("老街改造完成", NormalNewsActivity.class);
+        WebView web = page.findViewById(R.id.webview);
+        await(() -> shadowOf(web).getJavascriptInterface("imagelistener") != null);
+        // The page's script hands over the tapped picture's src.
+        ((ImageJsBridge) shadowOf(web).getJavascriptInterface("imagelistener")).openImage("http://img.example/news/1003-2.png");
+        Intent next = LauncherTest.nextStarted(page);
+        assertEquals(PhotosActivity.class.getName(), next.getComponent().getClassName());
+        PhotosActivity photos = Robolectric.buildActivity(PhotosActivity.class, next).setup().get();
+        assertEquals("2/2", ((TextView) photos.findViewById(R.id.page_size)).getText().toString());
+        assertEquals(1, ((ViewPager) photos.findViewById(R.id.photots_view_page)).getCurrentItem());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
@@ -22,6 +23,7 @@ import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
 import com.chenenyu.router.Router;
+import com.flyco.tablayout.SlidingTabLayout;
 import com.ixnevex.cloud.webtv.yunshang.user.login.code.LoginCodeActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.problem.ProblemActivity;
@@ -135,6 +137,11 @@ public class UserMoreTest {
         await(() -> history != null && count(history) == 10);
         scrollToEnd(history);
         assertEquals(12, count(history));
+        // Over 零钱 to 提现记录: the pager lets the 金币 page's view go.
+        SlidingTabLayout tabs = wallet.findViewById(R.id.wallertab);
+        Fragment coinPage = wallet.getSupportFragmentManager().getFragments().get(0);
+        tabs.getTitleView(1).performClick();
+        tabs.getTitleView(2).performClick();
 
         wallet.findViewById(R.id.exchangegold).performClick();
         ExchangeGold exchange = open(wallet, ExchangeGold.class);
@@ -147,6 +154,14 @@ public class UserMoreTest {
         assertEquals(2.28, storedUser("13800000001").get("money").getAsDouble(), 0.001);
         shadowOf(wallet).receiveResult(lastStarted, 666, null);
         await(() -> text(wallet, R.id.myGold).startsWith("280\n") && text(wallet, R.id.myMoney).startsWith("2.28\n"));
+        tabs.getTitleView(0).performClick();
+        await(() -> coinPage.getView() != null);
+        RecyclerView coins = coinPage.getView().findViewById(R.id.recyclerView);
+        await(() -> count(coins) == 10);
+        coins.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        coins.layout(0, 0, 1080, 1920);
+        assertEquals("-1000", text(coins.findViewHolderForAdapterPosition(0).itemView, R.id.detailed));
     }
 
     @Test

@@ -13,7 +13,6 @@ import androidx.fragment.app.Fragment;
 import com.weavey.loading.lib.LoadingLayout;
 
 import butterknife.ButterKnife;
-import butterknife.Unbinder;
 
 /**
  * Base of the app's fragments: toasts, hiding the soft keyboard and the empty and error states of
@@ -24,10 +23,9 @@ import butterknife.Unbinder;
  * onInitView, initListener. Then, each time it is shown (as the current page of a
  * pager, or not hidden, while resumed): onFirstVisible the first time, reloadData after that,
  * and onVisible; each time it stops being shown: onInvisible. releaseResources runs when the view
- * goes.
+ * goes; its fields stay bound, since a host may still hand the page data (the wallet its coins).
  */
 public class BaseFragment extends Fragment {
-    private Unbinder unbinder;
     private boolean viewReady;
     private boolean shown;
     private boolean firstShown;
@@ -47,7 +45,7 @@ public class BaseFragment extends Fragment {
         if (view == null) {
             return super.onCreateView(inflater, container, savedInstanceState);
         }
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         onInitView();
         initListener();
         viewReady = true;
@@ -84,7 +82,6 @@ public class BaseFragment extends Fragment {
             viewReady = false;
             shown = false;
             releaseResources();
-            unbinder.unbind();
         }
         super.onDestroyView();
     }

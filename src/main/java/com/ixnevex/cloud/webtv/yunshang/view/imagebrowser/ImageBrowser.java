@@ -15,7 +15,7 @@ import java.util.ArrayList;
 
 /**
  * Shows pictures full screen, one page each, opening at position and growing out of the tapped
- * view.
+ * view, if there is one (a picture tapped in a web page has none).
  */
 public class ImageBrowser {
 
@@ -31,7 +31,7 @@ public class ImageBrowser {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        ActivityOptionsCompat options = ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight());
+        ActivityOptionsCompat options = view == null ? ActivityOptionsCompat.makeBasic() : ActivityOptionsCompat.makeScaleUpAnimation(view, 0, 0, view.getWidth(), view.getHeight());
         ContextCompat.startActivity(context, intent, options.toBundle());
     }
 }

@@ -111,6 +111,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
                     if(String.valueOf(items.get(i).getFirstPinYin()).equals(letterName)){
                         LinearLayoutManager mLinearLayoutManager = (LinearLayoutManager) alllist.getLayoutManager();
                         mLinearLayoutManager.scrollToPositionWithOffset(i, 0);
+                        break;
                     }
                 }
 
