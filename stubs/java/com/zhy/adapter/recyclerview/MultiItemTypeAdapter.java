@@ -65,7 +65,9 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        delegates.get(holder.getItemViewType()).convert(holder, mDatas.get(position), position);
+        // As the library does, the row is filled with the holder's adapter position, which behind
+        // a header wrapper counts the headers.
+        delegates.get(holder.getItemViewType()).convert(holder, mDatas.get(position), holder.getAdapterPosition());
     }
 
     @Override

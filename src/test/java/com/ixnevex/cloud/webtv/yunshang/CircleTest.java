@@ -304,7 +304,8 @@ public class CircleTest {
     @Test
     public void friendTabShowsFollowedUsersPostsAndFollowsARecommendedUser() throws Exception {
         HomeActivity home = startLoggedIn();
-        RecyclerView list = openFriendTab(home).getView().findViewById(R.id.recyclerView);
+        FriendMomentFragment friend = openFriendTab(home);
+        RecyclerView list = friend.getView().findViewById(R.id.recyclerView);
         // The recommended users' row, then the two posts of 13800000001, whom the seed user follows.
         await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
         assertEquals("雨后的天桥", ((TextView) row(list, 1).findViewById(R.id.content)).getText().toString());
@@ -315,6 +316,15 @@ public class CircleTest {
         await(() -> follows("13800000002", "13800000003") && other.findViewById(R.id.follow_btn).isEnabled());
         other.findViewById(R.id.follow_btn).performClick();
         await(() -> !follows("13800000002", "13800000003"));
+
+        // A comment on the last post, below the users' row, goes to that post, which the list then keeps.
+        int before = comments().size();
+        row(list, 2).findViewById(R.id.comment_layout).performClick();
+        EditBar bar = friend.getView().findViewById(R.id.editbar);
+        bar.getEditText().setText("江边真美");
+        bar.findViewById(R.id.send_text).performClick();
+        await(() -> comments().size() == before + 1 && bar.getVisibility() == View.GONE);
+        assertEquals(1, comments().get(before).getAsJsonObject().get("postId").getAsInt());
     }
 
     @Test

@@ -53,6 +53,7 @@ import com.ixnevex.cloud.webtv.yunshang.practice.search.PracticeSearchActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.study.PracticeStudyActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.substreet.detail.StreetDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.substreet.show.SubStreetShowActivity;
+import com.ixnevex.cloud.webtv.yunshang.practice.team.detail.PracticeTeamDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.PracticeNewVolActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.volunteer.newlist.search.PracticeVolSearchActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
@@ -124,11 +125,16 @@ public class PracticeTest {
         RecyclerView menus = activity.findViewById(R.id.navigation_rv);
         await(() -> menus.getAdapter() != null && menus.getAdapter().getItemCount() > 0);
         // The user's volunteer status, which the menus' gates read, comes with its own answer.
+        settle();
+        return activity;
+    }
+
+    /** Waits until no request to the portal is on its way and their answers are shown. */
+    private static void settle() throws Exception {
         okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         await(() -> java.util.stream.Stream.concat(calls.runningCalls().stream(), calls.queuedCalls().stream())
                 .noneMatch(call -> call.request().url().toString().startsWith(com.ixnevex.cloud.webtv.yunshang.practice.PracticeRequest.URL)));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
-        return activity;
     }
 
     /** Taps the portal's menu of this name; the screen it opens. */
@@ -233,8 +239,10 @@ public class PracticeTest {
         assertEquals("101", next.getStringExtra("streetId"));
         StreetDetailActivity street = track(Robolectric.buildActivity(StreetDetailActivity.class, next).setup().get());
         assertEquals("城关街道", ((TextView) street.findViewById(R.id.title)).getText().toString());
-        // The street's activities: those whose parents hold street 101.
-        list(street.getWindow().getDecorView(), R.id.recycle_view, 7);
+        // The street's activities: those whose parents hold street 101, and no other.
+        RecyclerView acts = list(street.getWindow().getDecorView(), R.id.recycle_view, 7);
+        settle();
+        assertEquals(7, acts.getAdapter().getItemCount());
     }
 
     @Test
@@ -336,7 +344,20 @@ public class PracticeTest {
         }
         centre.findViewById(R.id.score_integral).performClick();
         PracticeScoreBillActivity bills = track(Robolectric.buildActivity(PracticeScoreBillActivity.class, LauncherTest.nextStarted(centre)).setup().get());
-        list(bills.getWindow().getDecorView(), R.id.recycle_view, 3);
+        RecyclerView list = list(bills.getWindow().getDecorView(), R.id.recycle_view, 3);
+
+        // Another month, then another year: last year's bill of that month shows.
+        int other = java.util.Calendar.getInstance().get(java.util.Calendar.MONTH) == 0 ? 1 : 0;
+        int lastYear = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - 1;
+        practice().getAsJsonArray("bills").get(3).getAsJsonObject().addProperty("time", String.format("%d-%02d-20 09:00:00", lastYear, other + 1));
+        RecyclerView dates = bills.findViewById(R.id.recycle_date);
+        bills.findViewById(R.id.month).performClick();
+        tapRow(dates, other);
+        settle();
+        bills.findViewById(R.id.year).performClick();
+        tapRow(dates, 1);
+        await(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(lastYear + "年", ((TextView) bills.findViewById(R.id.year)).getText().toString());
     }
 
     private static AMapLocation fix(double latitude, double longitude) {
@@ -444,11 +465,19 @@ public class PracticeTest {
         PracticeStreetRankActivity streets = open(portal, "practice_rank_inst", PracticeStreetRankActivity.class, "instId", "9", "type", 1);
         list(streets.getWindow().getDecorView(), R.id.recycle_view, 10);
         PracticeTeamRankActivity teams = open(portal, "practice_rank_team", PracticeTeamRankActivity.class, "instId", "9", "type", 3);
-        list(teams.getWindow().getDecorView(), R.id.recycle_view, 4);
+        tapRow(list(teams.getWindow().getDecorView(), R.id.recycle_view, 4), 0);
+        // The first team by score, 党员先锋服务队, lists its own two activities.
+        PracticeTeamDetailActivity team = track(Robolectric.buildActivity(PracticeTeamDetailActivity.class, LauncherTest.nextStarted(teams)).setup().get());
+        RecyclerView acts = list(team.getWindow().getDecorView(), R.id.recycle_view, 2);
+        settle();
+        assertEquals(2, acts.getAdapter().getItemCount());
         PracticeScoreRankActivity people = open(portal, "practice_score_rank", PracticeScoreRankActivity.class, "id", 301, "type", 3);
         RecyclerView list = list(people.getWindow().getDecorView(), R.id.recycle_view, 10);
         // The own card: 李明 ranks fifth by score.
         await(() -> shows(people.getWindow().getDecorView(), "李明"));
+        // Below the header, the first three wear medals and the fourth is numbered 4.
+        layOut(list);
+        assertEquals("No.4", ((TextView) list.findViewHolderForAdapterPosition(4).itemView.findViewById(R.id.rank_num)).getText().toString());
     }
 
     @Test

@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.chenenyu.router.Router;
@@ -24,6 +26,7 @@ import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.zhy.adapter.recyclerview.base.ItemViewDelegate;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 
 import java.util.Map;
 
@@ -106,7 +109,7 @@ public abstract class CircleItemDelegate implements ItemViewDelegate<CircleHomeB
         holder.setOnClickListener(R.id.comment_layout, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                comment(bean, position, -1);
+                comment(bean, holder.getConvertView(), position, -1);
             }
         });
 
@@ -120,7 +123,7 @@ public abstract class CircleItemDelegate implements ItemViewDelegate<CircleHomeB
             line.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    comment(bean, position, replyIndex);
+                    comment(bean, holder.getConvertView(), position, replyIndex);
                 }
             });
             comments.addView(line);
@@ -148,8 +151,11 @@ public abstract class CircleItemDelegate implements ItemViewDelegate<CircleHomeB
         return name + "：" + post.getContent();
     }
 
-    private void comment(CircleHomeBean bean, int position, int replyIndex) {
-        EventBusHelper.getInstance().post(new EventMessages.CommentEvent2(bean, position, replyIndex));
+    private void comment(CircleHomeBean bean, View row, int position, int replyIndex) {
+        // The event names the post's index in the list's data: a header wrapper's rows come first.
+        RecyclerView.Adapter<?> list = ((RecyclerView) row.getParent()).getAdapter();
+        int index = list instanceof HeaderAndFooterWrapper ? position - ((HeaderAndFooterWrapper<?>) list).getHeadersCount() : position;
+        EventBusHelper.getInstance().post(new EventMessages.CommentEvent2(bean, index, replyIndex));
     }
 
     private void praise(final CircleHomeBean bean) {
