@@ -158,9 +158,7 @@ public class UserMoreTest {
         await(() -> coinPage.getView() != null);
         RecyclerView coins = coinPage.getView().findViewById(R.id.recyclerView);
         await(() -> count(coins) == 10);
-        coins.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        coins.layout(0, 0, 1080, 1920);
+        NewsListTest.layOut(coins);
         assertEquals("-1000", text(coins.findViewHolderForAdapterPosition(0).itemView, R.id.detailed));
     }
 
