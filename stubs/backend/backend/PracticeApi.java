@@ -117,7 +117,12 @@ public class PracticeApi implements Api {
                 }
                 case "scoreBill": {
                     String month = q.getOrDefault("year", "") + "-" + (q.getOrDefault("month", "").length() == 1 ? "0" : "") + q.getOrDefault("month", "");
-                    return Backend.ok(filter(p, "bills", b -> text(b, "volId").equals(q.get("volId")) && text(b, "time").startsWith(month)));
+                    JsonArray bills = filter(p, "bills", b -> text(b, "volId").equals(q.get("volId")) && text(b, "time").startsWith(month));
+                    JsonObject answer = Backend.ok(bills);
+                    if (bills.size() == 0) {
+                        answer.addProperty("msg", "暂无积分明细");
+                    }
+                    return answer;
                 }
                 case "shopList":
                     return page(p.getAsJsonArray("shop"), q.get("page"), "暂无商品");

@@ -29,6 +29,7 @@ import com.ixnevex.cloud.webtv.yunshang.circle.CircleHomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.circle.add.AddCircleActivity;
 import com.ixnevex.cloud.webtv.yunshang.circle.detail.CircleDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.circle.fragment.friend.FriendMomentFragment;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ixnevex.cloud.webtv.yunshang.circle.topicdetail.TopicDetailActivity;
 import com.ixnevex.cloud.webtv.yunshang.circle.usercenter.CircleUserActivity;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -319,12 +320,36 @@ public class CircleTest {
 
         // A comment on the last post, below the users' row, goes to that post, which the list then keeps.
         int before = comments().size();
+        int shown = Integer.parseInt(((TextView) row(list, 2).findViewById(R.id.comment_num)).getText().toString());
         row(list, 2).findViewById(R.id.comment_layout).performClick();
         EditBar bar = friend.getView().findViewById(R.id.editbar);
         bar.getEditText().setText("江边真美");
         bar.findViewById(R.id.send_text).performClick();
         await(() -> comments().size() == before + 1 && bar.getVisibility() == View.GONE);
         assertEquals(1, comments().get(before).getAsJsonObject().get("postId").getAsInt());
+        assertEquals(String.valueOf(shown + 1), ((TextView) row(list, 2).findViewById(R.id.comment_num)).getText().toString());
+
+        // Following 13800000003 too, with a new post: 11 posts, a page and a half.
+        JsonObject circle = AppHarness.backend.store().section("circle");
+        JsonObject follow = new JsonObject();
+        follow.addProperty("user", "13800000002");
+        follow.addProperty("dst", "13800000003");
+        circle.getAsJsonArray("follows").add(follow);
+        JsonObject post = circle.getAsJsonArray("posts").get(2).getAsJsonObject().deepCopy();
+        post.addProperty("id", 13);
+        post.addProperty("content", "新开的书店");
+        circle.getAsJsonArray("posts").add(post);
+        SmartRefreshLayout refresh = friend.getView().findViewById(R.id.refresh);
+        refresh.autoRefresh();
+        await(() -> list.getAdapter().getItemCount() == 11);
+        NewsListTest.scrollToEnd(list);
+        await(() -> list.getAdapter().getItemCount() == 12);
+        // Pulled down after paging, the list shows the first page again and scrolls down whole.
+        list.scrollToPosition(0);
+        refresh.autoRefresh();
+        await(() -> list.getAdapter().getItemCount() == 11);
+        list.scrollBy(0, 100000);
+        assertEquals("新开的书店", ((TextView) row(list, 1).findViewById(R.id.content)).getText().toString());
     }
 
     @Test

@@ -48,6 +48,7 @@ import com.ixnevex.cloud.webtv.yunshang.practice.rank.person.PracticeScoreRankAc
 import com.ixnevex.cloud.webtv.yunshang.practice.rank.street.PracticeStreetRankActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.rank.team.PracticeTeamRankActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.score.mine.bill.PracticeScoreBillActivity;
+import com.weavey.loading.lib.LoadingLayout;
 import com.ixnevex.cloud.webtv.yunshang.practice.score.shop.PracticeScoreShopActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.search.PracticeSearchActivity;
 import com.ixnevex.cloud.webtv.yunshang.practice.study.PracticeStudyActivity;
@@ -358,6 +359,11 @@ public class PracticeTest {
         tapRow(dates, 1);
         await(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(lastYear + "年", ((TextView) bills.findViewById(R.id.year)).getText().toString());
+        // A month with no bills shows the empty state with its text.
+        bills.findViewById(R.id.month).performClick();
+        tapRow(dates, 2);
+        LoadingLayout mask = bills.findViewById(R.id.load_mask);
+        await(() -> mask.getStatus() == LoadingLayout.Error && mask.getStateText().getText().toString().startsWith("暂无"));
     }
 
     private static AMapLocation fix(double latitude, double longitude) {

@@ -13,7 +13,9 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -160,6 +162,13 @@ public class UserMoreTest {
         await(() -> count(coins) == 10);
         NewsListTest.layOut(coins);
         assertEquals("-1000", text(coins.findViewHolderForAdapterPosition(0).itemView, R.id.detailed));
+        // Back and forth over the three tabs: each page shows its rows every time.
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) wallet.findViewById(R.id.waller_vp)).getAdapter();
+        for (int tab : new int[] {2, 0, 2, 1, 0, 2}) {
+            tabs.getTitleView(tab).performClick();
+            Fragment page = pages.getItem(tab);
+            await(() -> page.getView() != null && count(page.getView().findViewById(R.id.recyclerView)) > 0);
+        }
     }
 
     @Test

@@ -23,9 +23,11 @@ import butterknife.ButterKnife;
  * onInitView, initListener. Then, each time it is shown (as the current page of a
  * pager, or not hidden, while resumed): onFirstVisible the first time, reloadData after that,
  * and onVisible; each time it stops being shown: onInvisible. releaseResources runs when the view
- * goes; its fields stay bound, since a host may still hand the page data (the wallet its coins).
+ * goes. The view is made and set up once: when a pager lets it go and asks again, the same view,
+ * with the rows and state it held, comes back.
  */
 public class BaseFragment extends Fragment {
+    private View contentView;
     private boolean viewReady;
     private boolean shown;
     private boolean firstShown;
@@ -40,16 +42,21 @@ public class BaseFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        readArguments();
-        View view = createContentView(inflater, container, savedInstanceState);
-        if (view == null) {
-            return super.onCreateView(inflater, container, savedInstanceState);
+        if (contentView == null) {
+            readArguments();
+            View view = createContentView(inflater, container, savedInstanceState);
+            if (view == null) {
+                return super.onCreateView(inflater, container, savedInstanceState);
+            }
+            ButterKnife.bind(this, view);
+            onInitView();
+            initListener();
+            contentView = view;
+        } else if (contentView.getParent() != null) {
+            ((ViewGroup) contentView.getParent()).removeView(contentView);
         }
-        ButterKnife.bind(this, view);
-        onInitView();
-        initListener();
         viewReady = true;
-        return view;
+        return contentView;
     }
 
     @Override

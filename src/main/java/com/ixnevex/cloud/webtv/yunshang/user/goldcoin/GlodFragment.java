@@ -88,13 +88,6 @@ public class GlodFragment extends BaseFragment {
     }
 
     @Override
-    protected void reloadData() {
-        // Shown again, maybe in a view made anew after the pager let it go: the wallet hands it
-        // its data again.
-        ((WalletActivity) getActivity()).loadData();
-    }
-
-    @Override
     protected void onVisible() { }
 
     @Override

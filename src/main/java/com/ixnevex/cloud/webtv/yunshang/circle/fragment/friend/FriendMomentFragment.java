@@ -483,7 +483,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         selectedMoment.setPostCount(selectedMoment.getPostCount() + 1);
         // Writes the updated moment back at the position it was opened from.
         moments.set(selectedPosition, selectedMoment);
-        momentAdapter.notifyDataSetChanged();
+        recyclerView.getAdapter().notifyDataSetChanged();
         //关闭评论
         editbar.clearText();
         editbar.setVisibility(View.GONE);
@@ -511,7 +511,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             moments.clear();
             moments.addAll(items);
         }
-        momentAdapter.notifyDataSetChanged();
+        recyclerView.getAdapter().notifyDataSetChanged();
     }
 
     @Override
@@ -718,7 +718,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                     }
                 }
             }
-            momentAdapter.notifyDataSetChanged();
+            recyclerView.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -728,7 +728,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             for (int i = 0; i < moments.size(); i++) {
                 if (moments.get(i).getId() == event.getId()) {
                     moments.remove(i);
-                    momentAdapter.notifyDataSetChanged();
+                    recyclerView.getAdapter().notifyDataSetChanged();
                 }
             }
         }
