@@ -318,7 +318,7 @@ public class CircleTest {
         other.findViewById(R.id.follow_btn).performClick();
         await(() -> !follows("13800000002", "13800000003"));
 
-        // A comment on the last post, below the users' row, goes to that post, which the list then keeps.
+        // A comment on the last post, below the users' row, goes to that post, and its row shows it at once.
         int before = comments().size();
         int shown = Integer.parseInt(((TextView) row(list, 2).findViewById(R.id.comment_num)).getText().toString());
         row(list, 2).findViewById(R.id.comment_layout).performClick();
@@ -329,7 +329,7 @@ public class CircleTest {
         assertEquals(1, comments().get(before).getAsJsonObject().get("postId").getAsInt());
         assertEquals(String.valueOf(shown + 1), ((TextView) row(list, 2).findViewById(R.id.comment_num)).getText().toString());
 
-        // Following 13800000003 too, with a new post: 11 posts, a page and a half.
+        // Following 13800000003 too, with a new post: 11 posts, a page and one more.
         JsonObject circle = AppHarness.backend.store().section("circle");
         JsonObject follow = new JsonObject();
         follow.addProperty("user", "13800000002");

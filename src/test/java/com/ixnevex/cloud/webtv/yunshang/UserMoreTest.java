@@ -141,7 +141,8 @@ public class UserMoreTest {
         assertEquals(12, count(history));
         // Over 零钱 to 提现记录: the pager lets the 金币 page's view go.
         SlidingTabLayout tabs = wallet.findViewById(R.id.wallertab);
-        Fragment coinPage = wallet.getSupportFragmentManager().getFragments().get(0);
+        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) wallet.findViewById(R.id.waller_vp)).getAdapter();
+        Fragment coinPage = pages.getItem(0);
         tabs.getTitleView(1).performClick();
         tabs.getTitleView(2).performClick();
 
@@ -163,7 +164,6 @@ public class UserMoreTest {
         NewsListTest.layOut(coins);
         assertEquals("-1000", text(coins.findViewHolderForAdapterPosition(0).itemView, R.id.detailed));
         // Back and forth over the three tabs: each page shows its rows every time.
-        FragmentPagerAdapter pages = (FragmentPagerAdapter) ((ViewPager) wallet.findViewById(R.id.waller_vp)).getAdapter();
         for (int tab : new int[] {2, 0, 2, 1, 0, 2}) {
             tabs.getTitleView(tab).performClick();
             Fragment page = pages.getItem(tab);
