@@ -22,6 +22,10 @@ final class ClickHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
 			DownloadThread thread = downloadThread;
-			AdHelper.openLanding(thread.activity, thread.adView.adData, thread.adView.deviceId, result.optJSONObject("data").optString("dstlink"), result.optJSONObject("data").optString("clickid"));
+			JSONObject data = result.optJSONObject("data");
+			if (data == null) {
+				return;
+			}
+			AdHelper.openLanding(thread.activity, thread.adView.adData, thread.adView.deviceId, data.optString("dstlink"), data.optString("clickid"));
     }
 }
