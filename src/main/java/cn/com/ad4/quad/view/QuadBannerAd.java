@@ -95,20 +95,23 @@ public class QuadBannerAd extends RelativeLayout {
 				int code = 0;
 
 				try {
-					code = self.response.getInt("code");
 					self.adList = self.response.optJSONArray("q");
+					code = self.response.getInt("code");
 				} catch (JSONException jsonException) {};
 
-				// Code 200 takes the WebView path. Code 0 takes the "q" path, which shows a
-				// BannerView only if the first entry's "c" is 99. Any other code reports 204. A
-				// response without "code" leaves code at 0 and takes the "q" path.
+				// Code 200 takes the WebView path. Code 0 with a "q" list takes the "q" path, which
+				// shows a BannerView only if the first entry's "c" is 99 and reports 204 otherwise.
+				// Any other code reports 204. A response without "code" leaves code at 0 and takes
+				// the "q" path.
 				if (code == 200) {
 					self.buildWebView();
-				} else if (code == 0) {
+				} else if (code == 0 && self.adList != null && self.adList.optJSONObject(0) != null) {
 					self.adCode = "" + self.adList.optJSONObject(0).optInt("c");
 					if (self.adCode.equals("99")) {
 						self.adState = 2;
 						self.showBannerView();
+					} else {
+						listener.onAdFailed(204, "暂无广告");
 					}
 				} else {
 					listener.onAdFailed(204, "暂无广告");
@@ -127,11 +130,11 @@ public class QuadBannerAd extends RelativeLayout {
 	}
 
 	/**
-	 * Always reads "k" and "pid" from the first "q" entry, even when reached from a later step of
-	 * the fallback chain.
+	 * Reads "k" and "pid" from the "q" entry at adIndex, so each step of the fallback chain uses
+	 * its own entry.
 	 */
 	public void showBannerView() {
-		final BannerView banner = new BannerView(activity, ADSize.BANNER, response.optJSONArray("q").optJSONObject(0).optString("k"), response.optJSONArray("q").optJSONObject(0).optString("pid"));
+		final BannerView banner = new BannerView(activity, ADSize.BANNER, response.optJSONArray("q").optJSONObject(adIndex).optString("k"), response.optJSONArray("q").optJSONObject(adIndex).optString("pid"));
 		banner.setRefresh(0);
 		final QuadBannerAd self = this;
 		banner.setADListener(new com.qq.e.ads.banner.AbstractBannerADListener() {
@@ -139,8 +142,8 @@ public class QuadBannerAd extends RelativeLayout {
 			public void onNoAD(com.qq.e.comm.util.AdError error) {
 				// Fallback chain on this error callback. Once adIndex reaches the length of the
 				// "q" list, the error goes to the listener. Otherwise the entry's "c" decides: 99
-				// builds a new BannerView, 4 requests again with two ads, any other value stops
-				// here without notifying the listener.
+				// builds a new BannerView, 4 requests again with two ads, any other value sends
+				// the error to the listener.
 				if (adList.length() == adIndex) {
 					adListener.onAdFailed(error.getErrorCode(), error.getErrorMsg());
 				} else {
@@ -150,11 +153,13 @@ public class QuadBannerAd extends RelativeLayout {
 					} catch (JSONException jsonException) {}
 
 					if (adCode.equals("99")) {
-						adIndex++;
 						self.showBannerView();
+						adIndex++;
 					} else if (adCode.equals("4")) {
 						adIndex++;
 						self.requestAd(forceRefresh, sourceId, clientId, positionId, channelId, lon, lat, 2, adListener);
+					} else {
+						adListener.onAdFailed(error.getErrorCode(), error.getErrorMsg());
 					}
 				}
 			}
@@ -191,7 +196,7 @@ public class QuadBannerAd extends RelativeLayout {
 	/**
 	 * Renders ads[0] and sets adState to 1 first, so reporting treats this view as a WebView ad. A
 	 * JSONException, such as a missing "ads" array or, when there is no html, a missing
-	 * "image_url", ends the method without calling onAdLoaded.
+	 * "image_url", reports 204 to the listener instead of calling onAdLoaded.
 	 */
 	public void buildWebView() {
 		adState = 1;
@@ -301,7 +306,9 @@ public class QuadBannerAd extends RelativeLayout {
 
 			adListener.onAdLoaded(this);
 
-		} catch (JSONException jsonException) {};
+		} catch (JSONException jsonException) {
+			adListener.onAdFailed(204, "暂无广告");
+		}
 	}
 
 	@Override
@@ -311,7 +318,7 @@ public class QuadBannerAd extends RelativeLayout {
 			// Show reports go out at most once per instance, one thread per URL. The state is set
 			// even for BannerView ads, so a later attach sends nothing. onAdExposed is still
 			// called on every attach.
-			if (showReportState != 1) {
+			if (showReportState != 1 && adState != 0) {
 				if (adState == 1) {
 					JSONArray showReport = adData.getJSONArray("show_report");
 					for (int i = 0; i < showReport.length(); i++) {
@@ -323,7 +330,9 @@ public class QuadBannerAd extends RelativeLayout {
 			
 		} catch (JSONException jsonException) {}
 
-		adListener.onAdExposed();
+		if (adListener != null) {
+			adListener.onAdExposed();
+		}
 	}
 
 	@Override
