@@ -109,10 +109,10 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
                 // title and false as the last state-bar argument; every other status gets a gray
                 // title and true.
                 if ("2".equals(activityListBean.getStatus())) {
-                    statebar.setState("" + activityListBean.getJoinNumber(), activityListBean.getSignUpEndTime() != null ? activityListBean.getEndTime() : "", false);
+                    statebar.setState("" + activityListBean.getJoinNumber(), activityListBean.getEndTime() != null ? activityListBean.getEndTime() : "", false);
                     title.setTextColor(ActivityListFragment.this.getContext().getResources().getColor(R.color.global_black_lv1));
                 } else {
-                    statebar.setState("" + activityListBean.getJoinNumber(), activityListBean.getSignUpEndTime() != null ? activityListBean.getEndTime() : "", true);
+                    statebar.setState("" + activityListBean.getJoinNumber(), activityListBean.getEndTime() != null ? activityListBean.getEndTime() : "", true);
                     title.setTextColor(ActivityListFragment.this.getContext().getResources().getColor(R.color.global_gray_lv2));
                 }
             }
