@@ -140,6 +140,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
             // place rather than replaced.
             commentList.clear();
             commentList.addAll(comments);
+            ((CommonAdapter) campaginDetailCommentLv.getAdapter()).notifyDataSetChanged();
             campaginDetailCommentLl.setVisibility(View.VISIBLE);
             offlineDetailScroll.scrollTo(0, 0);
         }
@@ -234,7 +235,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
 
     @Override
     public void showLoading() {
-        campaigndetailMask.setStatus(LoadingLayout.Empty);
+        campaigndetailMask.setStatus(LoadingLayout.Loading);
     }
 
     @Override
