@@ -59,6 +59,7 @@ public class OffLineCampaignDetailActivity extends BaseActivity {
             int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
             // 重新测量
             webview.measure(w, h);
+            injectImageClickScript(view);
             // 0: success state
             offlineDetailLoadmask.setStatus(0);
         }
