@@ -45,13 +45,18 @@ public class MyEditTextAdapter extends MyBaseAdapter<OffLineCampaignDetailBean.S
         } else {
             holder.editText.setHint("请输入");
         }
-        holder.editText.addTextChangedListener(new EditTextWatcher(mC, holder.editText, k));
+        if (holder.watcher != null) {
+            holder.editText.removeTextChangedListener(holder.watcher);
+        }
+        holder.watcher = new EditTextWatcher(mC, holder.editText, k);
+        holder.editText.addTextChangedListener(holder.watcher);
         return convertView;
     }
 
     class EditViewHolder {//定义一个内部类
         EditText editText;
         TextView nameTv;
+        EditTextWatcher watcher;
     }
 
     /**
