@@ -25,6 +25,7 @@ public class MyMoreChooseAdapter extends MyBaseAdapter<OffLineCampaignDetailBean
     private int Max;//最多能选的多选个数
     private List<String> stringList = new ArrayList<>();
     List<String> clist;
+    private List<String> drawnKeys = new ArrayList<>();
 
     public MyMoreChooseAdapter(Context c) {
         super(c);
@@ -59,9 +60,12 @@ public class MyMoreChooseAdapter extends MyBaseAdapter<OffLineCampaignDetailBean
         }
         stringList.add(allInfo);
         clist = new ArrayList<>();
-        // Every time the row is drawn, a bean with a new empty selection list replaces the one
-        // stored under key. Earlier selections for that question are no longer in the cache.
-        ChooseCache.moreChooseMap.put(key, new MoreChooseBean(key, (ArrayList<String>) clist, Max));//初始化多选类封装，储存在这策略缓存类中
+        // A bean with an empty selection list is stored under key only the first time this
+        // adapter draws the row. Later redraws keep the existing bean and its selections.
+        if (!drawnKeys.contains(key)) {
+            drawnKeys.add(key);
+            ChooseCache.moreChooseMap.put(key, new MoreChooseBean(key, (ArrayList<String>) clist, Max));//初始化多选类封装，储存在这策略缓存类中
+        }
 
         MoreChooseAdapter adapter = new MoreChooseAdapter(this, mC, R.layout.item_signup_itemchoose, stringList, key);
         holder.listView.setAdapter(adapter);
