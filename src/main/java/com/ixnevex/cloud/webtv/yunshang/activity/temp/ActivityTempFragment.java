@@ -272,10 +272,12 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
             return;
         }
         if (lastId == 0) {
-            // A first page with fewer than 10 items calls E(false). Pages of 10 or more keep the
-            // setting made in initView.
+            // A first page with fewer than 10 items calls E(false). Pages of 10 or more enable
+            // load-more again.
             if (results.size() < 10) {
                 mActResresh.setEnableLoadMore(false);
+            } else {
+                mActResresh.setEnableLoadMore(true);
             }
             activities.clear();
         }
@@ -313,6 +315,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
     @Override
     public void onError(String ex) {
         mActResresh.finishRefresh();
+        mActResresh.finishLoadMore();
         // A first-page failure shows the error layout, whose reload restarts paging. A later-page
         // failure only toasts, keeping the loaded items.
         if(lastId==0){
