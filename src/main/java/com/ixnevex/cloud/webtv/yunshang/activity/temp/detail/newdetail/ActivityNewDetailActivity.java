@@ -279,6 +279,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
             vote_status.setText("名额已满");
         }
         inputlayout.setSingUpEnable(errorCode);
+        pendingSignUp = false;
         dismissDialogs();
     }
 
@@ -321,6 +322,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
         if (requestCode == 999 && resultCode == 666) {
             inputlayout.setSingUpEnable(214);
             signUpDone = true;
+            currentTabIndex = viewPager.getCurrentItem();
             presenter.loadDetail(actId, 0);
         }
     }
@@ -519,7 +521,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
         tabLayout.setTextSelectColor(ThemeColors.getSelectedColor());
         tabLayout.setTextUnselectColor(ThemeColors.getUnselectedColor());
         tabLayout.getTitleView(0).getPaint().setFakeBoldText(true);
-        // Restores the tab saved in getMessage. On the first load this is 0.
+        // Restores the tab saved in getMessage or onActivityResult. On the first load this is 0.
         viewPager.setCurrentItem(currentTabIndex, false);
         setSignUpStatus(bean);     //设置报名状态
         setCommentStatus(bean);    //设置评论状态
