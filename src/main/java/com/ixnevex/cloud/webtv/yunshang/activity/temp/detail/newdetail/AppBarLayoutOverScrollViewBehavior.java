@@ -52,7 +52,7 @@ public class AppBarLayoutOverScrollViewBehavior extends AppBarLayout.Behavior {
             }
         } else if (velocityY > 0) {
             // 向上快速滑动且未完全收起，需要收起
-            if (child.getBottom() < child.getHeight()) {
+            if (child.getBottom() > 0) {
                 markCollapsePending();
             }
         }
