@@ -201,10 +201,9 @@ public class CommentListFragment extends BaseFragment implements CommentContract
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        // On the first page every failure starts another first-page load. There is no limit on
-        // repeats, and a toast is shown each time.
+        // On the first page a failure shows the retry placeholder. A toast is shown each time.
         if (isInit) {
-            presenter.loadComments(actId, 0);
+            showLoadError(errorMsg, true);
         }
         Toasty.A(getContext(), errorMsg).show();
     }
@@ -239,7 +238,7 @@ public class CommentListFragment extends BaseFragment implements CommentContract
 
             @Override
             public void onError(String errorMsg) {
-
+                showToast(errorMsg);
             }
         });
     }
