@@ -129,7 +129,7 @@ public class NestedScrollWebView extends WebView implements NestedScrollingChild
                 int dyConsumed = newScrollY - oldY;
                 int dyUnconsumed = deltaY - dyConsumed;
                 // NestedScroll
-                if (dispatchNestedScroll(0, newScrollY - dyUnconsumed, 0, dyUnconsumed, scrollOffset)) {
+                if (dispatchNestedScroll(0, dyConsumed, 0, dyUnconsumed, scrollOffset)) {
                     lastY -= scrollOffset[1];
                     trackedEvent.offsetLocation(0, scrollOffset[1]);
                     nestedOffsetY += scrollOffset[1];
