@@ -198,7 +198,9 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
         final List<ActivityImageBean> imageList = bean.getImages();
         if (imageList != null && !imageList.isEmpty()) {
             imgRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
-            imgRecyclerView.addItemDecoration(new SpaceItemDecoration(8, Color.parseColor("#00000000")));
+            if (imgRecyclerView.getItemDecorationCount() == 0) {
+                imgRecyclerView.addItemDecoration(new SpaceItemDecoration(8, Color.parseColor("#00000000")));
+            }
             CommonAdapter<ActivityImageBean> adapter = new CommonAdapter<ActivityImageBean>(this, R.layout.playerimg_item, imageList) {
                 @Override
                 protected void convert(ViewHolder holder, ActivityImageBean s, int position) {
@@ -209,13 +211,16 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                             // Entries whose id is -1 are left out of the list handed to the image
                             // browser.
                             ArrayList<String> list = new ArrayList<String>();
+                            int index = position;
                             for (int i = 0; i < images.size(); i++) {
                                 ActivityImageBean imageBean = images.get(i);
                                 if (imageBean.getId().longValue() != -1L) {
                                     list.add(imageBean.getUrl());
+                                } else if (i < position) {
+                                    index--;
                                 }
                             }
-                            ImageBrowser.show(PlayerDetailActivity.this, v, position, list);
+                            ImageBrowser.show(PlayerDetailActivity.this, v, index, list);
                         }
                     });
                 }
@@ -255,7 +260,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
             public void onClick(View v) {
                 ArrayList<String> list = new ArrayList<String>();
                 list.add(applyImage);
-                ImageBrowser.show(PlayerDetailActivity.this, v, 1, list);
+                ImageBrowser.show(PlayerDetailActivity.this, v, 0, list);
             }
         });
         // The detail load starts 500 ms after setup. The finishing check keeps it from showing a
