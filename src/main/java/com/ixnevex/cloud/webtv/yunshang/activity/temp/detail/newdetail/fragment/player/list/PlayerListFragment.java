@@ -511,4 +511,10 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
             updateVoteCount(event.getPlayerId());
         }
     }
+
+    @Override
+    public void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
 }
