@@ -40,9 +40,9 @@ class CommitClickListener implements View.OnClickListener {
             numberListener.adapter.popupWindow.remainingVotes = 0;
             numberListener.adapter.popupWindow.adapter.notifyDataSetChanged();
         } else if (StringUtils.isNotEmpty(commit.getText().toString())) {
-            if (Integer.parseInt(commit.getText().toString()) < numberListener.adapter.minVotes) {
+            if (numberListener.playerBean.getNumber() + numberListener.adapter.popupWindow.voteDelta < numberListener.adapter.minVotes) {
                 Toasty.B(numberListener.adapter.popupWindow.activity, "至少投" + numberListener.adapter.minVotes + "票", Toast.LENGTH_LONG).show();
-                numberListener.adapter.popupWindow.voteDelta = 0;
+                numberListener.adapter.popupWindow.voteDelta = numberListener.adapter.minVotes - numberListener.playerBean.getNumber();
                 numberListener.adapter.popupWindow.remainingVotes -= numberListener.adapter.popupWindow.voteDelta;
                 numberListener.playerBean.setNumber(numberListener.adapter.minVotes);
             } else {
