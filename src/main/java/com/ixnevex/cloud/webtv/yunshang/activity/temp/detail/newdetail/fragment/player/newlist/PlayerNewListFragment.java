@@ -505,10 +505,15 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void getMessage(EventMessages.VoteRefreshEvent event) {
         if (event != null) {
-            // Resetting page to 1 makes onPlayersLoaded replace the list instead of appending to
-            // it.
-            page = 1;
-            presenter.loadPlayers("" + actId, "" + page, sortType);
+            // Resetting the cursor to "0", or page to 1, makes onPlayersLoaded replace the list
+            // instead of appending to it.
+            if (isHideTop) {
+                lastPlayerId = "0";
+                presenter.loadPlayersAfter("" + actId, lastPlayerId, SORT_TYPE_SECOND);
+            } else {
+                page = 1;
+                presenter.loadPlayers("" + actId, "" + page, sortType);
+            }
             // sumVote itself is not changed here, so every refresh event shows the same total.
             votenum.setText(String.valueOf(sumVote + voteNum));
         }
@@ -570,10 +575,12 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
             //搜索
             case R.id.search:
                 //先备份选手列表
-                searchBackupPlayers.clear();
-                // The backup is taken even when the keyword turns out to be empty. A search
-                // started while already searching backs up the current results.
-                searchBackupPlayers.addAll(players);
+                if (!isSearching) {
+                    searchBackupPlayers.clear();
+                    // The backup is taken even when the keyword turns out to be empty. A search
+                    // started while already searching keeps the earlier backup.
+                    searchBackupPlayers.addAll(players);
+                }
                 //切换为搜索结果,此时有些操作需要屏蔽
                 OkHttpUtils.getInstance().cancelTag(AppContextHolder.getInstance().getTag());
                 String keyword = edit_search.getText().toString();
