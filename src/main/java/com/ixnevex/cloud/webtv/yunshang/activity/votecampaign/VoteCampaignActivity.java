@@ -204,6 +204,7 @@ public class VoteCampaignActivity extends BaseActivity implements VoteCampaignCo
 
                     @Override
                     public void onError(String msg) {
+                        showToast2(msg, 2);
                     }
                 });
             }
