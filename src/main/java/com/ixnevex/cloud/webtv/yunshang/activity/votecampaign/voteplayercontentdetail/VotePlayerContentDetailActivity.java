@@ -111,13 +111,12 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
         voteplayerdetailPlaylayout.setVisibility(View.GONE);
         // imagePaths is a field and is never cleared, so the switch below counts every path added
         // on this screen so far.
-        for (int i=0; i<one.getImagepath().size(); i++)
-            imagePaths.add(one.getImagepath().get(i).getImagePath());
-        if (imagePaths1.size() > 0 && imagePaths1 != null) {
+        if (imagePaths1 != null && imagePaths1.size() > 0) {
+            for (int i=0; i<imagePaths1.size(); i++)
+                imagePaths.add(imagePaths1.get(i).getImagePath());
 
-            // Only counts of one to three show images. Any other count matches no case and leaves
-            // the three image views as they were.
-            switch (imagePaths.size()) {
+            // The first three paths show images; a count above three shows the first three.
+            switch (Math.min(imagePaths.size(), 3)) {
                 case 1: {
                     Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(0)).into(articleImgOne);
                     articleImgOne.setVisibility(View.VISIBLE);
@@ -176,12 +175,12 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
         }
         // This appends to the same imagePaths field as showArticleOne, so the count below includes
         // paths from earlier calls.
-        for (int i=0; i<three.getImagepath().size(); i++)
-            imagePaths.add(three.getImagepath().get(i).getImagePath());
-        if (imagePaths1.size() > 0 && imagePaths1 != null) {
+        if (imagePaths1 != null && imagePaths1.size() > 0) {
+            for (int i=0; i<imagePaths1.size(); i++)
+                imagePaths.add(imagePaths1.get(i).getImagePath());
 
-            // As in showArticleOne, only one to three paths show images.
-            switch (imagePaths.size()) {
+            // As in showArticleOne, the first three paths show images.
+            switch (Math.min(imagePaths.size(), 3)) {
                 case 1: {
                     Glide.with(VotePlayerContentDetailActivity.this).load(imagePaths.get(0)).into(articleImgOne);
                     articleImgOne.setVisibility(View.VISIBLE);
