@@ -395,6 +395,7 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
     public void showTopics(List<TagList> list) {
         // list must be non-null. The bar is expanded only when topics arrived.
         loadMask.setStatus(0);
+        appBar.setVisibility(View.VISIBLE);
         loadMask.setReloadButtonText("点击重试~~");
 
         if (null != emptyView)
@@ -458,8 +459,8 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
     @Override
     public void showLoading(String message) {
         loadMask.setStatus(0);
-        // The bar stays hidden until an empty, error or topic result arrives. showTopics does not
-        // restore it.
+        // The bar stays hidden until an empty, error or topic result arrives. showTopics also
+        // restores it.
         appBar.setVisibility(View.GONE);
         loadMask.setReloadButtonText("点击重试~~");
 
