@@ -256,12 +256,24 @@ public class AddCircleActivity extends BaseActivity implements CircleAddContract
         locationOption.setHttpTimeOut(15000);
         locationOption.setInterval(2000);
 
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
         locationClient = new AMapLocationClient(getApplicationContext());
         locationClient.setLocationOption(locationOption);
         // 设置定位监听
         locationClient.setLocationListener(locationListener);
         mAddCircleLocation.setText("定位中...");
         locationClient.startLocation();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (locationClient != null) {
+            locationClient.onDestroy();
+            locationClient = null;
+        }
+        super.onDestroy();
     }
 
     int retryCount = 0;
@@ -301,6 +313,7 @@ public class AddCircleActivity extends BaseActivity implements CircleAddContract
 
         // Selected positions index into tagList, which showTagList must have filled. Ids are
         // joined with a trailing comma, e.g. tags with ids 3 and 7 give "3,7,".
+        tagIds.setLength(0);
         for (int mCircleTag : mCircleTags.getSelectedList()) {
             tagIds.append(tagList.get(mCircleTag).getId()).append(",");
         }
@@ -382,10 +395,10 @@ public class AddCircleActivity extends BaseActivity implements CircleAddContract
         } else {
             showToast2("发布成功", 2);
             List<CircleHomeBean.PicList> list = new ArrayList<>();
-            // pictureContent follows the publish types: 3 for video types 2 and 4, 1 when only the
+            // pictureContent follows the publish types: 3 for video types 2, 4 and 6, 1 when only the
             // placeholder is in mediaList, otherwise 2 with one PicList per real image.
             int pictureContent = 2;
-            if (circleType == 2||circleType==4) {
+            if (circleType == 2||circleType==4||circleType==6) {
                 pictureContent = 3;
             } else if (mediaList.size() == 1) {
                 pictureContent = 1;
@@ -477,6 +490,11 @@ public class AddCircleActivity extends BaseActivity implements CircleAddContract
     }
 
     private void uploadVideo() {
+        if (upToken == null) {
+            dismissDialogs();
+            showToast2("获取上传信息失败", 2);
+            return;
+        }
         String circleContent = mAddCircleContent.getText().toString();
         List<UploadBean> uploadBeans = new ArrayList<>();
         UploadBean videoBean = new UploadBean();
@@ -731,6 +749,11 @@ public class AddCircleActivity extends BaseActivity implements CircleAddContract
             android.media.MediaMetadataRetriever media = new android.media.MediaMetadataRetriever();
             media.setDataSource(vidUrl); // 设置需要截取图片的视频文件路径
             Bitmap bitmap = media.getFrameAtTime(); // 获取视频中的一帧
+            try {
+                media.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
             // Covers are written to a picture folder under external storage, created on first use.
             String dirPath = Environment.getExternalStorageDirectory().getPath() + "/demoapp" + "/picture";
             File dirpath = new File(dirPath);
@@ -742,14 +765,23 @@ public class AddCircleActivity extends BaseActivity implements CircleAddContract
             // The random UUID file name keeps each generated cover from overwriting an earlier
             // one.
             videoCoverPath = Environment.getExternalStorageDirectory().getPath() + "/demoapp" + "/picture" + File.separator + imageName;
-            Glide.with(AddCircleActivity.this).load(videoCoverPath).into(mVideoCover);
+            FileOutputStream fout = null;
             try {
-                FileOutputStream fout = new FileOutputStream(videoCoverPath);
+                fout = new FileOutputStream(videoCoverPath);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, fout);
                 fout.close();
+                Glide.with(AddCircleActivity.this).load(videoCoverPath).into(mVideoCover);
             } catch (Exception e) {
                 e.printStackTrace();
                 showToast2("生成封面图失败", 2);
+            } finally {
+                if (fout != null) {
+                    try {
+                        fout.close();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         } else {
             showToast2("视频路径不存在", 2);
