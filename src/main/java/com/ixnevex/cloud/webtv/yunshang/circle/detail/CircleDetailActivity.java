@@ -188,6 +188,9 @@ public class CircleDetailActivity extends BaseActivity implements CircleDetailCo
         commentAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                if (comments.get(position).getUser() == null) {
+                    return;
+                }
                 replyIndex = position;
                 editbar.setEditHint("回复:" + comments.get(position).getUser().getNickName());
                 editbar.setEditMode(CircleDetailActivity.this);
