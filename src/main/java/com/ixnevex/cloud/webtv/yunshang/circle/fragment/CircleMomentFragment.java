@@ -127,8 +127,8 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
     }
 
     private void loadData() {
-        // Nothing here clears this flag, so the lazy first load runs at most once per fragment
-        // instance.
+        // Only onCreateView clears this flag, so the lazy first load runs at most once per created
+        // view.
         dataRequested = true;
         String userName = (String) AppContext.getInstance().getParam("userName");
         presenter.getCircleList(userName, lastId);
@@ -580,6 +580,8 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
         rootView = inflater.inflate(R.layout.fragment_circle_moment, null);
         ButterKnife.bind(this, rootView);
         viewCreated = true;
+        dataRequested = false;
+        lastId = "0";
         return rootView;
     }
 
