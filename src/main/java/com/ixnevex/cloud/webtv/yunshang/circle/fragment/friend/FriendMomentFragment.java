@@ -295,8 +295,8 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                 int pos = position;
-                // 有推荐好友时列表头部占一个位置
-                if (users != null && users.size() > 0) {
+                // 使用头部包装时列表头部占一个位置
+                if (recyclerView.getAdapter() == headerAdapter) {
                     pos = pos - 1;
                 }
                 // For example, with recommended users shown, a click at position 1 opens
@@ -349,6 +349,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                             loadMask.setStatus(1);
                             loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                             loadMask.setEmptyText("尚未登录，快去登录吧！");
+                            refresh.finishLoadMore();
                             refresh.finishRefresh();
                         }
                     }
@@ -358,6 +359,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                         loadMask.setStatus(1);
                         loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                         loadMask.setEmptyText(msg);
+                        refresh.finishLoadMore();
                         refresh.finishRefresh();
                     }
                 });
@@ -567,7 +569,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         if (event != null) {
             // Only the event for tab 2 scrolls this list.
             if (event.getType() == 2) {
-                recyclerView.scrollTo(0, 0);
+                recyclerView.scrollToPosition(0);
             }
         }
     }
