@@ -6,9 +6,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.avos.avoscloud.im.v2.callback.AVIMClientCallback;
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 public class AVIMClient {
     private static final Map<String, AVIMClient> CLIENTS = new HashMap<>();
@@ -46,6 +49,17 @@ public class AVIMClient {
 
     public AVIMConversation getConversation(String conversationId) {
         return new AVIMConversation(this, conversationId);
+    }
+
+    /** Gives a new conversation an id of its own, as the server would; no member is told. */
+    public void createConversation(List<String> members, String name, Map<String, Object> attributes, boolean isTransient, boolean isUnique, final AVIMConversationCreatedCallback callback) {
+        final AVIMConversation conversation = getConversation(UUID.randomUUID().toString());
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                callback.done(conversation, null);
+            }
+        });
     }
 
     public AVIMConversationsQuery getConversationsQuery() {

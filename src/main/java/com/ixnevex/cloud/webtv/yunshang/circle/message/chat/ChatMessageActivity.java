@@ -28,7 +28,10 @@ import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 
+import com.avos.avoscloud.im.v2.callback.AVIMConversationCreatedCallback;
+
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -76,20 +79,30 @@ public class ChatMessageActivity extends BaseActivity {
                     showToast2("服务器异常", 2);
                     return;
                 }
-                // One conversation per pair of users, named by both names in order.
-                String id = me.compareTo(peer) < 0 ? me + "_" + peer : peer + "_" + me;
-                conversation = client.getConversation(id);
-                conversation.queryMessages(20, new AVIMMessagesQueryCallback() {
+                // One unique conversation per pair of users, created or reused by the server.
+                client.createConversation(Arrays.asList(peer), null, null, false, true, new AVIMConversationCreatedCallback() {
                     @Override
-                    public void done(List<AVIMMessage> list, AVIMException e) {
-                        if (e == null) {
-                            for (AVIMMessage message : list) {
-                                if (message instanceof AVIMTextMessage) {
-                                    messages.add(((AVIMTextMessage) message).getText());
+                    public void done(AVIMConversation created, AVIMException e) {
+                        if (e != null) {
+                            showToast2("服务器异常", 2);
+                            return;
+                        }
+                        conversation = created;
+                        conversation.queryMessages(20, new AVIMMessagesQueryCallback() {
+                            @Override
+                            public void done(List<AVIMMessage> list, AVIMException e) {
+                                if (e == null) {
+                                    for (AVIMMessage message : list) {
+                                        if (message instanceof AVIMTextMessage) {
+                                            messages.add(((AVIMTextMessage) message).getText());
+                                        }
+                                    }
+                                    adapter.notifyDataSetChanged();
+                                } else {
+                                    showToast2("服务器异常", 2);
                                 }
                             }
-                            adapter.notifyDataSetChanged();
-                        }
+                        });
                     }
                 });
             }
