@@ -185,8 +185,11 @@ public class ChatMessageFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Rebuilds the list from the cache every time the page comes back to the front.
-        updateConversationList();
+        // Rebuilds the list from the cache every time the page comes back to the front, once the
+        // chat client is open.
+        if (null != LCChatKit.getInstance().getClient()) {
+            updateConversationList();
+        }
     }
 
     @Subscribe
@@ -232,6 +235,9 @@ public class ChatMessageFragment extends BaseFragment {
             OkHttpUtils.postByte().url(url).tag(AppContextHolder.getInstance().getTag()).content(ApiConfig.encrypt(sign, param)).mediaType(JSON).build().execute(new JsonCallback<JsonShieldResult>(new ResponseParser(), sign) {
                 @Override
                 public void onResponse(JsonShieldResult response, int id) {
+                    if (null == getContext()) {
+                        return;
+                    }
                     // Only a 200 code is examined further. The defriend check takes precedence
                     // over the gag check.
                     if (response.getCode() == 200) {
@@ -261,6 +267,9 @@ public class ChatMessageFragment extends BaseFragment {
 
                 @Override
                 public void onError(Call call, Exception e, int id) {
+                    if (null == getContext()) {
+                        return;
+                    }
                     Toasty.A(getContext(), "网络异常，稍后再试！").show();
                 }
             });
@@ -277,8 +286,10 @@ public class ChatMessageFragment extends BaseFragment {
             emptyLayout.setVisibility(View.VISIBLE);
         }
         // Adds one conversation per cached id, keeping the cache's sorted order.
-        for (String conversationId: conversations) {
-            conversationList.add(LCChatKit.getInstance().getClient().getConversation(conversationId));
+        if (null != conversations) {
+            for (String conversationId: conversations) {
+                conversationList.add(LCChatKit.getInstance().getClient().getConversation(conversationId));
+            }
         }
         // Replaces the whole adapter list on every call instead of merging.
         conversationAdapter.setDataList(conversationList);
