@@ -304,9 +304,8 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                     }
                 } else if (Math.abs(verticalOffset) >= appBarLayout.getTotalScrollRange()) {
                     if (toolbarState != CollapsingToolbarLayoutState.COLLAPSED) {
-                        // tag is set in showTopicInfo, and this branch relies on that having run
-                        // before the bar can collapse.
-                        toolbarLayout.setTitle("#" + tag.getName() + "#");
+                        // tag is set in showTopicInfo; until then the collapsed title stays empty.
+                        toolbarLayout.setTitle(tag != null ? "#" + tag.getName() + "#" : "");
                         menuMode = 1;
                         toolbarLayout.setCollapsedTitleTextColor(ContextCompat.getColor(TopicDetailActivity.this, R.color.global_black_lv1));
                         toolbarState = CollapsingToolbarLayoutState.COLLAPSED;
@@ -702,7 +701,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
             for (int i = 0; i < circleList.size(); i++) {
                 if (circleList.get(i).getId() == event.getId()) {
                     circleList.remove(i);
-                    circleAdapter.notifyDataSetChanged();
+                    wrapperAdapter.notifyDataSetChanged();
                 }
             }
         }
