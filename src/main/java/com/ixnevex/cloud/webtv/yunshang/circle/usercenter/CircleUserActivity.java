@@ -289,7 +289,9 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                     if (toolbarState != CollapsingToolbarLayoutState.COLLAPSED) {
                         // The collapsed title comes from userCenter, which is assigned only in
                         // onUserInfoLoaded.
-                        title.setText(userCenter.getUser().getNickName());
+                        if (userCenter != null) {
+                            title.setText(userCenter.getUser().getNickName());
+                        }
                         toolbarLayout.setCollapsedTitleTextColor(getResources().getColorStateList(R.color.global_black_lv1));
                         mUsertoolbar.setNavigationIcon(R.drawable.btn_back_default);
                         mUsertoolbar.setOverflowIcon(ContextCompat.getDrawable(CircleUserActivity.this, R.drawable.icon_user_more_pre));
@@ -483,6 +485,9 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void openChat() {
+        if (userCenter == null) {
+            return;
+        }
         Intent intent = new Intent(CircleUserActivity.this, ChatMessageActivity.class);
         // The chat peer is taken from the loaded profile's username, not from dstUserName.
         intent.putExtra(LCIMConstants.PEER_ID, userCenter.getUser().getUsername());
@@ -531,6 +536,9 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                     public void onResult(boolean loggedIn) {
                         if (loggedIn) {
                             // The report is made against the username of the loaded profile.
+                            if (userCenter == null) {
+                                return;
+                            }
                             Router.build("circle_complain").with("type", "10").with("username", userCenter.getUser().getUsername()).go(CircleUserActivity.this);
                         } else {
                             Toasty.A(CircleUserActivity.this, "尚未登录或登录已失效").show();
