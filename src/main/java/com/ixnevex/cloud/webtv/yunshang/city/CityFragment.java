@@ -1,6 +1,7 @@
 package com.ixnevex.cloud.webtv.yunshang.city;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,8 +150,8 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         PermissionUtils.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Request code 1 is the one passed to PermissionUtils.requestPermissions in
-        // setUserVisibleHint. Any other code shows the denial toast and clears the weather views.
-        if (requestCode == 1) {
+        // setUserVisibleHint. A denial or any other code shows the denial toast and clears the weather views.
+        if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             locationClient.startLocation();
         } else {
             Toasty.B(getContext(), "您没有授权定位权限，请在手机设置中授权！", 0).show();
@@ -693,7 +694,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
             topMenus.addAll(cityBean.getTopMenus());
         }
 
-        int rows= topMenus.size()<=0? (topMenus.size()%4==0? topMenus.size()/4: topMenus.size()/4+1): 0;
+        int rows= topMenus.size()>0? (topMenus.size()%4==0? topMenus.size()/4: topMenus.size()/4+1): 0;
         GridUtils.setGridViewHeight(4, cityHeaderGv, 100*rows);
         menuItems.clear();
         if(cityBean.getMenuItems() !=null && cityBean.getMenuItems().size()>0) {
@@ -774,6 +775,14 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                 locationClient.startLocation();
             }
         }
+    }
+
+    @Override public void onDestroyView() {
+        if (locationClient != null) {
+            locationClient.stopLocation();
+            locationClient.onDestroy();
+        }
+        super.onDestroyView();
     }
 
     @Override public void onPause() {
