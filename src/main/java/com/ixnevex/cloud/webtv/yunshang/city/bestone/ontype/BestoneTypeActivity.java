@@ -146,14 +146,16 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
 
             @Override
             public void afterTextChanged(Editable s) {
-                // Emptying the field brings back the full list and index bar. It also resets the
-                // mask to the status showTypes sets after a load, replacing any no-result message
-                // from filterItems.
+                // Emptying the field brings back the full list and index bar. Once data is loaded,
+                // it also resets the mask to the status showTypes sets after a load, replacing any
+                // no-result message from filterItems.
                 String keyword = searchText.getText().toString();
                 if (TextUtils.isEmpty(keyword)) {
                     searchClear.setVisibility(View.GONE);
                     showSearchResult(true);
-                    loadMask.setStatus(0);
+                    if (hasData) {
+                        loadMask.setStatus(0);
+                    }
                 } else {
                     searchClear.setVisibility(View.VISIBLE);
                 }
@@ -228,6 +230,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
             loadMask.setStatus(1);
         } else {
             searchAdapter.notifyDataSetChanged();
+            loadMask.setStatus(0);
         }
     }
 
