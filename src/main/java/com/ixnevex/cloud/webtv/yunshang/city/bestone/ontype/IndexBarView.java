@@ -65,7 +65,7 @@ public class IndexBarView extends View {
         paint.setTextSize(textSize);
         paint.getTextBounds(letters[0], 0, 1, rect);
         int perHeight = (height - getPaddingTop() - getPaddingBottom()) / letters.length;
-        while (rect.height() > perHeight || rect.width() + getPaddingStart() + getPaddingEnd() > width) {
+        while (newWidth > 0 && (rect.height() > perHeight || rect.width() + getPaddingStart() + getPaddingEnd() > width)) {
             paint.setTextSize(newWidth);
             paint.getTextBounds(letters[0], 0, 1, rect);
             newWidth -= 1;
@@ -94,7 +94,7 @@ public class IndexBarView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         paint.setColor(Color.parseColor("#1D1D1D"));
-        int perHeight = height / letters.length;
+        int perHeight = (height - getPaddingTop() - getPaddingBottom()) / letters.length;
         for (int i = 0; i < letters.length; i++) {
             if (selectedIndex == i) {
                 paint.setColor(Color.parseColor("#E53935"));
