@@ -9,6 +9,9 @@ public class CrashReport {
     public static void initCrashReport(Context context, String appId, boolean debug) {
     }
 
+    public static void initCrashReport(Context context, String appId, boolean debug, UserStrategy strategy) {
+    }
+
     public static class UserStrategy extends BuglyStrategy {
         public UserStrategy(Context context) {
         }

@@ -288,10 +288,10 @@ public class AppContext extends Application {
 
     // Bugly 初始化
     private void initBugly() {
-        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false);
-        BuglyStrategy strategy = new CrashReport.UserStrategy(this);
+        CrashReport.UserStrategy strategy = new CrashReport.UserStrategy(this);
         strategy.setAppChannel(getResources().getString(R.string.app_name));
         strategy.setAppReportDelay(20000L);
+        CrashReport.initCrashReport(getApplicationContext(), "YOUR_BUGLY_APP_ID", false, strategy);
     }
 
     // 默认配置
