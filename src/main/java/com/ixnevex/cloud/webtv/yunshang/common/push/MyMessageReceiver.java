@@ -63,12 +63,20 @@ public class MyMessageReceiver extends MessageReceiver {
                 case "8":
                     intent = new Intent(context, RoomActivity.class);
                     // Integer.parseInt throws NumberFormatException for a null or non-numeric id.
-                    // Nothing catches it here.
-                    bundle.putInt("roomId",Integer.parseInt(bean.getNewID()));
+                    // Such an id leaves no target screen, so only the home screen opens.
+                    try {
+                        bundle.putInt("roomId",Integer.parseInt(bean.getNewID()));
+                    } catch (NumberFormatException e) {
+                        intent = null;
+                    }
                     break;
                 case "9":
                     intent = new Intent(context, ScoopDetailActivity.class);
-                    bundle.putInt("id",Integer.parseInt(bean.getNewID()));
+                    try {
+                        bundle.putInt("id",Integer.parseInt(bean.getNewID()));
+                    } catch (NumberFormatException e) {
+                        intent = null;
+                    }
                     break;
                 case "10":
                     intent = new Intent(context,TeleTextVideoActivity.class);
@@ -144,7 +152,7 @@ public class MyMessageReceiver extends MessageReceiver {
         boolean isStart = isAppProcessRunning(context,context.getPackageName());
         // When no matching process is found, opening the notification starts nothing.
         if (isStart){
-            Intent updateInent=buildTargetIntent(parametersBean,context);
+            Intent updateInent = parametersBean == null ? null : buildTargetIntent(parametersBean,context);
             Intent jumpIntent = new Intent(context,HomeActivity.class);
             // NEW_TASK is needed because the context here is not an Activity.
             jumpIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
