@@ -78,6 +78,7 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
     private List<EduCourseListBean> hotList = new ArrayList<>();
     private EduUserInfoBean userInfo;
     private ImageView[] indicators;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
     @Override
     protected int getLayoutId() {
@@ -190,7 +191,8 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
                             .go(EduStudentHomeActivity.this);
                 }
             });
-            recommend.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            if (pageChangeListener == null) {
+            pageChangeListener = new ViewPager.OnPageChangeListener() {
 
                 @Override
                 public void onPageScrolled(int position, float offset, int offsetPixels) {
@@ -206,7 +208,9 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
                 public void onPageScrollStateChanged(int state) {
 
                 }
-            });
+            };
+            recommend.addOnPageChangeListener(pageChangeListener);
+            }
             // Old dots are removed before rebuilding, so a reload does not append a second set.
             pointLayout.removeAllViewsInLayout();
             if (hotList == null || hotList.size() < 1) {
