@@ -61,6 +61,7 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
     private CoursePresenter presenter;
     private int courseId;
     private String userName;
+    private int adapterCount;
 
     @Override
     protected int getLayoutId() {
@@ -215,6 +216,7 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
     class FragmentAdapter extends FragmentPagerAdapter {
         private List<Fragment> fragments;
         private List<String> titles;
+        private final long baseId = ((long) ++adapterCount) << 32;
 
         FragmentAdapter(FragmentManager fm, List<Fragment> fragments, List<String> titleList) {
             super(fm);
@@ -235,6 +237,11 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
         @Override
         public Fragment getItem(int i) {
             return fragments.get(i);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            return baseId + position;
         }
 
     }
