@@ -317,7 +317,7 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
         if (videoPlayer != null) {
             if (videoPlayer.isPlayCompleted()) {
                 presenter.recordFinishedWatching(userName, courseId);
-            } else {
+            } else if (videoPlayer.getCurrentPositionWhenPlaying() / 1000 > 0) {
                 // The player position is in milliseconds and is saved as whole seconds, truncated.
                 presenter.saveProgress(userName, courseId, videoPlayer.getCurrentPositionWhenPlaying() / 1000);
             }
@@ -345,7 +345,9 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
     @Override
     public void onResume() {
         super.onResume();
-        GSYVideoManager.onResume();
+        if (expanded) {
+            GSYVideoManager.onResume();
+        }
     }
 
     // Wraps the lists it is given without copying them. Positions index both lists the same way.
