@@ -95,6 +95,7 @@ public class EduLocalSchoolActivity extends NewBaseActivity implements EduSchool
     public void showError(String message) {
         loadMask.setStatus(2);
         loadMask.setReloadButtonText("点击重试~");
+        refresh.finishRefresh();
         // The network check comes before the message text, so an offline failure never shows the
         // server's wording.
         if (!NetworkUtils2.isNetworkAvailable(this)) {
