@@ -240,8 +240,8 @@ public class EduCourseDetailTeacherActivity extends NewBaseActivity implements C
                         break;
                 }
 
-                // position is captured at bind time and travels through the presenter back to
-                // onItemActionDone.
+                // The current adapter position is read at action time and travels through the
+                // presenter back to onItemActionDone.
                 holder.setOnClickListener(R.id.more_btn, v -> {
                     CourseActionDialog dialog = new CourseActionDialog(EduCourseDetailTeacherActivity.this, item.getStatus());
                     dialog.show();
@@ -268,15 +268,15 @@ public class EduCourseDetailTeacherActivity extends NewBaseActivity implements C
                             // Only ACTIVE goes offline; every other status, including ones still
                             // processing, is sent online.
                             if (currStatus.equals("ACTIVE")) {
-                                presenter.offlineCourse(userName, item.getId(), position);
+                                presenter.offlineCourse(userName, item.getId(), holder.getAdapterPosition());
                             } else {
-                                presenter.onlineCourse(userName, item.getId(), position);
+                                presenter.onlineCourse(userName, item.getId(), holder.getAdapterPosition());
                             }
                         }
 
                         @Override
                         public void onDelete() {
-                            presenter.deleteCourse(userName, item.getId(), position);
+                            presenter.deleteCourse(userName, item.getId(), holder.getAdapterPosition());
                         }
                     });
 
