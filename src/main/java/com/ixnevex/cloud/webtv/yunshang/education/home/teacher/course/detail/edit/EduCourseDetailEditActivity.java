@@ -128,7 +128,7 @@ public class EduCourseDetailEditActivity extends NewBaseActivity implements EduC
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("提交中...");
         loadingDialog.setCancelable(false);
-        loadingDialog.setCanceledOnTouchOutside(true);
+        loadingDialog.setCanceledOnTouchOutside(false);
         if (isCreate) {
             title.setText("新建课件");
             parentId = getIntent().getIntExtra("id", 0);
@@ -212,7 +212,9 @@ public class EduCourseDetailEditActivity extends NewBaseActivity implements EduC
                 uploadBean.setType(4);
                 uploadBean.setPath(coverPath);
                 uploadBean.setPostion(0);
-                list.add(uploadBean);
+                if (coverPath != null) {
+                    list.add(uploadBean);
+                }
                 QiniuUploader.getInstance().upload(list, upToken.getUptoken(), upToken.getPrefix(), new UploadCallback() {
                     @Override
                     public void onFailure() {
@@ -234,7 +236,7 @@ public class EduCourseDetailEditActivity extends NewBaseActivity implements EduC
                                 videoCoverUrl = url;
                             }
                         }
-                        // Runs only after both files have uploaded. The duration is in seconds.
+                        // Runs only after the video and its cover, if any, have uploaded. The duration is in seconds.
                         presenter.submitCourse(userName, parentId, courseTitleText, videoUrl, videoCoverUrl, videoDuration);
                     }
 
@@ -265,16 +267,26 @@ public class EduCourseDetailEditActivity extends NewBaseActivity implements EduC
             // A random name, so each pick writes a new file instead of overwriting the last cover.
             String fileName = UUID.randomUUID().toString() + ".png";
             File file = new File(picPathRoot + File.separator + fileName);
-            coverPath = picPathRoot + File.separator + fileName;
             // 毫秒换算为秒
-            videoDuration = Integer.parseInt(mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) / 1000;
+            String duration = mmr.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            videoDuration = duration == null ? 0 : Integer.parseInt(duration) / 1000;
             try {
+                mmr.release();
                 // 构造一个文件输出流
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
-                // 将bitmap封装到一个文件输出流中
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                // 关闭文件输出流
-                fileOutputStream.close();
+                boolean saved;
+                try {
+                    // 将bitmap封装到一个文件输出流中
+                    saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                } finally {
+                    // 关闭文件输出流
+                    fileOutputStream.close();
+                }
+                if (saved) {
+                    coverPath = picPathRoot + File.separator + fileName;
+                } else {
+                    showToast("生成封面图失败");
+                }
             } catch (Exception e) {
                 e.printStackTrace();
                 showToast("生成封面图失败");
