@@ -94,7 +94,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("提交中...");
         loadingDialog.setCancelable(false);
-        loadingDialog.setCanceledOnTouchOutside(true);
+        loadingDialog.setCanceledOnTouchOutside(false);
         NinePhotoLayout.setDelegate(this);
         if (isCreate) {
             title.setText("新建课程");
@@ -186,7 +186,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
             contentInput = content.getText().toString();
             // The current cover comes from the first layout entry, which init fills with the
             // course's existing cover.
-            String newCover = NinePhotoLayout.getData().get(0);
+            String newCover = NinePhotoLayout.getData().isEmpty() ? "" : NinePhotoLayout.getData().get(0);
             if (StringUtils.isEmpty(titleInput)) {
                 loadingDialog.dismiss();
                 showToast("请填写课程标题！");
