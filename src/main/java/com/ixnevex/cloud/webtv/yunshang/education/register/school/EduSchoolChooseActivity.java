@@ -233,7 +233,7 @@ public class EduSchoolChooseActivity extends NewBaseActivity implements EduSchoo
                 break;
             case R.id.commit_btn:
 
-                if (selectedPosition == -1){
+                if (selectedPosition < 0 || selectedPosition >= schools.size()){
                     showToast("请选择学校！");
                 }else {
                     Intent intent = new Intent();
