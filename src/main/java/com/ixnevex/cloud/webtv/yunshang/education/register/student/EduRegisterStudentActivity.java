@@ -240,6 +240,12 @@ public class EduRegisterStudentActivity extends NewBaseActivity implements Regis
                     schoolPosition = data.getExtras().getInt("position", -1);
                     EduSchoolListBean bean = (EduSchoolListBean) data.getExtras().getSerializable("bean");
                     if (bean != null) {
+                        if (bean.getId() != schoolId) {
+                            classChooseBtn.setText("");
+                            gradeList.clear();
+                            gradeIndex = 0;
+                            classIndex = 0;
+                        }
                         schoolChooseBtn.setText(bean.getName());
                         schoolId = bean.getId();
                     } else
