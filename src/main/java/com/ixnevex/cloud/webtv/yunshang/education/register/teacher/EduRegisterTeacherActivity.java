@@ -194,6 +194,11 @@ public class EduRegisterTeacherActivity extends NewBaseActivity implements EduRe
                     EduSchoolListBean school = (EduSchoolListBean) data.getExtras().getSerializable("bean");
                     if (school != null)
                     {
+                        if (school.getId() != schoolId)
+                        {
+                            gradeChooseBtn.setText("");
+                            gradeIndex = 0;
+                        }
                         schoolChooseBtn.setText(school.getName());
                         schoolId = school.getId();
                     }
