@@ -115,6 +115,9 @@ public class PlayerVOBean implements Parcelable {
         dest.writeValue(this.voteNumber);
         dest.writeTypedList(this.playerWorksList);
         dest.writeValue(this.isSelected);
+        dest.writeValue(this.applyCoverWidth);
+        dest.writeValue(this.applyCoverHeight);
+        dest.writeValue(this.ranking);
     }
 
     protected PlayerVOBean(Parcel in) {
@@ -126,6 +129,9 @@ public class PlayerVOBean implements Parcelable {
         this.voteNumber = (Integer) in.readValue(Integer.class.getClassLoader());
         this.playerWorksList = in.createTypedArrayList(PlayerWorkVOBean.CREATOR);
         this.isSelected = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.applyCoverWidth = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.applyCoverHeight = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.ranking = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<PlayerVOBean> CREATOR = new Parcelable.Creator<PlayerVOBean>() {
