@@ -82,13 +82,15 @@ public class PlayerViewResultBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // The parcel order is id, viewText, resultText, playerId, activityViewId. The constructor
-        // below must read the fields in this same order.
+        // The parcel order is id, viewText, resultText, playerId, activityViewId, isShow, type. The
+        // constructor below must read the fields in this same order.
         dest.writeValue(this.id);
         dest.writeString(this.viewText);
         dest.writeString(this.resultText);
         dest.writeValue(this.playerId);
         dest.writeValue(this.activityViewId);
+        dest.writeValue(this.isShow);
+        dest.writeString(this.type);
     }
 
     /**
@@ -101,6 +103,8 @@ public class PlayerViewResultBean implements Parcelable {
         this.resultText = in.readString();
         this.playerId = (Integer) in.readValue(Integer.class.getClassLoader());
         this.activityViewId = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.isShow = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.type = in.readString();
     }
 
     public static final Parcelable.Creator<PlayerViewResultBean> CREATOR = new Parcelable.Creator<PlayerViewResultBean>() {
