@@ -179,7 +179,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                 if (view.getParent() == null) {
                     GlobalNewsBean globalNewsBean = new GlobalNewsBean("101", true, ad);
                     newsList.add(adInsertPosition, globalNewsBean);
-                    newsAdapter.notifyItemInserted(adInsertPosition);
+                    newsAdapter.notifyItemInserted(adInsertPosition + newsAdapter.getHeadersCount());
                 }
             }
 
@@ -274,7 +274,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                     // ad has to compare equal to the one inserted on render.
                     int index = newsList.indexOf(new GlobalNewsBean("101", true, ad));
                     newsList.remove(index);
-                    newsAdapter.notifyItemRemoved(index);
+                    newsAdapter.notifyItemRemoved(index + newsAdapter.getHeadersCount());
                 }
             });
         }
@@ -1689,15 +1689,15 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
             if (gatherNewsList.size() >= 6 && !fromCache) {
                 if (adIndex < ChannelConfig.ADV_HOME.length) {
                     if (appendToEnd) {
-                        // Each appended page moves the ad slot 11 places further down newsList,
+                        // Each appended page puts the ad slot 6 places into the new page,
                         // while a fresh load puts it back at 6. With full pages the ads land at 6,
                         // then 17, then 28, and so on. The position is read again when the ad
                         // finishes rendering, so a page appended before then shifts where that ad
                         // lands.
-                        adInsertPosition += 11;
+                        adInsertPosition = newsList.size() + 6;
                         int len = newsList.size();
                         newsList.addAll(gatherNewsList);
-                        newsAdapter.notifyItemRangeChanged(len, gatherNewsList.size());
+                        newsAdapter.notifyItemRangeInserted(len + newsAdapter.getHeadersCount(), gatherNewsList.size());
                     } else {
                         adInsertPosition = 6;
                         newsList.clear();
