@@ -100,7 +100,11 @@ public class MessageHandler {
                     @Override
                     public void onResponse(JsonGather response, int id) {
                         if (response.getCode() != 200 || response.getData() == null) {
-                            view.onRequestError(response.getMsg());
+                            if (page == 1 && !SpUtils.contains("gather")) {
+                                view.showLoadError(response.getMsg());
+                            } else {
+                                view.onRequestError(response.getMsg());
+                            }
                         } else if (response.getData().isEmpty()) {
                             if (page == 1) {
                                 view.showRetryState("暂无内容");
