@@ -46,6 +46,15 @@ public class StringUtils {
         return urls.toArray(new String[0]);
     }
 
+    /** A hit count as a number: an empty or non-numeric count is 0. */
+    public static int parseHitCount(String hitCount) {
+        try {
+            return Integer.parseInt(hitCount);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     /** A count as shown under a news item: 12345 becomes "1.2万". */
     public static String formatCount(String count) {
         try {

@@ -171,7 +171,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                     // requested, so a page appended in between changes where this ad lands. The
                     // row is added only while the rendered view has no parent.
                     newsList.add(adInsertIndex, bean);       //直接插入到集合内
-                    adapter.notifyItemInserted(adInsertIndex);
+                    adapter.notifyItemInserted(adInsertIndex + adapter.getHeadersCount());
                 }
             }
 
@@ -416,7 +416,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
 
     private void loadNativeAd() {
         int screenWidth = ScreenUtils.getScreenWidth(getActivity());
-        float adWidth = StringUtils.dp2px(getActivity(), screenWidth);
+        float adWidth = screenWidth / getResources().getDisplayMetrics().density;
         float adHeight = 0;
         AdSlot adSlot = new AdSlot.Builder()
                 .setSupportDeepLink(true)
@@ -1252,7 +1252,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                             break;
                     }
 
-                    parsedNews.add(new GlobalNewsBean(news.getTitle(), news.getID(), news.getRedirectURL(), news.getLogo(), commonStyle, news.getPublishDate(), style, Integer.parseInt(news.getHitCount()), news.getSource(), news.getCatalogID(), hasImage, imgString1, imgString2, imgString3, news.getLivetype(), news.getCommentCount()));
+                    parsedNews.add(new GlobalNewsBean(news.getTitle(), news.getID(), news.getRedirectURL(), news.getLogo(), commonStyle, news.getPublishDate(), style, StringUtils.parseHitCount(news.getHitCount()), news.getSource(), news.getCatalogID(), hasImage, imgString1, imgString2, imgString3, news.getLivetype(), news.getCommentCount()));
                     break;
                 }
                 case "3": {
@@ -1278,7 +1278,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                     NewsBean tel = data.get(i).getNews();
                     if (tel != null) {
                         // A non-numeric hit count is shown as 0.
-                        parsedNews.add(new GlobalNewsBean(tel.getTitle(), tel.getID(), tel.getRedirectURL(), tel.getLogo(), 0, tel.getPublishDate(), "6", StringUtils.isNotEmpty(tel.getHitCount()) ? Integer.parseInt(tel.getHitCount()) : Integer.parseInt("0"), tel.getSource(), tel.getCatalogID(), true, tel.getLivetype()));
+                        parsedNews.add(new GlobalNewsBean(tel.getTitle(), tel.getID(), tel.getRedirectURL(), tel.getLogo(), 0, tel.getPublishDate(), "6", StringUtils.isNotEmpty(tel.getHitCount()) ? StringUtils.parseHitCount(tel.getHitCount()) : Integer.parseInt("0"), tel.getSource(), tel.getCatalogID(), true, tel.getLivetype()));
                     }
                     break;
                 }
@@ -1440,7 +1440,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                         views = activity.getActivity().getActivity().getPageViews().intValue();
                     } catch (Exception e) {
                     }
-                    if (activity != null)
+                    if (activity != null && activity.getActivity() != null && activity.getActivity().getActivity() != null)
                         parsedNews.add(new GlobalNewsBean(activity.getActivity().getActivity().getActName(), activity.getActivity().getActivity().getId() + "", "", activity.getActivity().getActivity().getPosterUrl(), 0, activity.getActivity().getActivity().getCreateTime(), "19", views, "", activity.getActivity().getActivity().getDigest(), true, "19"));
                     break;
                 }
@@ -1457,7 +1457,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                 adInsertIndex += 11;
                 int count = newsList.size();
                 newsList.addAll(parsedNews);
-                adapter.notifyItemRangeChanged(count, parsedNews.size());
+                adapter.notifyItemRangeInserted(count + adapter.getHeadersCount(), parsedNews.size());
             } else {
                 //为广告内容腾出坑位
                 adInsertIndex = 6;
