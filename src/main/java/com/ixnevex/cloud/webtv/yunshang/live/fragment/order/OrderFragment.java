@@ -81,6 +81,8 @@ public class OrderFragment extends BaseFragment2 implements ChatItemClickListene
     private void initRefresh() {
         // 4: loading state
         loadMask.setStatus(4);
+        // A new view needs its own request, so the mask does not stay loading.
+        dataRequested = false;
         // onSuccess clears this list, so it must be created before any load result arrives.
         unions = new ArrayList<>();
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
@@ -88,7 +90,7 @@ public class OrderFragment extends BaseFragment2 implements ChatItemClickListene
     }
 
     private void requestData() {
-        // Set once and never reset, so lazyLoad requests at most once per instance. Retry and
+        // Reset only when the view is rebuilt, so lazyLoad requests at most once per view. Retry and
         // pull-to-refresh call the presenter directly.
         dataRequested = true;
         presenter.loadData(parentId);
