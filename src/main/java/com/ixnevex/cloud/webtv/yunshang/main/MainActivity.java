@@ -43,7 +43,10 @@ import com.zhy.http.okhttp.callback.FileCallBack;
 
 import storage.prefs.core.SpUtils;
 
+import java.io.DataInputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 import okhttp3.Call;
 
@@ -172,6 +175,25 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
         loadingMask.setStatus(0);
     }
 
+    private static byte[] readFileBytes(File f) {
+        DataInputStream in = null;
+        try {
+            in = new DataInputStream(new FileInputStream(f));
+            byte[] buf = new byte[(int) f.length()];
+            in.readFully(buf);
+            return buf;
+        } catch (IOException e) {
+            return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+        }
+    }
+
     /**
      * 下载广告图片至广告目录
      *
@@ -199,13 +221,14 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             } catch (Exception e) {
                 fileName = System.currentTimeMillis() + imageUrl.substring(imageUrl.lastIndexOf("."));
             }
-            // The download is asynchronous and its result is ignored. The image is only displayed
-            // on a later launch, when onConfigLoaded finds it in ADV_DIR.
+            // The download is asynchronous; a failed download clears the folder so it is fetched
+            // again. The image is only displayed on a later launch, when onConfigLoaded finds it in ADV_DIR.
             OkHttpUtils.get().url(imageUrl)
                     .build()
                     .execute(new FileCallBack(ADV_DIR, fileName) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
+                            deleteFilesIn(new File(ADV_DIR));
                         }
 
                         @Override
@@ -375,8 +398,9 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
                 startAdv = SpUtils.get("adv");
                 // Seconds to milliseconds, for example 5 becomes 5000.
                 advDurationMs = startAdv.getDuration() * 1000;
+                byte[] advImageBytes = readFileBytes(startAdvImage);
                 Glide.with(this)
-                        .load(startAdvImage)
+                        .load(advImageBytes != null ? (Object) advImageBytes : startAdvImage)
                         .into(advCover);
 
                 // Skipping is enabled only for jumpover "1". Otherwise the button just shows the
