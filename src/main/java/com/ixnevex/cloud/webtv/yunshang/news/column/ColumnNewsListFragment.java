@@ -54,6 +54,8 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnNewsCo
     private boolean dataLoaded;
     private boolean viewReady;
     private int layoutType;
+    private static final String ARG_CHANNEL_ID = "channel_id";
+    private static final String ARG_LAYOUT_TYPE = "layout_type";
 
     private void setupList() {
         loadMask.setStatus(4);
@@ -85,6 +87,7 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnNewsCo
         ColumnNewsListFragment fragment = new ColumnNewsListFragment();
         fragment.setChannelId(channelId);
         fragment.setLayoutType(0);
+        fragment.setArguments(buildArgs(channelId, 0));
         return fragment;
     }
 
@@ -92,7 +95,15 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnNewsCo
         ColumnNewsListFragment fragment = new ColumnNewsListFragment();
         fragment.setChannelId(channelId);
         fragment.setLayoutType(layoutType);
+        fragment.setArguments(buildArgs(channelId, layoutType));
         return fragment;
+    }
+
+    private static Bundle buildArgs(String channelId, int layoutType) {
+        Bundle args = new Bundle();
+        args.putString(ARG_CHANNEL_ID, channelId);
+        args.putInt(ARG_LAYOUT_TYPE, layoutType);
+        return args;
     }
 
     @Override
@@ -103,6 +114,10 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnNewsCo
         // and the lazy-load check run only on the first inflation.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_column_list, null);
+            if (channelId == null && getArguments() != null) {
+                channelId = getArguments().getString(ARG_CHANNEL_ID);
+                layoutType = getArguments().getInt(ARG_LAYOUT_TYPE);
+            }
             ButterKnife.bind(this, rootView);
             viewReady = true;
             presenter = new ColumnNewsPresenter(this);
