@@ -52,8 +52,10 @@ public class CouponHomeActivity extends BaseActivity {
     private void init() {
         ((AppContext)getApplication()).getConfigMap().put("coupon_sex","1");
         ButterKnife.bind(this);
-        getSupportFragmentManager().beginTransaction().add(R.id.goods_home_fragment, GoodsHomeFragment.newInstance(title))
-                .commit();
+        if (getSupportFragmentManager().findFragmentById(R.id.goods_home_fragment) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.goods_home_fragment, GoodsHomeFragment.newInstance(title))
+                    .commit();
+        }
     }
 
     @Override
