@@ -87,12 +87,16 @@ public class CouponTest {
         return Robolectric.buildActivity(expected, next).setup().get();
     }
 
-    /** The page of this type whose argument has this value (any page when key is null), once its view is up. */
+    /** The page of this type (the screen's own or a fragment's child) whose argument has this value (any page when key is null), once its view is up. */
     private static <T extends Fragment> T fragment(FragmentActivity activity, Class<T> type, String key, String value) throws Exception {
         List<T> found = new ArrayList<>();
         await(() -> {
             found.clear();
-            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            List<Fragment> all = new ArrayList<>(activity.getSupportFragmentManager().getFragments());
+            for (int i = 0; i < all.size(); i++) {
+                all.addAll(all.get(i).getChildFragmentManager().getFragments());
+            }
+            for (Fragment f : all) {
                 if (type.isInstance(f) && f.getView() != null
                         && (key == null || value.equals(f.getArguments().getString(key)))) {
                     found.add(type.cast(f));

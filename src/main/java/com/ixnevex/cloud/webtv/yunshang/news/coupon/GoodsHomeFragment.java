@@ -154,7 +154,7 @@ public class GoodsHomeFragment extends BaseFragment implements CouponContract.Co
 
         shopBean.setName("精选");
         tags.add(0, shopBean);
-        pagerAdapter = new TabPagerAdapter(getActivity().getSupportFragmentManager(), fragments, tags);
+        pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), fragments, tags);
         mCouponVp.setAdapter(pagerAdapter);
         // Keeps up to 50 pages alive on each side instead of recreating them on swipe.
         mCouponVp.setOffscreenPageLimit(50);
@@ -190,6 +190,12 @@ public class GoodsHomeFragment extends BaseFragment implements CouponContract.Co
     public void onError() {
         mLoadingLayout.setErrorText("获取失败");
         mLoadingLayout.setReloadButtonText("点击重试");
+        mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                requestGoods(true);
+            }
+        });
         mLoadingLayout.setErrorImage(R.drawable.error_content);
         mLoadingLayout.setStatus(2);
     }
