@@ -131,7 +131,7 @@ public class CouponDetailsActivity extends BaseActivity {
                     // If decoding fails, tbUrl keeps its previous value (initially ""), and
                     // message 3 is still sent.
                     tbUrl = URLDecoder.decode(s.substring(s.indexOf("#trun_to_tb=") + 12, s.length()), "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 Message message = new Message();
