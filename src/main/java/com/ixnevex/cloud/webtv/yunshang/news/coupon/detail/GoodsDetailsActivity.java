@@ -146,6 +146,8 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
                     istmall = ContextCompat.getDrawable(GoodsDetailsActivity.this, R.drawable.icon_tilmal);
                     istmall.setBounds(0, 0, istmall.getMinimumWidth(), istmall.getMinimumHeight());
                     textView.setCompoundDrawables(istmall, null, null, null);
+                } else {
+                    textView.setCompoundDrawables(null, null, null, null);
                 }
             }
         };
@@ -161,6 +163,12 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
         mTodayBuyRecycler.setAdapter(adapter);
         mGoodsDetailsLoading.setStatus(4);
         presenter.loadGoodsDetails(itemId, true);
+        findViewById(R.id.bottom_go_buy).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onViewClicked(v);
+            }
+        });
         adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -350,8 +358,9 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
                         quanDetails.getArticle().getSubtitle(), "", 22).show();
                 break;
             case R.id.no_quan_btn:
-                // no_quan_btn opens the item URL. bug_btn opens the coupon URL and also logs the
-                // "buyGoods" event.
+            case R.id.bottom_go_buy:
+                // no_quan_btn and bottom_go_buy open the item URL. bug_btn opens the coupon URL and
+                // also logs the "buyGoods" event.
                 AliTradeUtils.getInstance().showPage(this, quanDetails.getArticle().getUrl_item());
                 break;
             case R.id.bug_btn:
