@@ -289,7 +289,9 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
                 try {
                     // The cover comes from the first contentimg entry. A JSONException leaves the
                     // cover unset, but the row is still added.
-                    item.setCover(jsonObject.optJSONArray("contentimg").get(0).toString());
+                    if (jsonObject.optJSONArray("contentimg") != null) {
+                        item.setCover(jsonObject.optJSONArray("contentimg").get(0).toString());
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -323,6 +325,13 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
         // mSelectLoading is null-checked because the reply can arrive after unbind.
         if (isTab) {
             showToast("获取失败", Toast.LENGTH_LONG);
+            if (page > 1) {
+                page--;
+            }
+            if (mSelectRefresh != null) {
+                mSelectRefresh.finishRefresh();
+                mSelectRefresh.finishLoadMore();
+            }
         } else {
             if (mSelectLoading != null) {
                 mSelectLoading.setErrorText("获取失败");
@@ -335,6 +344,9 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
 
     @Override
     public void onDataLoaded(List<ShopDetailsBean> data, boolean isRefresh, boolean isTab) {
+        if (mSelectLoading == null) {
+            return;
+        }
         mSelectLoading.setStatus(0);
         mSelectRefresh.finishRefresh();
         mSelectRefresh.finishLoadMore();
