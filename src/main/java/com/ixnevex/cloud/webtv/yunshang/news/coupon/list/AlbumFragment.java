@@ -41,7 +41,9 @@ import com.taobao.applink.util.TBAppLinkUtil;
 import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -89,6 +91,7 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
     private LinearLayout topBtn;
     private int tagId;
     private adsdk.nativead.core.api.model.NativeAd adHelper;
+    private Map<ShopDetailsBean, adsdk.nativead.core.api.model.NativeAd> rowAds = new IdentityHashMap<>();
 
     /**
      * Requests one ad and, on success, splices it into the goods list as a row marked is_tmall 3.
@@ -100,7 +103,10 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
             @Override
             public void onFailed(int code, String message) {
 
-                // On failure no ad row is added; the adapters are only notified.
+                // On failure no ad row is added; a held-back page is appended and the adapters are notified.
+                if (!isRefresh) {
+                    displayList.addAll(pendingList);
+                }
                 tagAdapter.notifyDataSetChanged();
                 headerAdapter.notifyDataSetChanged();
 
@@ -116,11 +122,12 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
 
 
                 ShopDetailsBean bean = new ShopDetailsBean();
+                rowAds.put(bean, ad);
 
                 try {
                     // The cover is the first entry of contentimg. If that read throws
                     // JSONException, the bean is still inserted without a cover.
-                    bean.setCover(dataObj.optJSONArray("contentimg").get(0).toString());
+                    bean.setCover(dataObj.getJSONArray("contentimg").get(0).toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -154,6 +161,9 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
         // With a null loader no request is made and neither callback runs.
         if (vLoader != null) {
             vLoader.execute();
+        } else if (!isRefresh) {
+            displayList.addAll(pendingList);
+            headerAdapter.notifyDataSetChanged();
         }
     }
 
@@ -193,9 +203,12 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
 
                 // rankIcons has three entries, so only the first three ranking rows get a badge
                 // image.
+                ImageView rankImg = (ImageView) holder.getView(R.id.ranking_img);
                 if (position < 3) {
-                    ImageView rankImg = (ImageView) holder.getView(R.id.ranking_img);
+                    rankImg.setVisibility(View.VISIBLE);
                     rankImg.setImageResource(rankIcons[position]);
+                } else {
+                    rankImg.setVisibility(View.GONE);
                 }
             }
         };
@@ -423,7 +436,7 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
                         startActivity(intent);
                     }
                 } else {
-                    adHelper.handleClick(getActivity(), viewHolder.itemView, "10", "10", "10", "10");
+                    rowAds.get(item).handleClick(getActivity(), viewHolder.itemView, "10", "10", "10", "10");
                 }
             }
 
@@ -441,6 +454,13 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
     @Override
     public void onLoadFailed(boolean isNether) {
 
+        if (mRefresh != null) {
+            mRefresh.finishRefresh();
+            mRefresh.finishLoadMore();
+        }
+        if (page > 1) {
+            page--;
+        }
         if (isNether) {
             showToast("获取失败",1);
         } else {
@@ -575,6 +595,7 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
 
         if (isCache) {
             displayList.clear();
+            rowAds.clear();
             displayList.addAll(data);
             if (couponAdv.equals("1")) {
                 loadCouponAd();
@@ -612,7 +633,8 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
 
     @Override
     public void onSpeGoodsLoaded(AlbumShopBean data) {
-        // Appends without clearing, then shows the button that opens the full list.
+        // Replaces the list contents, then shows the button that opens the full list.
+        goods99List.clear();
         goods99List.addAll(data.getData());
         goods99Adapter.notifyDataSetChanged();
         speBtn.setVisibility(View.VISIBLE);
@@ -620,6 +642,7 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
 
     @Override
     public void onTopGoodsLoaded(AlbumShopBean data) {
+        rankGoodsList.clear();
         rankGoodsList.addAll(data.getData());
         rankGoodsAdapter.notifyDataSetChanged();
         topBtn.setVisibility(View.VISIBLE);
