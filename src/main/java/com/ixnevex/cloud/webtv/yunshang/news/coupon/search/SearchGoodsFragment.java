@@ -215,6 +215,7 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
         // A failed load-more keeps the shown items and only toasts. A failed first load shows the
         // error state, whose click calls loadData again.
         if (isMore){
+            page--;
             Toast.makeText(getActivity(),"获取数据失败",Toast.LENGTH_SHORT).show();
         }else {
             mSearchGoodsLoading.setErrorText("获取失败");
