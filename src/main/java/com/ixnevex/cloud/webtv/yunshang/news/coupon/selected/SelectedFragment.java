@@ -2,6 +2,7 @@ package com.ixnevex.cloud.webtv.yunshang.news.coupon.selected;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -114,6 +115,9 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
             @Override
             public void onFailed(int code, String msg) {
                 String log = "failed---" + msg + "---" + code;
+                if (!isRefresh) {
+                    mainShops.addAll(adShops);
+                }
                 specialAdapter.notifyDataSetChanged();
                 headerAdapter.notifyDataSetChanged();
             }
@@ -184,8 +188,8 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
         specialButton = header.findViewById(R.id.spe_btn);
         topBtn = header.findViewById(R.id.top_btn);
         shopCarBtn = header.findViewById(R.id.shop_car_btn);
-        // sectionAdapter is attached to this grid only in showShops, so the grid stays empty until
-        // the first page arrives.
+        // sectionAdapter is attached to this grid in showShops, or in initViews once data was
+        // already requested, so on first load the grid stays empty until the first page arrives.
         itemRecycler = header.findViewById(R.id.select_item_view);
         specialRecycler = header.findViewById(R.id.select_special_list);
         rankRecycler = header.findViewById(R.id.rank_goods_list);
@@ -259,6 +263,9 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
                 Glide.with(mContext).load(sectionIcons[position]).apply(new RequestOptions().error(R.drawable.load_error).placeholder(R.drawable.jc_loading_bg)).into(img);
             }
         };
+        if (isLoading) {
+            itemRecycler.setAdapter(sectionAdapter);
+        }
         // The wrapper puts the header at position 0, shifting each shop down by one.
         headerAdapter = new HeaderAndFooterWrapper<>(mainAdapter);
         headerAdapter.addHeaderView(header);
@@ -505,6 +512,8 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
                         @Override
                         public void onPermissionDenied() {
                             PermissionUtils.showDeniedDialog(getActivity());
+                            specialAdapter.notifyDataSetChanged();
+                            headerAdapter.notifyDataSetChanged();
                         }
 
                         @Override
@@ -528,6 +537,9 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
                             @Override
                             public void onPermissionDenied() {
                                 PermissionUtils.showDeniedDialog(getActivity());
+                                mainShops.addAll(adShops);
+                                specialAdapter.notifyDataSetChanged();
+                                headerAdapter.notifyDataSetChanged();
                             }
 
                             @Override
@@ -545,13 +557,15 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
 
     @Override
     public void showSpecialShops(AlbumShopBean albumShopBean) {
-        // Appends without clearing, so each call adds to what is shown.
+        // Replaces what is shown with the new data.
+        specialShops.clear();
         specialShops.addAll(albumShopBean.getData());
         specialAdapter.notifyDataSetChanged();
     }
 
     @Override
     public void showRankShops(AlbumShopBean albumShopBean) {
+        rankShops.clear();
         rankShops.addAll(albumShopBean.getData());
         rankAdapter.notifyDataSetChanged();
     }
@@ -602,8 +616,23 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // 1 is the request code both permission requests in showShops use.
         if (requestCode == 1) {
-            if (couponAdv.equals("1")) {
+            boolean granted = grantResults.length > 0;
+            for (int result : grantResults) {
+                if (result != PackageManager.PERMISSION_GRANTED) {
+                    granted = false;
+                }
+            }
+            if (granted && couponAdv.equals("1")) {
                 loadCoupon();
+            } else {
+                if (!granted) {
+                    PermissionUtils.showDeniedDialog(getActivity());
+                    if (!isRefresh) {
+                        mainShops.addAll(adShops);
+                    }
+                }
+                specialAdapter.notifyDataSetChanged();
+                headerAdapter.notifyDataSetChanged();
             }
         }
     }
