@@ -134,6 +134,7 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
             @Override
             public void onReload(View view) {
                 // Retry goes straight to requestData and bypasses the requested check.
+                page = 1;
                 requestData();
             }
         });
