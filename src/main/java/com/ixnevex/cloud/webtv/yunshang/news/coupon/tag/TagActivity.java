@@ -89,6 +89,8 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
                     Drawable drawable = androidx.core.content.ContextCompat.getDrawable(TagActivity.this,R.drawable.icon_tilmal);
                     drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
                     t.setCompoundDrawables(drawable, null, null, null);  //设置左图标
+                } else {
+                    t.setCompoundDrawables(null, null, null, null);
                 }
 
             }
@@ -135,6 +137,19 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
             }
         });
 
+        mTagLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                page = 1;
+                mTagLoading.setStatus(4);
+                if (special) {
+                    presenter.loadTagInfo(tag);
+                } else {
+                    presenter.loadShops(tag, "", "new", page, true,false);
+                }
+            }
+        });
+
         // special entries first resolve their tag, then load the goods in onTagLoaded
         if(special){
             presenter.loadTagInfo(tag);
@@ -149,6 +164,7 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
         // From here on, tag holds the resolved value, so refresh and load-more query it instead of
         // the original extra.
         tag = shopDetailsBean.getTag();
+        special = false;
         mTagTitleText.setText(shopDetailsBean.getTitle());
         presenter.loadShops(tag, "", "new", page, true,false);
     }
