@@ -365,6 +365,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
         listMask.setReloadButtonText("点击重试~~");
         listItems.clear();
         listItems.addAll(beanList);
+        ((CommonAdapter) listview.getAdapter()).notifyDataSetChanged();
     }
 
     /**
@@ -391,12 +392,12 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     }
 
     /**
-     * Here only loadMask gets the error text. listMask is set to status 3.
+     * Here only listMask gets the error text. listMask is set to status 3.
      */
     @Override
     public void showLoadError(String error) {
         refresh.finishRefresh();
-        loadMask.setNoNetworkText(error);
+        listMask.setNoNetworkText(error);
         loadMask.setStatus(0);
         listMask.setStatus(3);
         loadMask.setReloadButtonText("点击重试~~");
