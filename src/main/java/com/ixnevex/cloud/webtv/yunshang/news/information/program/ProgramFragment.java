@@ -290,6 +290,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
 
         // Joins the section ids with commas. A single section 7 gives "7,", and sections 7 and 9
         // give "7,9".
+        sectionIds = "";
         for (int i = 0; i < sections.size(); i++) {
             if (sections.size() == 1) {
                 sectionIds = sections.get(i).getSectionId() + ",";
