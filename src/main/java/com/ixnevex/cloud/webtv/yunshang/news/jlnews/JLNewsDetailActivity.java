@@ -170,6 +170,9 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 				webview.getSettings().setTextZoom(200);
 				break;
 		}
+		if (outlinkWebView != null) {
+			outlinkWebView.getSettings().setTextZoom(webview.getSettings().getTextZoom());
+		}
 	}
 
 	private void initListener() {
@@ -304,7 +307,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Non-http(s) links are swallowed here with no action. An http(s) link is sent to an
-			// external viewer, and returning false also lets this WebView load it.
+			// external viewer, and returning true keeps this WebView from loading it.
 			if (!url.startsWith("http:") && !url.startsWith("https:")) {
 				return true;
 			}
@@ -315,7 +318,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 				e.printStackTrace();
 			}
 
-			return false;
+			return true;
 		}
 
 		/**
@@ -447,6 +450,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 						finish();
 					}
 				}
+				return true;
 			}
 		}
 		return super.onKeyDown(keyCode, event);
@@ -478,6 +482,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 			c().setBuiltInZoomControls(true);
 			int progress = PreferenceUtils.getInstance(JLNewsDetailActivity.this).getInt("fontSize", 2);
 			applyTextZoom(progress);
+			c().setTextZoom(webview.getSettings().getTextZoom());
 			return this;
 		}
 
