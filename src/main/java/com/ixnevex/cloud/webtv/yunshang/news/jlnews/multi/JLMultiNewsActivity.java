@@ -43,6 +43,8 @@ public class JLMultiNewsActivity extends BaseActivity {
 	private void switchFragment(FragmentTransaction transaction, Fragment targetFragment, int containerViewId, String tag) {
 		// Returns early when the target is already current, so the visibility hints below are not
 		// flipped off and back on.
+		// After recreation nothing is current yet, so the restored fragment is adopted as current.
+		if (currentFragment == null) currentFragment = targetFragment;
 		if (currentFragment == targetFragment) return;
 		// An already added fragment takes the other chain, which has no container id or tag;
 		// adding the same fragment again would make FragmentManager throw.
