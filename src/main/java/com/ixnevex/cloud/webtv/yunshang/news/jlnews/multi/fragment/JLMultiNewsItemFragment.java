@@ -54,7 +54,9 @@ public class JLMultiNewsItemFragment extends BaseFragment implements MultiNewsCo
         loadMask.setStatus(LoadingLayout.Loading);
         loadMask.setReloadButtonText("点击重试~");
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        recycleView.addItemDecoration(new com.luck.picture.lib.g.b_2(getContext(), 0, 1, androidx.core.content.ContextCompat.getColor(getContext(), R.color.global_gray_lv3)));
+        if (recycleView.getItemDecorationCount() == 0) {
+            recycleView.addItemDecoration(new com.luck.picture.lib.g.b_2(getContext(), 0, 1, androidx.core.content.ContextCompat.getColor(getContext(), R.color.global_gray_lv3)));
+        }
         // The adapter must exist before setupListeners runs, because setupListeners registers the
         // click handler on it.
         adapter = new CommonAdapter<JLMultiNewsListBean>(getContext(), R.layout.item_jl_multi_news, newsList) {
@@ -72,12 +74,15 @@ public class JLMultiNewsItemFragment extends BaseFragment implements MultiNewsCo
     }
 
     /**
-     * The index is kept in a plain field, not in the arguments Bundle. It has to be set here,
-     * before onCreateView calls loadNews.
+     * The index is kept in a plain field and also in the arguments Bundle, so it is restored in
+     * onCreate when the fragment is recreated. It has to be set here, before onCreateView calls loadNews.
      */
     public static JLMultiNewsItemFragment newInstance(int position) {
         JLMultiNewsItemFragment fragment = new JLMultiNewsItemFragment();
         fragment.setPosition(position);
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -133,7 +138,7 @@ public class JLMultiNewsItemFragment extends BaseFragment implements MultiNewsCo
             loadMask.setEmptyText("暂无任何内容");
         } else {
             loadMask.setStatus(LoadingLayout.Error);
-            loadMask.setEmptyText("获取数据失败！");
+            loadMask.setErrorText("获取数据失败！");
         }
     }
 
@@ -150,6 +155,9 @@ public class JLMultiNewsItemFragment extends BaseFragment implements MultiNewsCo
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", position);
+        }
     }
 
     @Nullable
