@@ -102,6 +102,7 @@ public class LiveListActivity extends BaseActivity implements LiveContract.LiveL
                     item_live_tagtype.setImageResource(R.drawable.icon_lives_tv);
                 } else if ("camera".equals(type)) {
                     // 摄影头直播类型
+                    item_live_tagtype.setImageResource(R.drawable.icon_lives_tv);
                 } else if ("interactive".equals(type)) {
                     item_live_tagtype.setImageResource(R.drawable.icon_lives_hulive);
 
