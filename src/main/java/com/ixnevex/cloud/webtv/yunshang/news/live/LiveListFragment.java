@@ -117,6 +117,7 @@ public class LiveListFragment extends BaseFragment implements LiveContract.View2
                 if ("media".equals(livetype)) {
                     tagType.setImageResource(R.drawable.icon_lives_tv);
                 } else if ("camera".equals(livetype)) {
+                    tagType.setImageResource(R.drawable.icon_lives_no);
                 } else if ("interactive".equals(livetype)) {
                     tagType.setImageResource(R.drawable.icon_lives_hulive);
                 } else if ("audio".equals(livetype)) {
