@@ -572,6 +572,10 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
         videoPlayer.setOnOnShareListener(new HVideoPlayer.OnShareListener() {
             @Override
             public void onShare() {
+                if (room == null) {
+                    Toasty.A(RoomActivity.this,"暂无分享数据！").show();
+                    return;
+                }
                 ShareUtils.getInstance().share(RoomActivity.this, room.getRoomShareUrl(),
                         room.getRoomName(), room.getRoomCover(), "", new UMShareListener() {
                             @Override
@@ -608,7 +612,7 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
                                 activePlayer.removeDanmaku();
                                 activePlayer = null;
                             }
-                        }else if (what == 8){
+                        }else if (what == 8 && activePlayer != null){
                             activePlayer.removeDanmaku();
                             activePlayer = null;
                         }
@@ -770,12 +774,12 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
     public void addComments(List<LiveCommentBean> list) {
         if (autoScroll) {
             comments.addAll(list);
-            commentAdapter.notifyItemInserted(comments.size());
+            commentAdapter.notifyItemRangeInserted(comments.size() - list.size(), list.size());
             commentRecycler.smoothScrollToPosition(comments.size() - 1);
             commentRecycler.invalidate();
         } else {
             comments.addAll(list);
-            commentAdapter.notifyItemInserted(comments.size());
+            commentAdapter.notifyItemRangeInserted(comments.size() - list.size(), list.size());
             commentRecycler.invalidate();
             unreadCount += list.size();
             notifyText.setText(unreadCount == 0 ? "底部" : unreadCount + "条消息");
