@@ -47,5 +47,6 @@ class RoomInfoCallback extends RoomActivity.RoomBeanCallback {
     @Override
     public void onError(Call call, Exception e, int id) {
         roomActivity.dismissDialogs();
+        roomActivity.showToast2("直播间连接失败！", 1);
     }
 }
