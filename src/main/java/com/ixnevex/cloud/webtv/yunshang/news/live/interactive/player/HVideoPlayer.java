@@ -519,8 +519,11 @@ public class HVideoPlayer extends JCVideoPlayerStandard {
         this.commentImage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // danmakuView must be non-null here. That holds only after initDanmaku and before
-                // removeDanmaku or releaseDanmakuView.
+                // danmakuView is non-null only after initDanmaku and before removeDanmaku or
+                // releaseDanmakuView; otherwise the tap does nothing.
+                if (HVideoPlayer.this.danmakuView == null) {
+                    return;
+                }
                 if (HVideoPlayer.this.danmakuView.isShown()) {
                     HVideoPlayer.this.danmakuView.d();
                     HVideoPlayer.this.commentImage.setImageResource(R.drawable.icon_comment_pre);
