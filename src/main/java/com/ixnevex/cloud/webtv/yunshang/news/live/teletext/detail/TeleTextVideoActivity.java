@@ -522,7 +522,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                             // Unboxing makes == compare the int values here, not
                                             // Integer identities.
                                             if (list.get(i) == Integer.parseInt(teletextId)) {
-                                                list.remove(i);
+                                                list.remove(i--);
                                             }
                                         }
                                         Hawk.put("scene_list", list);
