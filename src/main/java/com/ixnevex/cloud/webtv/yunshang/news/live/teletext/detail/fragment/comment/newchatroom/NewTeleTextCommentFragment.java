@@ -150,7 +150,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
      */
     private void loadUserInfo() {
         // Both branches set the room and connect; without login the user joins as a guest. On
-        // failure only a toast is shown and no connection is attempted.
+        // failure a toast and the retry state are shown and no connection is attempted.
         LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
             @Override
             public void onResult(boolean isLogin) {
@@ -175,6 +175,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
             @Override
             public void onError(String message) {
                 Toasty.u(getActivity(),"网络错误").show();
+                handler.sendEmptyMessage(1);
             }
         });
 
