@@ -117,7 +117,10 @@ public class ChatRoomManager {
         }
     }
 
-    private void deliver(List<Message> messages) {
+    private synchronized void deliver(List<Message> messages) {
+        if (Thread.currentThread().isInterrupted()) {
+            return;
+        }
         for (Message message : messages) {
             lastId = Math.max(lastId, message.id);
             listener.onMessage(message);
