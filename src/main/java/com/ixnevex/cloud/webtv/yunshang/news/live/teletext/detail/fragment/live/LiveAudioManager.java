@@ -53,9 +53,21 @@ public class LiveAudioManager {
             player.setDataSource(audio.getAudioUrl());
             player.prepareAsync();
             player.setOnPreparedListener(MediaPlayer::start);
+            player.setOnCompletionListener(this::finish);
+            player.setOnErrorListener((mp, what, extra) -> {
+                finish(mp);
+                return true;
+            });
             view.text.setSelected(true);
         } catch (Exception e) {
-            player = null;
+            stop();
+        }
+    }
+
+    private void finish(MediaPlayer mp) {
+        if (mp == player) {
+            stop();
+            currentView.reset();
         }
     }
 
