@@ -93,7 +93,7 @@ public class TeleTextLiveFragment extends BaseFragment2 implements MessageHandle
             }
         });
         teletextRecycleView.setLayoutManager(new LinearLayoutManager(getContext()));
-        teletextRecycleView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
+        teletextRecycleView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // Every delegate receives the same liveItems list, and showItems changes it in place
         // rather than replacing it.
         adapter = new MultiItemTypeAdapter<>(getContext(), liveItems);
@@ -156,7 +156,7 @@ public class TeleTextLiveFragment extends BaseFragment2 implements MessageHandle
         if (layoutManager instanceof LinearLayoutManager) {
             LinearLayoutManager manager = (LinearLayoutManager) layoutManager;
             manager.scrollToPositionWithOffset(0, 0);
-            manager.setStackFromEnd(true);
+            manager.setStackFromEnd(false);
         }
         liveRefresh.autoRefresh();
     }
@@ -216,8 +216,8 @@ public class TeleTextLiveFragment extends BaseFragment2 implements MessageHandle
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_teletext_live, container, false);
             ButterKnife.bind(this, rootView);
+            initViews();
         }
-        initViews();
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
             parent.removeView(rootView);
