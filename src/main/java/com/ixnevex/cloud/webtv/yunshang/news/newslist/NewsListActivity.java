@@ -148,7 +148,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         if ((boolean) ((AppContext) getApplication()).getParam("globalStyle")) {
             // When the list is empty in the global case, styles stays null, so no position is
             // styled.
-            if (newsStyleBeans.size() > 0) {
+            if (newsStyleBeans != null && newsStyleBeans.size() > 0) {
                 styles = new int[newsStyleBeans.size() - 1];
                 for (int i = 1; i < newsStyleBeans.size(); i++) {
                     if (newsStyleBeans.get(i).getPosition() != 0) {
