@@ -25,7 +25,7 @@ public class ImageJsBridge {
 
     @JavascriptInterface
     public void openImage(final String url) {
-        if (urls.isEmpty()) {
+        if (!urls.contains(url)) {
             urls.add(url);
         }
         new Handler(Looper.getMainLooper()).post(() -> ImageBrowser.show(context, null, Math.max(0, urls.indexOf(url)), urls));
