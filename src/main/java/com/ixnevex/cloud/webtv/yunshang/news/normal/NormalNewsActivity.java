@@ -1259,6 +1259,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
             }
             if(webview != null && webview.canGoBack()){
                 webview.goBack();
+                return true;
             } else{
                 finish();
             }
@@ -1717,7 +1718,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                         newsStyle,
                         temp.getPublishDate(),
                         flag,
-                        Integer.parseInt(temp.getHitCount()),
+                        StringUtils.isEmpty(temp.getHitCount()) ? 0 : Integer.parseInt(temp.getHitCount()),
                         "",
                         temp.getCatalogID(),
                         isMultiple,
@@ -1856,7 +1857,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                 } catch(Exception e){
                     e.printStackTrace();
                 }
-                return false;
+                return true;
             }
             return true;
         }
