@@ -110,7 +110,9 @@ public class PictureNewsActivity extends BaseActivity implements PictureNewsCont
         pictures.addAll(bean.getContent());
         viewPager.getAdapter().notifyDataSetChanged();
         viewPager.setCurrentItem(0);
-        showPage(0);
+        if (!pictures.isEmpty()) {
+            showPage(0);
+        }
     }
 
     @Override
