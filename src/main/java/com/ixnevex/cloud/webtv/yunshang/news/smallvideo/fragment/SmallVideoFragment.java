@@ -152,6 +152,7 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
 
                 // Hide all three tags first, so a recycled row never keeps tags from the item it
                 // showed before.
+                tagTwoTv.setTag(null);
                 tagOneTv.setVisibility(View.GONE);
                 tagTwoTv.setVisibility(View.GONE);
                 tagThreeTv.setVisibility(View.GONE);
@@ -175,9 +176,9 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
                                 break;
                             case 2:
                                 // The third tag needs the second tag's right edge. A width of 0
-                                // means that row is not laid out yet, so the check waits for
-                                // layout.
-                                if (tagTwoTv.getWidth() != 0) {
+                                // or a pending layout means that row's layout is not current, so
+                                // the check waits for layout.
+                                if (tagTwoTv.getWidth() != 0 && !tagTwoTv.isLayoutRequested()) {
                                     showTagIfFits(tagTwoTv, tagThreeTv, tagName);
                                 } else {
                                     showTagWhenLaidOut(tagTwoTv, tagThreeTv, tagName);
@@ -195,6 +196,7 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
             }
         };
         recyclerView.setAdapter(adapter);
+        page = 1;
         presenter.loadData(channelId, page + "");
 
     }
@@ -202,15 +204,19 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
     //标签展示
     private void showTagWhenLaidOut(final TextView tagTwo, final TextView tagThree, final String tagName) {
         // Waits for the next layout pass, when the second tag's position is known.
-        tagTwo.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        ViewTreeObserver.OnGlobalLayoutListener listener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 // Remove the listener before the check so it runs only once, not on every later
                 // layout of the row.
                 tagTwo.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-                showTagIfFits(tagTwo, tagThree, tagName);
+                if (tagTwo.getTag() == this) {
+                    showTagIfFits(tagTwo, tagThree, tagName);
+                }
             }
-        });
+        };
+        tagTwo.setTag(listener);
+        tagTwo.getViewTreeObserver().addOnGlobalLayoutListener(listener);
     }
 
     //标签判断
