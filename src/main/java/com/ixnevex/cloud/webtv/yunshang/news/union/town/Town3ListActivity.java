@@ -46,6 +46,11 @@ public class Town3ListActivity extends BaseActivity {
         if (currentFragment == fragment) {
             return;
         }
+        if (currentFragment == null) {
+            transaction.show(fragment).commit();
+            currentFragment = fragment;
+            return;
+        }
         if (!fragment.isAdded()) {
             transaction.hide(currentFragment).add(containerId, fragment, tag).commit();
         } else {
