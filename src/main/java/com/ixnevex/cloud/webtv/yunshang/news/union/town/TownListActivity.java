@@ -45,14 +45,19 @@ public class TownListActivity extends BaseActivity {
         if (currentFragment == fragment) {
             return;
         }
-        if (!fragment.isAdded()) {
-            transaction.hide(currentFragment).add(containerId, fragment, tag).commit();
-        } else {
-            transaction.hide(currentFragment).show(fragment).commit();
+        if (currentFragment != null) {
+            transaction.hide(currentFragment);
         }
-        // Expects currentFragment to have been set by an earlier showFragment call. The old
+        if (!fragment.isAdded()) {
+            transaction.add(containerId, fragment, tag).commit();
+        } else {
+            transaction.show(fragment).commit();
+        }
+        // currentFragment may be null when no earlier showFragment call set it. The old
         // fragment is told it is hidden before the new one is told it is visible.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null) {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = fragment;
         currentFragment.setUserVisibleHint(true);
     }
