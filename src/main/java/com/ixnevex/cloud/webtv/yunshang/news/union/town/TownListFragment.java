@@ -241,6 +241,7 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
         loadMask.setStatus(0);
         unions.clear();
         unions.addAll(data);
+        ((CommonAdapter<?>) listview.getAdapter()).notifyDataSetChanged();
     }
 
     @Override
