@@ -178,7 +178,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("提交中...");
         loadingDialog.setCancelable(false);
-        loadingDialog.setCanceledOnTouchOutside(true);
+        loadingDialog.setCanceledOnTouchOutside(false);
         addCircleImage.setVisibility(View.VISIBLE);
         placeholderMedia = new LocalMedia();
         placeholderMedia.w("1");
