@@ -76,17 +76,24 @@ public class PracticeHomeActivity extends BaseActivity
         {
             return;
         }
+        if (currentFragment != null)
+        {
+            transaction.hide(currentFragment);
+        }
         if (!target.isAdded())
         {
-            transaction.hide(currentFragment).add(contentId, target, tag).commit();
+            transaction.add(contentId, target, tag).commit();
         }
         else
         {
-            transaction.hide(currentFragment).show(target).commit();
+            transaction.show(target).commit();
         }
         // Hints are flipped after the commit, old fragment off first, so exactly one fragment
         // reports itself visible.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null)
+        {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = target;
         target.setUserVisibleHint(true);
     }
