@@ -83,6 +83,14 @@ public class PracticeActActivity extends BaseActivity
         {
             return;
         }
+        if (currentFragment == null)
+        {
+            // After recreation the restored fragment is adopted as the current one.
+            transaction.show(target).commit();
+            currentFragment = target;
+            target.setUserVisibleHint(true);
+            return;
+        }
         if (!target.isAdded())
         {
             transaction.hide(currentFragment).add(contentId, target, tag).commit();
