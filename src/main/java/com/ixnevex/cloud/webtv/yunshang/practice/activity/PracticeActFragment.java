@@ -397,6 +397,7 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
                 // its default handling.
                 if (actionId == 3) {
                     keyword = searchTxt.getText().toString();
+                    pageNum = 1;
                     //执行搜索动作
                     presenter.getActivityList(pageNum + "", statusFilter, keyword, type);
                     hideKeyboard();
@@ -711,6 +712,9 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
             // detail page receives it on the next click.
             userName = (String) AppContext.getInstance().getParam("userName");
             pageNum = 1;
+            if (!dataRequested) {
+                return;
+            }
             switch (mode) {
                 case 0:
                     presenter.getActivityList(pageNum + "", statusFilter, keyword, type);
