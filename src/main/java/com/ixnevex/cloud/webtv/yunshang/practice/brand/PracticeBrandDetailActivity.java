@@ -127,7 +127,7 @@ public class PracticeBrandDetailActivity extends NewBaseActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            return false;
+            return true;
         }
     }
 
