@@ -365,7 +365,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
                     // in the list.
                     if (dataList.get(i).getId() == messages.getId()) {
                         dataList.remove(i);
-                        adapter.notifyDataSetChanged();
+                        wrapperAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -407,9 +407,9 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
         String userName = (String) AppContext.getInstance().getParam("userName");
         String headIcon = (String) AppContext.getInstance().getParam("headicon");
         CircleHomeBean.PostList user;
-        // A comment count of 0 builds an entry of kind 1 aimed at the post's author. Otherwise it
-        // is kind 2, aimed at the user at replyIndex.
-        if (commentCount == 0) {
+        // A comment count of 0 or a comment on the post itself builds an entry of kind 1 aimed at
+        // the post's author. Otherwise it is kind 2, aimed at the user at replyIndex.
+        if (commentCount == 0 || replyIndex < 0) {
             user = new CircleHomeBean.PostList(createTime, id, 1, content,
                     new CircleHomeBean.User(name, headIcon, userName, false), circleHome.getUser());
         } else {
@@ -420,7 +420,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
         // The new comment goes to the top of the preview list
         if (circleHome.getPostList() != null && circleHome.getPostList().size() >= 4) {
             circleHome.getPostList().add(0, user);
-            circleHome.getPostList().remove(3);
+            circleHome.getPostList().remove(circleHome.getPostList().size() - 1);
         } else if (circleHome.getPostList() == null) {
             List<CircleHomeBean.PostList> comments = new ArrayList<>();
             comments.add(user);
