@@ -295,11 +295,13 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
             signOutTip.setText("请稍后");
             signOutLocation.setText("暂未获取到定位");
         }
-        if (signCircle != null) {
+        boolean cleared = signCircle != null;
+        if (cleared) {
             // clear() removes every overlay, including the old circle and the address marker,
             // before the circles for the new state are drawn. On the first call signCircle is
             // still null, so nothing is cleared.
             map.clear();
+            addressMarker = null;
         }
 
         // Type 0 has fixed sign-in and sign-out times, which are shown. Other types hide the times
@@ -333,7 +335,7 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
 
             signInDot.setImageResource(R.color.global_black_lv4);
             signBtn.setText("立即签到");
-            signBtn.setEnabled(true);
+            signBtn.setEnabled(false);
 
             signInBtn.setVisibility(View.VISIBLE);
             signInRestartLocation.setVisibility(View.VISIBLE);
@@ -403,7 +405,7 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
                 signOutArea.setVisibility(View.GONE);
                 signOutLocation.setVisibility(View.VISIBLE);
                 signOutTip.setVisibility(View.VISIBLE);
-                signBtn.setEnabled(true);
+                signBtn.setEnabled(false);
             } else {
                 signOutDot.setImageResource(R.color.global_base);
                 divider.setImageResource(R.color.global_base);
@@ -421,6 +423,10 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
                 signOutTime.setVisibility(View.VISIBLE);
                 signOutTime.setText("打卡签退时间：" + DateUtils.formatTime(activityBean.getVolSignInfo().getSignOutTime()));
             }
+        }
+        // After a rebuild the address marker is drawn again for the current sign point.
+        if (cleared && signLatLonPoint != null) {
+            geocodeSearch.getFromLocationAsyn(new RegeocodeQuery(signLatLonPoint, 200, GeocodeSearch.AMAP));
         }
 
     }
@@ -526,9 +532,9 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
                     signInArea.setVisibility(View.VISIBLE);
 
                     // Enables signing only inside the drawn circle. signCircle is created in
-                    // updateSignState only when the bean carries coordinates, and this call relies
-                    // on it being set.
-                    if (signCircle.contains(currentLatLng)) {
+                    // updateSignState only when the bean carries coordinates; without it no range
+                    // applies.
+                    if (signCircle == null || signCircle.contains(currentLatLng)) {
                         signBtn.setEnabled(true);
                         signInBtn.setEnabled(true);
                         signInTip.setText("已进入签到范围");
@@ -555,7 +561,7 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
                         signOutArea.setVisibility(View.VISIBLE);
                         // Same range check for sign-out, against the sign-out circle drawn by
                         // updateSignState.
-                        if (signCircle.contains(currentLatLng)) {
+                        if (signCircle == null || signCircle.contains(currentLatLng)) {
                             signBtn.setEnabled(true);
                             signOutBtn.setEnabled(true);
                             signOutTip.setText("已进入签退范围");
@@ -593,7 +599,7 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
                             signOutRestartLocation.setVisibility(View.VISIBLE);
                             signOutTip.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.practice_sign_tips_off_icon), null, null, null);
                         }
-                        signInArea.setVisibility(View.VISIBLE);
+                        signInArea.setVisibility(View.GONE);
                     }
                 } else {
                     locationClient.stopLocation();
@@ -613,7 +619,7 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
                         signOutRestartLocation.setVisibility(View.VISIBLE);
                         signOutTip.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.practice_sign_tips_off_icon), null, null, null);
                     }
-                    signInArea.setVisibility(View.VISIBLE);
+                    signInArea.setVisibility(View.GONE);
                 }
             }
 
@@ -636,7 +642,10 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
         // 设置所有maker显示在同一可视区域中
         LatLngBounds.Builder builder = new LatLngBounds.Builder();
         // signLatLng is set only when the bean has coordinates. The bounds builder needs at least
-        // one point.
+        // one point, so without it there is nothing to fit or label.
+        if (signLatLng == null) {
+            return;
+        }
         builder.include(signLatLng);
         if (currentLatLng != null) {
             builder.include(currentLatLng);
