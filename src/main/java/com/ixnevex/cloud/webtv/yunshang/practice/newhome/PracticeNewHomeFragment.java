@@ -626,9 +626,9 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         //导览栏
         if (menuListBean.getInformation() != null && menuListBean.getInformation()
                 .size() > 0) {
-            // After the first pull-to-refresh, isRefreshing stays true. From then on, new data is
-            // posted to the existing tabs as events instead of rebuilding the pager.
-            if (isRefreshing) {
+            // After the first pull-to-refresh, isRefreshing stays true. Once the tabs exist, new
+            // data is posted to them as events instead of rebuilding the pager.
+            if (isRefreshing && viewPager.getAdapter() != null) {
                 // The activity tab shows at most six recommended activities. For example, 10 from
                 // the server become the first 6, while 6 or fewer, or null, are passed through as
                 // they are.
@@ -1725,6 +1725,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
             if (bean.getVolId() == 0) {
                 //未注册
                 volStatus = 0;
+                volId = "0";
             } else {
                 //已注册
                 volId = "" + bean.getVolId();
@@ -1751,6 +1752,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         } else {
             //0未注册
             volStatus = 0;
+            volId = "0";
         }
     }
 }
