@@ -257,9 +257,14 @@ public class PracticeHomeActFragment extends BaseFragment {
         if (event != null){
             List<PracticeAcitivityBean> list = event.getList();
             if (list != null && list.size() > 0){
+                if (items == null) {
+                    items = new ArrayList<>();
+                }
                 items.clear();
                 items.addAll(list);
-                wrapperAdapter.notifyDataSetChanged();
+                if (wrapperAdapter != null) {
+                    wrapperAdapter.notifyDataSetChanged();
+                }
             }
         }
     }
