@@ -332,10 +332,16 @@ public class PracticeRankFragment extends BaseFragment implements ChatItemClickL
     }
 
     /**
-     * Stores the values in fields through the setters; nothing is put in the arguments bundle.
+     * Stores the values in fields through the setters and also in the arguments bundle, so they
+     * survive the fragment being recreated.
      */
     public static PracticeRankFragment newInstance(String instId, int userId, int rankType) {
         PracticeRankFragment fragment = new PracticeRankFragment();
+        Bundle args = new Bundle();
+        args.putString("instId", instId);
+        args.putInt("userId", userId);
+        args.putInt("rankType", rankType);
+        fragment.setArguments(args);
         fragment.setInstId(instId);
         fragment.setUserId(userId);
         fragment.setRankType(rankType);
@@ -490,6 +496,12 @@ public class PracticeRankFragment extends BaseFragment implements ChatItemClickL
             // declared on the root are not applied.
             rootView = inflater.inflate(R.layout.fragment_practice_rank, null);
             ButterKnife.bind(this, rootView);
+            Bundle args = getArguments();
+            if (args != null) {
+                instId = args.getString("instId");
+                userId = args.getInt("userId");
+                rankType = args.getInt("rankType");
+            }
             presenter = new PracticeRankPresenter(this);
             viewCreated = true;
             lazyLoad();
