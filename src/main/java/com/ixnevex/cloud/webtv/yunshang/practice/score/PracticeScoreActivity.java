@@ -27,7 +27,7 @@ public class PracticeScoreActivity extends BaseActivity
 {
     /**
      * The fragment currently shown in the container. It is null until the first showFragment call,
-     * and switchFragment expects it to be set.
+     * and switchFragment allows for it being null.
      */
     private Fragment currentFragment;
 
@@ -51,12 +51,19 @@ public class PracticeScoreActivity extends BaseActivity
         else
         {
             //先隐藏当前Fragment,再显示下一个Fragment
-            fragmentTransaction.hide(currentFragment).show(to).commit();
+            if (currentFragment != null)
+            {
+                fragmentTransaction.hide(currentFragment);
+            }
+            fragmentTransaction.show(to).commit();
         }
 
         // The hints change after the transaction is queued. A fragment that gets true can start
         // its lazy load from setUserVisibleHint, as PracticeScoreMineFragment does.
-        currentFragment.setUserVisibleHint(false);
+        if (currentFragment != null)
+        {
+            currentFragment.setUserVisibleHint(false);
+        }
         currentFragment = to;
         currentFragment.setUserVisibleHint(true);
     }
