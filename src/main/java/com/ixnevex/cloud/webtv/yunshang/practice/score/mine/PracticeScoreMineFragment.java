@@ -166,8 +166,8 @@ public class PracticeScoreMineFragment extends BaseFragment implements ChatItemC
     }
 
     /**
-     * The values are kept in plain fields, not fragment arguments. An instance that the system
-     * recreates starts with them unset: status 0 and null ids.
+     * The values are also kept in fragment arguments, so an instance that the system recreates
+     * gets them back when its view is created.
      */
     public static PracticeScoreMineFragment newInstance(String userName, String id, int status, String instId)
     {
@@ -176,6 +176,12 @@ public class PracticeScoreMineFragment extends BaseFragment implements ChatItemC
         fragment.setId(id);
         fragment.setStatus(status);
         fragment.setInstId(instId);
+        Bundle args = new Bundle();
+        args.putString("userName", userName);
+        args.putString("id", id);
+        args.putInt("status", status);
+        args.putString("instId", instId);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -253,6 +259,14 @@ public class PracticeScoreMineFragment extends BaseFragment implements ChatItemC
             // With no parent, the layout_* attributes on the layout's root tag are not applied.
             rootView = inflater.inflate(R.layout.fragment_practice_score_mine, null);
             ButterKnife.bind(this, rootView);
+            Bundle args = getArguments();
+            if (args != null)
+            {
+                userName = args.getString("userName");
+                id = args.getString("id");
+                status = args.getInt("status");
+                instId = args.getString("instId");
+            }
             presenter = new MessageHandler(this);
             viewCreated = true;
             // This covers a fragment that was already visible before its view existed.
