@@ -22,6 +22,9 @@ import butterknife.OnClick;
 import com.chenenyu.router.annotation.Route;
 import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.base.BaseActivity;
@@ -211,6 +214,20 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
             }
         });
 
+        // The presenter returns the whole selected month at once, so both gestures reload it.
+        refresh.setOnRefreshListener(new OnRefreshListener() {
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                presenter.loadBills(recordId, selectedYear, selectedMonth);
+            }
+        });
+        refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                presenter.loadBills(recordId, selectedYear, selectedMonth);
+            }
+        });
+
         dateAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
@@ -290,6 +307,8 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
     public void showError(String error) {
         // Network state wins over the message: when offline, the network image is shown whatever
         // the error says.
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(2);
         loadMask.setReloadButtonText("点击重试~");
         if (!NetworkUtils2.isNetworkAvailable(this)) {
@@ -306,6 +325,8 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
 
     @Override
     public void showBills(List<PracticeScoreBillBean> bills) {
+        refresh.finishRefresh();
+        refresh.finishLoadMore();
         loadMask.setStatus(0);
         loadMask.setReloadButtonText("点击重试~");
         // Refills the list in place instead of reassigning it, because billAdapter holds this same
