@@ -67,6 +67,8 @@ public class PracticeScoreShopActivity extends BaseActivity {
         if (f != null) fragment = f;
 
         if (fragment.isAdded()) {
+            // A restored fragment becomes current when nothing is current yet.
+            if (currentFragment == null) currentFragment = fragment;
             switchFragment(fragmentTransaction, fragment, container, tag);
         } else {
             // There may be no current fragment yet, as on the first call from onCreate. Then the
