@@ -98,10 +98,14 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
     }
 
     /**
-     * userName and volId are kept in fields via setters, not in an arguments bundle.
+     * userName and volId are kept in fields via setters, and also in the arguments bundle.
      */
     public static PracticeScoreShopFragment newInstance(String userName, String volId) {
         PracticeScoreShopFragment fragment = new PracticeScoreShopFragment();
+        Bundle args = new Bundle();
+        args.putString("userName", userName);
+        args.putString("volId", volId);
+        fragment.setArguments(args);
         fragment.setUserName(userName);
         fragment.setVolId(volId);
         return fragment;
@@ -225,6 +229,14 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
             rootView = inflater.inflate(R.layout.fragment_practice_score_shop, null);
             ButterKnife.bind(this, rootView);
             presenter = new PracticeScoreShopPresenter(this);
+            if (getArguments() != null) {
+                if (userName == null) {
+                    userName = getArguments().getString("userName");
+                }
+                if (volId == null) {
+                    volId = getArguments().getString("volId");
+                }
+            }
             viewCreated = true;
             tryLoad();
         }
