@@ -30,7 +30,9 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 import java.util.ArrayList;
 import java.util.List;
 
+import butterknife.BindView;
 import butterknife.ButterKnife;
+import butterknife.OnClick;
 import storage.prefs.core.SpUtils;
 
 /**
@@ -40,11 +42,17 @@ import storage.prefs.core.SpUtils;
 @Route("practice_search")
 public class PracticeSearchActivity extends BaseActivity {
     private static final String HISTORY = "practice_search_history";
+    @BindView(R.id.commit_cancel_btn)
     TextView commitCancelBtn;
+    @BindView(R.id.search_keywords)
     EditText searchKeywords;
+    @BindView(R.id.flowlayout)
     TagFlowLayout flowlayout;
+    @BindView(R.id.history_layout)
     RelativeLayout historyLayout;
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
+    @BindView(R.id.load_mask)
     LoadingLayout loadMask;
     /** The activities (PracticeAcitivityBean) and streets (PracticeListBean) found. */
     private final List<Object> results = new ArrayList<>();
@@ -145,6 +153,7 @@ public class PracticeSearchActivity extends BaseActivity {
         }
     }
 
+    @OnClick({R.id.commit_cancel_btn, R.id.search_delete, R.id.history_delete})
     void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.commit_cancel_btn:
