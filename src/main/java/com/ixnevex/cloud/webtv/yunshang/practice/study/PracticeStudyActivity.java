@@ -127,6 +127,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
     @Override
     public void onSpecialListLoaded(List<SpecialDetailBean> specailList) {
         loadMask.setStatus(0);
+        refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~");
         for (int i = 0; i < specailList.size(); i++) {
             specailList.get(i).setName(unionList.get(i).getName());
@@ -141,6 +142,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
     @Override
     public void showError(String msg) {
         loadMask.setStatus(2);
+        refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~");
         // The no-network case is checked before the message. Otherwise a message containing "暂无"
         // gets the empty-content image and any other message gets the error image.
