@@ -280,6 +280,8 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
             public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
                 if (i == EditorInfo.IME_ACTION_SEARCH) {
                     keyword = searchTxt.getText().toString();
+                    isSearching = true;
+                    refresh.setEnableLoadMore(false);
 
                     //开始执行请求
                     presenter.searchStreet(keyword, filterValue);
@@ -339,6 +341,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
     public void showStreetList(List<PracticeListBean> streets) {
         loadMask.setStatus(0);
         loadMask.setReloadButtonText("点击重试~");
+        refresh.finishRefresh();
 
         // Replaces the whole list and leaves page and allStreets untouched.
         streetList.clear();
