@@ -227,11 +227,15 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
     }
 
     /**
-     * The channel and refresh flag are stored on the instance. The fragment carries no arguments
-     * Bundle.
+     * The channel and refresh flag are stored on the instance and also kept in the arguments
+     * Bundle so they survive recreation.
      */
     public static PracticeTrendFragment newInstance(String channelId, boolean forceRefresh) {
         PracticeTrendFragment fragment = new PracticeTrendFragment();
+        Bundle args = new Bundle();
+        args.putString("channelId", channelId);
+        args.putBoolean("forceRefresh", forceRefresh);
+        fragment.setArguments(args);
         fragment.setChannelId(channelId);
         fragment.setForceRefresh(forceRefresh);
         return fragment;
@@ -337,6 +341,10 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
         // The inflated view is kept and returned again when the view is recreated, so binding,
         // presenter creation and setup happen only once per instance.
         if (rootView == null) {
+            if (channelId == null && getArguments() != null) {
+                channelId = getArguments().getString("channelId");
+                forceRefresh = getArguments().getBoolean("forceRefresh");
+            }
             // Because there is no parent, the container's layout params are not applied to the
             // root.
             View view = inflater.inflate(R.layout.fragment_practice_trend, null);
