@@ -66,7 +66,9 @@ public class PracticeNewVolActivity extends NewBaseActivity {
         if (storedFragment != null) {
             fragment = storedFragment;
         }
-        if (fragment.isAdded()) {
+        if (fragment.isAdded() && currentFragment == null) {
+            currentFragment = fragment;
+        } else if (fragment.isAdded()) {
             switchFragment(transaction, fragment, id, tag);
         } else {
 
