@@ -334,6 +334,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
             @Override
             public void onReload(View v) {
                 lastId = "0";
+                loadingMore = false;
                 loadMask.setReloadButtonText("加载中...");
                 if (isPersonal) {
                     String userName = (String) AppContext.getInstance().getParam("userName");
@@ -661,7 +662,9 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
                 String userName = (String) AppContext.getInstance().getParam("userName");
                 // A tag change always starts from the first page. lastId is then replaced when the
                 // new page arrives.
-                presenter.getScoopList(userName, topicId + "", "0");
+                lastId = "0";
+                loadingMore = false;
+                presenter.getScoopList(userName, topicId + "", lastId);
 
                 return false;
             }
