@@ -191,6 +191,9 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         @Override
         public void handleMessage(Message msg) {
             ScoopAddPictureFragment fragment = activityRef.get();
+            if (fragment == null) {
+                return;
+            }
             fragment.progressDialog.setProgress(msg.what);
         }
     }
@@ -228,6 +231,8 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         contact.setText("");
         mLocation.setText("所在地址");
         selectedMedia.clear();
+        selectedPaths.clear();
+        imagePaths = null;
         mediaList.clear();
         // A fresh add tile marked with w("1"), the same way initView creates it.
         addMedia = new LocalMedia();
@@ -350,6 +355,10 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
             presenter.commit(anonymousFlag, scoopTitleText, contentText, "0", nickName, channelId, userName, headIcon, "", contactText, locationText, imagePaths, imageCount, upToken.getUptoken(), upToken.getPrefix());
         } else {
             Toast.makeText(getContext(), "token错误", Toast.LENGTH_SHORT).show();
+            enableCommit();
+            progressDialog.dismiss();
+            submitEnabled = true;
+            presenter.start();
         }
     }
 
@@ -553,6 +562,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     LoginChecker.checkLogin(getActivity(), new LoginChecker.LoginCallback() {
                         @Override
                         public void onError(String message) {
+                            progressDialog.dismiss();
                             submitEnabled = true;
                         }
 
@@ -763,6 +773,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                         // rebinds every cell, so later tags stay in step after a removal.
                         int index = (int) v.getTag();
                         mediaList.remove(index);
+                        selectedPaths.remove(index);
                         contentAdapter.notifyDataSetChanged();
                         mContentRecyclerView.invalidate();
                     }
@@ -814,5 +825,13 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
     @Override
     public void onCoinError(String error) {
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 }
