@@ -48,12 +48,17 @@ public class ScoopAddPresenter {
                 .execute(new JsonCallback2<BaseBean<UpTokenBean>>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
+                        view.onCommitError("上传凭证获取失败，请稍后重试！");
+                        view.restoreCommit();
                     }
 
                     @Override
                     public void onResponse(BaseBean<UpTokenBean> response, int id) {
                         if (response.getCode() == 200) {
                             view.onTokenSuccess(response.getData());
+                        } else {
+                            view.onCommitError(response.getMsg());
+                            view.restoreCommit();
                         }
                     }
                 });
