@@ -138,7 +138,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     private UpTokenBean upToken;
 
     /**
-     * Static, so the recorded path outlives this activity and is shared by every instance of it.
+     * Static, so it is shared by every instance of this activity. onDestroy clears it with its file.
      */
     private static String recordPath;
 
@@ -166,7 +166,10 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
 
         @Override
         public void handleMessage(Message msg) {
-            activityRef.get().loadingDialog.setProgress(msg.what);
+            ScoopAddRadioActivity activity = activityRef.get();
+            if (activity != null) {
+                activity.loadingDialog.setProgress(msg.what);
+            }
         }
     }
 
@@ -363,6 +366,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         }
         if (upToken == null) {
             onCommitError("token错误");
+            publisher.start();
             return;
         }
         List<String> audioPaths = new ArrayList<>();
@@ -430,6 +434,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
                     LoginChecker.checkLogin(ScoopAddRadioActivity.this, new LoginChecker.LoginCallback() {
                         @Override
                         public void onError(String errorMsg) {
+                            loadingDialog.dismiss();
                             canSubmit = true;
                         }
 
@@ -574,6 +579,10 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
         super.onDestroy();
         //释放掉音频播放器
         resetRecord();
+        recordPath = null;
+        if (locationClient != null) {
+            locationClient.onDestroy();
+        }
     }
 
     @Override
