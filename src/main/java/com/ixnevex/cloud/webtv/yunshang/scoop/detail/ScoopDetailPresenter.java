@@ -79,7 +79,7 @@ public class ScoopDetailPresenter {
 
                     @Override
                     public void onResponse(BaseBean<ScoopListBean> response, int id) {
-                        if (response.getCode() == 200) {
+                        if (response.getCode() == 200 && response.getData() != null) {
                             view.onAttentionChanged(response.getData());
                         } else {
                             view.onAttentionError(response.getMsg());
