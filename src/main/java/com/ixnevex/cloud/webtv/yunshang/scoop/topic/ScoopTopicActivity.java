@@ -220,6 +220,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 	public void getMessage(EventMessages.LoginEvent2 event) {
 		String userName = (String) AppContext.getInstance().getParam("userName");
 		if (event != null) {
+			lastId = "0";
 			if (event.isLogin()) {
 				presenter.loadScoopList(userName, lastId, topicId);
 			} else {
@@ -260,9 +261,10 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		if (GSYVideoManager.backFromWindowFull(this)) {
+			return;
 		}
+		super.onBackPressed();
 	}
 
 	@Override
