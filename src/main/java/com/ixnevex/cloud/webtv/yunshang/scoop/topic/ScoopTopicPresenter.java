@@ -39,7 +39,11 @@ public class ScoopTopicPresenter {
                 .execute(new JsonCallback2<BaseBean<List<ScoopListBean>>>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        view.showError("加载失败，点击重试！");
+                        if (loadMore) {
+                            view.showToast("加载失败，点击重试！");
+                        } else {
+                            view.showError("加载失败，点击重试！");
+                        }
                     }
 
                     @Override
