@@ -190,7 +190,9 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Chat
         initLoadMask();
         setListeners();
         loadIfVisible();
-        presenter.getIntroduction(actId);
+        if (!loaded) {
+            loadData();
+        }
     }
 
     @Nullable
