@@ -81,9 +81,10 @@ public class ViewPagerLayoutManager extends LinearLayoutManager {
     public void onAttachedToWindow(RecyclerView view) {
         super.onAttachedToWindow(view);
         // The field initializer for childAttachListener runs before any constructor body, so it is
-        // already non-null here. The listener is added again on each call.
+        // already non-null here. It is removed before it is added, so it is registered once.
         snapHelper.attachToRecyclerView(view);
         recyclerView = view;
+        recyclerView.removeOnChildAttachStateChangeListener(childAttachListener);
         recyclerView.addOnChildAttachStateChangeListener(childAttachListener);
     }
 
