@@ -202,6 +202,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                 holder.setText(R.id.hot_value, bean.getScore() + "");
                 holder.setText(R.id.tagName, bean.getTagName());
                 ImageView rankTag = (ImageView) holder.getView(R.id.rank_tag);
+                rankTag.setImageDrawable(null);
                 // Only type 6 uses the weekly ranking. Every other type uses getmRanking. Only
                 // ranks 1 to 3 set a badge image here.
                 if (type == 6) {
