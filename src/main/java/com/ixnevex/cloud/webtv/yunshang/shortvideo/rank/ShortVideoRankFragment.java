@@ -91,7 +91,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
 
                 ImageView cover = (ImageView) holder.getView(R.id.cover);
                 ImageView rankTag = (ImageView) holder.getView(R.id.rank_tag);
-                // Only ranks 1 to 3 set a badge image. Any other value leaves rankTag untouched.
+                // Only ranks 1 to 3 set a badge image. Any other value clears rankTag.
                 switch (itemData.getdRanking()) {
                     case 1:
                         rankTag.setImageResource(R.drawable.short_video_day_rank_top1);
@@ -101,6 +101,9 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
                         break;
                     case 3:
                         rankTag.setImageResource(R.drawable.short_video_day_rank_top3);
+                        break;
+                    default:
+                        rankTag.setImageDrawable(null);
                         break;
                 }
                 Glide.with(ShortVideoRankFragment.this.getContext()).load(itemData.getLogo()).apply(new RequestOptions().placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default)).into(cover);
@@ -144,7 +147,9 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
         setListeners();
         loadIfVisible();
 
-        presenter.loadRankList(2, actId, page + "");
+        if (!requested) {
+            loadData();
+        }
     }
 
     private void setListeners() {
