@@ -146,8 +146,8 @@ public class GlodForm extends View {
         }
         if (max > 0) {
             // Round the step up to 5, 10 or the next multiple of 10 above it. For example, max 130
-            // gives 130 / 4 = 32, which becomes 40.
-            valueStep = max / rowCount;
+            // gives 130 / 4 rounded up = 33, which becomes 40.
+            valueStep = max / rowCount + (max % rowCount != 0 ? 1 : 0);
             if (valueStep < 6) {
                 valueStep = 5;
             } else if (valueStep < 11) {
