@@ -291,6 +291,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
         Toasty.B(this, error, Toast.LENGTH_SHORT).show();
         // Calls the finish callback directly, so the button is restored and another code can be
         // requested.
+        countDownTimer.cancel();
         countDownTimer.onFinish();
     }
 
@@ -339,7 +340,8 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
         // 123****8901.
         if (StringUtils.isEmpty(user.getNickName())) {
             // No nickname: show the user name with its middle digits masked
-            ((AppContext) getApplication()).getConfigMap().put("nickName", user.getUsername().replace(user.getUsername().substring(3, 7), "****"));
+            String userName = user.getUsername();
+            ((AppContext) getApplication()).getConfigMap().put("nickName", userName.length() >= 7 ? userName.substring(0, 3) + "****" + userName.substring(7) : userName);
         } else {
             ((AppContext) getApplication()).getConfigMap().put("nickName", user.getNickName());
         }
@@ -382,6 +384,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
         // Calls onFinish directly to put the code button back in its idle state.
         super.onDestroy();
         if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
         }
     }
