@@ -198,6 +198,10 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
           showToast2("请输入正确的手机号", 1);
         } else if (StringUtils.isEmpty(modifyCode.getText().toString())) {
           showToast2("验证码不能为空！", 1);
+        } else if (!modifyPwd.getText().toString().equals(modifyPwdCommit.getText().toString())) {
+          modifyTips.setVisibility(View.VISIBLE);
+          modifyTip.setVisibility(View.INVISIBLE);
+          disableCommitButton();
         } else {
           String password = modifyPwd.getText().toString().trim();
           // Length is counted after trimming. "  abc12  " counts as 5 and is rejected.
