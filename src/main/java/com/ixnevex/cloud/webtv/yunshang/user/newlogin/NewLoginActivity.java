@@ -56,7 +56,7 @@ public class NewLoginActivity extends BaseActivity {
         fragmentManager = getSupportFragmentManager();
         wxLoginFragment = new WXLoginFragment();
         // Starts on WX login. The two buttons then offer the password and code modes.
-        fragmentManager.beginTransaction().add(R.id.frameLayout, wxLoginFragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.frameLayout, wxLoginFragment).commit();
         SpanUtils spanUtils = new SpanUtils(this);
         spanUtils.append("登录即代表您已阅读并同意").append("《使用条款》").setBold().setSpans(new TextAppearanceSpan(this, R.style.clause))
                 .setClickSpan(new ClickableSpan() {
