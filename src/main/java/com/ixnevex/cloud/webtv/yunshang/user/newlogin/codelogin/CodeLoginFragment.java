@@ -67,7 +67,7 @@ public class CodeLoginFragment extends Fragment implements LoginContract.LoginVi
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setMessage("登录中...");
         loadingDialog.setCancelable(false);
-        loadingDialog.setCanceledOnTouchOutside(true);
+        loadingDialog.setCanceledOnTouchOutside(false);
         // Both fields share this watcher. It reads both fields instead of s, so editing either one
         // re-checks them, and login stays enabled only while both are non-empty.
         TextWatcher textWatcherPassWord = new TextWatcher() {
