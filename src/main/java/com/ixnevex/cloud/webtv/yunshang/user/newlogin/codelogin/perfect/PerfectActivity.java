@@ -62,7 +62,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
         loadingDialog = new LoadingDialog(this);
         loadingDialog.setMessage("登录中...");
         loadingDialog.setCancelable(false);
-        loadingDialog.setCanceledOnTouchOutside(true);
+        loadingDialog.setCanceledOnTouchOutside(false);
 
         // complete is enabled only while a nickname is entered. The invitation field is optional.
         editname.addTextChangedListener(new TextWatcher() {
