@@ -99,7 +99,7 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
     }
 
     private void sendVerificationCode() {
-        String phoneNumber = phononum.getText().toString();
+        String phoneNumber = phononum.getText().toString().trim();
         if (StringUtils.isMobile(phoneNumber)) {
             // 启动倒计时
             countDownTimer.start();
