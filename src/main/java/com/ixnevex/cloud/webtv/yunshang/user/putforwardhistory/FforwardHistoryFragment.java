@@ -193,6 +193,12 @@ public class FforwardHistoryFragment extends BaseFragment {
     }
 
     @Override
+    public void onDestroy() {
+        OkHttpUtils.getInstance().cancelTag(requestTag);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onInitView() {
         initViews();
     }
