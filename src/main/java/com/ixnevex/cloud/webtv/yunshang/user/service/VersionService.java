@@ -161,6 +161,7 @@ public class VersionService extends Service {
                             notificationManager.cancel(200);
                         }
                         installApk(response);
+                        stopSelf();
                     }
 
                     @Override
@@ -181,6 +182,7 @@ public class VersionService extends Service {
                             notificationManager.cancel(200);
                         }
                         Toasty.B(VersionService.this, "下载失败...", Toast.LENGTH_SHORT).show();
+                        stopSelf();
                     }
                 });
     }
