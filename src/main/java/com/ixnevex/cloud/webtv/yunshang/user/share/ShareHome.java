@@ -186,6 +186,9 @@ public class ShareHome extends BaseActivity {
         // This relies on initView having run. The helper is released before the base class tears
         // the activity down.
         shareManager.release();
+        if (shareDialog != null && shareDialog.isShowing()) {
+            shareDialog.dismiss();
+        }
         super.onDestroy();
     }
 }
