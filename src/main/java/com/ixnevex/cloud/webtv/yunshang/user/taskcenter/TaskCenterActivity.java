@@ -278,11 +278,10 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
         // After signing in, today is already counted in the streak, so its reward sits at index
         // count-1. Otherwise the next day to sign is at index count. For example, with a streak of
         // 3: coinList[2] if signed, coinList[3] if not.
-        if (signIn) {
-            taskcenterSignReward.setText("+" + bean.getCoinList()[signedDaysCount - 1]);
-        } else {
-            taskcenterSignReward.setText("+" + bean.getCoinList()[signedDaysCount]);
-        }
+        // An index outside the list is held to its nearest end.
+        int rewardIndex = signIn ? signedDaysCount - 1 : signedDaysCount;
+        rewardIndex = Math.max(0, Math.min(rewardIndex, bean.getCoinList().length - 1));
+        taskcenterSignReward.setText("+" + bean.getCoinList()[rewardIndex]);
 
         taskcenterReadReward.setText("+" + bean.getCoinLimit().getNews());
         taskcenterCommentReward.setText("+" + bean.getCoinLimit().getComment());
