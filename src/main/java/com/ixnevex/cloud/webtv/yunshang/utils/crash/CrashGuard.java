@@ -34,12 +34,7 @@ public final class CrashGuard {
                 }
                 if (thread == Looper.getMainLooper().getThread()) {
                     onMainCrash(throwable);
-                    new Handler(Looper.getMainLooper()).post(new Runnable() {
-                        @Override
-                        public void run() {
-                            safeMode();
-                        }
-                    });
+                    safeMode();
                 } else {
                     handler.onUncaughtException(thread, throwable);
                 }
