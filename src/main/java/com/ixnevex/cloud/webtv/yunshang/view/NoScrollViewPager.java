@@ -27,7 +27,7 @@ public class NoScrollViewPager extends ViewPager {
 
     public ViewPager setNoScroll(boolean noScroll) {
         this.noScroll = noScroll;
-        return null;
+        return this;
     }
 
     @Override
