@@ -177,8 +177,8 @@ public class TestBottomLayout extends LinearLayout {
 	 * 赋值 content
 	 */
 	public void setContent(String content) {
-		// Each call adds another listener. They share this flag, so only the first layout pass
-		// after a call does the work.
+		// Each call adds a listener that removes itself on its first layout pass. They share this
+		// flag, so only the first layout pass after a call does the work.
 		layoutPending = true;
 		contentText.setText(content);
 		// Cancels a restore still pending from an earlier call. Dragging stays off until the new
@@ -189,6 +189,7 @@ public class TestBottomLayout extends LinearLayout {
 			.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 				@Override
 				public void onGlobalLayout() {
+					getViewTreeObserver().removeOnGlobalLayoutListener(this);
 					if (layoutPending) {
 						layoutPending = false;
 						int contentHeight = contentText.getHeight();
@@ -197,10 +198,9 @@ public class TestBottomLayout extends LinearLayout {
 						savedBottom = getBottom();
 						baoBottom = baoLayout.getBottom();
 						bottomLimit = getBottom();
-						// The threshold is 100 px run through pxToDp. At density 2.0 that is 50.
-						// Content between the threshold and 200 px gives a negative shift, which
-						// moves the view up.
-						if (contentHeight > pxToDp(context, 100)) {
+						// The shift applies only when the content is taller than contentOffset
+						// (200 px), so it is never negative and never moves the view up.
+						if (contentHeight > contentOffset) {
 							savedTop = getTop() + (contentText.getHeight() - 200);
 							savedBottom = getBottom() + (contentText.getHeight() - 200);
 							baoTop = baoLayout.getTop() + (contentText.getHeight() - 200);
