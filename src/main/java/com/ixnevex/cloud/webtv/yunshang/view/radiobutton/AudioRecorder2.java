@@ -28,6 +28,8 @@ public class AudioRecorder2 {
             recorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            recorder.release();
+            recorder = null;
         }
     }
 
