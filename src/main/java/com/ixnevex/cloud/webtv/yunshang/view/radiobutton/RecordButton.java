@@ -180,6 +180,7 @@ public class RecordButton extends AppCompatButton {
                 break;
 
             // 松开
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
                 getParent().requestDisallowInterceptTouchEvent(false);
                 if (state == STATE_RECORDING) {
@@ -271,27 +272,27 @@ public class RecordButton extends AppCompatButton {
         // Maps volume to the chat_volume icons: below 1000 the lowest, above 22000 the highest.
         if (volume < 1000.0) {
             volumeImage.setImageResource(R.drawable.chat_volume_01);
-        } else if (volume > 1000.0 && volume < 3000.0) {
+        } else if (volume < 3000.0) {
             volumeImage.setImageResource(R.drawable.chat_volume_02);
-        } else if (volume > 3000.0 && volume < 5000.0) {
+        } else if (volume < 5000.0) {
             volumeImage.setImageResource(R.drawable.chat_volume_03);
-        } else if (volume > 5000.0 && volume < 7000.0) {
+        } else if (volume < 7000.0) {
             volumeImage.setImageResource(R.drawable.chat_volume_04);
-        } else if (volume > 7000.0 && volume < 9000.0) {
+        } else if (volume < 9000.0) {
             volumeImage.setImageResource(R.drawable.chat_volume_05);
-        } else if (volume > 11000.0 && volume < 13000.0) {
+        } else if (volume < 13000.0) {
             volumeImage.setImageResource(R.drawable.chat_volume_06);
-        } else if (volume > 13000.0 && volume < 15000.0) {
+        } else if (volume < 15000.0) {
             volumeImage.setImageResource(R.drawable.chat_volume_07);
-        } else if (volume > 15000.0 && volume < 17000.0) {
+        } else if (volume < 17000.0) {
             volumeImage.setImageResource(R.drawable.chat_volume_08);
-        } else if (volume > 17000.0 && volume < 19000.0) {
+        } else if (volume < 19000.0) {
             volumeImage.setImageResource(R.drawable.chat_volume_09);
-        } else if (volume > 19000.0 && volume < 20000.0) {
+        } else if (volume < 20000.0) {
             volumeImage.setImageResource(R.drawable.chat_volume_10);
-        } else if (volume > 20000.0 && volume < 22000.0) {
+        } else if (volume < 22000.0) {
             volumeImage.setImageResource(R.drawable.chat_volume_11);
-        } else if (volume > 22000.0) {
+        } else {
             volumeImage.setImageResource(R.drawable.chat_volume_12);
         }
     }
