@@ -98,6 +98,7 @@ public class ScoopRadioButton extends RelativeLayout implements MediaPlayer.OnPr
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
             playerStateImage.setImageResource(R.drawable.radio_player_btn);
             showEndAnimation();
         }
@@ -123,6 +124,7 @@ public class ScoopRadioButton extends RelativeLayout implements MediaPlayer.OnPr
             case R.id.player_layout:
                 // With no path set, the tap does nothing.
                 if (StringUtils.isEmpty(playerPath)) return;
+                if (mediaPlayer == null) setPlayerPath(playerPath);
                 // Pause keeps the position, so the next tap resumes from there.
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.pause();
@@ -150,6 +152,15 @@ public class ScoopRadioButton extends RelativeLayout implements MediaPlayer.OnPr
         setDuration(player);
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
     public void setDeleteListener(DeleteListener deleteListener) {
         this.deleteListener = deleteListener;
     }
@@ -162,6 +173,7 @@ public class ScoopRadioButton extends RelativeLayout implements MediaPlayer.OnPr
     public void setPlayerPath(String playerPath) {
         // A new player is made on each call. Listeners are registered before prepare so onPrepared
         // reaches this view.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = new MediaPlayer();
         this.playerPath = playerPath;
         // The stream type must be set before prepare to take effect.
@@ -173,6 +185,7 @@ public class ScoopRadioButton extends RelativeLayout implements MediaPlayer.OnPr
             mediaPlayer.setDataSource(this.playerPath);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         // Prepares synchronously on the calling thread. On failure the errors are only logged and
         // the duration text stays unset.
