@@ -88,11 +88,21 @@ public class OnlyProgressVideoActivity extends AppCompatActivity {
         if (videoCover == null || videoCover.length() == 0) {
             // 没有封面时取视频帧作为封面
             MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            Map<String, String> headers = new HashMap();
-            retriever.setDataSource(videoUrl, headers);
-            Bitmap frame = retriever.getFrameAtTime();
-            Glide.with(this).load(frame).apply(new RequestOptions()).into(imageView);
-            player.setThumbImageView(imageView);
+            try {
+                Map<String, String> headers = new HashMap();
+                retriever.setDataSource(videoUrl, headers);
+                Bitmap frame = retriever.getFrameAtTime();
+                Glide.with(this).load(frame).apply(new RequestOptions()).into(imageView);
+                player.setThumbImageView(imageView);
+            } catch (RuntimeException e) {
+                // 无法取帧时不显示封面
+            } finally {
+                try {
+                    retriever.release();
+                } catch (Exception e) {
+                    // ignore
+                }
+            }
         } else {
             Glide.with(this).load(videoCover).apply(new RequestOptions()).into(imageView);
         }
