@@ -63,12 +63,10 @@ public class GdtNativeExpressADAdapter implements NativeExpressAD.NativeExpressA
         // gets no callback at all.
         if (adList != null && !adList.isEmpty()) {
 
-            // Only the first view in the list is used. Any view kept from an earlier load is
-            // destroyed before being replaced, so the adapter holds one live view at a time.
-            if (nativeExpressADView != null) {
-                nativeExpressADView.destroy();
-            }
+            // Only the first view in the list is used. A view from an earlier load stays owned
+            // by the ad object that was created for it.
             nativeExpressADView = adList.get(0);
+            final NativeExpressADView expressADView = nativeExpressADView;
             final AdData adData = nativeExpressADView.getBoundData();
             // pattern type 2 is a video ad
             if (adData.getAdPatternType() == 2) {
@@ -125,13 +123,12 @@ public class GdtNativeExpressADAdapter implements NativeExpressAD.NativeExpressA
 
                 @Override
                 public void render() {
-                    // The view renders on the main thread, and success is reported as soon as
-                    // render() returns, with the view's current width and height.
+                    // The view renders on the main thread, and the result is reported when the
+                    // SDK calls onRenderSuccess or onRenderFail.
                     ThreadUtils.runMain(new Runnable() {
                         @Override
                         public void run() {
-                            nativeExpressADView.render();
-                            onRenderSuccess(nativeExpressADView);
+                            expressADView.render();
                         }
                     });
 
@@ -149,7 +146,7 @@ public class GdtNativeExpressADAdapter implements NativeExpressAD.NativeExpressA
 
                 @Override
                 public View getExpressAdView() {
-                    return nativeExpressADView;
+                    return expressADView;
                 }
 
                 @Override
@@ -180,7 +177,7 @@ public class GdtNativeExpressADAdapter implements NativeExpressAD.NativeExpressA
 
                 @Override
                 public void destroy() {
-                    nativeExpressADView.destroy();
+                    expressADView.destroy();
                 }
 
                 // Both fields are set from one AdInteractionListener, so it receives show, click
