@@ -135,7 +135,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
         loadingDialog = new LoadingDialog.Builder(this);
         loadingDialog.setMessage("登录中...");
         loadingDialog.setCancelable(false);
-        loadingDialog.setCanceledOnTouchOutside(true);
+        loadingDialog.setCanceledOnTouchOutside(false);
     }
 
     private void resetGetCodeButton() {
