@@ -147,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
         loadingDialog = new LoadingDialog.Builder(this);
         loadingDialog.setMessage("注册中...");
         loadingDialog.setCancelable(false);
-        loadingDialog.setCanceledOnTouchOutside(true);
+        loadingDialog.setCanceledOnTouchOutside(false);
 
     }
 
