@@ -108,7 +108,7 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
     loadingDialog = new LoadingDialog.Builder(this);
     loadingDialog.setMessage("正在提交...");
     loadingDialog.setCancelable(false);
-    loadingDialog.setCanceledOnTouchOutside(true);
+    loadingDialog.setCanceledOnTouchOutside(false);
     bindListeners();
   }
 
