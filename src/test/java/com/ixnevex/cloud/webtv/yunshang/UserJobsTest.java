@@ -305,6 +305,13 @@ public class UserJobsTest {
         type(modify, R.id.modify_pwd_commit, "654320");
         assertFalse(modify.findViewById(R.id.modify_commit).isEnabled());
         type(modify, R.id.modify_pwd_commit, "654321");
+        // Editing the first field after the two matched: commit is refused before any request.
+        type(modify, R.id.modify_pwd, "654329");
+        tap(modify, R.id.modify_commit);
+        assertEquals(View.VISIBLE, modify.findViewById(R.id.modify_tips).getVisibility());
+        assertFalse(modify.findViewById(R.id.modify_commit).isEnabled());
+        type(modify, R.id.modify_pwd, "654321");
+        type(modify, R.id.modify_pwd_commit, "654321");
         tap(modify, R.id.modify_commit);
         awaitToast("验证码错误");
         assertFalse(modify.isFinishing());

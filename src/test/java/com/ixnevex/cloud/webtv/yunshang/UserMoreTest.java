@@ -324,6 +324,20 @@ public class UserMoreTest {
         await(login::isFinishing);
         assertEquals("13800000002", AppContext.getInstance().getParam("userName"));
         assertEquals("吃货阿明", ((UserInfoBean) SpUtils.get("login")).getNickName());
+
+        // A number without a nickname shows masked in its middle four digits only.
+        JsonObject plain = storedUser("13800000002").deepCopy();
+        plain.addProperty("username", "13813813812");
+        plain.remove("nickName");
+        AppHarness.backend.store().section("user").getAsJsonArray("users").add(plain);
+        Router.build("login_code").go(home);
+        LoginCodeActivity again = open(home, LoginCodeActivity.class);
+        type(again, R.id.login_phone, "13813813812");
+        again.findViewById(R.id.login_getcode).performClick();
+        type(again, R.id.login_code, sentCode("13813813812"));
+        again.findViewById(R.id.login_commit).performClick();
+        await(again::isFinishing);
+        assertEquals("138****3812", AppContext.getInstance().getParam("nickName"));
     }
 
     @Test
