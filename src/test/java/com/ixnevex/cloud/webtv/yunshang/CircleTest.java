@@ -37,6 +37,8 @@ import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.newlogin.NewLoginActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
+import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
 import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -211,6 +213,19 @@ public class CircleTest {
         await(() -> "关注".equals(follow.getText().toString()));
     }
 
+    @Test
+    public void chatOnThePageOfAMissingUserOpensNothing() throws Exception {
+        startLoggedIn();
+        CircleUserActivity user = Robolectric.buildActivity(CircleUserActivity.class,
+                new Intent(AppContext.getInstance(), CircleUserActivity.class).putExtra("dstusername", "13800000009")).setup().get();
+        LoadingLayout mask = user.findViewById(R.id.load_mask);
+        await(() -> mask.getStatus() == LoadingLayout.Error);
+        // The chat permission comes back, but with no profile loaded there is no one to chat with.
+        user.findViewById(R.id.tochat).performClick();
+        AppHarness.stopBackend();
+        assertEquals(null, shadowOf(user).getNextStartedActivity());
+    }
+
     private static JsonArray comments() {
         return AppHarness.backend.store().section("circle").getAsJsonArray("comments");
     }
@@ -279,6 +294,9 @@ public class CircleTest {
         assertEquals("13800000002", sent.get("username").getAsString());
         assertEquals("雨后空气真好", sent.get("content").getAsString());
         assertEquals("1", ((TextView) row(list, 0).findViewById(R.id.comment_num)).getText().toString());
+        // A post deleted on its detail page leaves this list at once.
+        EventBusHelper.getInstance().post(new EventMessages.DeleteEvent(4));
+        assertEquals("早上的江边，雾还没散。", ((TextView) row(list, 0).findViewById(R.id.content)).getText().toString());
         // Destroyed, it stops listening for the logins of later tests.
         controller.destroy();
     }
