@@ -123,6 +123,9 @@ public abstract class CircleItemDelegate implements ItemViewDelegate<CircleHomeB
             line.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
+                    if (bean.getPostList().get(replyIndex).getUser() == null) {
+                        return;
+                    }
                     comment(bean, holder.getConvertView(), position, replyIndex);
                 }
             });
