@@ -272,4 +272,90 @@ public class ScoopTest {
             assertArrayEquals(pictures[i], AppHarness.backend.store().file(urls.get(i).getAsString()));
         }
     }
+
+    @Test
+    public void scoopTabShowsAFailedTopicSwitchAfterLoadingMore() throws Exception {
+        AppHarness.startBackend();
+        ScoopHomeFragment tab = openTab(LauncherTest.launchToHome());
+        RecyclerView list = tab.getView().findViewById(R.id.listview);
+        TagFlowLayout topics = tab.getView().getRootView().findViewById(R.id.scoop_tag_layout);
+        int firstPage = list.getAdapter().getItemCount();
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 800);
+        // Scrolled to its end, the list loads its next page; then back to the topics.
+        list.scrollBy(0, 100000);
+        await(() -> list.getAdapter().getItemCount() > firstPage);
+        list.scrollBy(0, -100000);
+        AppHarness.stopBackend();
+        topics.getChildAt(3).performClick();
+        LoadingLayout mask = tab.getView().findViewById(R.id.load_mask);
+        await(() -> mask.getStatus() == LoadingLayout.Empty);
+        assertEquals("加载失败，点击重试！", mask.getStateText().getText().toString());
+    }
+
+    private static ScoopAddPictureFragment openPictureScoop(HomeActivity home) {
+        LoginChecker.saveLoginInfo(new Gson().fromJson("{\"username\":\"13800000003\"}", UserInfoBean.class), "login");
+        LauncherTest.selectTab(home, "随手拍");
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ScoopAddPictureFragment) {
+                return (ScoopAddPictureFragment) f;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void pictureScoopSendsOnlyThePicturesLeftAndNoneWithTheNextPost() throws Exception {
+        AppHarness.startBackend();
+        HomeActivity home = LauncherTest.launchToHome();
+        View form = openPictureScoop(home).getView();
+        await(() -> AppHarness.backend.store().requests().contains("GET v.mediacloud.example/upload/appGetToken.c"));
+        long until = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > until);
+        RecyclerView images = form.findViewById(R.id.content_images);
+        layOut(images);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        byte[][] pictures = {{9, 8, 7}, {6, 5}};
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                CircleTest.picked(home, pictures));
+        layOut(images);
+        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_delete).performClick();
+        TextView title = form.findViewById(R.id.scoop_title);
+        title.setText("桥下积水");
+        int before = news().size();
+        form.findViewById(R.id.add_commit).performClick();
+        await(() -> news().size() == before + 1);
+        JsonArray urls = news().get(before).getAsJsonObject().getAsJsonArray("images");
+        assertEquals(1, urls.size());
+        assertArrayEquals(pictures[1], AppHarness.backend.store().file(urls.get(0).getAsString()));
+
+        // Once sent, the form is empty again; the next scoop has no pictures.
+        await(() -> title.getText().length() == 0);
+        title.setText("积水已退");
+        form.findViewById(R.id.add_commit).performClick();
+        await(() -> news().size() == before + 2);
+        assertEquals(0, news().get(before + 1).getAsJsonObject().getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void pictureScoopIsSentAfterItsUploadTokenFailed() throws Exception {
+        AppHarness.startBackend();
+        HomeActivity home = LauncherTest.launchToHome();
+        AppHarness.stopBackend();
+        View form = openPictureScoop(home).getView();
+        await(() -> "上传凭证获取失败，请稍后重试！".equals(ShadowToast.getTextOfLatestToast()));
+
+        AppHarness.startBackend();
+        ((TextView) form.findViewById(R.id.scoop_title)).setText("桥下积水");
+        int before = news().size();
+        form.findViewById(R.id.add_commit).performClick();
+        await(() -> "token错误".equals(ShadowToast.getTextOfLatestToast()));
+        // The token asked for again arrives, and the next tap sends the scoop.
+        await(() -> AppHarness.backend.store().requests().contains("GET v.mediacloud.example/upload/appGetToken.c"));
+        long until = System.currentTimeMillis() + 500;
+        await(() -> System.currentTimeMillis() > until);
+        form.findViewById(R.id.add_commit).performClick();
+        await(() -> news().size() == before + 1);
+    }
 }
