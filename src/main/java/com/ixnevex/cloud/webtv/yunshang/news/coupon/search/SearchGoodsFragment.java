@@ -97,6 +97,8 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
                     Drawable drawable = ContextCompat.getDrawable(getActivity(), R.drawable.icon_tilmal);
                     drawable.setBounds(0,0,drawable.getMinimumWidth(),drawable.getMinimumHeight());
                     textView.setCompoundDrawables(drawable,null,null,null);
+                }else {
+                    textView.setCompoundDrawables(null,null,null,null);
                 }
             }
         };
