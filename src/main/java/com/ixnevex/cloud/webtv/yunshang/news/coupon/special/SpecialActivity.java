@@ -67,6 +67,12 @@ public class SpecialActivity extends BaseActivity implements SpecialContract.Spe
     public void onError() {
         mLoadingLayout.setErrorText("获取失败");
         mLoadingLayout.setReloadButtonText("点击重试");
+        mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                initData();
+            }
+        });
         mLoadingLayout.setErrorImage(R.drawable.error_content);
         mLoadingLayout.setStatus(2);
     }
