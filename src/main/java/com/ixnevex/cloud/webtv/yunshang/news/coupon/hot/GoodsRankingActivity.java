@@ -131,6 +131,13 @@ public class GoodsRankingActivity extends BaseActivity implements CouponContract
     public void onError() {
         mRankHomeLoading.setErrorText("获取失败");
         mRankHomeLoading.setReloadButtonText("点击重试");
+        mRankHomeLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
+            @Override
+            public void onReload(View v) {
+                mRankHomeLoading.setStatus(4);
+                presenter.loadTags(true);
+            }
+        });
         mRankHomeLoading.setErrorImage(R.drawable.error_content);
         mRankHomeLoading.setStatus(2);
     }
