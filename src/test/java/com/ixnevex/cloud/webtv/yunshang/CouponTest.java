@@ -25,6 +25,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.ixnevex.cloud.webtv.yunshang.entity.ShopDetailsBean;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.CouponHomeActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.coupon.GoodsHomeFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.detail.CouponDetailsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.detail.GoodsDetailsActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.hot.GoodsRankingActivity;
@@ -34,6 +35,7 @@ import com.ixnevex.cloud.webtv.yunshang.news.coupon.tag.TagActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.coupon.tag.TagDetailsActivity;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.weavey.loading.lib.LoadingLayout;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import org.junit.After;
@@ -41,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -180,6 +183,12 @@ public class CouponTest {
         return list.findViewById(id);
     }
 
+    /** Taps the retry button of a mask that shows an error. */
+    private static void retry(LoadingLayout mask) {
+        ViewGroup state = (ViewGroup) mask.getStateText().getParent();
+        state.getChildAt(state.getChildCount() - 1).performClick();
+    }
+
     private static void click(RecyclerView list, int position) {
         inList(list, View.NO_ID);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -201,6 +210,30 @@ public class CouponTest {
 
         coupon.findViewById(R.id.goods_search).performClick();
         open(coupon, SearchGoodsActivity.class);
+    }
+
+    @Test
+    public void couponHomeRetriesItsTagsAndKeepsOneHomeWhenRecreated() throws Exception {
+        AppHarness.startBackend();
+        AppHarness.stopBackend();
+        ActivityController<CouponHomeActivity> controller = Robolectric.buildActivity(CouponHomeActivity.class).setup();
+        LoadingLayout mask = controller.get().findViewById(R.id.coupon_home_loading);
+        await(() -> mask.getStatus() == LoadingLayout.Error);
+
+        AppHarness.startBackend();
+        retry(mask);
+        ViewPager pager = controller.get().findViewById(R.id.coupon_vp);
+        await(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 4);
+
+        // As on a rotation: the home page is restored, not added a second time.
+        CouponHomeActivity again = controller.recreate().get();
+        ViewPager restored = again.findViewById(R.id.coupon_vp);
+        await(() -> restored.getAdapter() != null && restored.getAdapter().getCount() == 4);
+        int homes = 0;
+        for (Fragment f : again.getSupportFragmentManager().getFragments()) {
+            homes += f instanceof GoodsHomeFragment ? 1 : 0;
+        }
+        assertEquals(1, homes);
     }
 
     @Test
@@ -314,6 +347,9 @@ public class CouponTest {
 
         detail.findViewById(R.id.bug_btn).performClick();
         await(() -> "未完成购买".equals(ShadowToast.getTextOfLatestToast()));
+        int toasts = ShadowToast.shownToastCount();
+        detail.findViewById(R.id.bottom_go_buy).performClick();
+        await(() -> ShadowToast.shownToastCount() > toasts);
 
         Intent missing = new Intent(RuntimeEnvironment(), GoodsDetailsActivity.class).putExtra("itemId", "9999");
         GoodsDetailsActivity gone = Robolectric.buildActivity(GoodsDetailsActivity.class, missing).setup().get();
@@ -381,6 +417,16 @@ public class CouponTest {
         await(() -> "品牌专场 1".contentEquals(title.getText()));
         List<ShopDetailsBean> goods = awaitShown(tag.findViewById(R.id.tag_recyclerview), 1);
         assertEquals(4, goods.size());
+
+        AppHarness.stopBackend();
+        TagActivity failed = Robolectric.buildActivity(TagActivity.class, tag.getIntent()).setup().get();
+        LoadingLayout mask = failed.findViewById(R.id.tag_loading);
+        await(() -> mask.getStatus() == LoadingLayout.Error);
+        AppHarness.startBackend();
+        retry(mask);
+        TextView again = failed.findViewById(R.id.tag_title_text);
+        await(() -> "品牌专场 1".contentEquals(again.getText()));
+        assertEquals(4, awaitShown(failed.findViewById(R.id.tag_recyclerview), 1).size());
 
         Intent label = new Intent(RuntimeEnvironment(), TagActivity.class).putExtra("tag", "聚划算").putExtra("isSpe", false);
         TagActivity deals = Robolectric.buildActivity(TagActivity.class, label).setup().get();
