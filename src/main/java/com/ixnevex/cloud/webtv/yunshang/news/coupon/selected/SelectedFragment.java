@@ -476,6 +476,13 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
         // true only toasts and keeps current content; false replaces the page with a retry screen.
         if (isError) {
             showToast("获取失败", 1);
+            if (page > 1) {
+                page--;
+            }
+            if (mSelectRefresh != null) {
+                mSelectRefresh.finishRefresh();
+                mSelectRefresh.finishLoadMore();
+            }
         } else {
             if (mSelectLoading != null) {
                 mSelectLoading.setErrorText("获取失败");
