@@ -115,6 +115,9 @@ public class TagshopFragment extends BaseFragment implements TagContract.TagView
     public void onRefreshComplete(boolean success) {
         mRefresh.finishRefresh();
         mRefresh.finishLoadMore();
+        if (page > 1) {
+            page--;
+        }
         showToast("获取失败", 1);
     }
 
