@@ -497,6 +497,9 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
 
     @Override
     public void showShops(List<ShopDetailsBean> shops, boolean isRefresh, boolean isPreload) {
+        if (mSelectLoading == null) {
+            return;
+        }
         // Set here instead of initViews, so the section grid appears with the first page.
         itemRecycler.setAdapter(sectionAdapter);
         //加载成功
