@@ -153,6 +153,9 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
 
     @Override
     public void onGoodsLoaded(List<ShopDetailsBean> beans,boolean isMore) {
+        if (mRefresh == null) {
+            return;
+        }
         mRefresh.finishLoadMore();
         // 0：加载成功
         mSearchGoodsLoading.setStatus(0);
@@ -213,6 +216,9 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
 
     @Override
     public void onLoadError(boolean isMore) {
+        if (mRefresh == null) {
+            return;
+        }
         mRefresh.finishLoadMore();
         // A failed load-more keeps the shown items and only toasts. A failed first load shows the
         // error state, whose click calls loadData again.
