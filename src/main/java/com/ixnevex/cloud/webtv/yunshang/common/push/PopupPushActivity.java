@@ -84,11 +84,19 @@ public class PopupPushActivity extends AndroidPopupActivity {
                 case "8":
                     intent = new Intent(context, RoomActivity.class);
                     // Integer.parseInt throws NumberFormatException for a null or non-numeric id.
-                    bundle.putInt("roomId",Integer.parseInt(bean.getNewID()));
+                    try {
+                        bundle.putInt("roomId",Integer.parseInt(bean.getNewID()));
+                    } catch (NumberFormatException e) {
+                        intent = null;
+                    }
                     break;
                 case "9":
                     intent = new Intent(context, ScoopDetailActivity.class);
-                    bundle.putInt("id",Integer.parseInt(bean.getNewID()));
+                    try {
+                        bundle.putInt("id",Integer.parseInt(bean.getNewID()));
+                    } catch (NumberFormatException e) {
+                        intent = null;
+                    }
                     break;
                 case "10":
                     intent = new Intent(context,TeleTextVideoActivity.class);
@@ -108,7 +116,8 @@ public class PopupPushActivity extends AndroidPopupActivity {
                     return;
             }
             if (intent == null) {
-                // Types "6" and "7" leave intent null and end up here.
+                // Types "6" and "7", and a type 8 or 9 without a numeric id, leave intent null and
+                // end up here.
                 context.startActivity(new Intent(context, HomeActivity.class));
                 return;
             }
