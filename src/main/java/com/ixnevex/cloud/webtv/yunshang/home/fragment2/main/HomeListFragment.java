@@ -1454,7 +1454,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
         if (((String) AppContext.getInstance().getParam("homeAdv")).equals("1") && parsedNews.size() >= 6 && fromGather == false && adRequestCount < ChannelConfig.ADV_HOME.length) {
             if (isLoadMore) {
                 //追加广告内容
-                adInsertIndex += 11;
+                adInsertIndex = newsList.size() + 6;
                 int count = newsList.size();
                 newsList.addAll(parsedNews);
                 adapter.notifyItemRangeInserted(count + adapter.getHeadersCount(), parsedNews.size());
