@@ -266,7 +266,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                     // in onRenderSuccess.
                     int index = newsList.indexOf(new GlobalNewsBean("101", true, ad));
                     newsList.remove(index);
-                    adapter.notifyItemRemoved(index);
+                    adapter.notifyItemRemoved(index + adapter.getHeadersCount());
                 }
 
                 @Override
