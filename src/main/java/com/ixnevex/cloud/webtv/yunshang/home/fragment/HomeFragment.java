@@ -1491,11 +1491,10 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                             typeString = "10";
                             break;
                     }
-                    // hitCount is parsed with no fallback here. A non-numeric value throws out of
-                    // this method and leaves newsList unchanged.
+                    // An empty or non-numeric hitCount counts as 0.
                     gatherNewsList.add(new GlobalNewsBean(data.getTitle(), data.getID(), data.getRedirectURL(),
                             data.getLogo(), showBigPic, data.getPublishDate(), typeString,
-                            Integer.parseInt(data.getHitCount()), data.getSource(), data.getCatalogID(), dataShowImg,
+                            StringUtils.parseHitCount(data.getHitCount()), data.getSource(), data.getCatalogID(), dataShowImg,
                             bannerUrl, url, section, data.getLivetype(), data.getCommentCount()));
                     break;
                 case "3":
@@ -1509,7 +1508,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                 case "4":
                     NewsBean data2 = lists.get(i).getNews();
                     if (data2 != null) {
-                        // Unlike type "2", an invalid hitCount counts as 0 here.
+                        // An empty hitCount counts as 0 here.
                         gatherNewsList.add(new GlobalNewsBean(data2.getTitle(), data2.getID(), data2.getRedirectURL(), data2.getLogo(),
                                 0, data2.getPublishDate(), "6", Integer.parseInt(StringUtils.isNotEmpty(data2.getHitCount()) ? data2.getHitCount() : "0"),
                                 data2.getSource(), data2.getCatalogID(), true, data2.getLivetype()));
