@@ -1671,7 +1671,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                     } catch (Exception e) {
 
                     }
-                    if (actDetails != null) {
+                    if (actDetails != null && actDetails.getActivity() != null && actDetails.getActivity().getActivity() != null) {
                         gatherNewsList.add(new GlobalNewsBean(actDetails.getActivity().getActivity().getActName(), actDetails.getActivity().getActivity().getId() + "", "",
                                 actDetails.getActivity().getActivity().getPosterUrl(), 0, actDetails.getActivity().getActivity().getCreateTime(), "19", pageView, "",
                                 actDetails.getActivity().getActivity().getDigest(), true, "19"));
