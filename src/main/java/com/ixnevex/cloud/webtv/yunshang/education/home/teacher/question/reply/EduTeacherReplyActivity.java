@@ -114,7 +114,7 @@ public class EduTeacherReplyActivity extends NewBaseActivity implements EduTeach
         loadingDialog = new LoadingDialog.Builder(this);
         loadingDialog.setMessage("提交中...");
         loadingDialog.setCancelable(false);
-        loadingDialog.setCanceledOnTouchOutside(true);
+        loadingDialog.setCanceledOnTouchOutside(false);
     }
 
     @OnClick({R.id.back_btn, R.id.commit_btn})
