@@ -105,7 +105,7 @@ public class EduClassPublishActivity extends NewBaseActivity implements EduClass
         progressDialog = new LoadingDialog.Builder(this);
         progressDialog.setMessage("提交中...");
         progressDialog.setCancelable(false);
-        progressDialog.setCanceledOnTouchOutside(true);
+        progressDialog.setCanceledOnTouchOutside(false);
 
         NinePhotoLayout.setDelegate(EduClassPublishActivity.this);
         // The token is prefetched with isClick false, so a failure here stays silent.
