@@ -112,6 +112,21 @@ public class PushTest {
     }
 
     @Test
+    public void aNotificationWithoutAUsableIdOrParametersOpensHome() {
+        // A room or scoop without a numeric id, and a notice with no parameters, open home alone.
+        assertNull(openNotification("8", ""));
+        assertNull(openNotification("9", "abc"));
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(MessageReceiver.ACTION_NOTIFICATION_OPENED).setPackage(app.getPackageName())
+                .putExtra(MessageReceiver.EXTRA_PARAMS, ""));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(overHome(shadowOf(app).getNextStartedActivity(), shadowOf(app).getNextStartedActivity()));
+        Intent notice = new Intent(app, PopupPushActivity.class).putExtra(MessageReceiver.EXTRA_PARAMS, params("9", ""));
+        PopupPushActivity popup = Robolectric.buildActivity(PopupPushActivity.class, notice).create().get();
+        assertNull(overHome(shadowOf(popup).getNextStartedActivity(), shadowOf(popup).getNextStartedActivity()));
+    }
+
+    @Test
     public void aNotificationOfAnUnknownTypeOpensHome() {
         // The receiver opens home for an unknown type, and nothing over home for types 6 and 7.
         assertEquals(HomeActivity.class.getName(), openNotification("99", "1").getComponent().getClassName());
