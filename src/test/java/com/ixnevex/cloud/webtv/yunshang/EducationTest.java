@@ -567,6 +567,28 @@ public class EducationTest {
     }
 
     @Test
+    public void teacherDeletesALessonThenTakesTheOneBelowOffline() throws Exception {
+        EduCourseDetailTeacherActivity lessons = open("13800000002", EduCourseDetailTeacherActivity.class,
+                new Intent().putExtra("id", 1)).get();
+        RecyclerView list = lessons.findViewById(R.id.recycle_view);
+        await(() -> count(list) == 3);
+        click(list, 0, R.id.more_btn);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "删除");
+        await(() -> count(list) == 2);
+        // The row that moved up is taken offline from its new place.
+        idle();
+        click(list, 0, R.id.more_btn);
+        clickText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "下线");
+        await(() -> {
+            layOut(list);
+            return textOf(list).contains("已下线");
+        });
+        assertEquals("OFFLINE", row("lessons", 2).get("status").getAsString());
+        assertTrue(textOf(list.findViewHolderForAdapterPosition(0).itemView).contains("已下线"));
+        assertFalse(textOf(list.findViewHolderForAdapterPosition(1).itemView).contains("已下线"));
+    }
+
+    @Test
     public void teacherAddsACourseWithAnUploadedCover() throws Exception {
         EduCourseTeacherActivity courses = open("13800000002", EduCourseTeacherActivity.class, null).get();
         RecyclerView list = courses.findViewById(R.id.recycle_view);
@@ -625,6 +647,27 @@ public class EducationTest {
         assertTrue(covers.length == 1 && covers[0].length() > 0);
         assertArrayEquals(Files.readAllBytes(covers[0].toPath()),
                 AppHarness.backend.store().file(lesson.get("cover").getAsString()));
+    }
+
+    @Test
+    public void teacherAddsALessonWhoseVideoGivesNoLengthOrFrame() throws Exception {
+        EduCourseDetailEditActivity edit = open("13800000002", EduCourseDetailEditActivity.class,
+                new Intent().putExtra("isCreate", true).putExtra("id", 1)).get();
+        File video = new File(edit.getCacheDir(), "clip.mp4");
+        byte[] bytes = {0, 0, 0, 24, 'f', 't', 'y', 'p'};
+        Files.write(video.toPath(), bytes);
+        // The decoder reads neither a length nor a frame from this video.
+        edit.findViewById(R.id.video_handle_imgbtn).performClick();
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(video)));
+        ((EditText) edit.findViewById(R.id.course_title)).setText("课堂小结");
+        idle();
+        edit.findViewById(R.id.commit_btn).performClick();
+        await(edit::isFinishing);
+        JsonObject lesson = row("lessons", 16);
+        assertEquals(0, lesson.get("duration").getAsInt());
+        assertEquals("", lesson.get("cover").getAsString());
+        assertArrayEquals(bytes, AppHarness.backend.store().file(lesson.get("url").getAsString()));
     }
 
     @Test
