@@ -470,20 +470,28 @@ public class EducationTest {
         idle();
         form.findViewById(R.id.commit_btn).performClick();
         assertEquals("请上传头像！", ShadowToast.getTextOfLatestToast());
+        // Another school: the class of the first one is no longer chosen.
+        idle();
+        chooseSchool(form, 1, "第二中学");
+        assertEquals("", ((TextView) form.findViewById(R.id.class_choose_btn)).getText().toString());
     }
 
     /** Picks the first school on the school choice screen that the form opens, as its result comes back. */
     private static void chooseFirstSchool(Activity form) throws Exception {
+        chooseSchool(form, 0, "实验小学");
+    }
+
+    private static void chooseSchool(Activity form, int position, String name) throws Exception {
         form.findViewById(R.id.school_choose_btn).performClick();
         Intent pick = LauncherTest.nextStarted(form);
         EduSchoolChooseActivity schools = Robolectric.buildActivity(EduSchoolChooseActivity.class, pick).setup().get();
         RecyclerView list = schools.findViewById(R.id.recycle_view);
         await(() -> count(list) == 3);
-        click(list, 0, 0);
+        click(list, position, 0);
         idle();
         schools.findViewById(R.id.commit_btn).performClick();
         shadowOf(form).receiveResult(pick, Activity.RESULT_OK, shadowOf(schools).getResultIntent());
-        assertEquals("实验小学", ((TextView) form.findViewById(R.id.school_choose_btn)).getText().toString());
+        assertEquals(name, ((TextView) form.findViewById(R.id.school_choose_btn)).getText().toString());
         idle();
     }
 
