@@ -671,7 +671,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                return false;
+                return true;
             }
             return true;
         }
