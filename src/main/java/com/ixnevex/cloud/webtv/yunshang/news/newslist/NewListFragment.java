@@ -117,7 +117,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
                 .placeholder(R.drawable.cover_large_default).error(R.drawable.cover_large_default).priority(Priority.HIGH);
         List<NewsStyleBean> list = (List<NewsStyleBean>) ((AppContext) getActivity().getApplication()).getConfigMap().get("styleBeanList");
         if (((Boolean) ((AppContext) getActivity().getApplication()).getParam("globalStyle"))) {
-            if (list.size() > 0) {
+            if (list != null && list.size() > 0) {
                 // With the global style on, entry 0 of the style list is skipped, so slot k holds
                 // the position of list entry k + 1; appendNewsItems adds the 1 back. Example:
                 // positions [x, 3, 0, 7] give stylePositions [3, 0, 7], and the item at index 6
