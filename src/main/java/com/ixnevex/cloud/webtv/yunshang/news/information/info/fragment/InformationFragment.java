@@ -131,7 +131,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
             // stylePositions[i - 1] holds the position of entry i. appendNews adds 1 to styleIndex
             // to map back. Example: positions {x, 3, 7} give stylePositions {3, 7}, and the 7th
             // item reads styleBeanList[2].
-            if (styleBeanList.size() > 0) {
+            if (styleBeanList != null && styleBeanList.size() > 0) {
                 // The array is one shorter than the style list because entry 0 is skipped.
                 stylePositions = new int[styleBeanList.size() - 1];
                 for (int i = 1; i < styleBeanList.size(); i++) {
