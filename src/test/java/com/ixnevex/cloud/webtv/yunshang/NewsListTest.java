@@ -288,6 +288,11 @@ public class NewsListTest {
         search.setText("不存在");
         directory.findViewById(R.id.gosearch).performClick();
         assertEquals(1, ((LoadingLayout) directory.findViewById(R.id.loadMask)).getStatus());
+        // A search that finds rows again shows them.
+        search.setText("供电");
+        directory.findViewById(R.id.gosearch).performClick();
+        assertEquals(1, found.getAdapter().getItemCount());
+        assertEquals(0, ((LoadingLayout) directory.findViewById(R.id.loadMask)).getStatus());
         search.setText("");
         assertEquals(View.VISIBLE, all.getVisibility());
 
