@@ -17,6 +17,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -53,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -402,6 +404,26 @@ public class NewsListTest {
         assertTrue(asked("adv"));
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals("暂未开通融合号", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void townAndCitySiteScreensComeBackAfterRotation() throws Exception {
+        AppHarness.startBackend();
+        for (Class<? extends Activity> screen : java.util.Arrays.asList(TownListActivity.class, Town3ListActivity.class, JLMultiNewsActivity.class)) {
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen,
+                    new Intent(AppContext.getInstance(), screen).putExtra("sectionId", "7").putExtra("title", "乡镇")).setup();
+            boolean sites = screen == JLMultiNewsActivity.class;
+            if (sites) {
+                await(() -> shows(controller.get().findViewById(R.id.verticalviewpager), "襄阳交警"));
+            }
+            controller.recreate();
+            Fragment shown = ((FragmentActivity) controller.get()).getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+            assertTrue(shown.isVisible());
+            if (sites) {
+                // The restored page loads its own city's sites again.
+                await(() -> shows(controller.get().findViewById(R.id.verticalviewpager), "襄阳交警"));
+            }
+        }
     }
 
     @Test
