@@ -165,10 +165,14 @@ public class NewsTest {
         page.findViewById(R.id.praise_layout).performClick();
         await(() -> "36人喜欢".equals(praise.getText().toString()));
 
-        // A related row opens its own article.
+        // A related row opens its own article; one of its related news has no hit count yet.
         layOut(related);
         related.findViewHolderForAdapterPosition(0).itemView.performClick();
-        assertEquals(NormalNewsActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        Intent next = shadowOf(page).getNextStartedActivity();
+        assertEquals(NormalNewsActivity.class.getName(), next.getComponent().getClassName());
+        article("1014").remove("hitCount");
+        RecyclerView relatedOfNext = Robolectric.buildActivity(NormalNewsActivity.class, next).setup().get().findViewById(R.id.extend_rv);
+        await(() -> relatedOfNext.getAdapter().getItemCount() == 2);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         page.findViewById(R.id.bottombar).findViewById(R.id.imgShare).performClick();
