@@ -118,10 +118,17 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
     }
 
     /**
-     * The arguments are stored in fields through the setters, not in a Bundle.
+     * The arguments are stored in fields through the setters and also in a Bundle, so a recreated
+     * fragment gets them back.
      */
     public static PracticeActFragment newInstance(String parentId, int mode, String instId, String type) {
         PracticeActFragment fragment = new PracticeActFragment();
+        Bundle args = new Bundle();
+        args.putString("parentId", parentId);
+        args.putInt("mode", mode);
+        args.putString("instId", instId);
+        args.putString("type", type);
+        fragment.setArguments(args);
         fragment.setParentId(parentId);
         fragment.setMode(mode);
         fragment.setInstId(instId);
@@ -194,6 +201,13 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_practice_activity, null);
             ButterKnife.bind(this, rootView);
+            Bundle args = getArguments();
+            if (args != null) {
+                parentId = args.getString("parentId");
+                mode = args.getInt("mode");
+                instId = args.getString("instId");
+                type = args.getString("type");
+            }
             viewCreated = true;
             EventBusHelper.getInstance().register(this);
             presenter = new PracticeActPresenter(this);
