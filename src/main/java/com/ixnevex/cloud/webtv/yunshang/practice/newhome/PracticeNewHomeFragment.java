@@ -160,10 +160,16 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     LinearLayout volNumLayout;
 
     /**
-     * The three values are held in plain fields on this instance, not in the arguments Bundle.
+     * The three values are held in plain fields on this instance and also in the arguments Bundle,
+     * so a recreated fragment gets them back.
      */
     public static PracticeNewHomeFragment newInstance(String instId, String pageTitle, boolean isHomeStyleSet) {
         PracticeNewHomeFragment fragment = new PracticeNewHomeFragment();
+        Bundle args = new Bundle();
+        args.putString("instId", instId);
+        args.putString("pageTitle", pageTitle);
+        args.putBoolean("isHomeStyleSet", isHomeStyleSet);
+        fragment.setArguments(args);
         fragment.setInstId(instId);
         fragment.setPageTitle(pageTitle);
         fragment.setHomeFlag(isHomeStyleSet);
@@ -1542,6 +1548,12 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.practice_fragment_home_new, null);
             ButterKnife.bind(this, rootView);
+            Bundle args = getArguments();
+            if (args != null) {
+                instId = args.getString("instId");
+                pageTitle = args.getString("pageTitle");
+                isHomeStyleSet = args.getBoolean("isHomeStyleSet");
+            }
             // The presenter must exist once isViewCreated is true, because setUserVisibleHint
             // calls it from then on, possibly before initView has run.
             presenter = new PracticeNewHomePresenter(this);
