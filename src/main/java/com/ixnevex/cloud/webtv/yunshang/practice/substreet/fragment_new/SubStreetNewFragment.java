@@ -181,6 +181,11 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
 
     public static SubStreetNewFragment newInstance(String instId, String volId, int status) {
         SubStreetNewFragment fragment = new SubStreetNewFragment();
+        Bundle args = new Bundle();
+        args.putString("instId", instId);
+        args.putString("volId", volId);
+        args.putInt("status", status);
+        fragment.setArguments(args);
         fragment.setInstId(instId);
         fragment.setStatus(status);
         fragment.setVolId(volId);
@@ -450,6 +455,12 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_substreet_new, null);
             ButterKnife.bind(this, rootView);
+            Bundle args = getArguments();
+            if (args != null) {
+                instId = args.getString("instId");
+                volId = args.getString("volId");
+                status = args.getInt("status");
+            }
             viewCreated = true;
 
             //初始化presenter，并加载数据
