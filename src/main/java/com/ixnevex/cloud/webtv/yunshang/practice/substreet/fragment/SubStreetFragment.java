@@ -160,6 +160,12 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
 
     public static SubStreetFragment newInstance(String volId, int status, String instId, String type) {
         SubStreetFragment fragment = new SubStreetFragment();
+        Bundle args = new Bundle();
+        args.putString("volId", volId);
+        args.putInt("status", status);
+        args.putString("instId", instId);
+        args.putString("type", type);
+        fragment.setArguments(args);
         fragment.setInstId(instId);
         fragment.setType(type);
         fragment.setStatus(status);
@@ -297,6 +303,13 @@ public class SubStreetFragment extends BaseFragment implements SubStreetContract
             rootView = inflater.inflate(R.layout.fragment_substreet, null);
 
             ButterKnife.bind(this, rootView);
+            Bundle args = getArguments();
+            if (args != null) {
+                volId = args.getString("volId");
+                status = args.getInt("status");
+                instId = args.getString("instId");
+                type = args.getString("type");
+            }
             // Set before lazyLoad so a page that is already visible loads now.
             viewCreated = true;
             presenter = new SubStreetPresenter(this);
