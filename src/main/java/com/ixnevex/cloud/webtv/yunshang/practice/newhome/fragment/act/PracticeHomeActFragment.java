@@ -46,8 +46,8 @@ public class PracticeHomeActFragment extends BaseFragment {
 
 
     /**
-     * setItems stores the caller's list itself, so refresh clears and refills that same list
-     * object.
+     * setItems stores the caller's list itself; the view's creation swaps in the copy kept in the
+     * arguments. Refresh clears and refills the list held here.
      */
     private List<PracticeAcitivityBean> items = new ArrayList<>();
 
@@ -205,10 +205,15 @@ public class PracticeHomeActFragment extends BaseFragment {
     }
 
     /**
-     * The list and instId are kept in fields, not in the arguments Bundle.
+     * The list and instId are kept in fields and also in the arguments Bundle, so a recreated
+     * fragment gets them back.
      */
     public static PracticeHomeActFragment newInstance(List<PracticeAcitivityBean> list, String instId) {
         PracticeHomeActFragment fragment = new PracticeHomeActFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("items", list == null ? null : new ArrayList<>(list));
+        args.putString("instId", instId);
+        fragment.setArguments(args);
         fragment.setItems(list);
         fragment.setInstId(instId);
         return fragment;
@@ -225,6 +230,11 @@ public class PracticeHomeActFragment extends BaseFragment {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_practice_home_act, null);
             ButterKnife.bind(this, rootView);
+            Bundle args = getArguments();
+            if (args != null) {
+                items = (List<PracticeAcitivityBean>) args.getSerializable("items");
+                instId = args.getString("instId");
+            }
             EventBusHelper.getInstance().register(this);
             viewCreated = true;
 
