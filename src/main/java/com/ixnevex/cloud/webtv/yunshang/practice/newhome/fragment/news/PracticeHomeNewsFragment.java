@@ -168,6 +168,9 @@ public class PracticeHomeNewsFragment extends BaseFragment implements NewsContra
 
     public static PracticeHomeNewsFragment newInstance(String instId) {
         PracticeHomeNewsFragment fragment = new PracticeHomeNewsFragment();
+        Bundle args = new Bundle();
+        args.putString("instId", instId);
+        fragment.setArguments(args);
         fragment.setInstId(instId);
         return fragment;
     }
@@ -179,6 +182,9 @@ public class PracticeHomeNewsFragment extends BaseFragment implements NewsContra
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_practice_home_news, null);
             ButterKnife.bind(this, rootView);
+            if (getArguments() != null) {
+                instId = getArguments().getString("instId");
+            }
             // The presenter must exist before lazyLoad, because initRecycleView calls
             // presenter.loadNews.
             presenter = new NewsPresenter(this);
