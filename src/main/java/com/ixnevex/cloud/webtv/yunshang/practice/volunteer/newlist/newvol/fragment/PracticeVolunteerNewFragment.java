@@ -64,6 +64,9 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements ChatIt
      */
     public static PracticeVolunteerNewFragment newInstance(int type) {
         PracticeVolunteerNewFragment fragment = new PracticeVolunteerNewFragment();
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        fragment.setArguments(args);
         fragment.setType(type);
         return fragment;
     }
@@ -335,6 +338,9 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements ChatIt
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_practice_volunteer_new, null);
             ButterKnife.bind(this, rootView);
+            if (getArguments() != null) {
+                type = getArguments().getInt("type");
+            }
             presenter = new VolunteerPresenter(this);
             viewCreated = true;
             lazyLoad();
