@@ -191,6 +191,12 @@ public class PracticeTest {
         View root = portal.getWindow().getDecorView();
         assertTrue(shows(root, "新闻资讯"));
         assertTrue(shows(root, "推荐活动"));
+        // Recreated, as on a rotation once loaded, the portal loads its menus and counters again.
+        ActivityController<PracticeHomeActivity> screen = Robolectric.buildActivity(PracticeHomeActivity.class, portal.getIntent()).setup();
+        settle();
+        PracticeHomeActivity turned = track(screen.recreate().get());
+        TextView teamsAgain = turned.findViewById(R.id.team_num);
+        await(() -> teamsAgain.getText().toString().startsWith("4"));
     }
 
     /** The first list of the screen, once it holds at least min rows. */
@@ -217,6 +223,10 @@ public class PracticeTest {
         ((EditText) page.findViewById(R.id.search_txt)).setText("植树");
         page.findViewById(R.id.search_btn).performClick();
         await(() -> list.getAdapter().getItemCount() == 1);
+        // The keyboard's search action starts again from the first page.
+        ((EditText) page.findViewById(R.id.search_txt)).setText("社区");
+        ((EditText) page.findViewById(R.id.search_txt)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> list.getAdapter().getItemCount() == 2);
 
         // The title bar's search finds activities and streets by keyword, and keeps the keyword.
         acts.findViewById(R.id.search_btn).performClick();
@@ -403,6 +413,30 @@ public class PracticeTest {
         }
     }
 
+    @Test
+    public void signInWorksForAnActivityWithoutASignRange() throws Exception {
+        AppHarness.startBackend();
+        JsonObject act = practice().getAsJsonArray("activities").get(0).getAsJsonObject().deepCopy();
+        act.remove("signInLatitude");
+        act.remove("signInLongitude");
+        act.add("vol", new Gson().toJsonTree(java.util.Collections.singletonMap("qrcode", "VOL301")));
+        act.add("volSignInfo", new Gson().toJsonTree(java.util.Collections.singletonMap("isSign", 0)));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PracticeSignHomeActivity.class)
+                .putExtra("bean", new Gson().fromJson(act, PracticeAcitivityBean.class));
+        AMapLocationClient.setTestFix(fix(34.80, 113.70));
+        ActivityController<PracticeSignHomeActivity> screen = Robolectric.buildActivity(PracticeSignHomeActivity.class, intent);
+        try {
+            PracticeSignHomeActivity sign = track(screen.setup().get());
+            TextView tip = sign.findViewById(R.id.sign_in_tip);
+            await(() -> "已进入签到范围".contentEquals(tip.getText()));
+            sign.findViewById(R.id.sign_in_btn).performClick();
+            await(() -> practice().getAsJsonArray("signs").size() == 1);
+        } finally {
+            AMapLocationClient.setTestFix(null);
+            screen.destroy();
+        }
+    }
+
     /** Opens a screen by its route, as the Router serves it. */
     private static <T extends Activity> T open(Activity from, String route, Class<T> expected, Object... extras) throws Exception {
         Router.IRouter request = Router.build(route);
@@ -495,6 +529,12 @@ public class PracticeTest {
         await(() -> "李明".contentEquals(name.getText()));
         // Ranked by score among the volunteers: 陈静 380... 李明 has 260, the sixth.
         assertEquals("6", ((TextView) page.findViewById(R.id.rank_score)).getText().toString());
+        // Recreated, as on a rotation once loaded, the screen shows the same volunteer's page.
+        ActivityController<PracticeScoreActivity> screen = Robolectric.buildActivity(PracticeScoreActivity.class, centre.getIntent()).setup();
+        settle();
+        PracticeScoreActivity turned = track(screen.recreate().get());
+        TextView again = turned.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.nickName);
+        await(() -> "李明".contentEquals(again.getText()));
     }
 
     @Test
