@@ -6,6 +6,8 @@ import android.widget.EditText;
 import com.ixnevex.cloud.webtv.yunshang.R;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 
+import java.math.BigInteger;
+
 /**
  * Steps the picker down by one. Only the dialog text and voteDelta change.
  */
@@ -22,7 +24,7 @@ class DecreaseClickListener implements View.OnClickListener {
         // Empty text is ignored, and the displayed value never steps below 0 here. The per-player
         // minimum is only enforced on commit.
         if (StringUtils.isNotEmpty(decreaseView.getText().toString())) {
-            if (Integer.parseInt(decreaseView.getText().toString()) <= 0) {
+            if (new BigInteger(decreaseView.getText().toString()).signum() <= 0) {
                 // Nothing to do.
             } else {
                 numberListener.adapter.popupWindow.voteDelta--;
