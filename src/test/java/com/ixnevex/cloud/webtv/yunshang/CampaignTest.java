@@ -25,6 +25,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.ixnevex.cloud.webtv.yunshang.activity.offlinecampaign.OffLineCampaignActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.offlinecampaign.offlinedetail.OffLineCampaignAlbumsActivity;
 import com.ixnevex.cloud.webtv.yunshang.activity.offlinecampaign.offlinedetail.OffLineCampaignDetailActivity;
@@ -38,6 +39,7 @@ import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListAdapter;
 import com.ixnevex.cloud.webtv.yunshang.activity.temp.detail.newdetail.fragment.player.list.PlayerListFragment;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
+import com.ixnevex.cloud.webtv.yunshang.entity.PlayerVOBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.UserInfoBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.view.ChooseView;
@@ -289,6 +291,10 @@ public class CampaignTest {
         }
         assertEquals(player.get("voteNumber").getAsString(), votes.getText().toString());
         assertEquals(View.VISIBLE, page.findViewById(R.id.pic_works).getVisibility());
+        // The entry picture opens the browser on itself, the one picture it holds.
+        page.findViewById(R.id.player_apply_image).performClick();
+        Activity photos = open(shadowOf(page).getNextStartedActivity());
+        assertEquals("1/1", ((TextView) photos.findViewById(R.id.page_size)).getText().toString());
         JsonObject voted = player;
         int before = player.get("voteNumber").getAsInt();
         page.findViewById(R.id.player_vote).performClick();
@@ -318,6 +324,14 @@ public class CampaignTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
+    /** Types a number into the first row's vote picker and confirms it. */
+    static void typeVotes(RecyclerView rows, String number) {
+        layOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.num).performClick();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        ((EditText) picker.findViewById(R.id.num)).setText(number);
+        picker.findViewById(R.id.commit).performClick();
+    }
+
     @Test
     public void splitVotesAmongPlayersEarnCoinsUntilNoneRemain() throws Exception {
         AppHarness.startBackend();
@@ -329,11 +343,30 @@ public class CampaignTest {
         ActivityNewDetailActivity detail = (ActivityNewDetailActivity) open(LauncherTest.nextStarted(host));
         await(() -> ((ViewPager) detail.findViewById(R.id.viewPager)).getAdapter() != null);
 
+        // A second search, then clearing it, brings back every player.
+        ((ViewPager) detail.findViewById(R.id.viewPager)).setCurrentItem(3, false);
+        await(() -> detail.findViewById(R.id.player_list_recyle) != null);
+        RecyclerView players = detail.findViewById(R.id.player_list_recyle);
+        await(() -> players.getAdapter().getItemCount() == 3);
+        for (String name : new String[] {"秦川", "韩梅"}) {
+            ((EditText) detail.findViewById(R.id.edit_search)).setText(name);
+            detail.findViewById(R.id.search).performClick();
+            await(() -> players.getAdapter().getItemCount() == 1 && name.equals(((CommonAdapter<PlayerVOBean>) players.getAdapter()).getDatas().get(0).getPlayer().getPlayerName()));
+        }
+        detail.findViewById(R.id.search_clear).performClick();
+        assertEquals(3, players.getAdapter().getItemCount());
+
         // Six votes a day, at least two a player: 2 + 2, and the two left go to the first.
         View popup = splitVotePopup(detail);
         RecyclerView rows = popup.findViewById(R.id.recycle_view);
         popup.findViewById(R.id.commit_btn).performClick();
         assertEquals("请将所有票全部投完！", ShadowToast.getTextOfLatestToast());
+        // A number too long to count changes nothing; one below the least sets the least and
+        // gives back the votes over it.
+        typeVotes(rows, "99999999999");
+        layOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_btn).performClick();
+        layOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_btn).performClick();
+        typeVotes(rows, "1");
         layOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_btn).performClick();
         layOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_btn).performClick();
         popup.findViewById(R.id.commit_btn).performClick();
@@ -375,6 +408,8 @@ public class CampaignTest {
         layOut(list).findViewHolderForAdapterPosition(0).itemView.performClick();
         ActivityNewDetailActivity detail = (ActivityNewDetailActivity) open(LauncherTest.nextStarted(host));
         await(() -> AppHarness.backend.store().requests().contains("GET api.example/act/activity/checkSignUp"));
+        ViewPager tabs = detail.findViewById(R.id.viewPager);
+        tabs.setCurrentItem(1, false);
         detail.findViewById(R.id.input_singup).performClick();
         Intent next = LauncherTest.nextStarted(detail);
         assertEquals(SignUpActActivity.class.getName(), next.getComponent().getClassName());
@@ -391,6 +426,11 @@ public class CampaignTest {
         form.findViewById(R.id.add_commit).performClick();
         await(form::isFinishing);
         assertEquals(666, shadowOf(form).getResultCode());
+        // Back on the detail, the reload keeps the user on the tab the user was on.
+        Object before = tabs.getAdapter();
+        shadowOf(detail).receiveResult(next, 666, null);
+        await(() -> tabs.getAdapter() != before);
+        assertEquals(1, tabs.getCurrentItem());
         JsonObject signUp = activity(101).getAsJsonArray("signUps").get(0).getAsJsonObject();
         assertEquals("13800000003", signUp.get("userName").getAsString());
         assertEquals("王小明", signUp.getAsJsonArray("results").get(0).getAsJsonObject().get("resultText").getAsString());
