@@ -376,7 +376,11 @@ public class CampaignTest {
 
         // None remain today: a new split is refused and counts nothing.
         ShadowDialog.getLatestDialog().dismiss();
+        await(() -> !Integer.valueOf(1).equals(((CommonAdapter<PlayerVOBean>) players.getAdapter()).getDatas().get(0).getIsSelected()));
         popup = splitVotePopup(detail);
+        rows = popup.findViewById(R.id.recycle_view);
+        layOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_btn).performClick();
+        layOut(rows).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.add_btn).performClick();
         popup.findViewById(R.id.commit_btn).performClick();
         await(() -> "今日投票次数已用完，明天再来吧".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         assertEquals(14, player(301).get("voteNumber").getAsInt());
