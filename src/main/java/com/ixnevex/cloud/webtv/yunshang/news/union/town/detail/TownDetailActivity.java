@@ -340,7 +340,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
 
         // Integer.parseInt requires the hit count to be a plain decimal string. A null or
         // non-numeric value throws here, before navigation.
-        GlobalNewsBean globalNewsBean = new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(), common, bean.getPublishDate(), specialStyle, Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasUrl, url1, url2, url3, bean.getLivetype());
+        GlobalNewsBean globalNewsBean = new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(), common, bean.getPublishDate(), specialStyle, StringUtils.parseHitCount(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasUrl, url1, url2, url3, bean.getLivetype());
         // 跳转
         NewsNavigator.getInstance().open(globalNewsBean, TownDetailActivity.this);
       }
@@ -723,7 +723,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
           // Same mapping as the banner tap handler, except that the default styles come from the
           // app params "globalCommon" and "globalVideo" instead of the bean, and the comment count
           // is passed as well. Keep the two switches in step when adding a type.
-          GlobalNewsBean globalNewsBean = new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(), common, bean.getPublishDate(), specialStyle, Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasUrl, url1, url2, url3, bean.getLivetype(),bean.getCommentCount());
+          GlobalNewsBean globalNewsBean = new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(), common, bean.getPublishDate(), specialStyle, StringUtils.parseHitCount(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasUrl, url1, url2, url3, bean.getLivetype(),bean.getCommentCount());
           mLocalNewsList.add(globalNewsBean);
         }
       }
