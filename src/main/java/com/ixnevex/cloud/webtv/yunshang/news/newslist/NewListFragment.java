@@ -451,7 +451,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
 
                 GlobalNewsBean globalNewsBean = new GlobalNewsBean(bean.getTitle(),
                         bean.getID(), bean.getRedirectURL(), bean.getLogo(), newsStyle,
-                        bean.getPublishDate(), endType, Integer.parseInt(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasLogo,
+                        bean.getPublishDate(), endType, StringUtils.parseHitCount(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasLogo,
                         logo1, logo2, logo3, bean.getLivetype());
                 NewsNavigator.getInstance().open(globalNewsBean, getActivity());
             }
@@ -635,7 +635,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
             // batch.
             GlobalNewsBean newsBean = new GlobalNewsBean(bean.getTitle(),
                     bean.getID(), bean.getRedirectURL(), bean.getLogo(), newsStyle,
-                    bean.getPublishDate(), endType, Integer.parseInt(bean.getHitCount()),
+                    bean.getPublishDate(), endType, StringUtils.parseHitCount(bean.getHitCount()),
                     bean.getSource(), bean.getCatalogID(), hasLogo, logo1, logo2, logo3,
                     bean.getLivetype(), bean.getCommentCount());
             pendingNewsList.add(newsBean);
