@@ -386,7 +386,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
             // getHitCount must parse as an int; a non-numeric value throws here and stops the
             // whole page.
             temps.add(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(), dataViewStyle,
-                    newsBean.getPublishDate(), dataStyle, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean
+                    newsBean.getPublishDate(), dataStyle, StringUtils.parseHitCount(newsBean.getHitCount()), newsBean.getSource(), newsBean
                     .getCatalogID(), isTrueImg, dataProHttpStr, dataProHttpStr1, dataProHttpStr2, newsBean.getLivetype(), newsBean.getCommentCount()));
             // After every fourth news item (i = 3, 7, 11 …) one ad group is used. For example, 10
             // items and 3 ad groups give ads after items 4 and 8, so 12 rows. advIndex moves on
@@ -579,7 +579,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
                 }
                 NewsNavigator.getInstance().open(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean
                         .getLogo(), dataViewStyle,
-                        newsBean.getPublishDate(), dataStyle, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean
+                        newsBean.getPublishDate(), dataStyle, StringUtils.parseHitCount(newsBean.getHitCount()), newsBean.getSource(), newsBean
                         .getCatalogID(), isTrueImg, dataProHttpStr, dataProHttpStr1, dataProHttpStr2, newsBean.getLivetype()), NewsListActivity.this);
             }
         });
