@@ -321,7 +321,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
                 String id = bean.getID();
                 String publishDate = bean.getPublishDate();
                 // The hit count must be numeric text, or parseInt throws and the tap is lost.
-                int hitCount = Integer.parseInt(bean.getHitCount());
+                int hitCount = StringUtils.parseHitCount(bean.getHitCount());
                 String type;
                 String imageUrlString = "", imageUrlStringL = "", imageUrlStringR = "";
                 int style = 0;
@@ -475,7 +475,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
             String publishDate = bean.getPublishDate();
             // A non-numeric hit count throws here and aborts the whole batch before anything
             // reaches globalNews.
-            int hitCount = Integer.parseInt(bean.getHitCount());
+            int hitCount = StringUtils.parseHitCount(bean.getHitCount());
             String type;
             int style = 0, pluralPicsFlag = 0;
             String imageUrlString = "", imageUrlStringL = "", imageUrlStringR = "";
