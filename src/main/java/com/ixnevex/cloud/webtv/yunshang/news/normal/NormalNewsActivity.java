@@ -924,7 +924,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
             } else if(StringUtils.isEmpty(newsBean.getHitCount())){
                 scan.setVisibility(View.GONE);
             } else{
-                if(Integer.parseInt(newsBean.getHitCount()) >= minPlay){
+                if(StringUtils.parseHitCount(newsBean.getHitCount()) >= minPlay){
                     scan.setText(StringUtils.formatCount(newsBean.getHitCount()));
                     scan.setVisibility(View.VISIBLE);
                 } else{
