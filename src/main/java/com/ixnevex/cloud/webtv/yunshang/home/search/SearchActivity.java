@@ -494,7 +494,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
                 }
                 newsBeanList.add(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(),
                         newsBean.getRedirectURL(), newsBean.getLogo(), playCount,  newsBean.getPublishDate(), style,
-                        Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean.getCatalogID(), haveLogo,
+                        StringUtils.parseHitCount(newsBean.getHitCount()), newsBean.getSource(), newsBean.getCatalogID(), haveLogo,
                         img1, img2, img3, newsBean.getLivetype(), newsBean.getCommentCount()));
             }
             // Load-more appends to the list. Otherwise the first page replaces its contents in
