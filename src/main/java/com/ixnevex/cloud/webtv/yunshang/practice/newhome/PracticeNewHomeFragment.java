@@ -469,7 +469,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                     // getHitCount must be a decimal integer string. Anything else makes
                     // Integer.parseInt throw inside the click handler.
                     NewsNavigator.getInstance()
-                            .open(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(), style, newsBean.getPublishDate(), styleCode, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean
+                            .open(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(), style, newsBean.getPublishDate(), styleCode, StringUtils.parseHitCount(newsBean.getHitCount()), newsBean.getSource(), newsBean
                                     .getCatalogID(), hasLogo, pic1, pic2, pic3, newsBean.getLivetype()), getActivity());
                 }
             });
@@ -604,7 +604,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                             break;
                     }
                     NewsNavigator.getInstance()
-                            .open(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(), style, newsBean.getPublishDate(), styleCode, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean
+                            .open(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(), style, newsBean.getPublishDate(), styleCode, StringUtils.parseHitCount(newsBean.getHitCount()), newsBean.getSource(), newsBean
                                     .getCatalogID(), hasLogo, pic1, pic2, pic3, newsBean.getLivetype()), getActivity());
                 }
             });
@@ -926,7 +926,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
             }
 
             // getHitCount must parse as an integer, or building the list throws.
-            newsList.add(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(), style, newsBean.getPublishDate(), styleCode, Integer.parseInt(newsBean.getHitCount()), newsBean.getSource(), newsBean
+            newsList.add(new GlobalNewsBean(newsBean.getTitle(), newsBean.getID(), newsBean.getRedirectURL(), newsBean.getLogo(), style, newsBean.getPublishDate(), styleCode, StringUtils.parseHitCount(newsBean.getHitCount()), newsBean.getSource(), newsBean
                     .getCatalogID(), hasLogo, "", "", "", newsBean.getLivetype(), newsBean.getCommentCount()));
         }
     }
