@@ -303,7 +303,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
                     id,
                     bean.getPublishDate(),
                     style,
-                    Integer.parseInt(bean.getHitCount()),
+                    StringUtils.parseHitCount(bean.getHitCount()),
                     bean.getSource(),
                     bean.getCatalogID(),
                     hasVideo,
