@@ -238,6 +238,9 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
 
     public static InformationFragment newInstance(String categoryId) {
         InformationFragment informationFragment = new InformationFragment();
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        informationFragment.setArguments(args);
         informationFragment.setChannelId(categoryId);
         return informationFragment;
     }
@@ -723,6 +726,10 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_information, container, false);
             ButterKnife.bind(this, rootView);
+            Bundle args = getArguments();
+            if (args != null) {
+                categoryId = args.getString("categoryId");
+            }
             // 初始化
             initView();
             //设置监听
