@@ -69,6 +69,9 @@ public class PoliticianListFragemnt extends BaseFragment implements ChatItemClic
      */
     public static PoliticianListFragemnt newInstance(String categoryId) {
         PoliticianListFragemnt fragment = new PoliticianListFragemnt();
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        fragment.setArguments(args);
         fragment.setCategoryId(categoryId);
         return fragment;
     }
@@ -251,6 +254,10 @@ public class PoliticianListFragemnt extends BaseFragment implements ChatItemClic
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_politician_list, null);
             ButterKnife.bind(this, rootView);
+            Bundle args = getArguments();
+            if (args != null) {
+                categoryId = args.getString("categoryId");
+            }
             presenter = new PoliticianListPresenter(this);
             viewCreated = true;
             tryLazyLoad();
