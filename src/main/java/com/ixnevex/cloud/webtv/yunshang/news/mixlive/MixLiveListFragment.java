@@ -71,10 +71,15 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
 
     /**
      * Title and category go straight into fields and are read once in initView, so set them before
-     * the view is first created.
+     * the view is first created. They are also kept in the arguments, so a recreated fragment gets
+     * them back.
      */
     public static MixLiveListFragment newInstance(String title, String catId) {
         MixLiveListFragment homeLiveListFragment = new MixLiveListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        args.putString("categoryId", catId);
+        homeLiveListFragment.setArguments(args);
         homeLiveListFragment.setTitle(title);
         homeLiveListFragment.setCategoryId(catId);
         return homeLiveListFragment;
@@ -150,6 +155,11 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_mixlive_list, null);
             ButterKnife.bind(this, rootView);
+            Bundle args = getArguments();
+            if (args != null) {
+                title = args.getString("title");
+                categoryId = args.getString("categoryId");
+            }
             // Must be set before loadIfVisible below, which will not load until the view exists.
             viewCreated = true;
             presenter = new MixLivePresenter(this);
