@@ -66,10 +66,14 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
     private RequestOptions requestOptions;
 
     /**
-     * The title is kept in a field. A null or empty title hides the title bar in initViews.
+     * The title is kept in a field and in the arguments, so a recreated fragment gets it back. A
+     * null or empty title hides the title bar in initViews.
      */
     public static ActivityListFragment newInstance(String title) {
         ActivityListFragment activityListFragment = new ActivityListFragment();
+        Bundle args = new Bundle();
+        args.putString("title", title);
+        activityListFragment.setArguments(args);
         activityListFragment.setTitle(title);
         return activityListFragment;
     }
@@ -223,6 +227,10 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_activity_list, null);
             ButterKnife.bind(this, rootView);
+            Bundle args = getArguments();
+            if (args != null) {
+                title = args.getString("title");
+            }
             viewCreated = true;
             presenter = new ActivityListPresenter(this);
             initViews();
