@@ -356,6 +356,12 @@ public class NewsListTest {
         layOut(feed);
         feed.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertTrue(asked("news_normal"));
+        // Turned after loading, the restored fragment asks for its category's feed again.
+        ActivityController<MenuHostActivity> screen = Robolectric.buildActivity(MenuHostActivity.class, host.getIntent()).setup();
+        RecyclerView before = screen.get().findViewById(R.id.listview);
+        await(() -> before.getAdapter().getItemCount() == 1 + 8);
+        RecyclerView turned = screen.recreate().get().findViewById(R.id.listview);
+        await(() -> turned.getAdapter() != null && turned.getAdapter().getItemCount() == 1 + 8);
     }
 
     @Test
