@@ -10,12 +10,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.SeekBar;
@@ -39,6 +41,7 @@ import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.RoomActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.TeleTextVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.live.TeleTextLiveFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.vote.TeleVoteFragment;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
@@ -55,6 +58,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -197,6 +201,10 @@ public class LiveTest {
         pullUp(rooms);
         await(() -> rooms.getAdapter().getCount() == 18);
         assertTrue(shows(rooms.getAdapter().getView(17, null, rooms), "摄像头：广场实况"));
+        // The camera room drawn into the row that showed the interactive room gets its own icon.
+        View reused = rooms.getAdapter().getView(17, rooms.getAdapter().getView(1, null, rooms), rooms);
+        ImageView kindIcon = reused.findViewById(R.id.item_live_tagtype);
+        assertEquals(R.drawable.icon_lives_tv, shadowOf(kindIcon.getDrawable()).getCreatedFromResId());
 
         String[][] kinds = {{"1", "room_act"}, {"0", "teletext_video"}, {"3", "live_video"}, {"4", "live_radio"}};
         for (String[] kind : kinds) {
@@ -261,6 +269,35 @@ public class LiveTest {
         await(() -> chat.getAdapter().getItemCount() == 2);
         JsonArray messages = live().getAsJsonArray("chat");
         assertEquals("13800000001", messages.get(1).getAsJsonObject().get("username").getAsString());
+    }
+
+    @Test
+    public void anAudioPostThatHasEndedPlaysAgainOnTheNextTap() throws Exception {
+        HomeActivity home = launch(false);
+        for (String post : new String[]{"4", "9"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://vod.example/audio/post-" + post + ".mp3"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        }
+        Router.build("teletext_video").with("id", "7101").go(home);
+        TeleTextVideoActivity detail = open(home, TeleTextVideoActivity.class);
+        ViewPager pager = detail.findViewById(R.id.teletext_vp);
+        await(() -> pager.getAdapter() != null);
+        pager.setCurrentItem(1);
+        TeleTextLiveFragment live = (TeleTextLiveFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        RecyclerView posts = live.getView().findViewById(R.id.teletext_listview);
+        await(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 4);
+        posts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
+        posts.layout(0, 0, 1080, 40000);
+        TextView audio = null;
+        for (int i = 0; i < posts.getChildCount() && audio == null; i++) {
+            TextView button = posts.getChildAt(i).findViewById(R.id.audio);
+            audio = button != null && button.getVisibility() == View.VISIBLE ? button : null;
+        }
+        audio.performClick();
+        assertTrue(audio.isSelected());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(audio.isSelected());
+        audio.performClick();
+        assertTrue(audio.isSelected());
     }
 
     @Test
