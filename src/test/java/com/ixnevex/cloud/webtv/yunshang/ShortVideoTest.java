@@ -3,11 +3,13 @@ package com.ixnevex.cloud.webtv.yunshang;
 import static com.ixnevex.cloud.webtv.yunshang.AppHarness.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -127,6 +129,16 @@ public class ShortVideoTest {
         list.scrollBy(0, 100000);
     }
 
+    /** A row's rank badge once the row that showed the first item is reused for the fourth. */
+    @SuppressWarnings("unchecked")
+    static ImageView badgeOfReusedRow(RecyclerView list) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        adapter.bindViewHolder(holder, 0);
+        adapter.bindViewHolder(holder, 3);
+        return holder.itemView.findViewById(R.id.rank_tag);
+    }
+
     static String titles(List<ShortVideoBean> works) {
         List<String> titles = new ArrayList<>();
         for (ShortVideoBean work : works) {
@@ -171,6 +183,7 @@ public class ShortVideoTest {
         List<ShortVideoBean> day = rows(dayRank);
         assertEquals("[外婆的红烧肉, 清晨的老街, 古桥新貌]", titles(day.subList(0, 3)));
         assertEquals(1, day.get(0).getdRanking());
+        assertNull(badgeOfReusedRow(dayRank).getDrawable());
         rankTab.getView().findViewById(R.id.week_rank).performClick();
         ShortVideoRankActivity week = open(LauncherTest.nextStarted(contest), ShortVideoRankActivity.class);
         assertEquals("周榜", ((TextView) week.findViewById(R.id.title)).getText().toString());
@@ -179,6 +192,7 @@ public class ShortVideoTest {
         List<ShortVideoBean> weekRows = rows(weekList);
         assertEquals("[古桥新貌, 外婆的红烧肉, 环卫工人的一天]", titles(weekRows.subList(0, 3)));
         assertEquals(1, weekRows.get(0).getwRanking());
+        assertNull(badgeOfReusedRow(weekList).getDrawable());
 
         // The rules: the contest's name and how many take part.
         ShortVideoIntroductionFragment rules = fragment(contest, ShortVideoIntroductionFragment.class);
