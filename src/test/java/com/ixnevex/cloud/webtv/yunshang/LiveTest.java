@@ -39,6 +39,7 @@ import com.ixnevex.cloud.webtv.yunshang.news.live.LiveListActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveRadioActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.commom.LiveVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.RoomActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.player.HVideoPlayer;
 import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.TeleTextVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.live.TeleTextLiveFragment;
@@ -240,6 +241,18 @@ public class LiveTest {
         JsonObject order = rewards.get(rewards.size() - 1).getAsJsonObject();
         assertEquals("10", order.get("total_amount").getAsString());
         assertFalse(order.get("paid").getAsBoolean());
+
+        // A playback error in full screen takes the comments layer away; its button then does nothing.
+        HVideoPlayer player = room.findViewById(R.id.custom_videoplayer_standard);
+        room.findViewById(R.id.full_imgbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = room.findViewById(android.R.id.content);
+        HVideoPlayer full = null;
+        for (int i = 0; i < content.getChildCount(); i++) {
+            full = content.getChildAt(i) instanceof HVideoPlayer && content.getChildAt(i) != player ? (HVideoPlayer) content.getChildAt(i) : full;
+        }
+        full.onError(1, 0);
+        full.findViewById(R.id.comment_img).performClick();
     }
 
     @Test
