@@ -240,6 +240,9 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
      */
     public static SmallVideoFragment newInstance(String channelIndex) {
         SmallVideoFragment mFragment = new SmallVideoFragment();
+        Bundle args = new Bundle();
+        args.putString("channelId", channelIndex);
+        mFragment.setArguments(args);
         mFragment.setChannelId(channelIndex);
         return mFragment;
     }
@@ -308,6 +311,10 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_smallvideo, container, false);
             ButterKnife.bind(this, rootView);
+            Bundle args = getArguments();
+            if (args != null) {
+                channelId = args.getString("channelId");
+            }
         }
         // This runs on every view creation, even when the root is reused. It rebuilds the
         // presenter, list and adapter, and sends a new first load.
