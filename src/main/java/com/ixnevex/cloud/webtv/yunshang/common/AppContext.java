@@ -45,7 +45,6 @@ import com.ixnevex.cloud.webtv.yunshang.main.MainActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.ThreadUtils;
 import com.ixnevex.cloud.webtv.yunshang.utils.crash.CrashGuard;
 import com.ixnevex.cloud.webtv.yunshang.utils.crash.CrashHandler;
-import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.crashreport.CrashReport;
 import com.umeng.socialize.PlatformConfig;
 import com.umeng.socialize.UMShareAPI;

@@ -1,7 +1,6 @@
 package com.ixnevex.cloud.webtv.yunshang.utils.crash;
 
 import android.app.Application;
-import android.os.Handler;
 import android.os.Looper;
 
 /**
