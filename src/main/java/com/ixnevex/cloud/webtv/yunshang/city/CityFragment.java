@@ -127,7 +127,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                 // The failure toast shows at most once per fragment instance. After that, failed
                 // fixes stay silent, including during refresh and retry.
                 if (showLocationToast) {
-                    Toasty.B(getContext(), "定位失败，当前网络信号较差，请尝试到空旷场地或打开GPS后重试", 1).show();
+                    Toasty.normal(getContext(), "定位失败，当前网络信号较差，请尝试到空旷场地或打开GPS后重试", 1).show();
                     showLocationToast = false;
                 }
             }
@@ -154,7 +154,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
         if (requestCode == 1 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             locationClient.startLocation();
         } else {
-            Toasty.B(getContext(), "您没有授权定位权限，请在手机设置中授权！", 0).show();
+            Toasty.normal(getContext(), "您没有授权定位权限，请在手机设置中授权！", 0).show();
             showWeatherPlaceholder();
         }
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -330,7 +330,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                         break;
 
                     default:
-                        Toasty.B(getContext(), "类型出错！", 0).show();
+                        Toasty.normal(getContext(), "类型出错！", 0).show();
                         break;
                 }
                 break;
@@ -514,7 +514,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
                         break;
 
                     default:
-                        Toasty.B(getContext(), "类型出错！", 0).show();
+                        Toasty.normal(getContext(), "类型出错！", 0).show();
                         break;
                 }
                 break;

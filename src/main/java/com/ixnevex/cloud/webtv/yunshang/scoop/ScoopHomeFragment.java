@@ -394,7 +394,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
     @Override
     public void showMessage(String msg) {
         refresh.finishRefresh();
-        Toasty.B(getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -804,7 +804,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         // still attached to a context.
         if (!getUserVisibleHint()) {
             if (getContext() != null) {
-                Toasty.B(getContext(), msg, Toast.LENGTH_SHORT).show();
+                Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
             }
         }
     }

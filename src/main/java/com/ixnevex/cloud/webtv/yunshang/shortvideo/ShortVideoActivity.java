@@ -196,7 +196,7 @@ public class ShortVideoActivity extends BaseActivity {
 									.with("id", activityId)
 									.go(ShortVideoActivity.this);
 						} else {
-							Toasty.A(ShortVideoActivity.this, "尚未登录或登录已失效！").show();
+							Toasty.normal(ShortVideoActivity.this, "尚未登录或登录已失效！").show();
 							NavigationUtils.toLogin(ShortVideoActivity.this, 0);
 						}
 					}
@@ -240,7 +240,7 @@ public class ShortVideoActivity extends BaseActivity {
 													.go(ShortVideoActivity.this);
 										}
 									} else {
-										Toasty.A(ShortVideoActivity.this, "尚未登录或登录已失效！").show();
+										Toasty.normal(ShortVideoActivity.this, "尚未登录或登录已失效！").show();
 										NavigationUtils.toLogin(ShortVideoActivity.this, 0);
 									}
 								}

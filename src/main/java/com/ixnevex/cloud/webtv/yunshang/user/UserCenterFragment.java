@@ -398,7 +398,7 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
         if (TextUtils.isEmpty(msg)) {
             msg = "获取失败";
         }
-        es.dmoral.toasty.Toasty.A(getContext(), msg).show();
+        es.dmoral.toasty.Toasty.normal(getContext(), msg).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -458,7 +458,7 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
         ((AppContext) getActivity().getApplication()).getConfigMap().put("inviteCode", inviteCode.getText().toString());
         SpUtils.put("login", userInfoBean);
         progressDialog.dismiss();
-        es.dmoral.toasty.Toasty.B(getContext(), msg, Toast.LENGTH_SHORT).show();
+        es.dmoral.toasty.Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
         inviteCode.setText("");
         canSubmitInvite = true;
     }
@@ -466,7 +466,7 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
     @Override
     public void onInviteSubmitted(String msg) {
         progressDialog.dismiss();
-        es.dmoral.toasty.Toasty.B(getContext(), msg, Toast.LENGTH_SHORT).show();
+        es.dmoral.toasty.Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
         inviteCode.setText("");
         canSubmitInvite = true;
     }
@@ -553,12 +553,12 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
                                     presenter.commitInviteCode(invitCodeStr);
                                     EventTracker.getInstance().trackEvent("commitInvitationCode");
                                 } else {
-                                    es.dmoral.toasty.Toasty.B(getContext(), "邀请码不能为空！", Toast.LENGTH_SHORT).show();
+                                    es.dmoral.toasty.Toasty.normal(getContext(), "邀请码不能为空！", Toast.LENGTH_SHORT).show();
                                     canSubmitInvite = true;
                                 }
                             } else {
                                 NavigationUtils.toLogin(getContext(), 0);
-                                es.dmoral.toasty.Toasty.B(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                es.dmoral.toasty.Toasty.normal(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 canSubmitInvite = true;
                             }
                         }
@@ -591,7 +591,7 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
                             }
                         } else {
                             NavigationUtils.toLogin(getContext(), 0);
-                            es.dmoral.toasty.Toasty.B(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                            es.dmoral.toasty.Toasty.normal(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                         }
                     }
                 });

@@ -230,7 +230,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
     }
 
     public void showToast(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
     }
 
     @Override
@@ -361,7 +361,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
                             if (b) {
                                 String comment = offlineEditbar.getContent();
                                 if (StringUtils.isEmpty(comment)) {
-                                    Toasty.A(OffLineCampaignActivity.this, "评论不能为空！").show();
+                                    Toasty.normal(OffLineCampaignActivity.this, "评论不能为空！").show();
                                     commentIdle = true;
                                 } else {
                                     String nickName = (String) AppContext.getInstance().getParam("nickName");
@@ -370,7 +370,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
                                     hideKeyboard();
                                 }
                             } else {
-                                Toasty.A(OffLineCampaignActivity.this, "尚未登录或登录已失效！").show();
+                                Toasty.normal(OffLineCampaignActivity.this, "尚未登录或登录已失效！").show();
                                 NavigationUtils.toLogin(OffLineCampaignActivity.this, 0);
                                 commentIdle = true;
                             }
@@ -485,14 +485,14 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
         // This reloads from page 0 so the newly sent comment appears in the list that is shown.
         presenter.loadComments(activityId, 0 + "", activityId, activityType);
         hideKeyboard();
-        Toasty.A(this, "发送评论成功！").show();
+        Toasty.normal(this, "发送评论成功！").show();
         commentIdle = true;
     }
 
     @Override
     public void onCommentFailed() {
         offlineEditbar.clearText();
-        Toasty.A(this, "发送评论失败，请稍后再试！").show();
+        Toasty.normal(this, "发送评论失败，请稍后再试！").show();
         commentIdle = true;
     }
 
@@ -548,7 +548,7 @@ public class OffLineCampaignActivity extends BaseActivity implements OffLineCamp
                             launchActivityWithPending(SignUpDetailActivity.class, extras, PendingUtils.PendingType.MOVE);
                         } else {
                             //未登录
-                            Toasty.A(OffLineCampaignActivity.this, "尚未登录或登录已失效！").show();
+                            Toasty.normal(OffLineCampaignActivity.this, "尚未登录或登录已失效！").show();
                             NavigationUtils.toLogin(OffLineCampaignActivity.this, 0);
                         }
                     }

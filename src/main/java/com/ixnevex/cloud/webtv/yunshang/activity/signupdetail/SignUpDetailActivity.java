@@ -328,7 +328,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
                 String value = ChooseCache.answers.get(key).toString();
                 if (value == null | "无".equals(value) | "".equals(value)) {
                     dismissDialogs();
-                    Toasty.B(this, "信息填写不完整，请确认后再提交！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(this, "信息填写不完整，请确认后再提交！", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }

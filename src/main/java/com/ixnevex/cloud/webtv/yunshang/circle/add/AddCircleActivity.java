@@ -299,7 +299,7 @@ public class AddCircleActivity extends BaseActivity implements CircleAddContract
     private void submitCircle() {
 
         if (serverState == 0) {
-            Toasty.A(this, "服务器连接失败！").show();
+            Toasty.normal(this, "服务器连接失败！").show();
             return;
         }
 
@@ -541,7 +541,7 @@ public class AddCircleActivity extends BaseActivity implements CircleAddContract
 
     @Override
     public void onCoinReward(CoinBean coinBean) {
-        Toasty.A(this, "发布帖子，获得" + coinBean.getCoin() + "金币！").show();
+        Toasty.normal(this, "发布帖子，获得" + coinBean.getCoin() + "金币！").show();
         finish();
     }
 

@@ -255,11 +255,11 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
                                     presenter.sendComment("" + currentBean.getId(), commentContent, replyName);
                                     editbar.clearText();
                                 } else {
-                                    Toasty.A(getContext(), "评论不能为空！").show();
+                                    Toasty.normal(getContext(), "评论不能为空！").show();
                                     commentEnabled = true;
                                 }
                             } else {
-                                Toasty.A(getContext(), "尚未登录或登录已失效！").show();
+                                Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                 NavigationUtils.toLogin(getContext(), 0);
                                 commentEnabled = true;
                             }
@@ -377,7 +377,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
     // 提交评论之后展示数据
     @Override
     public void onPostSuccess(int topicId, String message, int type) {
-        Toasty.A(getContext(), message).show();
+        Toasty.normal(getContext(), message).show();
         loadingDialog.dismiss();
 
         String nickName = (String) AppContext.getInstance().getParam("nickName");
@@ -458,7 +458,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
                         // Only code 200 counts as success. Any other code goes to
                         // LoginChecker.handleErrorCode.
                         if (jsonCoin.getCode() == 200) {
-                            Toasty.A(getContext(), "成功评论，获得" + jsonCoin.getData().getCoin() + "金币！").show();
+                            Toasty.normal(getContext(), "成功评论，获得" + jsonCoin.getData().getCoin() + "金币！").show();
                         } else {
                             LoginChecker.handleErrorCode(jsonCoin.getCode());
                         }
@@ -563,13 +563,13 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
         loadMask.setReloadButtonText("点击重试~~");
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        Toasty.A(getContext(), errorMessage).show();
+        Toasty.normal(getContext(), errorMessage).show();
     }
 
     @Override
     public void onCommentError(String message) {
         loadingDialog.dismiss();
-        Toasty.A(getContext(), message).show();
+        Toasty.normal(getContext(), message).show();
         commentEnabled = true;
     }
 

@@ -177,7 +177,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                         // Only code 200 counts as a reward, and any other code is passed to
                         // LoginChecker.
                         if (response.getCode() == 200) {
-                            Toasty.A(TopicDetailActivity.this,"成功评论，获得" + response.getData().getCoin() + "金币！").show();
+                            Toasty.normal(TopicDetailActivity.this,"成功评论，获得" + response.getData().getCoin() + "金币！").show();
                         } else {
                             LoginChecker.handleErrorCode(response.getCode());
                         }
@@ -364,11 +364,11 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
                                     presenter.sendComment("" + topic.getId(), commentContent, replyUserName);
                                     editbar.clearText();
                                 } else {
-                                    Toasty.A(TopicDetailActivity.this,"评论不能为空！").show();
+                                    Toasty.normal(TopicDetailActivity.this,"评论不能为空！").show();
                                     commentEnabled = true;
                                 }
                             } else {
-                                Toasty.A(TopicDetailActivity.this,"尚未登录或登录已失效！").show();
+                                Toasty.normal(TopicDetailActivity.this,"尚未登录或登录已失效！").show();
                                 NavigationUtils.toLogin(TopicDetailActivity.this, 0);
                                 commentEnabled = true;
                             }
@@ -403,7 +403,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
 
     @Override
     public void onCommentSuccess(int postId, String message, int type) {
-        Toasty.A(this,message).show();
+        Toasty.normal(this,message).show();
         nickName = (String) AppContext.getInstance().getParam("nickName");
         userName = (String) AppContext.getInstance().getParam("userName");
         headIcon = (String) AppContext.getInstance().getParam("headicon");
@@ -533,12 +533,12 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     @Override
     public void onCommentFailed(String msg) {
         refresh.finishLoadMore();
-        Toasty.A(this,msg).show();
+        Toasty.normal(this,msg).show();
     }
 
     @Override
     public void onPostCommentError(String msg) {
-        Toasty.A(this,msg).show();
+        Toasty.normal(this,msg).show();
         commentEnabled = true;
     }
 

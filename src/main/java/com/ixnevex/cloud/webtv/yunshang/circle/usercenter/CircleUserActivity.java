@@ -252,7 +252,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                                 }
                             } else {
                                 NavigationUtils.toLogin(CircleUserActivity.this, 0);
-                                Toasty.A(CircleUserActivity.this, "尚未登录或登录已失效").show();
+                                Toasty.normal(CircleUserActivity.this, "尚未登录或登录已失效").show();
                                 // No request is sent when not logged in, so reopen the gate here
                                 // as well.
                                 followPending = true;
@@ -323,7 +323,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                         if (loggedIn) {
                             presenter.startChat(dstUserName);
                         } else {
-                            Toasty.A(CircleUserActivity.this, "尚未登录或登录已失效！").show();
+                            Toasty.normal(CircleUserActivity.this, "尚未登录或登录已失效！").show();
                             NavigationUtils.toLogin(CircleUserActivity.this, 0);
                         }
                     }
@@ -356,7 +356,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
     @Override
     public void onLoadMoreFailed(String message) {
         refresh.finishLoadMore();
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
     }
 
     @Override
@@ -422,7 +422,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void onFollowSuccess(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
         followBtn.setText("已关注");
         followBtn.setTextColor(CircleUserActivity.this.getResources().getColor(R.color.cirlce_black));
         followBtn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.circle_user_follow_on), null, null, null);
@@ -432,7 +432,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
     @SuppressLint("NewApi")
     @Override
     public void onUnfollowSuccess(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
         followBtn.setText("关注");
         followBtn.setTextColor(ContextCompat.getColor(this, R.color.global_base));
         followBtn.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(this, R.drawable.circle_user_follow_off), null, null, null);
@@ -441,7 +441,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void onShieldSuccess(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
         // This title is not 屏蔽, so the next tap unshields.
         menu.findItem(R.id.shield).setTitle("解除屏蔽");
         shieldPending = true;
@@ -449,38 +449,38 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
 
     @Override
     public void onUnshieldSuccess(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
         menu.findItem(R.id.shield).setTitle("屏蔽");
         shieldPending = true;
     }
 
     @Override
     public void onFollowFailed(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
         followPending = true;
     }
 
     @Override
     public void onUnfollowFailed(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
         followPending = true;
     }
 
     @Override
     public void onShieldFailed(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
         shieldPending = true;
     }
 
     @Override
     public void onUnshieldFailed(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
         shieldPending = true;
     }
 
     @Override
     public void onErrorMessage(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
     }
 
     @Override
@@ -541,7 +541,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                             }
                             Router.build("circle_complain").with("type", "10").with("username", userCenter.getUser().getUsername()).go(CircleUserActivity.this);
                         } else {
-                            Toasty.A(CircleUserActivity.this, "尚未登录或登录已失效").show();
+                            Toasty.normal(CircleUserActivity.this, "尚未登录或登录已失效").show();
                             NavigationUtils.toLogin(CircleUserActivity.this, 0);
                         }
                     }
@@ -574,7 +574,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
                                     presenter.unshield(dstUserName);
                                 }
                             } else {
-                                Toasty.A(CircleUserActivity.this, "尚未登录或登录已失效").show();
+                                Toasty.normal(CircleUserActivity.this, "尚未登录或登录已失效").show();
                                 NavigationUtils.toLogin(CircleUserActivity.this, 0);
                                 shieldPending = true;
                             }

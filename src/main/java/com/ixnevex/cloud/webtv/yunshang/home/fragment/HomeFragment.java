@@ -619,7 +619,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
 
                         break;
                     default:
-                        Toasty.B(getContext(), "类型出错！", 0).show();
+                        Toasty.normal(getContext(), "类型出错！", 0).show();
                         break;
                 }
                 break;
@@ -755,7 +755,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                             presenter.queryEduUser(userName);
                         } else {
                             NavigationUtils.toLogin(getContext(), 0);
-                            Toasty.A(getContext(), "尚未登录或登录已失效").show();
+                            Toasty.normal(getContext(), "尚未登录或登录已失效").show();
                         }
                     }
 
@@ -1173,7 +1173,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                                                 .with("id", "")
                                                 .go(HomeFragment.this);
                                     } else {
-                                        Toasty.A(getActivity(), "尚未登录或登录已失效！").show();
+                                        Toasty.normal(getActivity(), "尚未登录或登录已失效！").show();
                                         NavigationUtils.toLogin(getActivity(), 0);
                                     }
                                 }
@@ -1754,7 +1754,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
             pageNum--;
         }
         if (StringUtils.isNotEmpty(tip)) {
-            Toasty.B(getContext(), tip, 0).show();
+            Toasty.normal(getContext(), tip, 0).show();
         }
     }
 
@@ -1881,7 +1881,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
     public void showLoadError(String message) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        Toasty.B(getContext(), message, 0).show();
+        Toasty.normal(getContext(), message, 0).show();
 
         loadingMask.setStatus(2);
         loadingMask.setReloadButtonText("点击重试~~");

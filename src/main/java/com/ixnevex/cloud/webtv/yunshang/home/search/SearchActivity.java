@@ -224,7 +224,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
                 // An empty or null keyword only shows a toast and sends no request. The history
                 // panel is hidden either way.
                 if (StringUtils.isEmpty(keyword)){
-                    Toasty.B(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 presenter.search(keyword, "0");
@@ -304,7 +304,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
                     history_layout.setVisibility(View.GONE);
                     history_recyclerView.setVisibility(View.GONE);
                     if (StringUtils.isEmpty(keyword)){
-                        Toasty.B(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(SearchActivity.this, "关键字不能为空！", Toast.LENGTH_SHORT).show();
                         return false;
                     }
                     presenter.search(keyword, "0");
@@ -373,7 +373,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
         refresh.finishRefresh();
         loadingMask.setStatus(2);
         loadingMask.setReloadButtonText("点击重试~~");
-        Toasty.B(SearchActivity.this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(SearchActivity.this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -391,7 +391,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
         refresh.finishRefresh();
         loadingMask.setStatus(0);
         loadingMask.setReloadButtonText("点击重试~~");
-        Toasty.B(SearchActivity.this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(SearchActivity.this, msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

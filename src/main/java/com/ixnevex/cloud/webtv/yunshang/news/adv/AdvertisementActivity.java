@@ -94,7 +94,7 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
                 shareBtn.setVisibility(View.INVISIBLE);
             }
         } catch (Exception e) {
-            Toasty.A(this, "广告链接出错！").show();
+            Toasty.normal(this, "广告链接出错！").show();
             finish();
         }
         // A null or empty title shows as blank text.
@@ -182,12 +182,12 @@ public class AdvertisementActivity extends BaseActivity implements Advertisement
 
                                 @Override
                                 public void onResult(SHARE_MEDIA shareMedia) {
-                                    Toasty.B(AdvertisementActivity.this, "分享成功！", Toast.LENGTH_SHORT).show();
+                                    Toasty.normal(AdvertisementActivity.this, "分享成功！", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
                                 public void onError(SHARE_MEDIA shareMedia, Throwable throwable) {
-                                    Toasty.B(AdvertisementActivity.this, "分享失败！", Toast.LENGTH_SHORT).show();
+                                    Toasty.normal(AdvertisementActivity.this, "分享失败！", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override

@@ -307,7 +307,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
 
     @Override
     public void showToast(String message) {
-        Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -468,7 +468,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                                         // comment.
                                         commentContent = editbar.getContent();
                                         if (StringUtils.isEmpty(commentContent)) {
-                                            Toasty.B(CatchNewsActivity.this, "评论不能为空！", Toast.LENGTH_SHORT).show();
+                                            Toasty.normal(CatchNewsActivity.this, "评论不能为空！", Toast.LENGTH_SHORT).show();
                                         } else {
                                             String nickName = (String) AppContext.getInstance().getParam("nickName");
                                             String userName = (String) AppContext.getInstance().getParam("userName");
@@ -487,7 +487,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
                                         // logged in.
                                         editbar.clearText();
                                     } else {
-                                        Toasty.B(CatchNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                        Toasty.normal(CatchNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                         NavigationUtils.toLogin(CatchNewsActivity.this, 0);
                                     }
                                     commentSubmitting = true;
@@ -907,7 +907,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             public void onResponse(JsonCoin response, int id) {
                 // Only code 200 shows the reward toast with the coin amount.
                 if (response.getCode() == 200) {
-                    Toasty.B(CatchNewsActivity.this, "评论成功，获得" + response.getData().getCoin() + "金币！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(CatchNewsActivity.this, "评论成功，获得" + response.getData().getCoin() + "金币！", Toast.LENGTH_SHORT).show();
                 } else {
                     String message = response.getMsg();
                 }
@@ -945,7 +945,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         // once; any other value only reports that it awaits review.
         if (commentRule == 1) {
             String nickName = (String) AppContext.getInstance().getParam("nickName");
-            Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
             List<CatchSmallBean.Comments> comments = new ArrayList<>();
             String userName = (String) AppContext.getInstance().getParam("userName");
             String headicon = (String) AppContext.getInstance().getParam("headicon");
@@ -955,7 +955,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
             comments.add(new CatchSmallBean.Comments(Integer.valueOf(newsId), DateUtils.getFriendlyTime(commentTime), nickName, 2, userName, commentContent, 0, headicon));
             showComments(comments, false, true);
         } else {
-            Toasty.B(this, "评论成功，等待审核！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "评论成功，等待审核！", Toast.LENGTH_SHORT).show();
         }
         // The switch is read again from the application params instead of the field. It must be
         // present, since a null value makes equals throw.
@@ -977,7 +977,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.finishLoadMore();
         refresh.finishRefresh();
         refresh.setEnableLoadMore(false);
-        Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
         commentMask.setReloadButtonText("点击重试~~");
     }
 }

@@ -126,7 +126,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
 
     @Override
     public void showToast(String s) {
-        Toasty.A(getContext(), s).show();
+        Toasty.normal(getContext(), s).show();
         refresh.finishLoadMore();
     }
 

@@ -733,7 +733,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     public void onLoadFailed(String msg) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        Toasty.B(getActivity(), msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getActivity(), msg, Toast.LENGTH_SHORT).show();
         loadMask.setReloadButtonText("点击重试~~");
     }
 

@@ -643,7 +643,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
     public void onToastError(String errorMsg) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        es.dmoral.toasty.Toasty.B(this, errorMsg, 0).show();
+        es.dmoral.toasty.Toasty.normal(this, errorMsg, 0).show();
         loadMask.setReloadButtonText("点击重试~~");
     }
 

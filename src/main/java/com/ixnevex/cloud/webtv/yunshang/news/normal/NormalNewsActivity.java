@@ -414,7 +414,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                     public void onResponse(JsonCoin response, int id){
                         if(response.getCode() == 200){
                             es.dmoral.toasty.Toasty
-                                    .A(NormalNewsActivity.this, "成功评论，获得" + response.getData().getCoin() + "金币！")
+                                    .normal(NormalNewsActivity.this, "成功评论，获得" + response.getData().getCoin() + "金币！")
                                     .show();
                         } else{
                             LoginChecker.handleErrorCode(response.getCode());
@@ -610,7 +610,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                             if(isLogin){
                                 String comment = bottombar.getContent();
                                 if(StringUtils.isEmpty(comment)){
-                                    es.dmoral.toasty.Toasty.B(NormalNewsActivity.this, "评论内容不能为空！", Toast.LENGTH_SHORT)
+                                    es.dmoral.toasty.Toasty.normal(NormalNewsActivity.this, "评论内容不能为空！", Toast.LENGTH_SHORT)
                                             .show();
                                     canComment = true;
                                 } else{
@@ -621,7 +621,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                                     hideKeyboard();
                                 }
                             } else{
-                                es.dmoral.toasty.Toasty.B(NormalNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                es.dmoral.toasty.Toasty.normal(NormalNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
 
                                 NavigationUtils.toLogin(NormalNewsActivity.this, 0);
                                 canComment = true;
@@ -1366,18 +1366,18 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
     @Override
     public void showErrorToast(String message){
-        es.dmoral.toasty.Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+        es.dmoral.toasty.Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void showMessage(String message){
-        es.dmoral.toasty.Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+        es.dmoral.toasty.Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCollected(String message){
         loadingDialog.dismiss();
-        es.dmoral.toasty.Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+        es.dmoral.toasty.Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
         collected = true;
         bottombar.setCollected(true);
         canSubmit = true;
@@ -1403,10 +1403,10 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         if(((int) AppContext.getInstance().getParam("commentRule"))
                 == 0){
             // 无需审核
-            es.dmoral.toasty.Toasty.A(this, "评论成功！").show();
+            es.dmoral.toasty.Toasty.normal(this, "评论成功！").show();
             presenter.loadComments(newsId);
         } else{
-            es.dmoral.toasty.Toasty.A(this, "评论成功，等待审核！").show();
+            es.dmoral.toasty.Toasty.normal(this, "评论成功，等待审核！").show();
         }
         bottombar.setNormalMode(this);
         canComment = true;
@@ -1559,7 +1559,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
     @Override
     public void onSubmitFailed(String message){
         loadingDialog.dismiss();
-        es.dmoral.toasty.Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+        es.dmoral.toasty.Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
         canSubmit = true;
     }
 
@@ -1588,13 +1588,13 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
     @Override
     public void onRequestFailed(String message){
         loadingDialog.dismiss();
-        es.dmoral.toasty.Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+        es.dmoral.toasty.Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
         canSubmit = true;
     }
 
     @Override
     public void onCommentFailed(String message){
-        es.dmoral.toasty.Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+        es.dmoral.toasty.Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
         canComment = true;
     }
 

@@ -137,10 +137,10 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
             @Override
             public void onResult(boolean isLogin) {
                 if (!isLogin) {
-                    Toasty.B(VideoNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(VideoNewsActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                     NavigationUtils.toLogin(VideoNewsActivity.this, 0);
                 } else if (StringUtils.isEmpty(editbar.getContent())) {
-                    Toasty.B(VideoNewsActivity.this, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(VideoNewsActivity.this, "评论内容不能为空！", Toast.LENGTH_SHORT).show();
                 } else if (news != null) {
                     presenter.comment(news, userName(), (String) AppContext.getInstance().getParam("nickName"), editbar.getContent());
                     editbar.clearText();
@@ -181,13 +181,13 @@ public class VideoNewsActivity extends BaseActivity implements VideoNewsContract
 
     @Override
     public void onCommentSuccess(String message) {
-        Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
         presenter.loadComments(newsId);
     }
 
     @Override
     public void onCommentFailed(String message) {
-        Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override

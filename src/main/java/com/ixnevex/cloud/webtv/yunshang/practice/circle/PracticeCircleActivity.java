@@ -221,12 +221,12 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
                                     presenter.sendComment("" + circleHome.getId(), content, toPlayer);
                                     editbar.clearText();
                                 } else {
-                                    Toasty.A(PracticeCircleActivity.this, "评论不能为空！")
+                                    Toasty.normal(PracticeCircleActivity.this, "评论不能为空！")
                                             .show();
                                     commentEnabled = true;
                                 }
                             } else {
-                                Toasty.A(PracticeCircleActivity.this, "尚未登录或登录已失效！")
+                                Toasty.normal(PracticeCircleActivity.this, "尚未登录或登录已失效！")
                                         .show();
                                 NavigationUtils.toLogin(PracticeCircleActivity.this, 0);
                                 commentEnabled = true;
@@ -396,13 +396,13 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
     @Override
     public void onCommentFailed(String error) {
         refresh.finishLoadMore();
-        Toasty.A(this, error).show();
+        Toasty.normal(this, error).show();
     }
 
 
     @Override
     public void onCommentSuccess(int id, String message, int commentCount) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
         String name = (String) AppContext.getInstance().getParam("nickName");
         String userName = (String) AppContext.getInstance().getParam("userName");
         String headIcon = (String) AppContext.getInstance().getParam("headicon");
@@ -470,7 +470,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
                         // Code 200 shows the coins earned. Any other code is passed to
                         // LoginChecker to handle.
                         if (response.getCode() == 200) {
-                            Toasty.A(PracticeCircleActivity.this, "成功评论，获得" + response.getData().getCoin() + "金币！").show();
+                            Toasty.normal(PracticeCircleActivity.this, "成功评论，获得" + response.getData().getCoin() + "金币！").show();
                         } else {
                             LoginChecker.handleErrorCode(response.getCode());
                         }
@@ -485,7 +485,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
 
     @Override
     public void onPostCommentError(String string) {
-        Toasty.A(this, string).show();
+        Toasty.normal(this, string).show();
         commentEnabled = true;
     }
 

@@ -991,10 +991,10 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                 if (isLogin) {
                                     //志愿者认证
                                     if (volStatus == 1) {
-                                        Toasty.A(getContext(), "您已经是志愿者！")
+                                        Toasty.normal(getContext(), "您已经是志愿者！")
                                                 .show();
                                     } else if (volStatus == 2) {
-                                        Toasty.A(getContext(), "您志愿者资格审核中！")
+                                        Toasty.normal(getContext(), "您志愿者资格审核中！")
                                                 .show();
                                     } else {
                                         Router.build("practice_volunteer_sign")
@@ -1006,7 +1006,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                                 .go(PracticeNewHomeFragment.this);
                                     }
                                 } else {
-                                    Toasty.A(getContext(), "尚未登录或登录已失效！")
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！")
                                             .show();
                                     NavigationUtils.toLogin(getContext(), 0);
                                 }
@@ -1090,7 +1090,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                                 .go(PracticeNewHomeFragment.this);
                                     }
                                 } else {
-                                    Toasty.A(getContext(), "尚未登录或登录已失效！")
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！")
                                             .show();
                                     NavigationUtils.toLogin(getContext(), 0);
                                 }
@@ -1147,7 +1147,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                         showToast("请先成为志愿者", 4);
                                     }
                                 } else {
-                                    Toasty.A(getContext(), "尚未登录或登录已失效！")
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！")
                                             .show();
                                     NavigationUtils.toLogin(getContext(), 0);
                                 }
@@ -1178,7 +1178,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                         showToast("请先成为志愿者！", 4);
                                     }
                                 } else {
-                                    Toasty.A(getContext(), "尚未登录或登录已失效！")
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！")
                                             .show();
                                     NavigationUtils.toLogin(getContext(), 0);
                                 }
@@ -1246,7 +1246,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
                                             .with("userName", userName)
                                             .go(PracticeNewHomeFragment.this);
                                 } else {
-                                    Toasty.A(getContext(), "尚未登录或登录已失效！")
+                                    Toasty.normal(getContext(), "尚未登录或登录已失效！")
                                             .show();
                                     NavigationUtils.toLogin(getContext(), 0);
                                 }

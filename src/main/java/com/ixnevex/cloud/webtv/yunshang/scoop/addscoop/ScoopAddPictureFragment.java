@@ -154,7 +154,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                     mLocation.setText(mLocationStr);
                 } else {
                     //定位失败时，可通过ErrCode（错误码）信息来确定失败的原因，errInfo是错误信息，详见错误码表。
-                    Toasty.B(getContext(), "定位失败！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(getContext(), "定位失败！", Toast.LENGTH_SHORT).show();
                     // Goes back to the placeholder, which submitScoop turns into an empty
                     // location.
                     mLocation.setText("所在地址");
@@ -309,7 +309,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
         // state, dialog and the submitEnabled guard.
         if (StringUtils.isEmpty(scoopTitleText)) {
             //提示标题不能为空
-            Toasty.B(getActivity(), "标题不能为空！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(getActivity(), "标题不能为空！", Toast.LENGTH_SHORT).show();
             enableCommit();
             progressDialog.dismiss();
             submitEnabled = true;
@@ -576,7 +576,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
                             } else {
                                 progressDialog.dismiss();
                                 NavigationUtils.toLogin(getContext(), 0);
-                                Toasty.B(getActivity(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(getActivity(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 submitEnabled = true;
                             }
                         }
@@ -690,7 +690,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
     @Override
     public void onCommitError(String message) {
         progressDialog.dismiss();
-        Toasty.B(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getActivity(), message, Toast.LENGTH_SHORT).show();
         submitEnabled = true;
     }
 
@@ -698,7 +698,7 @@ public class ScoopAddPictureFragment extends BaseFragment implements ScoopAddCon
     public void onCommitSuccess(String message) {
         // The dialog is dismissed before resetForm clears the form and image list.
         progressDialog.dismiss();
-        Toasty.B(getActivity(), message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getActivity(), message, Toast.LENGTH_SHORT).show();
         submitEnabled = true;
         resetForm();
     }

@@ -182,7 +182,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     @Override
     public void onCommitSuccess(String message) {
         loadingDialog.dismiss();
-        Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
         canSubmit = true;
         String userName = (String) AppContext.getInstance().getParam("userName");
         //判断是否有积分
@@ -200,7 +200,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     @Override
     public void onCommitError(String message) {
         loadingDialog.dismiss();
-        Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
         enableCommit();
         canSubmit = true;
     }
@@ -296,7 +296,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
     private void collectInput() {
         titleValue = scoopTitle.getText().toString();
         if (StringUtils.isEmpty(titleValue)) {
-            Toasty.B(this, "标题不能为空！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "标题不能为空！", Toast.LENGTH_SHORT).show();
             enableCommit();
             canSubmit = true;
             loadingDialog.dismiss();
@@ -320,7 +320,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
             ScoopTopicBean topicBean = topics.get(selectedTags.get(0));
             topicId = topicBean.getId();
         } else {
-            Toasty.B(this, "请选择类型！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "请选择类型！", Toast.LENGTH_SHORT).show();
             enableCommit();
             canSubmit = true;
             loadingDialog.dismiss();
@@ -337,7 +337,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
             // Only an existing zero-length file is rejected. A missing path, or a file that is not
             // there, still passes.
             if (audioFile.exists() && audioFile.length() == 0) {
-                Toasty.A(this, "资源出错！").show();
+                Toasty.normal(this, "资源出错！").show();
                 enableCommit();
                 canSubmit = true;
                 loadingDialog.dismiss();
@@ -448,7 +448,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
                             } else {
                                 loadingDialog.dismiss();
                                 NavigationUtils.toLogin(ScoopAddRadioActivity.this, 0);
-                                Toasty.B(ScoopAddRadioActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(ScoopAddRadioActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 canSubmit = true;
                             }
                         }
@@ -608,7 +608,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
 
     @Override
     public void onCoinSuccess(CoinBean result) {
-        Toasty.A(this, "发布成功，获得" + result.getCoin() + "金币！").show();
+        Toasty.normal(this, "发布成功，获得" + result.getCoin() + "金币！").show();
         finish();
     }
 
@@ -641,7 +641,7 @@ public class ScoopAddRadioActivity extends BaseActivity implements ScoopAddContr
                     mLocation.setText(address);
                 } else {
                     //定位失败
-                    Toasty.B(ScoopAddRadioActivity.this, "定位失败！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(ScoopAddRadioActivity.this, "定位失败！", Toast.LENGTH_SHORT).show();
                     mLocation.setText("所在地址");
                 }
             }

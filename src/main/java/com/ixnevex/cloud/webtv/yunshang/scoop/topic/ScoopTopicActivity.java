@@ -239,7 +239,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 	public void showToast(String at) {
 		refresh.finishLoadMore();
 		refresh.finishRefresh();
-		Toasty.A(this, at).show();
+		Toasty.normal(this, at).show();
 	}
 
 	@Override

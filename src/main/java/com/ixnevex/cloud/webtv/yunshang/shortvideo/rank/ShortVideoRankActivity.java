@@ -126,7 +126,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
                                                         Router.build("short_video_shoot").with("id", rankId).go(ShortVideoRankActivity.this);
                                                     }
                                                 } else {
-                                                    Toasty.A(ShortVideoRankActivity.this, "尚未登录或登录已失效！").show();
+                                                    Toasty.normal(ShortVideoRankActivity.this, "尚未登录或登录已失效！").show();
                                                     NavigationUtils.toLogin(ShortVideoRankActivity.this, 0);
                                                 }
                                             }

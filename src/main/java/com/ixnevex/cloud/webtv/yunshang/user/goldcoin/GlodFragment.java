@@ -163,7 +163,7 @@ public class GlodFragment extends BaseFragment {
     private void showError(String message) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        Toasty.A(getContext(), message).show();
+        Toasty.normal(getContext(), message).show();
     }
 
     /**
@@ -180,7 +180,7 @@ public class GlodFragment extends BaseFragment {
             // The cursor is taken from the last item as the server ordered it.
             lastDate = datas.get(datas.size() - 1).getDate();
         } else {
-            Toasty.A(getContext(), "没有更多了").show();
+            Toasty.normal(getContext(), "没有更多了").show();
         }
     }
 

@@ -97,13 +97,13 @@ public class MessageActivity extends BaseActivity {
                         messageRefresh.finishRefresh();
                         messageRefresh.finishLoadMore();
                         if (response.getCode() != 200) {
-                            Toasty.A(MessageActivity.this, response.getMsg()).show();
+                            Toasty.normal(MessageActivity.this, response.getMsg()).show();
                             return;
                         }
                         if (lastId == 0) {
                             messages.clear();
                         } else if (response.getData() == null || response.getData().isEmpty()) {
-                            Toasty.A(MessageActivity.this, "没有更多了").show();
+                            Toasty.normal(MessageActivity.this, "没有更多了").show();
                         }
                         if (response.getData() != null) {
                             messages.addAll(response.getData());
@@ -115,7 +115,7 @@ public class MessageActivity extends BaseActivity {
                     public void onError(Call call, Exception e, int id) {
                         messageRefresh.finishRefresh();
                         messageRefresh.finishLoadMore();
-                        Toasty.A(MessageActivity.this, "获取数据失败").show();
+                        Toasty.normal(MessageActivity.this, "获取数据失败").show();
                     }
                 });
     }
@@ -128,7 +128,7 @@ public class MessageActivity extends BaseActivity {
                 .execute(new JsonCallback2<BaseBean<Object>>(new ResponseParser()) {
                     @Override
                     public void onResponse(BaseBean<Object> response, int id) {
-                        Toasty.A(MessageActivity.this, response.getMsg()).show();
+                        Toasty.normal(MessageActivity.this, response.getMsg()).show();
                         if (response.getCode() == 200) {
                             messages.clear();
                             adapter.notifyDataSetChanged();
@@ -137,7 +137,7 @@ public class MessageActivity extends BaseActivity {
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        Toasty.A(MessageActivity.this, "清空失败，请稍后重试").show();
+                        Toasty.normal(MessageActivity.this, "清空失败，请稍后重试").show();
                     }
                 });
     }

@@ -157,7 +157,7 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
           countDownTimer.start();
           presenter.requestCode(modifyPhone.getText().toString().trim());
         } else {
-          Toasty.B(ModifyActivity.this, "请输入正确的手机号码!",
+          Toasty.normal(ModifyActivity.this, "请输入正确的手机号码!",
               Toast.LENGTH_SHORT).show();
         }
       }
@@ -206,7 +206,7 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
           String password = modifyPwd.getText().toString().trim();
           // Length is counted after trimming. "  abc12  " counts as 5 and is rejected.
           if (password.length() < 6) {
-            Toasty.B(ModifyActivity.this, "密码应为6-20位",
+            Toasty.normal(ModifyActivity.this, "密码应为6-20位",
                 Toast.LENGTH_SHORT).show();
           } else {
             // The dialog is dismissed by onModifySuccess, onCommitFailed and onFailure.
@@ -248,19 +248,19 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
   }
 
   @Override public void onGetCodeFailed(String error) {
-    Toasty.B(this, error, Toast.LENGTH_SHORT).show();
+    Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
     // Re-enables the get-code button at once so the user can retry.
     resetGetCodeButton();
   }
 
   @Override public void onFailure(String error) {
     loadingDialog.dismiss();
-    Toasty.B(this, error, Toast.LENGTH_SHORT).show();
+    Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
   }
 
   @Override public void onModifySuccess(UserBean data) {
     loadingDialog.dismiss();
-    Toasty.B(ModifyActivity.this, "密码修改成功！", Toast.LENGTH_SHORT).show();
+    Toasty.normal(ModifyActivity.this, "密码修改成功！", Toast.LENGTH_SHORT).show();
     if (Hawk.contains("token")) {
       Hawk.delete("token");
     }
@@ -274,7 +274,7 @@ public class ModifyActivity extends BaseActivity implements ModifyContract.Modif
 
   @Override public void onCommitFailed(String error) {
     loadingDialog.dismiss();
-    Toasty.B(this, error, Toast.LENGTH_SHORT).show();
+    Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
   }
 
   @Override protected void onDestroy() {

@@ -170,7 +170,7 @@ public class MoneyFragment extends BaseFragment {
             loadingMask.setErrorImage(R.drawable.error_content);
             loadingMask.setStatus(2);
         } else {
-            Toasty.A(getContext(), error).show();
+            Toasty.normal(getContext(), error).show();
         }
     }
 
@@ -189,7 +189,7 @@ public class MoneyFragment extends BaseFragment {
                 loadingMask.setEmptyImage(R.drawable.empty_content);
                 loadingMask.setStatus(1);
             } else {
-                Toasty.A(getContext(), "没有更多了").show();
+                Toasty.normal(getContext(), "没有更多了").show();
             }
         } else {
             // A first-page result replaces old rows. Later pages are appended.

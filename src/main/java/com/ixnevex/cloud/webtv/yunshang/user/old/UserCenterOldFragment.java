@@ -326,7 +326,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
     public void onInviteSubmitted(String message) {
         // Clears the field and re-allows submission, so the user can enter another code.
         loadingDialog.dismiss();
-        Toasty.B(getContext(), message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
         inviteCode.setText("");
         canSubmitCode = true;
     }
@@ -422,12 +422,12 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
                                     loadingDialog.show();
                                     presenter.commitInviteCode(invite);
                                 } else {
-                                    Toasty.B(getContext(), "邀请码不能为空！", Toast.LENGTH_SHORT).show();
+                                    Toasty.normal(getContext(), "邀请码不能为空！", Toast.LENGTH_SHORT).show();
                                     canSubmitCode = true;
                                 }
                             } else {
                                 NavigationUtils.toLogin(getContext(), 0);
-                                Toasty.B(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(getContext(), "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                                 canSubmitCode = true;
                             }
                         }
@@ -510,7 +510,7 @@ public class UserCenterOldFragment extends BaseFragment implements UserContract.
         com.orhanobut.hawk.Hawk.put("login", userBean);
 
         loadingDialog.dismiss();
-        Toasty.B(getContext(), message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
         inviteCode.setText("");
         canSubmitCode = true;
     }

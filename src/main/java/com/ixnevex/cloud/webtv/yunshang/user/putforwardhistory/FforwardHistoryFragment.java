@@ -137,7 +137,7 @@ public class FforwardHistoryFragment extends BaseFragment {
             loadingMask.setErrorImage(R.drawable.error_content);
             loadingMask.setStatus(2);
         } else {
-            Toasty.A(getContext(), error).show();
+            Toasty.normal(getContext(), error).show();
         }
     }
 
@@ -165,7 +165,7 @@ public class FforwardHistoryFragment extends BaseFragment {
                 loadingMask.setEmptyImage(R.drawable.takoutrecord_norecord_pic);
                 loadingMask.setStatus(1);
             } else {
-                Toasty.A(getContext(), "没有更多了").show();
+                Toasty.normal(getContext(), "没有更多了").show();
             }
         }
 

@@ -293,7 +293,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                     countDownTimer.start();
                     presenter.sendCode(phoneNumber);
                 } else {
-                    Toasty.B(RegisterActivity.this, "请输入正确的手机号码！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(RegisterActivity.this, "请输入正确的手机号码！", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -312,32 +312,32 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
                 // This is checked again here because the button's enabled state and the toggle can
                 // be out of step, for example before the toggle is ever changed.
                 if (!registerRuleTg.isChecked()) {
-                    Toasty.B(RegisterActivity.this, "请勾选并同意使用条款！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(RegisterActivity.this, "请勾选并同意使用条款！", Toast.LENGTH_SHORT).show();
                     loadingDialog.dismiss();
                 } else {
                     if (!StringUtils.isMobile(phone.getText().toString())) {
-                        Toasty.B(RegisterActivity.this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(RegisterActivity.this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                         loadingDialog.dismiss();
                     } else {
                         if (StringUtils.isEmpty(code.getText().toString())) {
-                            Toasty.B(RegisterActivity.this, "验证码不能为空！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(RegisterActivity.this, "验证码不能为空！", Toast.LENGTH_SHORT).show();
                             loadingDialog.dismiss();
                         } else {
                             // The password is trimmed before both the length check and encryption,
                             // so "  abcde " counts as 5 characters and is rejected.
                             String passWord = pwd.getText().toString().trim();
                             if (StringUtils.isEmpty(passWord)) {
-                                Toasty.B(RegisterActivity.this, "密码不能为空！", Toast.LENGTH_SHORT).show();
+                                Toasty.normal(RegisterActivity.this, "密码不能为空！", Toast.LENGTH_SHORT).show();
                                 loadingDialog.dismiss();
                             } else {
                                 //密码长度校验
                                 if (passWord.length() < 6) {
-                                    Toasty.B(RegisterActivity.this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
+                                    Toasty.normal(RegisterActivity.this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
                                     loadingDialog.dismiss();
                                 } else {
 
                                     if (StringUtils.isEmpty(nickname.getText().toString())) {
-                                        Toasty.B(RegisterActivity.this, "昵称不能为空！", Toast.LENGTH_SHORT).show();
+                                        Toasty.normal(RegisterActivity.this, "昵称不能为空！", Toast.LENGTH_SHORT).show();
                                         loadingDialog.dismiss();
                                     } else {
                                         //密码预处理
@@ -368,7 +368,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
      */
     @Override
     public void onCodeSendFailed(String error) {
-        Toasty.B(this, error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
         // The button is restored on failure, so the user can request a new code without waiting
         // for the countdown.
         resetGetCodeButton();
@@ -381,7 +381,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     @Override
     public void onCommitFailed(String error) {
         // A failed registration leaves the code countdown running.
-        Toasty.B(this, error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
         loadingDialog.dismiss();
     }
 
@@ -390,7 +390,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
      */
     @Override
     public void onRegisterFailed(String error) {
-        Toasty.B(this, error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
         loadingDialog.dismiss();
 
     }
@@ -401,7 +401,7 @@ public class RegisterActivity extends BaseActivity implements RegisterView {
     @Override
     public void onRegisterSuccess(UserBean user) {
         loadingDialog.dismiss();
-        Toasty.B(this, "注册成功！", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, "注册成功！", Toast.LENGTH_SHORT).show();
         resetGetCodeButton();
 
         // phoneNumber holds whatever was assigned last. The commit path stores the trimmed number,

@@ -181,7 +181,7 @@ public class VersionService extends Service {
                         if (notificationManager != null) {
                             notificationManager.cancel(200);
                         }
-                        Toasty.B(VersionService.this, "下载失败...", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(VersionService.this, "下载失败...", Toast.LENGTH_SHORT).show();
                         stopSelf();
                     }
                 });

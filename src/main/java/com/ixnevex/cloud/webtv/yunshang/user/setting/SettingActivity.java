@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity {
         versionChecker = new VersionChecker(this, true).setListener(new VersionChecker.VersionCheckListener() {
             @Override
             public void onError(String msg) {
-                Toasty.B(SettingActivity.this, msg, Toast.LENGTH_SHORT).show();
+                Toasty.normal(SettingActivity.this, msg, Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -347,7 +347,7 @@ public class SettingActivity extends BaseActivity {
                         PushManager.unbindUser();
                         EventBusHelper.getInstance().post(new EventMessages.LoginEvent2(false));
                         // 提示
-                        Toasty.A(SettingActivity.this, "退出登录成功！").show();
+                        Toasty.normal(SettingActivity.this, "退出登录成功！").show();
                         unlogin.setVisibility(View.GONE);
                         if (LCChatKit.getInstance().getClient() != null) {
                             LCChatKit.getInstance().close(new AVIMClientCallback() {

@@ -80,7 +80,7 @@ public class FriendListFragment extends BaseFragment {
                 mLoadingLayout.setErrorImage(R.drawable.error_content);
                 mLoadingLayout.setStatus(2);
             } else {
-                Toasty.A(getContext(), erroInfo).show();
+                Toasty.normal(getContext(), erroInfo).show();
             }
         }
     }
@@ -155,7 +155,7 @@ public class FriendListFragment extends BaseFragment {
                     friendList.addAll(userList);
 
                     adapter.notifyDataSetChanged();
-                    Toasty.A(getContext(), "加载成功！").show();
+                    Toasty.normal(getContext(), "加载成功！").show();
                     // The only place page advances, so an empty or failed page is requested again
                     // on the next load-more.
                     page++;
@@ -168,7 +168,7 @@ public class FriendListFragment extends BaseFragment {
                         // Paired with the E(true) calls in the refresh and reload listeners, which
                         // undo this once the list restarts at page 1.
                         refresh.setEnableLoadMore(false);
-                        Toasty.A(getContext(), "没有更多啦！").show();
+                        Toasty.normal(getContext(), "没有更多啦！").show();
                     }
                 }
             } else {

@@ -65,14 +65,14 @@ public class QrShareHelper {
         if (intent.resolveActivity(activity.getPackageManager()) != null) {
             activity.startActivity(intent);
         } else {
-            Toasty.A(activity, "无法发送短信").show();
+            Toasty.normal(activity, "无法发送短信").show();
         }
     }
 
     public void copyShareCode() {
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("inviteCode", code));
-        Toasty.A(activity, "邀请码已复制").show();
+        Toasty.normal(activity, "邀请码已复制").show();
     }
 
     public void release() {

@@ -173,7 +173,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
 
     @Override
     public void showToast(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
     }
 
     @Override
@@ -217,7 +217,7 @@ public class TaskCenterActivity extends BaseActivity implements TaskCenterContra
 
     @Override
     public void showMessageToast(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

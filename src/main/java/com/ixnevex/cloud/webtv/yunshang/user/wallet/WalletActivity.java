@@ -107,7 +107,7 @@ public class WalletActivity extends BaseActivity implements WalletContract.Walle
     @Override
     public void showError(String error) {
         // The error is shown both as a toast and inside the gold page.
-        Toasty.A(this, error).show();
+        Toasty.normal(this, error).show();
         goldFragment.showLoadError(error);
     }
 

@@ -148,7 +148,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             public void onResponse(JsonCoin response, int id) {
                 // Only code 200 shows the coin toast; any other code goes to LoginChecker.
                 if (response.getCode() == 200) {
-                    Toasty.A(getContext(), "成功评论，获得" + response.getData().getCoin() + "金币！").show();
+                    Toasty.normal(getContext(), "成功评论，获得" + response.getData().getCoin() + "金币！").show();
                 } else {
                     LoginChecker.handleErrorCode(response.getCode());
                 }
@@ -417,11 +417,11 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                                     presenter.sendComment("" + selectedMoment.getId(), commentContent, id);
                                     editbar.clearText();
                                 } else {
-                                    Toasty.A(getContext(), "评论不能为空！").show();
+                                    Toasty.normal(getContext(), "评论不能为空！").show();
                                     canSubmit = true;
                                 }
                             } else {
-                                Toasty.A(getContext(), "尚未登录或登录已失效！").show();
+                                Toasty.normal(getContext(), "尚未登录或登录已失效！").show();
                                 NavigationUtils.toLogin(getContext(), 0);
                                 canSubmit = true;
                             }
@@ -429,7 +429,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
                         @Override
                         public void onError(String msg) {
-                            Toasty.A(getActivity(), msg).show();
+                            Toasty.normal(getActivity(), msg).show();
                             canSubmit = true;
                         }
                     });
@@ -457,7 +457,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
     @Override
     public void onCommentSuccess(int commentId, String msg, int replyType) {
-        Toasty.A(getContext(), msg).show();
+        Toasty.normal(getContext(), msg).show();
         loadingDialog.dismiss();
         String nickName = (String) AppContext.getInstance().getParam("nickName");
         String userName = (String) AppContext.getInstance().getParam("userName");
@@ -552,7 +552,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     @Override
     public void onFollowFailed(String msg, ImageView r) {
         r.setEnabled(true);
-        Toasty.A(getContext(), msg).show();
+        Toasty.normal(getContext(), msg).show();
     }
 
     @Override
@@ -642,13 +642,13 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     public void onLoadMoreError(String msg) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        Toasty.A(getContext(), msg).show();
+        Toasty.normal(getContext(), msg).show();
     }
 
     @Override
     public void onCommentFailed(String msg) {
         loadingDialog.dismiss();
-        Toasty.A(getContext(), msg).show();
+        Toasty.normal(getContext(), msg).show();
         canSubmit = true;
     }
 
@@ -669,7 +669,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
     @Override
     public void onFollowError(String msg, ImageView r) {
         r.setEnabled(true);
-        Toasty.A(getContext(), msg).show();
+        Toasty.normal(getContext(), msg).show();
     }
 
     @Override

@@ -242,9 +242,9 @@ public class ChatMessageFragment extends BaseFragment {
                     // over the gag check.
                     if (response.getCode() == 200) {
                         if (response.getData().isDefriend()) {
-                            Toasty.A(getContext(), "对不起，对方拒绝和你聊天！").show();
+                            Toasty.normal(getContext(), "对不起，对方拒绝和你聊天！").show();
                         } else if (response.getData().isGag()) {
-                            Toasty.A(getContext(), "对不起，管理员禁言了你！").show();
+                            Toasty.normal(getContext(), "对不起，管理员禁言了你！").show();
                         } else {
                             try {
                                 Intent intent = new Intent();
@@ -261,7 +261,7 @@ public class ChatMessageFragment extends BaseFragment {
                             }
                         }
                     } else {
-                        Toasty.A(getContext(), "解析异常，稍后再试！").show();
+                        Toasty.normal(getContext(), "解析异常，稍后再试！").show();
                     }
                 }
 
@@ -270,7 +270,7 @@ public class ChatMessageFragment extends BaseFragment {
                     if (null == getContext()) {
                         return;
                     }
-                    Toasty.A(getContext(), "网络异常，稍后再试！").show();
+                    Toasty.normal(getContext(), "网络异常，稍后再试！").show();
                 }
             });
         }

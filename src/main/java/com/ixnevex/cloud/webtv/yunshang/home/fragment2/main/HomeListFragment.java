@@ -524,7 +524,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                         EventTracker.getInstance().trackEvent("flowScene", "home", "townDetail");
                         break;
                     default:
-                        Toasty.B(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(getContext(), "类型出错！", Toast.LENGTH_SHORT).show();
                 }
 
                 break;
@@ -625,7 +625,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                             presenter.checkEduUser(userName);
                         } else {
                             NavigationUtils.toLogin(getContext(), 0);
-                            Toasty.A(getContext(), "尚未登录或登录已失效").show();
+                            Toasty.normal(getContext(), "尚未登录或登录已失效").show();
                         }
                     }
 
@@ -1486,7 +1486,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
         if (page > 1) {
             page--;
         }
-        Toasty.B(getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -1578,7 +1578,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
     public void onLoadFailed(String msg) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        Toasty.B(getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
         loadingMask.setStatus(2);
         loadingMask.setReloadButtonText("点击重试~~");
     }

@@ -474,7 +474,7 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
                             ShareUtils.getInstance().showShareBoard(""+room.getRoomId(),7,"", titleText.getText().toString(),coverUrl,RoomActivity.this);
 
                         }else {
-                            Toasty.A(RoomActivity.this,"暂无分享数据！").show();
+                            Toasty.normal(RoomActivity.this,"暂无分享数据！").show();
                         }
 
 
@@ -573,7 +573,7 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
             @Override
             public void onShare() {
                 if (room == null) {
-                    Toasty.A(RoomActivity.this,"暂无分享数据！").show();
+                    Toasty.normal(RoomActivity.this,"暂无分享数据！").show();
                     return;
                 }
                 ShareUtils.getInstance().share(RoomActivity.this, room.getRoomShareUrl(),

@@ -257,7 +257,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements
   @Override
   public void showToast(String msg) {
     refresh.finishLoadMore();
-    Toasty.A(this, msg).show();
+    Toasty.normal(this, msg).show();
   }
 
   @Override

@@ -379,7 +379,7 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
     public void showToast(String toast) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        Toasty.B(getContext(), toast, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), toast, Toast.LENGTH_SHORT).show();
     }
 
     /**

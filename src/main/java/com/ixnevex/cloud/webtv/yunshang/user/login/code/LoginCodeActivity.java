@@ -168,7 +168,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
                     countDownTimer.start();
                     presenter.sendCode(loginPhone.getText().toString().trim());
                 } else {
-                    Toasty.B(LoginCodeActivity.this, "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(LoginCodeActivity.this, "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -209,9 +209,9 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
                 // The phone number is checked again on submit, since it can be edited after the
                 // code was requested.
                 if (!StringUtils.isMobile(loginPhone.getText().toString())) {
-                    Toasty.B(LoginCodeActivity.this, "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(LoginCodeActivity.this, "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
                 } else if (StringUtils.isEmpty(loginCode.getText().toString())) {
-                    Toasty.B(LoginCodeActivity.this, "验证码不能为空！", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(LoginCodeActivity.this, "验证码不能为空！", Toast.LENGTH_SHORT).show();
                 } else {
                     // The dialog stays up until onFirstLoginChecked or one of the error callbacks
                     // dismisses it.
@@ -254,19 +254,19 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
     @Override
     public void onFailure(String error) {
         loadingDialog.dismiss();
-        Toasty.B(this, error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onRequestError(String error) {
         loadingDialog.dismiss();
-        Toasty.B(this, error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(String error) {
         loadingDialog.dismiss();
-        Toasty.B(this, error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -283,12 +283,12 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
 
     @Override
     public void onCodeSent(String message) {
-        Toasty.B(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onSendCodeFailed(String error) {
-        Toasty.B(this, error, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, error, Toast.LENGTH_SHORT).show();
         // Calls the finish callback directly, so the button is restored and another code can be
         // requested.
         countDownTimer.cancel();
@@ -310,9 +310,9 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
                 @Override
                 public void onClick(View v) {
                     if (StringUtils.isEmpty(loginNickname.getText().toString())) {
-                        Toasty.B(LoginCodeActivity.this, "昵称不能为空", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(LoginCodeActivity.this, "昵称不能为空", Toast.LENGTH_SHORT).show();
                     } else if (StringUtils.isEmpty(loginPassword.getText().toString()) || loginPassword.getText().toString().length() < 6 || loginPassword.getText().toString().length() > 20) {
-                        Toasty.B(LoginCodeActivity.this, "请设置密码6-20位", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(LoginCodeActivity.this, "请设置密码6-20位", Toast.LENGTH_SHORT).show();
                     } else {
                         loadingDialog.show();
                         loginAddnameLayout.setVisibility(View.GONE);
@@ -335,7 +335,7 @@ public class LoginCodeActivity extends BaseActivity implements LoginContract.Vie
     @Override
     public void onLoginSuccess(UserInfoBean user) {
         loadingDialog.dismiss();
-        Toasty.B(this, "登录成功！", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, "登录成功！", Toast.LENGTH_SHORT).show();
         // Masking needs a user name of at least 7 characters. For example, 12345678901 becomes
         // 123****8901.
         if (StringUtils.isEmpty(user.getNickName())) {

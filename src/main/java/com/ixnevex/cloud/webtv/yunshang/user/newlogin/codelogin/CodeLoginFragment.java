@@ -138,7 +138,7 @@ public class CodeLoginFragment extends Fragment implements LoginContract.LoginVi
             btncode.setEnabled(false);
             presenter.requestCode(phone);
         } else {
-            Toasty.B(getContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+            Toasty.normal(getContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -148,7 +148,7 @@ public class CodeLoginFragment extends Fragment implements LoginContract.LoginVi
         // Only the phone format is checked here. The code only has to be non-empty, which the
         // watcher enforces through the enabled state.
         if (!StringUtils.isMobile(phone)) {
-            Toasty.B(getContext(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
+            Toasty.normal(getContext(), "请输入正确的手机号！", Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -166,19 +166,19 @@ public class CodeLoginFragment extends Fragment implements LoginContract.LoginVi
 
     @Override
     public void onCodeSent() {
-        Toasty.B(getContext(), "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onCodeFailed(String msg) {
-        Toasty.B(getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
         resetCodeButton();
     }
 
     @Override
     public void onLoginSuccess(UserInfoBean user) {
         loadingDialog.dismiss();
-        Toasty.B(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
         LoginChecker.saveLoginInfo(user, "accountLogin");
         getActivity().finish();
     }
@@ -197,13 +197,13 @@ public class CodeLoginFragment extends Fragment implements LoginContract.LoginVi
     @Override
     public void onLoginFailed(String msg) {
         loadingDialog.dismiss();
-        Toasty.B(getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onError(String msg) {
         loadingDialog.dismiss();
-        Toasty.B(getContext(), msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
     }
 
     @Override

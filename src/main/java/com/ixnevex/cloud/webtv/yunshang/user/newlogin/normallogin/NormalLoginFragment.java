@@ -66,11 +66,11 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
 
     private void login(String phone, String password) {
         if (!StringUtils.isMobile(phone)) {
-            Toasty.B(getContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+            Toasty.normal(getContext(), "请输入正确的手机号", Toast.LENGTH_SHORT).show();
             return;
         }
         if (StringUtils.isEmpty(password)) {
-            Toasty.B(getContext(), "请输入密码", Toast.LENGTH_SHORT).show();
+            Toasty.normal(getContext(), "请输入密码", Toast.LENGTH_SHORT).show();
             return;
         }
         loadingDialog.show();
@@ -80,18 +80,18 @@ public class NormalLoginFragment extends Fragment implements View.OnClickListene
                     public void onResponse(BaseBean<UserInfoBean> response, int id) {
                         loadingDialog.dismiss();
                         if (response.getCode() == 200) {
-                            Toasty.B(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
+                            Toasty.normal(getContext(), "登录成功！", Toast.LENGTH_SHORT).show();
                             LoginChecker.saveLoginInfo(response.getData(), "accountLogin");
                             getActivity().finish();
                         } else {
-                            Toasty.B(getContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
+                            Toasty.normal(getContext(), response.getMsg(), Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         loadingDialog.dismiss();
-                        Toasty.B(getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(getContext(), "网络异常，请稍后重试", Toast.LENGTH_SHORT).show();
                     }
                 });
     }

@@ -105,7 +105,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
       btncode.setEnabled(false);
       presenter.sendVerifyCode(string);
     } else {
-      Toasty.B(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+      Toasty.normal(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
     }
   }
 
@@ -122,15 +122,15 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
     // Register is only enabled once name, phone, password and code are non-empty (see the
     // watcher), so these checks cover format only.
     if (!StringUtils.isMobile(Phone)) {
-      Toasty.B(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+      Toasty.normal(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
       return;
     }
     if (Pwd.length() < 6) {
-      Toasty.B(this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
+      Toasty.normal(this, "密码应为6-20位", Toast.LENGTH_SHORT).show();
       return;
     }
     if (StringUtils.containsIllegalChars(Name)) {
-      Toasty.B(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
+      Toasty.normal(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
       return;
     }
     loadingDialog.show();
@@ -142,7 +142,7 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 
   @Override public void onRegisterSuccess(UserInfoBean userinfo) {
     loadingDialog.dismiss();
-    Toasty.B(this, "登录成功！", Toast.LENGTH_SHORT).show();
+    Toasty.normal(this, "登录成功！", Toast.LENGTH_SHORT).show();
     LoginChecker.saveLoginInfo(userinfo, "register");
     // Reports success to the launching activity with result code 888, after the login info has
     // been saved.
@@ -152,15 +152,15 @@ public class NewRegisterActivity extends BaseActivity implements RegisterContrac
 
   @Override public void onRegisterError(String message) {
     loadingDialog.dismiss();
-    Toasty.B(this, message, Toast.LENGTH_SHORT).show();
+    Toasty.normal(this, message, Toast.LENGTH_SHORT).show();
   }
 
   @Override public void onCodeSent() {
-    Toasty.B(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+    Toasty.normal(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
   }
 
   @Override public void onCodeError(String msg) {
-    Toasty.B(this, msg, Toast.LENGTH_SHORT).show();
+    Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
     // Stops the countdown early so the user can request a new code right away.
     resetCodeButton();
   }

@@ -71,14 +71,14 @@ public class WXLoginFragment extends Fragment
 
   @Override public void onLoginSuccess(UserInfoBean userinfo) {
     loadingDialog.dismiss();
-    Toasty.B(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
+    Toasty.normal(getContext(), "登录成功", Toast.LENGTH_SHORT).show();
     LoginChecker.saveLoginInfo(userinfo, "accountLogin");
     getActivity().finish();
   }
 
   @Override public void onLoginFailed(String message) {
     loadingDialog.dismiss();
-    Toasty.B(getContext(), message, Toast.LENGTH_SHORT).show();
+    Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
   }
 
   /**

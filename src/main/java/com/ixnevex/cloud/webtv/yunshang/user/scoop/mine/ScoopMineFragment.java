@@ -126,7 +126,7 @@ public class ScoopMineFragment extends BaseFragment {
                                 loadMask.setEmptyText("暂无爆料");
                                 loadMask.setStatus(LoadingLayout.Empty);
                             } else {
-                                Toasty.A(getContext(), "没有更多了").show();
+                                Toasty.normal(getContext(), "没有更多了").show();
                             }
                         } else {
                             if (lastId == 0) {
@@ -154,7 +154,7 @@ public class ScoopMineFragment extends BaseFragment {
             loadMask.setErrorText(msg);
             loadMask.setStatus(LoadingLayout.Error);
         } else {
-            Toasty.A(getContext(), msg).show();
+            Toasty.normal(getContext(), msg).show();
         }
     }
 

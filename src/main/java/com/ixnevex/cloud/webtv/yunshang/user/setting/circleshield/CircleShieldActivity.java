@@ -178,12 +178,12 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
 
     @Override
     public void showToast(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
     }
 
     @Override
     public void onShieldSuccess(String message, ImageView imageView) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
         // After this, the check at 119 no longer matches "off", so the next tap on this row calls
         // setShieldOff.
         imageView.setImageResource(R.drawable.circle_shield_on);
@@ -191,7 +191,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
 
     @Override
     public void onUnshieldSuccess(String message, ImageView imageView) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
         imageView.setImageResource(R.drawable.circle_shield_off);
     }
 
@@ -207,7 +207,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
 
     @Override
     public void showMessage(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
     }
 
     @Override

@@ -105,12 +105,12 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
 
     @Override
     public void showFailure(String failure) {
-        Toasty.A(this, failure).show();
+        Toasty.normal(this, failure).show();
     }
 
     @Override
     public void showMessage(String message) {
-        Toasty.A(this, message).show();
+        Toasty.normal(this, message).show();
     }
 
     @Override
@@ -152,7 +152,7 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
                 if (coinRate > 0) {
                     String coin = exchangeedit.getText().toString();
                     if (TextUtils.isEmpty(coin)) {
-                        Toasty.A(this, "请输入兑换金币数").show();
+                        Toasty.normal(this, "请输入兑换金币数").show();
                     } else {
                         // This local shadows the balance field and holds the entered amount.
                         int coinCount = Integer.parseInt(coin);
@@ -160,7 +160,7 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
                         // gives 10, and rate 5 gives 1.
                         int min = (int) Math.ceil(coinRate / 10d);
                         if (coinCount < min) {
-                            Toasty.A(this, "兑换金币数量不足" + min).show();
+                            Toasty.normal(this, "兑换金币数量不足" + min).show();
                         } else {
                             presenter.exchange(coin);
                         }
@@ -178,7 +178,7 @@ public class ExchangeGold extends BaseActivity implements ExchangeGoldContract.E
     @Override
     public void onExchangeSuccess() {
         EventTracker.getInstance().trackEvent("exchangeGold");
-        Toasty.A(this, "兑换成功").show();
+        Toasty.normal(this, "兑换成功").show();
         // WalletActivity refreshes its balances only on this result code.
         setResult(666);
         finish();

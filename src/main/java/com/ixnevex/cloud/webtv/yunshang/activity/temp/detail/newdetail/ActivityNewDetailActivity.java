@@ -174,7 +174,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
                         EventBusHelper.getInstance().post(new EventMessages.LoginEvent());
                     } else {
                         NavigationUtils.toLogin(ActivityNewDetailActivity.this, 0);
-                        Toasty.B(ActivityNewDetailActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(ActivityNewDetailActivity.this, "尚未登录或登录已失效！", Toast.LENGTH_SHORT).show();
                     }
                 }
 
@@ -301,7 +301,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
                         presenter.requestSignUp(activityDetail.getActivity().getActivity().getId());
                     } else {
                         dismissDialogs();
-                        Toasty.A(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
+                        Toasty.normal(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
                         NavigationUtils.toLogin(ActivityNewDetailActivity.this, 0);
                     }
                 }
@@ -354,7 +354,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
                             presenter.setCollect(actId, "1");
                         }
                     } else {
-                        Toasty.A(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
+                        Toasty.normal(ActivityNewDetailActivity.this, "尚未登录或登录已失效！").show();
                         NavigationUtils.toLogin(ActivityNewDetailActivity.this, 0);
                         collectClickable = true;
                     }
@@ -413,7 +413,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
             mActDetailsLoading.setStatus(2);
         } else if (type == 2) {
             mActDetailsLoading.setStatus(0);
-            Toasty.A(this, errorMsg).show();
+            Toasty.normal(this, errorMsg).show();
         }
     }
 
@@ -632,7 +632,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
         viewPager.setCurrentItem(pagerAdapter.getCommentTabIndex(), false);
         // Rejects both empty input and input made only of whitespace.
         if (TextUtils.isEmpty(content) || TextUtils.isEmpty(content.trim())) {
-            Toasty.A(ActivityNewDetailActivity.this, "评论内容不能为空").show();
+            Toasty.normal(ActivityNewDetailActivity.this, "评论内容不能为空").show();
         } else {
             EventBusHelper.getInstance().post(new EventMessages.CommentEvent(content));
         }

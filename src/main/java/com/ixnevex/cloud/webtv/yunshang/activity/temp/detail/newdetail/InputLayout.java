@@ -247,7 +247,7 @@ public class InputLayout extends RelativeLayout {
                                 activity.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                                 showEditMode();
                             } else {
-                                Toasty.A(activity, "尚未登录或登录已失效！").show();
+                                Toasty.normal(activity, "尚未登录或登录已失效！").show();
                                 NavigationUtils.toLogin(activity, 0);
                             }
                             clickable = true;

@@ -714,7 +714,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
     public void showMessage(String message) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        Toasty.B(getContext(), message, Toast.LENGTH_SHORT).show();
+        Toasty.normal(getContext(), message, Toast.LENGTH_SHORT).show();
         loadMask.setReloadButtonText("点击重试~~");
     }
 

@@ -161,7 +161,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
     @Override
     public void showToast(String msg) {
-        Toasty.A(this, msg).show();
+        Toasty.normal(this, msg).show();
     }
 
     @Override
@@ -260,12 +260,12 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                     commentFragment.sendMessage(content);
                                     editbar.clearText();
                                 } else {
-                                    Toasty.A(TeleTextVideoActivity.this, "内容不能为空！").show();
+                                    Toasty.normal(TeleTextVideoActivity.this, "内容不能为空！").show();
                                 }
                                 // The gate reopens whether or not the content was empty.
                                 isSending = true;
                             } else {
-                                Toasty.A(TeleTextVideoActivity.this, "尚未登录或登录已失效！").show();
+                                Toasty.normal(TeleTextVideoActivity.this, "尚未登录或登录已失效！").show();
                                 NavigationUtils.toLogin(TeleTextVideoActivity.this, 0);
                                 isSending = true;
                             }
@@ -296,7 +296,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                     teleTextBean.getDigest(), "",
                                     6).show();
                         } else {
-                            Toasty.A(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
+                            Toasty.normal(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
                         }
                     }
 
@@ -347,7 +347,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
                                     teleTextBean.getDigest(), "",
                                     6).show();
                         } else {
-                            Toasty.A(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
+                            Toasty.normal(TeleTextVideoActivity.this, "请加载完成后再分享！").show();
                         }
                     }
 
@@ -655,7 +655,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
     @Override
     public void showCoinReward(CoinBean coinBean) {
-        Toasty.A(this, "观看直播，获得" + coinBean.getCoin() + "金币！").show();
+        Toasty.normal(this, "观看直播，获得" + coinBean.getCoin() + "金币！").show();
     }
 
     @Override

@@ -207,7 +207,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
     @Override
     public void showToast(String error) {
         loadingDialog.dismiss();
-        Toasty.A(this, error).show();
+        Toasty.normal(this, error).show();
     }
 
     @Override
@@ -222,7 +222,7 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
     public void onUploadFailed(boolean needSubmit) {
         if (needSubmit) {
             loadingDialog.dismiss();
-            Toasty.A(this, "上传失败！").show();
+            Toasty.normal(this, "上传失败！").show();
         }
     }
 
@@ -265,11 +265,11 @@ public class AddMeetingActivity extends BaseActivity implements AddMeetingContra
     public void onPublishSuccess(String message) {
         loadingDialog.dismiss();
         if (rule == 1) {
-            Toasty.A(this, message).show();
+            Toasty.normal(this, message).show();
             setResult(RESULT_OK);
             finish();
         } else {
-            Toasty.A(this, "发布成功，等待审核！").show();
+            Toasty.normal(this, "发布成功，等待审核！").show();
             finish();
         }
 

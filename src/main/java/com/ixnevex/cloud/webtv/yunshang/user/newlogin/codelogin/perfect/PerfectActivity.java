@@ -91,7 +91,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
     @Override
     public void onLoginSuccess(UserInfoBean user) {
         loadingDialog.dismiss();
-        Toasty.B(this, "登录成功！", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, "登录成功！", Toast.LENGTH_SHORT).show();
         LoginChecker.saveLoginInfo(user, "phoneLogin");
         // 777 matches the request code CodeLoginFragment checks, so the login screen closes along
         // with this one.
@@ -111,7 +111,7 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
                 // Empty invitation is sent as "", and a non-empty one is sent trimmed. The
                 // nickname is sent as typed.
                 if (StringUtils.containsIllegalChars(editname.getText().toString())) {
-                    Toasty.B(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
                 } else {
                     loadingDialog.show();
                     String invitation = editinvitation.getText().toString();
@@ -169,6 +169,6 @@ public class PerfectActivity extends BaseActivity implements PerfectContract.Per
     public void onError(String msg) {
         // Dismissing the dialog lets the user correct input and tap complete again.
         loadingDialog.dismiss();
-        Toasty.B(this, msg, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, msg, Toast.LENGTH_SHORT).show();
     }
 }

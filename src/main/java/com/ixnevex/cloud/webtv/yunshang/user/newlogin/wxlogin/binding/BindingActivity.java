@@ -64,7 +64,7 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
                 // The nickname is checked before the phone number, so an illegal nickname shows
                 // its own message even when the phone number is also invalid.
                 if (StringUtils.containsIllegalChars(editname.getText().toString())) {
-                    Toasty.B(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
+                    Toasty.normal(this, "昵称含非法字符", Toast.LENGTH_SHORT).show();
                 } else {
                     if (StringUtils.isMobile(phononum.getText().toString().trim())) {
                         // This dialog is dismissed only by showError or onLoginSuccess.
@@ -73,7 +73,7 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
                         // exactly as typed.
                         presenter.bindAccount(uid, editname.getText().toString().trim(), phononum.getText().toString().trim(), editcode.getText().toString().trim(), editinvitation.getText().toString(), gender, iconUrl);
                     } else {
-                        Toasty.B(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+                        Toasty.normal(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
                     }
                 }
                 break;
@@ -108,7 +108,7 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
             // 发送验证码 - 通过Presenter调用
             presenter.sendCode(phoneNumber);
         } else {
-            Toasty.B(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
+            Toasty.normal(this, "请输入正确的手机号", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -198,13 +198,13 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
     @Override
     public void showError(String errorMessage) {
         dismissDialogs();
-        Toasty.B(this, errorMessage, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onLoginSuccess(UserInfoBean userInfoBean) {
         dismissDialogs();
-        Toasty.B(this, "登录成功！", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, "登录成功！", Toast.LENGTH_SHORT).show();
         LoginChecker.saveLoginInfo(userInfoBean, "accountLogin");
         // Result code 666 tells the caller the binding succeeded.
         setResult(666);
@@ -214,7 +214,7 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
     @Override
     public void onCodeFailed(String errorMessage) {
         // 验证码发送失败，显示错误信息并终止倒计时
-        Toasty.B(this, errorMessage, Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, errorMessage, Toast.LENGTH_SHORT).show();
         resetCodeButton();
     }
 
@@ -244,6 +244,6 @@ public class BindingActivity extends BaseActivity implements BindingContract.Bin
     @Override
     public void onCodeSent() {
         // 验证码发送成功
-        Toasty.B(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
+        Toasty.normal(this, "验证码已发送，请耐心等待...", Toast.LENGTH_SHORT).show();
     }
 }

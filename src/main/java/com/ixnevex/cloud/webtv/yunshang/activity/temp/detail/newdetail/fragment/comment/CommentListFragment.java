@@ -174,7 +174,7 @@ public class CommentListFragment extends BaseFragment implements CommentContract
             mCommentLoading.setErrorImage(R.drawable.error_content);
             mCommentLoading.setStatus(2);
         } else {
-            Toasty.A(getContext(), msg).show();
+            Toasty.normal(getContext(), msg).show();
         }
     }
 
@@ -205,7 +205,7 @@ public class CommentListFragment extends BaseFragment implements CommentContract
         if (isInit) {
             showLoadError(errorMsg, true);
         }
-        Toasty.A(getContext(), errorMsg).show();
+        Toasty.normal(getContext(), errorMsg).show();
     }
 
     @Override
@@ -213,7 +213,7 @@ public class CommentListFragment extends BaseFragment implements CommentContract
         if (getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        Toasty.A(getContext(), msg).show();
+        Toasty.normal(getContext(), msg).show();
     }
 
     /**
@@ -231,7 +231,7 @@ public class CommentListFragment extends BaseFragment implements CommentContract
                     commentContent = event.getContent();
                     presenter.postComment(actId, commentContent);
                 } else {
-                    Toasty.A(getActivity(), "尚未登录或登录已失效").show();
+                    Toasty.normal(getActivity(), "尚未登录或登录已失效").show();
                     NavigationUtils.toLogin(getActivity(), 0);
                 }
             }

@@ -180,7 +180,7 @@ public class TeleTextLiveFragment extends BaseFragment2 implements MessageHandle
         liveRefresh.finishRefresh();
         liveRefresh.finishLoadMore();
         // Concatenating with "" shows the text "null" instead of failing on a null message.
-        Toasty.A(getContext(), "" + message).show();
+        Toasty.normal(getContext(), "" + message).show();
     }
 
     @Override

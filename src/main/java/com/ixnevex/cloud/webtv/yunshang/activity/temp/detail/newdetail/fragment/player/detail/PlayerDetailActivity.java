@@ -377,7 +377,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                                     showVoteTip("投票已结束");
                                 }
                             } else {
-                                Toasty.A(PlayerDetailActivity.this, "尚未登录或登录已失效").show();
+                                Toasty.normal(PlayerDetailActivity.this, "尚未登录或登录已失效").show();
                                 // Opens login and re-enables voting so that a later tap can retry.
                                 NavigationUtils.toLogin(PlayerDetailActivity.this, 0);
                                 canVote = true;
@@ -416,7 +416,7 @@ public class PlayerDetailActivity extends BaseActivity implements PlayerDetailCo
                                     showVoteTip("投票已结束");
                                 }
                             } else {
-                                Toasty.A(PlayerDetailActivity.this, "尚未登录或登录已失效").show();
+                                Toasty.normal(PlayerDetailActivity.this, "尚未登录或登录已失效").show();
                                 NavigationUtils.toLogin(PlayerDetailActivity.this, 0);
                                 canVote = true;
                             }

@@ -63,11 +63,11 @@ public class PlayerListAdapter extends CommonAdapter<PlayerVOBean> {
             return;
         }
         if (actStatus == ActivityStatus.ENDED || voteStatus == ActivityStatus.CLOSED) {
-            Toasty.A(activity, "投票已结束").show();
+            Toasty.normal(activity, "投票已结束").show();
             return;
         }
         if (actStatus != ActivityStatus.ONGOING || voteStatus != ActivityStatus.VOTING) {
-            Toasty.A(activity, "投票未开始").show();
+            Toasty.normal(activity, "投票未开始").show();
             return;
         }
         LoginChecker.checkLogin(activity, new LoginChecker.LoginCallback() {
@@ -77,7 +77,7 @@ public class PlayerListAdapter extends CommonAdapter<PlayerVOBean> {
                     votePlayerId = bean.getPlayer().getId();
                     presenter.vote(actId, (String) AppContext.getInstance().getParam("userName"), votePlayerId);
                 } else {
-                    Toasty.A(activity, "尚未登录或登录已失效").show();
+                    Toasty.normal(activity, "尚未登录或登录已失效").show();
                     NavigationUtils.toLogin(activity, 0);
                 }
             }

@@ -425,7 +425,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
     public void showNoData() {
         mPlayerListLoading.setStatus(0);
         mPlayerListRefresh.finishLoadMore();
-        Toasty.A(getContext(), getString(R.string.no_data)).show();
+        Toasty.normal(getContext(), getString(R.string.no_data)).show();
     }
 
     @Override
@@ -472,7 +472,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         EventTracker.getInstance().trackEvent("activityVote");
         updateVoteCount(adapter.getVotePlayerId());
         adapter.clearVoteState();
-        Toasty.A(getActivity(), "投票成功").show();
+        Toasty.normal(getActivity(), "投票成功").show();
         // Posts "updateAct", which onUserEvent ignores, so this fragment does not count its own
         // vote twice.
         EventBus.getDefault().post(new PlayerMessageEvent("updateAct", adapter.getVotePlayerId()));
@@ -480,7 +480,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
 
     @Override
     public void onVoteFailed(String msg) {
-        Toasty.A(getActivity(), msg).show();
+        Toasty.normal(getActivity(), msg).show();
         adapter.clearVoteState();
     }
 

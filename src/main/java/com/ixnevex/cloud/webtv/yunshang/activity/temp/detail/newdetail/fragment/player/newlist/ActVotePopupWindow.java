@@ -91,7 +91,7 @@ public class ActVotePopupWindow extends BasePopup implements ChatItemClickListen
                         JSONArray array = JSON.parseArray(JSON.toJSONString(list));
                         presenter.vote(voteId, userName, array);
                     } else {
-                        Toasty.A(activity, "请将所有票全部投完！").show();
+                        Toasty.normal(activity, "请将所有票全部投完！").show();
                     }
                 }
             });
@@ -216,7 +216,7 @@ public class ActVotePopupWindow extends BasePopup implements ChatItemClickListen
 
     @Override
     public void onVoteMessage(String msg) {
-        Toasty.A(activity, msg).show();
+        Toasty.normal(activity, msg).show();
         dismiss();
     }
 

@@ -34,14 +34,14 @@ class CommitClickListener implements View.OnClickListener {
         // Too many votes are clamped to all that remain. For example, number 2, remaining 3 and
         // typed 10 gives delta 8, so the player ends at 5 and the pool at 0.
         if (numberListener.adapter.popupWindow.voteDelta > numberListener.adapter.popupWindow.remainingVotes) {
-            Toasty.B(numberListener.adapter.popupWindow.activity, "剩余票数不足！", Toast.LENGTH_LONG).show();
+            Toasty.normal(numberListener.adapter.popupWindow.activity, "剩余票数不足！", Toast.LENGTH_LONG).show();
             numberListener.numView.setText(String.valueOf(numberListener.playerBean.getNumber() + numberListener.adapter.popupWindow.remainingVotes));
             numberListener.playerBean.setNumber(numberListener.playerBean.getNumber() + numberListener.adapter.popupWindow.remainingVotes);
             numberListener.adapter.popupWindow.remainingVotes = 0;
             numberListener.adapter.popupWindow.adapter.notifyDataSetChanged();
         } else if (StringUtils.isNotEmpty(commit.getText().toString())) {
             if (numberListener.playerBean.getNumber() + numberListener.adapter.popupWindow.voteDelta < numberListener.adapter.minVotes) {
-                Toasty.B(numberListener.adapter.popupWindow.activity, "至少投" + numberListener.adapter.minVotes + "票", Toast.LENGTH_LONG).show();
+                Toasty.normal(numberListener.adapter.popupWindow.activity, "至少投" + numberListener.adapter.minVotes + "票", Toast.LENGTH_LONG).show();
                 numberListener.adapter.popupWindow.voteDelta = numberListener.adapter.minVotes - numberListener.playerBean.getNumber();
                 numberListener.adapter.popupWindow.remainingVotes -= numberListener.adapter.popupWindow.voteDelta;
                 numberListener.playerBean.setNumber(numberListener.adapter.minVotes);

@@ -485,7 +485,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
             }
         }
         if (selectedCount == 0) {
-            Toasty.A(getContext(), "尚未选择任何选手！").show();
+            Toasty.normal(getContext(), "尚未选择任何选手！").show();
         } else if (selectedCount < perReceiver) {
 
             new CommonDialog.Builder(getActivity())
@@ -559,7 +559,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
         //如果找不到,则添加一个提示
         mPlayerListLoading.setStatus(0);
         mPlayerListRefresh.finishLoadMore();
-        Toasty.A(getContext(), getString(R.string.no_data)).show();
+        Toasty.normal(getContext(), getString(R.string.no_data)).show();
 
 
     }

@@ -104,10 +104,10 @@ public class TeleTextCommentFragment extends BaseFragment2 implements CommentCon
                     if (isEmpty)
                         chatRoom.scrollToPosition(list.size()-1);
                 } else {
-                    Toasty.A(getContext(), "没有更多了").show();
+                    Toasty.normal(getContext(), "没有更多了").show();
                 }
             } else {
-                Toasty.u(getContext(), e.getMessage() == null ? "null" : e.getMessage()).show();
+                Toasty.error(getContext(), e.getMessage() == null ? "null" : e.getMessage()).show();
             }
         }
     };

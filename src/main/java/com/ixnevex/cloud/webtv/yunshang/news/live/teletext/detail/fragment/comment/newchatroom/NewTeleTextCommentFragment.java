@@ -174,7 +174,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
 
             @Override
             public void onError(String message) {
-                Toasty.u(getActivity(),"网络错误").show();
+                Toasty.error(getActivity(),"网络错误").show();
                 handler.sendEmptyMessage(1);
             }
         });
