@@ -79,7 +79,7 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
     }
 
     private void initViews() {
-        loadingMask.setStatus(4);
+        loadingMask.setStatus(LoadingLayout.Loading);
         if (TextUtils.isEmpty(title)) {
             barlayout.setVisibility(View.GONE);
         } else {
@@ -205,12 +205,12 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
         refresh.finishRefresh();
         loadingMask.setEmptyText("");
         loadingMask.setEmptyImage(R.drawable.activity_empty);
-        loadingMask.setStatus(1);
+        loadingMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
     public void showData(List<ActivityListBean> list) {
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         refresh.finishRefresh();
         // The same list instance is cleared and refilled, so the adapter, which holds that
         // instance, shows the new rows.
@@ -270,6 +270,6 @@ public class ActivityListFragment extends BaseFragment implements ActivityListCo
     public void showError(String message) {
         refresh.finishRefresh();
         loadingMask.setNoNetworkText(message);
-        loadingMask.setStatus(3);
+        loadingMask.setStatus(LoadingLayout.No_Network);
     }
 }

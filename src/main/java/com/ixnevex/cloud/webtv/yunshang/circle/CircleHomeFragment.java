@@ -128,7 +128,7 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
             params.height = StringUtils.dp2px(getContext(), 45.0F);
             mTitleTop.setLayoutParams(params);
         }
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // The adapter keeps this exact list instance. showTopics refills it in place, so it must
         // never be reassigned.
         topicList = new ArrayList<>();
@@ -394,7 +394,7 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
     @Override
     public void showTopics(List<TagList> list) {
         // list must be non-null. The bar is expanded only when topics arrived.
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         appBar.setVisibility(View.VISIBLE);
         loadMask.setReloadButtonText("点击重试~~");
 
@@ -424,7 +424,7 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
 
         // The bar is shown again because showLoading hides it.
         appBar.setVisibility(View.VISIBLE);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(info);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -458,7 +458,7 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
 
     @Override
     public void showLoading(String message) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // The bar stays hidden until an empty, error or topic result arrives. showTopics also
         // restores it.
         appBar.setVisibility(View.GONE);
@@ -472,7 +472,7 @@ public class CircleHomeFragment extends BaseFragment implements ChatItemClickLis
         appBar.setVisibility(View.VISIBLE);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(errorInfo);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
 }

@@ -169,7 +169,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
 
         menuItems = new ArrayList<>();
         topMenus = new ArrayList<>();
-        cityLoadmask.setStatus(4);
+        cityLoadmask.setStatus(LoadingLayout.Loading);
         cityRefresh.setEnableRefresh(true);
         cityRefresh.setRefreshHeader(new MaterialHeader(getContext()));
         cityRefresh.setEnableLoadMore(false);
@@ -688,7 +688,7 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
      */
     @Override public void onCityDataLoaded(CityBean cityBean) {
         cityRefresh.finishRefresh();
-        cityLoadmask.setStatus(0);
+        cityLoadmask.setStatus(LoadingLayout.Success);
         topMenus.clear();
         if(cityBean.getTopMenus() !=null && cityBean.getTopMenus().size()>0){
             topMenus.addAll(cityBean.getTopMenus());
@@ -722,19 +722,19 @@ public class CityFragment extends BaseFragment implements CityContract.CityView 
      */
     @Override public void showError(String msg) {
         cityLoadmask.setErrorText(msg);
-        cityLoadmask.setStatus(2);
+        cityLoadmask.setStatus(LoadingLayout.Error);
         showWeatherPlaceholder();
     }
 
     @Override public void showEmpty(String msg) {
         cityLoadmask.setNoNetworkText(msg);
-        cityLoadmask.setStatus(3);
+        cityLoadmask.setStatus(LoadingLayout.No_Network);
         showWeatherPlaceholder();
     }
 
     @Override public void showLoading(String msg) {
         cityLoadmask.setEmptyText(msg);
-        cityLoadmask.setStatus(1);
+        cityLoadmask.setStatus(LoadingLayout.Empty);
         showWeatherPlaceholder();
     }
 

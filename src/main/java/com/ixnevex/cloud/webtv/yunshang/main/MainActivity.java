@@ -172,7 +172,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     }
 
     private void init() {
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
     }
 
     private static byte[] readFileBytes(File f) {
@@ -362,7 +362,7 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
             advTagTxt.setVisibility(View.GONE);
         }
         // 加载配置信息
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
@@ -577,12 +577,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
      */
     @Override
     public void onConfigFailed() {
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         if (loadingDialog != null) {
             loadingDialog.dismiss();
         }
         loadingMask.setErrorText("配置信息获取失败，点击重新获取...");
-        loadingMask.setStatus(2);
+        loadingMask.setStatus(LoadingLayout.Error);
     }
 
     /**

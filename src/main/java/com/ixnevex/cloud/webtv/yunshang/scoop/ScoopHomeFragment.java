@@ -182,7 +182,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // showBack, isPersonal and titleText are read here only once. They must be set through the
         // factories or setters before the view is built.
         if (showBack) {
@@ -383,10 +383,10 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         // A failed load-more keeps the items already shown. Only a failed fresh load replaces the
         // list with the error message.
         if (loadingMore) {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
         } else {
             loadMask.setEmptyText(msg);
-            loadMask.setStatus(1);
+            loadMask.setStatus(LoadingLayout.Empty);
         }
 
     }
@@ -402,7 +402,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         refresh.finishRefresh();
         refresh.finishLoadMore();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         if (loadMore) {
             scoopList.addAll(list);
         } else {
@@ -422,7 +422,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         rfaButton.setVisibility(View.GONE);
         loadMask.setErrorText(msg);
         loadMask.setErrorImage(R.drawable.empty_content);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -432,7 +432,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         rfaButton.setVisibility(View.GONE);
         loadMask.setErrorText(msg);
         loadMask.setErrorImage(R.drawable.error_content);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -441,7 +441,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         refresh.finishRefresh();
         rfaButton.setVisibility(View.GONE);
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
 
     }
@@ -767,7 +767,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
 
     @Override
     public void onListEmpty(String msg, boolean loadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         refresh.finishRefresh();
         refresh.finishLoadMore();
 
@@ -784,7 +784,7 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
@@ -792,12 +792,12 @@ public class ScoopHomeFragment extends BaseFragment implements ScoopContract.Sco
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void onListMessage(String msg) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         refresh.finishRefresh();
         refresh.finishLoadMore();
         // The toast is shown only while the fragment is not marked visible, and only when it is

@@ -97,7 +97,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
         // Arguments are expected to come from newInstance. A missing "type" reads as 0. listType
         // selects the list on every request and picks the analytics event on item click.
         listType = getArguments().getInt("type");
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
          String title = getArguments().getString("title");
         if (TextUtils.isEmpty(title)){
             titlelayout.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
                 // Reload always restarts from the first page.
                 lastId = 0;
                 presenter.getActivityList(lastId,listType);
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
             }
         });
     }
@@ -260,7 +260,7 @@ public class ActivityTempFragment extends BaseFragment implements ActivityTempCo
         // ones.
         mActResresh.finishRefresh();
         mActResresh.finishLoadMore();
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
         // An empty or null result on the first page shows the empty layout. On a later page it
         // only shows a "no more" toast and leaves the list as it is.
         if (results == null || results.size() == 0) {

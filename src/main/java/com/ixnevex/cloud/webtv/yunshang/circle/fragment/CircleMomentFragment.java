@@ -135,7 +135,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setMessage("提交中...");
         loadingDialog.setCancelable(false);
@@ -471,7 +471,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
         loadMask.setReloadButtonText("点击重试~~");
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
 
         // The list must not be empty here. The id of the last post received becomes the lastId
         // cursor for the next page.
@@ -528,7 +528,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
         refresh.finishRefresh();
         refresh.finishLoadMore();
         loadMask.setErrorText(errorMessage);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorImage(R.drawable.error_content);
     }
 
@@ -538,7 +538,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
         refresh.finishRefresh();
         refresh.finishLoadMore();
         loadMask.setNoNetworkText(message);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
@@ -547,7 +547,7 @@ public class CircleMomentFragment extends BaseFragment implements MomentContract
         refresh.finishRefresh();
         refresh.finishLoadMore();
         loadMask.setErrorText(errorMessage);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorImage(R.drawable.empty_content);
     }
 

@@ -203,7 +203,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
             title.setLayoutParams(params2);
         }
 
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Registered here and unregistered in onDestroy, so the Subscribe methods receive events
         // only between these two calls.
         EventBusHelper.getInstance().register(this);
@@ -467,7 +467,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     public void onLoadError(String errorMessage) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(errorMessage);
     }
@@ -495,7 +495,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     public void onLoadFailed(String errorMessage) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(errorMessage);
     }
@@ -504,7 +504,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
     public void onLoadEmpty(String message) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(message);
     }
@@ -516,7 +516,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
 
     @Override
     public void onLoadFailedRetry(String message) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(message);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -544,7 +544,7 @@ public class TopicDetailActivity extends BaseActivity implements TopicDetailCont
 
     @Override
     public void onCircleListLoaded(List<CircleHomeBean> circleLists, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         if (circleLists != null && circleLists.size() > 0) {
             // lastId is the paging cursor: the id of the last item received, passed to

@@ -148,7 +148,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
     private void initViews() {
         topicList = new ArrayList<>();
         //初始化LoadingLayout
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // The adapter and its binders share topicList, so the list is only ever mutated, never
         // replaced.
         circleAdapter = new MultiItemTypeAdapter<>(this, topicList);
@@ -340,7 +340,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
     public void onLoadFailed(String message) {
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(message);
     }
 
@@ -349,7 +349,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(message);
     }
 
@@ -369,7 +369,7 @@ public class CircleUserActivity extends BaseActivity implements CircleUserContra
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         this.userCenter = userCenter;
         nickName.setText(userCenter.getUser().getNickName());
         if (userCenter.isFollow()) {

@@ -366,7 +366,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
      * anything that writes to newsList or the banners.
      */
     private void initViews() {
-        loadingMask.setStatus(4);
+        loadingMask.setStatus(LoadingLayout.Loading);
         topNewsList = new ArrayList<>();
         secMenuList = new ArrayList<>();
         advertiseList = new ArrayList<>();
@@ -1267,7 +1267,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
     public void showRetryState(String message) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -1296,7 +1296,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
         refresh.finishRefresh();
         refresh.finishLoadMore();
         gatherNewsList = new ArrayList<>();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
 
         int picType = 0;
@@ -1883,7 +1883,7 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
         refresh.finishLoadMore();
         Toasty.normal(getContext(), message, 0).show();
 
-        loadingMask.setStatus(2);
+        loadingMask.setStatus(LoadingLayout.Error);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 

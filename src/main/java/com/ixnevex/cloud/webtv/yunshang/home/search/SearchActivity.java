@@ -371,7 +371,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
     public void showRefreshError(String msg) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadingMask.setStatus(2);
+        loadingMask.setStatus(LoadingLayout.Error);
         loadingMask.setReloadButtonText("点击重试~~");
         Toasty.normal(SearchActivity.this, msg, Toast.LENGTH_SHORT).show();
     }
@@ -381,7 +381,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadingMask.setEmptyText(msg);
-        loadingMask.setStatus(1);
+        loadingMask.setStatus(LoadingLayout.Empty);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -389,7 +389,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
     public void showLoadError(String msg) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
         Toasty.normal(SearchActivity.this, msg, Toast.LENGTH_SHORT).show();
     }
@@ -399,7 +399,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadingMask.setNoNetworkText(msg);
-        loadingMask.setStatus(3);
+        loadingMask.setStatus(LoadingLayout.No_Network);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -407,7 +407,7 @@ public class SearchActivity extends BaseActivity implements SearchPresenter.Sear
     public void showNews(List<NewsBean> newsBeenList, boolean isLoadMore) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
         List<GlobalNewsBean> newsBeanList = new ArrayList<>();
 

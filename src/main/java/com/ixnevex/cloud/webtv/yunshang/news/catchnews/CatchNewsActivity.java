@@ -180,7 +180,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.finishLoadMore();
         refresh.finishRefresh();
         refresh.setEnableLoadMore(false);
-        commentMask.setStatus(2);
+        commentMask.setStatus(LoadingLayout.Error);
         commentMask.setErrorText(message);
         commentMask.setReloadButtonText("点击重试~~");
     }
@@ -189,7 +189,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     public void showLoadError(String message) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(message);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -199,7 +199,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setNoNetworkText(message);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -207,7 +207,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     public void showNetworkError(String message) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(message);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -219,7 +219,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         refresh.setEnableLoadMore(false);
         commentMask.setEmptyText(message);
         commentMask.setEmptyImage(R.drawable.empty_comment);
-        commentMask.setStatus(1);
+        commentMask.setStatus(LoadingLayout.Empty);
         commentMask.setReloadButtonText("点击重试~~");
     }
 
@@ -282,7 +282,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     public void showComments(List<CatchSmallBean.Comments> comments, boolean loadmore, boolean addTop) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        commentMask.setStatus(0);
+        commentMask.setStatus(LoadingLayout.Success);
         commentMask.setReloadButtonText("点击重试~~");
         refresh.setEnableLoadMore(true);
         // With addTop the new items go in front of the current list and nothing is cleared.
@@ -346,7 +346,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     private void initViews() {
         // 监听软键盘
         addKeyboardListener(this);
-        loadMask.setStatus(4); //内容加载中，显示loading状态
+        loadMask.setStatus(LoadingLayout.Loading); //内容加载中，显示loading状态
         // 初始化评论内容
         comments = new ArrayList<>();
         // 设置样式
@@ -544,7 +544,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
      * 加载主体内容数据
      */
     private void loadContent(String content) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Settings are applied before loading, so the text zoom and the initial image blocking
         // take effect on this page. Empty content shows the load error instead.
         initWebSettings();
@@ -679,7 +679,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             loadMask.setReloadButtonText("点击重试~~");
             //条件判断是否支持图片加载
             if (NetworkUtils2.isWifiConnected(CatchNewsActivity.this)) {

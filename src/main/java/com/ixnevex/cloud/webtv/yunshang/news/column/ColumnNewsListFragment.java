@@ -58,7 +58,7 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnNewsCo
     private static final String ARG_LAYOUT_TYPE = "layout_type";
 
     private void setupList() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // 设置列表
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
@@ -191,7 +191,7 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnNewsCo
     @Override
     public void showError(String errorMsg) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         // A missing network takes precedence over the message text. A message containing 暂无 shows
         // the empty-content image instead of the error one.
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
@@ -210,7 +210,7 @@ public class ColumnNewsListFragment extends BaseFragment implements ColumnNewsCo
     public void showList(List<UnionBean> list) {
         loadMask.setReloadButtonText("点击重试~");
         // 显示列表
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Replaces the whole list rather than appending, so repeated loads or retries don't
         // duplicate items.
         columns.clear();

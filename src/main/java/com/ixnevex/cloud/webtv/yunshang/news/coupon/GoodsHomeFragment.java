@@ -104,7 +104,7 @@ public class GoodsHomeFragment extends BaseFragment implements CouponContract.Co
      */
     private void requestGoods(boolean b) {
         loaded = true;
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         presenter.getShopTags(b);
     }
 
@@ -129,7 +129,7 @@ public class GoodsHomeFragment extends BaseFragment implements CouponContract.Co
 
     @Override
     public void onTagsLoaded(List<ShopTagsBean> list, boolean b) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
         //通过反射设置标签间距
         try {
             // mTabPadding is private in SlidingTabLayout; if the lookup fails, the tabs keep their
@@ -197,7 +197,7 @@ public class GoodsHomeFragment extends BaseFragment implements CouponContract.Co
             }
         });
         mLoadingLayout.setErrorImage(R.drawable.error_content);
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.Error);
     }
 
 

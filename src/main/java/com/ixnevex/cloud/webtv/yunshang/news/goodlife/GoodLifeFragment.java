@@ -122,7 +122,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
      * 初始化控件
      */
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         listItems = new ArrayList<>();
         bannerItems = new ArrayList<>();
         refresh.setEnableLoadMore(false);
@@ -295,7 +295,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     @Override
     public void showBanner(List<NewsBean> beanList) {
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         bannerItems.clear();
         bannerItems.addAll(beanList);
@@ -347,7 +347,7 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     @Override
     public void hideBanner() {
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         banner.setVisibility(View.GONE);
     }
@@ -359,8 +359,8 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     @Override
     public void showList(List<NewsBean> beanList) {
         refresh.finishRefresh();
-        loadMask.setStatus(0);
-        listMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
+        listMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         listMask.setReloadButtonText("点击重试~~");
         listItems.clear();
@@ -375,9 +375,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     public void showListError(String error) {
         refresh.finishRefresh();
         listMask.setErrorText(error);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
-        listMask.setStatus(2);
+        listMask.setStatus(LoadingLayout.Error);
         listMask.setReloadButtonText("点击重试~~");
     }
 
@@ -385,9 +385,9 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     public void showListEmpty(String msg) {
         refresh.finishRefresh();
         listMask.setEmptyText(msg);
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
-        listMask.setStatus(1);
+        listMask.setStatus(LoadingLayout.Empty);
         listMask.setReloadButtonText("点击重试~~");
     }
 
@@ -398,8 +398,8 @@ public class GoodLifeFragment extends BaseFragment implements GoodLifeContract.G
     public void showLoadError(String error) {
         refresh.finishRefresh();
         listMask.setNoNetworkText(error);
-        loadMask.setStatus(0);
-        listMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.Success);
+        listMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         listMask.setReloadButtonText("点击重试~~");
     }

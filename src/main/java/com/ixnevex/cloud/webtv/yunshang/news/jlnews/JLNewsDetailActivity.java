@@ -126,7 +126,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 	}
 
 	private void initMethod() {
-		loadMask.setStatus(4);
+		loadMask.setStatus(LoadingLayout.Loading);
 
 		presenter.getDetail(newsId);
 	}
@@ -521,7 +521,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 
 	@Override
 	public void showDetail(JLNewDetailBean jlNewDetailBean) {
-		loadMask.setStatus(0);
+		loadMask.setStatus(LoadingLayout.Success);
 		loadMask.setReloadButtonText("点击重试~");
 		this.newsDetail = jlNewDetailBean;
 		String type = newsDetail.getNewsType();
@@ -546,7 +546,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 					@Override
 					public void onPageFinished(WebView view, String url) {
 						super.onPageFinished(view, url);
-						loadMask.setStatus(0);
+						loadMask.setStatus(LoadingLayout.Success);
 						// reloadCount is never reset, so only the first finished outlink load in
 						// this activity's life triggers one extra reload. Later loads, including
 						// that reload, do not.
@@ -667,7 +667,7 @@ public class JLNewsDetailActivity extends BaseActivity implements NewsDetailCont
 	@Override
 	public void showLoadError() {
 		// Any detail failure and empty article content end here with a retry prompt.
-		loadMask.setStatus(2);
+		loadMask.setStatus(LoadingLayout.Error);
 		loadMask.setReloadButtonText("点击重试~");
 		loadMask.setErrorText("获取详情失败！");
 	}

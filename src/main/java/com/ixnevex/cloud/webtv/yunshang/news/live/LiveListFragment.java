@@ -87,7 +87,7 @@ public class LiveListFragment extends BaseFragment implements LiveContract.View2
         mLliveRefresh.setRefreshHeader(new MaterialHeader(getContext()));
 
         mLliveRefresh.setRefreshFooter(new ClassicsFooter(getContext()));
-        mLoading.setStatus(4);
+        mLoading.setStatus(LoadingLayout.Loading);
 
         mLiveRecyclerView.setAdapter(adapter = new CommonAdapter<LiveRoomBean>(getContext(), R.layout.item_lives_list, liveRooms) {
             @Override
@@ -229,7 +229,7 @@ public class LiveListFragment extends BaseFragment implements LiveContract.View2
 
     @Override
     public void showLiveRooms(List<LiveRoomBean> liveRoomBeans, boolean isLoadMore) {
-        mLoading.setStatus(0);
+        mLoading.setStatus(LoadingLayout.Success);
         if (isLoadMore) {
             mLliveRefresh.finishLoadMore();
         } else {

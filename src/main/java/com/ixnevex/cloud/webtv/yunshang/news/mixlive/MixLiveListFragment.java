@@ -93,7 +93,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
     @Override
     public void showItems(List<MixListBean> items, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         lastId = items.get(items.size() - 1).getId() + "";
         if (isLoadMore) {
             refresh.finishLoadMore();
@@ -111,7 +111,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
     @Override
     public void showEmpty(String msg) {
         refresh.finishRefresh();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -119,7 +119,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
     @Override
     public void showLoadError(String msg) {
         refresh.finishRefresh();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -133,7 +133,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
     @Override
     public void showNetworkError(String s) {
         refresh.finishRefresh();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(s);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -171,7 +171,7 @@ public class MixLiveListFragment extends BaseFragment implements MixLiveContract
     }
 
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         items = new ArrayList<>();
         // "0" is the first-page cursor; refresh and retry reset to it as well.
         lastId = "0";

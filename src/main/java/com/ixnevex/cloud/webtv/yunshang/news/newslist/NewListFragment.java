@@ -98,7 +98,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     private int reservedIndex, reservedCount;
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         globalNewsList = new ArrayList<>();
         advList = new ArrayList<>();
         bannerNewsList = new ArrayList<>();
@@ -693,7 +693,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -702,7 +702,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -711,7 +711,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -750,7 +750,7 @@ public class NewListFragment extends BaseFragment implements NewsListContract.Ne
     public void onNewsLoaded(List<NewsBean> result, boolean hasReloadFlag) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // hasReloadFlag true appends a further page, while false rebuilds the whole screen, banner
         // included.

@@ -124,7 +124,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
      */
     private void init() {
         // init replaces all the lists, so it must run once, before any load callback adds data.
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         //动态设置标题
         title.setText(newsTitle == null ? "新闻列表" : newsTitle);
         allList = new ArrayList<>();
@@ -603,7 +603,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setErrorText(errorMsg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -612,7 +612,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setNoNetworkText(emptyMsg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
 
     }
@@ -622,7 +622,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setEmptyText(loadingMsg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -660,7 +660,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.N
     public void onNewsLoaded(List<NewsBean> newsList, boolean isAppend) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // Appended pages only add rows. A fresh load takes the first bannerCount items for the
         // banner and lists the rest. For example, bannerCount 3 and 10 items give 3 banner slides

@@ -436,7 +436,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         }
 
         addKeyboardListener(this);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         globalNewsList = new ArrayList<>();
         commentList = new ArrayList<>();
 
@@ -1113,7 +1113,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
     @Override
     public void showComments(List<NormalNewsBean.ArticleComment> response){
-        commentMask.setStatus(0);
+        commentMask.setStatus(LoadingLayout.Success);
         commentLayout.setVisibility(View.VISIBLE);
         if(response.size() > 0){
             commentList.clear();
@@ -1335,14 +1335,14 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
     @Override
     public void showLoadError(String message){
         loadMask.setEmptyText(message);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
     @Override
     public void showNewsError(String message){
         loadMask.setNoNetworkText(message);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -1353,12 +1353,12 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
             // 错误
             commentMask.setErrorImage(R.drawable.error_content);
             commentMask.setErrorText(message);
-            commentMask.setStatus(2);
+            commentMask.setStatus(LoadingLayout.Error);
         } else if(state == 1){
             // 空数据
             commentMask.setEmptyImage(R.drawable.empty_comment);
             commentMask.setEmptyText(message);
-            commentMask.setStatus(1);
+            commentMask.setStatus(LoadingLayout.Empty);
         } else{
             commentLayout.setVisibility(View.GONE);
         }
@@ -1866,7 +1866,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         public void onPageFinished(WebView view, String url){
             super.onPageFinished(view, url);
 
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             loadMask.setReloadButtonText("点击重试~~");
 
             // 自行控制是否需要隐藏图片

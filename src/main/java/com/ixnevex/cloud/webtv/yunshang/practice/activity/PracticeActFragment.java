@@ -424,7 +424,7 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
 
 
     private void initViews() {
-		loadMask.setStatus(4);
+		loadMask.setStatus(LoadingLayout.Loading);
         refresh.setEnableLoadMore(true);
         refresh.setNestedScrollingEnabled(true);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
@@ -656,7 +656,7 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
             refresh.finishLoadMore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -676,7 +676,7 @@ public class PracticeActFragment extends BaseFragment implements ChatItemClickLi
     @Override
     public void showLoadSuccess(List<PracticeAcitivityBean> data, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // pageNum goes up on every success, including a first-page reload, so it always names the
         // next page to fetch. For example, a reload asks for "1" and leaves pageNum at 2, and the
         // next load-more asks for "2".

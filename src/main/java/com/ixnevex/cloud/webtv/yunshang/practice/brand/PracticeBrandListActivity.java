@@ -116,7 +116,7 @@ public class PracticeBrandListActivity extends NewBaseActivity implements Practi
             refresh.finishLoadMore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // No network takes precedence over the message text. A message containing "暂无" gets
             // the empty-content image and any other message the error image. message must be
             // non-null on this path.
@@ -136,7 +136,7 @@ public class PracticeBrandListActivity extends NewBaseActivity implements Practi
     @Override
     public void onLoadSuccess(List<PracticeBrandBean> list, boolean loadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // The page is advanced for both first-page and load-more results, even when list is empty.
         currentPage++;
         if (loadMore) {
@@ -153,7 +153,7 @@ public class PracticeBrandListActivity extends NewBaseActivity implements Practi
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PracticeBrandPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));

@@ -129,7 +129,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements MineContr
     private void updateViewByStatus() {
 
         if (status == 1) {
-            loadMask.setStatus(4);
+            loadMask.setStatus(LoadingLayout.Loading);
             isVolunteer = true;
             volInfoLayout.setVisibility(View.VISIBLE);
             scoreLayout.setVisibility(View.GONE);
@@ -148,7 +148,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements MineContr
             // the same views from locally stored values instead.
             presenter.loadVolunteerDetail(targetId);
         } else {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             isVolunteer = false;
 
             // Status 2 hides the bottom bar; every other non-1 status keeps it visible.
@@ -193,7 +193,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements MineContr
     @SuppressLint("SetTextI18n")
     @Override
     public void showVolunteerDetail(PracticeVolunteerDetailBean volunteerDetail) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         this.volunteerDetail = volunteerDetail;
 
@@ -272,7 +272,7 @@ public class PracticeCenterActivity extends NewBaseActivity implements MineContr
      */
     @Override
     public void showLoadError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         if (!NetworkUtils2.isNetworkAvailable(this)) {
             loadMask.setErrorImage(R.drawable.error_network);

@@ -128,7 +128,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         HomeUiUtils.adjustContentView(findViewById(android.R.id.content));
         // Paired with the unregister in onDestroy, so the @Subscribe handlers below only run while
         // the activity exists.
@@ -259,7 +259,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
 
     @Override
     public void onCircleListLoaded(List<CircleHomeBean> circleHomeBeanList, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         if (circleHomeBeanList != null && circleHomeBeanList.size() > 0) {
             // Advance the cursor only when items arrived. An empty page leaves it unchanged, so
@@ -293,7 +293,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
     public void onLoadError(String error) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(error);
     }
@@ -302,7 +302,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
     public void onLoadFailed(String error) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(error);
     }
@@ -311,14 +311,14 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
     public void onLoadEmpty(String markText) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(markText);
     }
 
     @Override
     public void onLoadFailedRetry(String markText) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(markText);
         loadMask.setReloadButtonText("点击重试~~");
     }

@@ -118,7 +118,7 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
             }
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetworkUtils2.isNetworkAvailable(PracticeDonateListActivity.this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -142,7 +142,7 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
      */
     @Override
     public void onListLoaded(List<PracticeDonateBean> data, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
             refresh.finishLoadMore();
@@ -160,7 +160,7 @@ public class PracticeDonateListActivity extends NewBaseActivity implements Pract
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PracticeDonateListPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));

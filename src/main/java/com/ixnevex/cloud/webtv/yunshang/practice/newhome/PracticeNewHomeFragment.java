@@ -189,7 +189,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
      */
     protected void initView() {
         presenter = new PracticeNewHomePresenter(this);
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refreshLayout.setEnableLoadMore(false);
         // A context is expected because this only runs after onCreateView. requireNonNull fails
         // right here instead of later inside the header.
@@ -625,7 +625,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
     @Override
     @SuppressLint("SetTextI18n")
     public void showHomeData(PracticeNewHomeBean homeBean) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         refreshLayout.finishRefresh();
 
@@ -1498,7 +1498,7 @@ public class PracticeNewHomeFragment extends BaseFragment implements PracticeNew
      */
     @Override
     public void showError(String e) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         refreshLayout.finishRefresh();
         loadMask.setReloadButtonText("点击重试~");
         if (!NetworkUtils2.isNetworkAvailable(Objects.requireNonNull(getContext()))) {

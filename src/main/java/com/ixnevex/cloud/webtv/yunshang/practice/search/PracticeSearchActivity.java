@@ -117,7 +117,7 @@ public class PracticeSearchActivity extends BaseActivity {
         words.add(0, keyword);
         SpUtils.put(HISTORY, words);
         showHistory();
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         PracticeRequest.get("search", this, new PracticeRequest.Result<PracticeSearchBean>() {
             @Override
             public void onSuccess(PracticeSearchBean data) {
@@ -138,7 +138,7 @@ public class PracticeSearchActivity extends BaseActivity {
                 results.clear();
                 recycleView.getAdapter().notifyDataSetChanged();
                 loadMask.setErrorText(msg);
-                loadMask.setStatus(2);
+                loadMask.setStatus(LoadingLayout.Error);
             }
         }, "instId", instId, "keyword", keyword);
     }

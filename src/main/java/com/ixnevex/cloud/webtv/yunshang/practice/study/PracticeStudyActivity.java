@@ -126,7 +126,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
 
     @Override
     public void onSpecialListLoaded(List<SpecialDetailBean> specailList) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~");
         for (int i = 0; i < specailList.size(); i++) {
@@ -141,7 +141,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
 
     @Override
     public void showError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~");
         // The no-network case is checked before the message. Otherwise a message containing "暂无"
@@ -160,7 +160,7 @@ public class PracticeStudyActivity extends NewBaseActivity implements PracticeSt
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new PracticeStudyPresenter(this);
         // getStringExtra returns null when the extra is absent, and that null is passed as-is to
         // loadUnionList.

@@ -102,7 +102,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 	}
 
 	private void initView() {
-		loadMask.setStatus(4);
+		loadMask.setStatus(LoadingLayout.Loading);
 		// Registered once per instance here and unregistered in onDestroy.
 		EventBusHelper.getInstance().register(this);
 		scoopList = new ArrayList<>();
@@ -189,7 +189,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 		refresh.finishRefresh();
 		// setStatus codes on this screen: 4 at start, 0 with data, 1 network error, 2 error, 3
 		// empty. Each outcome also resets the retry label.
-		loadMask.setStatus(2);
+		loadMask.setStatus(LoadingLayout.Error);
 		loadMask.setReloadButtonText("点击重试~~");
 		loadMask.setErrorText(errorMsg);
 	}
@@ -198,7 +198,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 	public void showEmpty(String msg) {
 		refresh.finishLoadMore();
 		refresh.finishRefresh();
-		loadMask.setStatus(1);
+		loadMask.setStatus(LoadingLayout.Empty);
 		loadMask.setReloadButtonText("点击重试~~");
 		loadMask.setEmptyText(msg);
 	}
@@ -207,7 +207,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 	public void showNetworkError(String msg) {
 		refresh.finishLoadMore();
 		refresh.finishRefresh();
-		loadMask.setStatus(3);
+		loadMask.setStatus(LoadingLayout.No_Network);
 		loadMask.setReloadButtonText("点击重试~~");
 		loadMask.setNoNetworkText(msg);
 	}
@@ -246,7 +246,7 @@ public class ScoopTopicActivity extends BaseActivity implements ScoopTopicContra
 	public void showList(List<ScoopListBean> list, boolean isStickyTop) {
 		refresh.finishLoadMore();
 		refresh.finishRefresh();
-		loadMask.setStatus(0);
+		loadMask.setStatus(LoadingLayout.Success);
 		loadMask.setReloadButtonText("点击重试~~");
 		// True adds the new items after the current ones. False replaces the whole list.
 		if (isStickyTop) {

@@ -66,7 +66,7 @@ public class ShortVideoHomeFragment extends BaseFragment implements ChatItemClic
     private boolean loaded, ready;
 
     private void setupViews(){
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setEnableLoadMore(true);
@@ -178,7 +178,7 @@ public class ShortVideoHomeFragment extends BaseFragment implements ChatItemClic
             refresh.finishLoadMore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(msg);
             if (msg.contains("网络")){
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -193,7 +193,7 @@ public class ShortVideoHomeFragment extends BaseFragment implements ChatItemClic
     @Override
     public void onDataLoaded(List<ShortVideoBean> list, boolean append) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // This is incremented before the branch, so both first loads and load-more advance the
         // page. list must be non-null.
         page++;

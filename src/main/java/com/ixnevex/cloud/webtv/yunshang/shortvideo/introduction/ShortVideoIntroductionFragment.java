@@ -70,7 +70,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Chat
     }
 
     private void initLoadMask() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
     }
 
     private void initWebView() {
@@ -156,7 +156,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Chat
         // There is no append case here. Every error replaces the content with the mask, and msg
         // must be non-null.
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         if (msg.contains("网络")) {
             loadMask.setErrorImage(R.drawable.error_network);
@@ -169,7 +169,7 @@ public class ShortVideoIntroductionFragment extends BaseFragment implements Chat
 
     @Override
     public void onDataLoaded(ShortVideoIntroductionBean bean) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // Kept for sharing. Until this runs, the share button only shows a toast.
         this.bean = bean;

@@ -188,7 +188,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
         } else {
             title.setText("周榜");
         }
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setEnableLoadMore(true);
@@ -364,7 +364,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
             refresh.finishLoadMore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(msg);
             // The icon is picked by substring: "网络" (network) gives the network icon, "暂无" (none
             // yet) gives the empty icon, and anything else gives the content-error icon.
@@ -381,7 +381,7 @@ public class ShortVideoRankActivity extends BaseActivity implements ShortVideoRa
     @Override
     public void showVideos(List<ShortVideoBean> list, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // page advances on every success, even an empty one, so the next load-more asks for the
         // following page.
         page++;

@@ -72,7 +72,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
 
     private void initViews() {
         // 4: loading
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setEnableLoadMore(true);
@@ -240,7 +240,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
         } else {
             refresh.finishRefresh();
             // 2: error
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setErrorText(t);
             // The error icon is chosen by text in the message: "网络" (network), "暂无" (nothing yet)
             // or anything else. t must not be null.
@@ -259,7 +259,7 @@ public class ShortVideoRankFragment extends BaseFragment implements ShortVideoRa
     public void onDataLoaded(List<ShortVideoBean> bean, boolean loadMore) {
         loadMask.setReloadButtonText("点击重试~");
         // 0: success
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // page advances after every successful load, even when the returned list is empty.
         page++;
         if (loadMore) {

@@ -188,11 +188,11 @@ public class GlodFragment extends BaseFragment {
      * 初始化列表
      * */
     private void initList() {
-        loadingMask.setStatus(4);
+        loadingMask.setStatus(LoadingLayout.Loading);
         loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadingMask.setStatus(4);
+                loadingMask.setStatus(LoadingLayout.Loading);
                 ((WalletActivity)getActivity()).loadData(); // 重新请求在去展示
             }
         });
@@ -255,7 +255,7 @@ public class GlodFragment extends BaseFragment {
         loadingMask.setErrorText(msg);
         loadingMask.setReloadButtonText("点击重试");
         loadingMask.setErrorImage(R.drawable.error_content);
-        loadingMask.setStatus(2);
+        loadingMask.setStatus(LoadingLayout.Error);
     }
 
     /**
@@ -264,7 +264,7 @@ public class GlodFragment extends BaseFragment {
     public void showData(WallerBean wallerBean) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         // A refresh replaces the list instead of appending. When the new list is empty, lastDate
         // keeps its old value.
         exchangeList.clear();

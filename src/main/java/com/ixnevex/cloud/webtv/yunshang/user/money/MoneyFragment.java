@@ -168,7 +168,7 @@ public class MoneyFragment extends BaseFragment {
             loadingMask.setErrorText(error);
             loadingMask.setReloadButtonText("点击重试");
             loadingMask.setErrorImage(R.drawable.error_content);
-            loadingMask.setStatus(2);
+            loadingMask.setStatus(LoadingLayout.Error);
         } else {
             Toasty.normal(getContext(), error).show();
         }
@@ -178,7 +178,7 @@ public class MoneyFragment extends BaseFragment {
      * 展示我的钱包列表
      */
     private void showMoneyList(List<MoneyBean> list) {
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         refresh.finishRefresh();
         refresh.finishLoadMore();
         // An empty or null page leaves lastDate unchanged, so the next load-more asks for the same
@@ -187,7 +187,7 @@ public class MoneyFragment extends BaseFragment {
             if (lastDate.equals("")) {
                 loadingMask.setEmptyText("暂无内容");
                 loadingMask.setEmptyImage(R.drawable.empty_content);
-                loadingMask.setStatus(1);
+                loadingMask.setStatus(LoadingLayout.Empty);
             } else {
                 Toasty.normal(getContext(), "没有更多了").show();
             }
@@ -206,12 +206,12 @@ public class MoneyFragment extends BaseFragment {
 
 
     private void initView() {
-        loadingMask.setStatus(4);
+        loadingMask.setStatus(LoadingLayout.Loading);
         loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
                 // Retry always reloads from the first page.
-                loadingMask.setStatus(4);
+                loadingMask.setStatus(LoadingLayout.Loading);
                 lastDate = "";
                 requestMoneyList(lastDate);
             }

@@ -135,7 +135,7 @@ public class FforwardHistoryFragment extends BaseFragment {
             loadingMask.setErrorText(error);
             loadingMask.setReloadButtonText("点击重试");
             loadingMask.setErrorImage(R.drawable.error_content);
-            loadingMask.setStatus(2);
+            loadingMask.setStatus(LoadingLayout.Error);
         } else {
             Toasty.normal(getContext(), error).show();
         }
@@ -147,7 +147,7 @@ public class FforwardHistoryFragment extends BaseFragment {
      * left unchanged, so the next load-more sends the same cursor again.
      */
     private void showHistory(List<FrowarkHistoryBean> response) {
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         refresh.finishRefresh();
         refresh.finishLoadMore();
         if (response != null && !response.isEmpty()) {
@@ -163,7 +163,7 @@ public class FforwardHistoryFragment extends BaseFragment {
             if (lastDate.equals("")) {
                 loadingMask.setEmptyText("");
                 loadingMask.setEmptyImage(R.drawable.takoutrecord_norecord_pic);
-                loadingMask.setStatus(1);
+                loadingMask.setStatus(LoadingLayout.Empty);
             } else {
                 Toasty.normal(getContext(), "没有更多了").show();
             }
@@ -204,11 +204,11 @@ public class FforwardHistoryFragment extends BaseFragment {
     }
 
     private void initViews() {
-        loadingMask.setStatus(4);
+        loadingMask.setStatus(LoadingLayout.Loading);
         loadingMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadingMask.setStatus(4);
+                loadingMask.setStatus(LoadingLayout.Loading);
                 // Retry and pull-to-refresh both reset the cursor to "". This makes the result
                 // replace the list instead of being appended to it.
                 lastDate = "";

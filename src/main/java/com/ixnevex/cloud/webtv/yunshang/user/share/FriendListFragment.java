@@ -78,7 +78,7 @@ public class FriendListFragment extends BaseFragment {
             if (page == 1) {
                 mLoadingLayout.setErrorText(erroInfo);
                 mLoadingLayout.setErrorImage(R.drawable.error_content);
-                mLoadingLayout.setStatus(2);
+                mLoadingLayout.setStatus(LoadingLayout.Error);
             } else {
                 Toasty.normal(getContext(), erroInfo).show();
             }
@@ -135,7 +135,7 @@ public class FriendListFragment extends BaseFragment {
         if (activity != null && !activity.isFinishing()) {
             refresh.finishRefresh();
             refresh.finishLoadMore();
-            mLoadingLayout.setStatus(0);
+            mLoadingLayout.setStatus(LoadingLayout.Success);
             if (bean != null) {
                 List<UserInfoBean> userList = bean.getUserList();
                 // The header uses bean.getCount(), not the size of this page. For example, page 2
@@ -163,7 +163,7 @@ public class FriendListFragment extends BaseFragment {
                     if (page == 1) {
                         mLoadingLayout.setEmptyText("暂无内容");
                         mLoadingLayout.setEmptyImage(R.drawable.empty_comment);
-                        mLoadingLayout.setStatus(1);
+                        mLoadingLayout.setStatus(LoadingLayout.Empty);
                     } else {
                         // Paired with the E(true) calls in the refresh and reload listeners, which
                         // undo this once the list restarts at page 1.
@@ -177,7 +177,7 @@ public class FriendListFragment extends BaseFragment {
                 if (page == 1) {
                     mLoadingLayout.setEmptyText("暂无内容");
                     mLoadingLayout.setEmptyImage(R.drawable.empty_comment);
-                    mLoadingLayout.setStatus(1);
+                    mLoadingLayout.setStatus(LoadingLayout.Empty);
                 }
             }
         }
@@ -205,7 +205,7 @@ public class FriendListFragment extends BaseFragment {
                 .append("位好友");
         friendNum.setText(utils.create());
 
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
         recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
         // The adapter keeps friendList itself, and showFriendList mutates it in place.
@@ -252,7 +252,7 @@ public class FriendListFragment extends BaseFragment {
                 // The same restart as a refresh, and the mask goes back to status 4 while loading.
                 page = 1;
                 loadFriendList();
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 refresh.setEnableLoadMore(true);
             }
         });

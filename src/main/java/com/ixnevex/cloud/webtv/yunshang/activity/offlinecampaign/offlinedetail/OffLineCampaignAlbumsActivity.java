@@ -45,7 +45,7 @@ public class OffLineCampaignAlbumsActivity extends BaseActivity {
      */
     private void init() {
         // 4: loading state
-        offlineAlbumsLoadmask.setStatus(4);
+        offlineAlbumsLoadmask.setStatus(LoadingLayout.Loading);
         offlineAlbumsTitlebar.setText("活动相册");
         adapter = new AlbumsAdapter(this);
         // Three images per row.
@@ -70,7 +70,7 @@ public class OffLineCampaignAlbumsActivity extends BaseActivity {
         adapter.setData(albums);
         offlineAlbumsRec.setAdapter(adapter);
         // 0: success state
-        offlineAlbumsLoadmask.setStatus(0);
+        offlineAlbumsLoadmask.setStatus(LoadingLayout.Success);
     }
 
     @Override

@@ -61,7 +61,7 @@ public class OffLineCampaignDetailActivity extends BaseActivity {
             webview.measure(w, h);
             injectImageClickScript(view);
             // 0: success state
-            offlineDetailLoadmask.setStatus(0);
+            offlineDetailLoadmask.setStatus(LoadingLayout.Success);
         }
 
         // 用于处理 http: 等链接
@@ -169,7 +169,7 @@ public class OffLineCampaignDetailActivity extends BaseActivity {
      */
     public void init() {
         // 4: loading state
-        offlineDetailLoadmask.setStatus(4);
+        offlineDetailLoadmask.setStatus(LoadingLayout.Loading);
         offlineDetailTitlebar.setText("活动详情");
         offlineDetailTitle.setText(detailBean.getTitle());
         offlineDetailTime.setText(detailBean.getTime());

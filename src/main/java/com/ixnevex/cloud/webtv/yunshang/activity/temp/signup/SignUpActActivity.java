@@ -148,7 +148,7 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
         // skips the last entry on that basis.
         addPlaceholder.w("1");
         mediaList.add(addPlaceholder);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         presenter.loadActivityViews(actId);
         presenter.loadUpToken(false);
         // The retry handler reloads only the form views; the upload token is fetched again on
@@ -156,7 +156,7 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
         mLoadingLayout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mLoadingLayout.setStatus(4);
+                mLoadingLayout.setStatus(LoadingLayout.Loading);
                 presenter.loadActivityViews(actId);
             }
         });
@@ -555,7 +555,7 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
      */
     @Override
     public void onActivityViewsLoaded(List<ActivityViewBean> beans) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
         viewBeans.clear();
         if (null != beans && !beans.isEmpty()) {
             mRoomView.setVisibility(View.VISIBLE);

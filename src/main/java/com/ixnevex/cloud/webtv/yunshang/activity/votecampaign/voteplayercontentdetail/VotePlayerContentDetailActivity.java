@@ -90,7 +90,7 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
 
     @Override
     public void init() {
-        voteplayerdetailLoadmask.setStatus(4);
+        voteplayerdetailLoadmask.setStatus(LoadingLayout.Loading);
         voteplayerdetailTitlebar.setText(detailBean.getTitle());
         voteplayerdetailSummary.setText(detailBean.getSummary());
         // Content is requested with the player id and the id taken from the passed bean.
@@ -105,7 +105,7 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
 
     @Override
     public void showArticleOne(ArticleDetailBeanOne one) {
-        voteplayerdetailLoadmask.setStatus(0);
+        voteplayerdetailLoadmask.setStatus(LoadingLayout.Success);
         List<ArticleDetailBeanOne.ImagePath> imagePaths1 = one.getImagepath();
         // The image-only article type hides the video area.
         voteplayerdetailPlaylayout.setVisibility(View.GONE);
@@ -144,7 +144,7 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
 
     @Override
     public void showArticleTwo(ArticleDetailBeanTwo two) {
-        voteplayerdetailLoadmask.setStatus(0);
+        voteplayerdetailLoadmask.setStatus(LoadingLayout.Success);
         List<ArticleDetailBeanTwo.Content> content = two.getContent();
         if (content.size() > 0 && content != null) {
             // Only the first content entry is played, and further entries are ignored.
@@ -159,7 +159,7 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
 
     @Override
     public void showArticleThree(ArticleDetailBeanThree three) {
-        voteplayerdetailLoadmask.setStatus(0);
+        voteplayerdetailLoadmask.setStatus(LoadingLayout.Success);
         List<ArticleDetailBeanThree.Content> content = three.getContent();
         List<ArticleDetailBeanThree.ImagePath> imagePaths1 = three.getImagepath();
 
@@ -209,7 +209,7 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
 
     @Override
     public void showError() {
-        voteplayerdetailLoadmask.setStatus(2);
+        voteplayerdetailLoadmask.setStatus(LoadingLayout.Error);
     }
 
     public void showToast(String msg) {
@@ -218,7 +218,7 @@ public class VotePlayerContentDetailActivity extends BaseActivity implements Vot
 
     @Override
     public void showLoading() {
-        voteplayerdetailLoadmask.setStatus(1);
+        voteplayerdetailLoadmask.setStatus(LoadingLayout.Empty);
     }
 
 

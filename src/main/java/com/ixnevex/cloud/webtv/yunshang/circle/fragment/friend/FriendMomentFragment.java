@@ -166,7 +166,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
      * attaches to the adapters created here.
      */
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         loadingDialog = new LoadingDialog(getActivity());
         loadingDialog.setMessage("提交中...");
         loadingDialog.setCancelable(false);
@@ -245,7 +245,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                 if (result) {
                     presenter.loadUsers();
                 } else {
-                    loadMask.setStatus(1);
+                    loadMask.setStatus(LoadingLayout.Empty);
                     loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                     loadMask.setEmptyText("尚未登录，快去登录吧！");
                     refresh.finishRefresh();
@@ -257,7 +257,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
             @Override
             public void onError(String msg) {
-                loadMask.setStatus(1);
+                loadMask.setStatus(LoadingLayout.Empty);
                 loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                 loadMask.setEmptyText(msg);
                 refresh.finishRefresh();
@@ -318,7 +318,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                         if (result) {
                             presenter.loadUsers();
                         } else {
-                            loadMask.setStatus(1);
+                            loadMask.setStatus(LoadingLayout.Empty);
                             loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                             loadMask.setEmptyText("尚未登录，快去登录吧！");
                             refresh.finishRefresh();
@@ -327,7 +327,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
                     @Override
                     public void onError(String msg) {
-                        loadMask.setStatus(1);
+                        loadMask.setStatus(LoadingLayout.Empty);
                         loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                         loadMask.setEmptyText(msg);
                         refresh.finishRefresh();
@@ -346,7 +346,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                             // moments after the last loaded one.
                             presenter.loadMoments(lastMomentId);
                         } else {
-                            loadMask.setStatus(1);
+                            loadMask.setStatus(LoadingLayout.Empty);
                             loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                             loadMask.setEmptyText("尚未登录，快去登录吧！");
                             refresh.finishLoadMore();
@@ -356,7 +356,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
                     @Override
                     public void onError(String msg) {
-                        loadMask.setStatus(1);
+                        loadMask.setStatus(LoadingLayout.Empty);
                         loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                         loadMask.setEmptyText(msg);
                         refresh.finishLoadMore();
@@ -376,7 +376,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
                         if (result) {
                             presenter.loadUsers();
                         } else {
-                            loadMask.setStatus(1);
+                            loadMask.setStatus(LoadingLayout.Empty);
                             loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                             loadMask.setEmptyText("尚未登录，快去登录吧！");
                             refresh.finishRefresh();
@@ -385,7 +385,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
 
                     @Override
                     public void onError(String msg) {
-                        loadMask.setStatus(1);
+                        loadMask.setStatus(LoadingLayout.Empty);
                         loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                         loadMask.setEmptyText(msg);
                         refresh.finishRefresh();
@@ -502,7 +502,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         loadMask.setReloadButtonText("点击重试~~");
         refresh.finishLoadMore();
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Taken from the last item of this page before merging, so the next load-more continues
         // from there.
         lastMomentId = items.get(items.size() - 1).getId() + "";
@@ -561,7 +561,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -597,7 +597,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
@@ -607,7 +607,7 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
         refresh.finishRefresh();
         loadMask.setEmptyImage(R.drawable.circle_friend_empty);
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override
@@ -627,11 +627,11 @@ public class FriendMomentFragment extends BaseFragment implements FriendMomentCo
             // On login, users and then moments are reloaded. On logout, lastMomentId is reset so
             // the next login starts from the beginning.
             if (event.isLogin()) {
-                loadMask.setStatus(4);
+                loadMask.setStatus(LoadingLayout.Loading);
                 presenter.loadUsers();
             } else {
                 lastMomentId = "0";
-                loadMask.setStatus(1);
+                loadMask.setStatus(LoadingLayout.Empty);
                 loadMask.setEmptyImage(R.drawable.circle_friend_empty);
                 loadMask.setEmptyText("尚未登录，快去登录吧！");
             }

@@ -79,7 +79,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
         typeId = getIntent().getExtras().getString("typeid");
         title.setText(getIntent().getExtras().getString("title"));
 
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         presenter = new BestoneTypePresenter(this);
 
@@ -129,7 +129,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
         loadMask.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                loadMask.setStatus(4);
+                loadMask.setStatus(LoadingLayout.Loading);
                 presenter.loadTypes(typeId);
             }
         });
@@ -154,7 +154,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
                     searchClear.setVisibility(View.GONE);
                     showSearchResult(true);
                     if (hasData) {
-                        loadMask.setStatus(0);
+                        loadMask.setStatus(LoadingLayout.Success);
                     }
                 } else {
                     searchClear.setVisibility(View.VISIBLE);
@@ -227,10 +227,10 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
         if (searchResults.isEmpty()) {
             loadMask.setEmptyImage(0);
             loadMask.setEmptyText("无搜索结果");
-            loadMask.setStatus(1);
+            loadMask.setStatus(LoadingLayout.Empty);
         } else {
             searchAdapter.notifyDataSetChanged();
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
         }
     }
 
@@ -249,14 +249,14 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
     @Override
     public void showError(String msg) {
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showTypes(List<BestoneItemTypeBean> itemTypes) {
         // On a null or empty list hasData stays false, so search stays disabled.
         if (itemTypes == null || itemTypes.isEmpty()) {
-            loadMask.setStatus(1);
+            loadMask.setStatus(LoadingLayout.Empty);
         } else {
             hasData = true;
             items.clear();
@@ -279,7 +279,7 @@ public class BestoneTypeActivity extends BaseActivity implements BestoneTypeCont
             // Sorting runs only after every item has its pinyin fields set.
             Collections.sort(items, new PinyinComparator());
             adapter.notifyDataSetChanged();
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             // Safe to read index 0 here, because this branch has at least one item.
             indexbar.selectLetter(String.valueOf(items.get(0).getFirstPinYin()));
         }

@@ -146,7 +146,7 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
      */
     @Override
     public void showHomeData(EduHomeStudentBean bean) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (bean.getSchoolList() != null && bean.getSchoolList().size() > 0) {
             schoolLayout.setVisibility(View.VISIBLE);
@@ -263,7 +263,7 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
 
     @Override
     public void showLoadError(String error) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // Connectivity is checked first, so while offline the network message replaces whatever
         // error text arrived.
@@ -285,7 +285,7 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new StudentHomePresenter(this);
         // Null when the extra is missing, and the personal-centre button later reads its role.
         userInfo = (EduUserInfoBean) getIntent().getSerializableExtra("bean");

@@ -120,7 +120,7 @@ public class EduSchoolChooseActivity extends NewBaseActivity implements EduSchoo
     protected void init() {
 
         // 4: loading state
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         presenter = new EduSchoolChoosePresenter(this);
         // The preselection is an index, not an id. It is applied when the list arrives, so it
@@ -179,7 +179,7 @@ public class EduSchoolChooseActivity extends NewBaseActivity implements EduSchoo
 
         refresh.finishRefresh();
         // 2: error state
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // Being offline takes priority over whatever message was passed in.
         if (!NetworkUtils2.isNetworkAvailable(this)) {
@@ -201,7 +201,7 @@ public class EduSchoolChooseActivity extends NewBaseActivity implements EduSchoo
     public void showSchools(List<EduSchoolListBean> schoolListBeans) {
 
         // 0: content shown
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         refresh.finishRefresh();
         // Cleared first so a refresh replaces the list instead of appending to it.

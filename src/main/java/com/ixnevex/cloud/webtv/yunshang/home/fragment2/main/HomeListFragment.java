@@ -322,7 +322,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
     private void initViews() {
         mediaEnter.setVisibility(View.GONE);
 
-        loadingMask.setStatus(4);
+        loadingMask.setStatus(LoadingLayout.Loading);
         requestOptions = new RequestOptions()
                 .centerCrop()
                 .placeholder(R.drawable.cover_large_default)
@@ -991,7 +991,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
     public void showRetryState(String msg) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 
@@ -1007,7 +1007,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
         refresh.finishRefresh();
         refresh.finishLoadMore();
         parsedNews = new ArrayList<>();
-        loadingMask.setStatus(0);
+        loadingMask.setStatus(LoadingLayout.Success);
         loadingMask.setReloadButtonText("点击重试~~");
         int globalCommon;
         int globalVideo = 0;
@@ -1579,7 +1579,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
         refresh.finishRefresh();
         refresh.finishLoadMore();
         Toasty.normal(getContext(), msg, Toast.LENGTH_SHORT).show();
-        loadingMask.setStatus(2);
+        loadingMask.setStatus(LoadingLayout.Error);
         loadingMask.setReloadButtonText("点击重试~~");
     }
 

@@ -80,7 +80,7 @@ public class OrderFragment extends BaseFragment2 implements ChatItemClickListene
 
     private void initRefresh() {
         // 4: loading state
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // A new view needs its own request, so the mask does not stay loading.
         dataRequested = false;
         // onSuccess clears this list, so it must be created before any load result arrives.
@@ -142,7 +142,7 @@ public class OrderFragment extends BaseFragment2 implements ChatItemClickListene
     public void onError(String error) {
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(error);
     }
 
@@ -150,7 +150,7 @@ public class OrderFragment extends BaseFragment2 implements ChatItemClickListene
     public void onNetworkError(String errorMsg) {
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setNoNetworkText(errorMsg);
     }
 
@@ -163,7 +163,7 @@ public class OrderFragment extends BaseFragment2 implements ChatItemClickListene
     public void onEmpty(String msg) {
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText(msg);
     }
 
@@ -171,7 +171,7 @@ public class OrderFragment extends BaseFragment2 implements ChatItemClickListene
     public void onSuccess(List<UnionBean> list) {
         refresh.finishRefresh();
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Copies the items, so the caller's list is not kept.
         unions.clear();
         unions.addAll(list);

@@ -161,7 +161,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
         mTodayBuyRecycler.setNestedScrollingEnabled(false);
         mTodayBuyRecycler.addItemDecoration(new ColorDividerDecoration(this, LinearLayoutManager.HORIZONTAL, 2, ContextCompat.getColor(this, R.color.global_background)));
         mTodayBuyRecycler.setAdapter(adapter);
-        mGoodsDetailsLoading.setStatus(4);
+        mGoodsDetailsLoading.setStatus(LoadingLayout.Loading);
         presenter.loadGoodsDetails(itemId, true);
         findViewById(R.id.bottom_go_buy).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -254,10 +254,10 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
         // The refresh indicators are finished first, so they also stop when the response has no
         // article.
         if (quanDetails == null || quanDetails.getArticle() == null) {
-            mGoodsDetailsLoading.setStatus(2);
+            mGoodsDetailsLoading.setStatus(LoadingLayout.Error);
             return;
         }
-        mGoodsDetailsLoading.setStatus(0);
+        mGoodsDetailsLoading.setStatus(LoadingLayout.Success);
         Glide.with(this).load(quanDetails.getArticle().getCover())
                 .apply(new RequestOptions().error(R.drawable.error_content)
                         .placeholder(R.drawable.jc_loading_bg))
@@ -379,7 +379,7 @@ public class GoodsDetailsActivity extends BaseActivity implements GoodsContract.
             mGoodsDetailsLoading.setErrorText("获取失败");
             mGoodsDetailsLoading.setReloadButtonText("点击重试");
             mGoodsDetailsLoading.setErrorImage(R.drawable.error_content);
-            mGoodsDetailsLoading.setStatus(2);
+            mGoodsDetailsLoading.setStatus(LoadingLayout.Error);
         }
     }
 

@@ -163,7 +163,7 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
         isRequesting = true;
         // This call differs from the pull-to-refresh call only in the last flag.
         presenter.loadData(tag, "", sort, category, page, true, false);
-        mSelectLoading.setStatus(4);
+        mSelectLoading.setStatus(LoadingLayout.Loading);
     }
 
     private void initViews() {
@@ -337,7 +337,7 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
                 mSelectLoading.setErrorText("获取失败");
                 mSelectLoading.setReloadButtonText("点击重试");
                 mSelectLoading.setErrorImage(R.drawable.error_content);
-                mSelectLoading.setStatus(2);
+                mSelectLoading.setStatus(LoadingLayout.Error);
             }
         }
     }
@@ -347,7 +347,7 @@ public class GoodsHotFragment extends BaseFragment implements GoodsHotContract.G
         if (mSelectLoading == null) {
             return;
         }
-        mSelectLoading.setStatus(0);
+        mSelectLoading.setStatus(LoadingLayout.Success);
         mSelectRefresh.finishRefresh();
         mSelectRefresh.finishLoadMore();
         this.isRefresh = isRefresh;

@@ -89,13 +89,13 @@ public class GoodsRankingActivity extends BaseActivity implements CouponContract
             rankSort = "new";
         }
         presenter = new CouponPresenter(this);
-        mRankHomeLoading.setStatus(4);
+        mRankHomeLoading.setStatus(LoadingLayout.Loading);
         presenter.loadTags(true);
     }
 
     @Override
     public void onTagsLoaded(List<ShopTagsBean> data, boolean isTab) {
-        mRankHomeLoading.setStatus(0);
+        mRankHomeLoading.setStatus(LoadingLayout.Success);
         try {
             // The tab padding is set through the private field mTabPadding. If that fails, the
             // exception is ignored and the default padding stays.
@@ -134,12 +134,12 @@ public class GoodsRankingActivity extends BaseActivity implements CouponContract
         mRankHomeLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mRankHomeLoading.setStatus(4);
+                mRankHomeLoading.setStatus(LoadingLayout.Loading);
                 presenter.loadTags(true);
             }
         });
         mRankHomeLoading.setErrorImage(R.drawable.error_content);
-        mRankHomeLoading.setStatus(2);
+        mRankHomeLoading.setStatus(LoadingLayout.Error);
     }
 
     /**

@@ -471,7 +471,7 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
                 mAlbumLoading.setReloadButtonText("点击重试");
                 mAlbumLoading.setErrorImage(R.drawable.error_content);
 
-                mAlbumLoading.setStatus(2);
+                mAlbumLoading.setStatus(LoadingLayout.Error);
             }
         }
 
@@ -484,7 +484,7 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
     private void requestData() {
         isRequested = true;
         presenter.loadGoodsList(tagName, true, page, false);
-        mAlbumLoading.setStatus(4);
+        mAlbumLoading.setStatus(LoadingLayout.Loading);
         presenter.loadTopGoods(tagName);
         presenter.loadSpeGoods(tagName);
     }
@@ -582,7 +582,7 @@ public class AlbumFragment extends BaseFragment implements GoodsListContract.Goo
     public void onDataLoaded(List<ShopDetailsBean> data, boolean isCache, boolean isLoadMore) {
 
         groupRecycler.setAdapter(tagAdapter);
-        mAlbumLoading.setStatus(0);
+        mAlbumLoading.setStatus(LoadingLayout.Success);
         mRefresh.finishRefresh();
         mRefresh.finishLoadMore();
 

@@ -136,7 +136,7 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
     private void loadData(){
         loadRequested=true;
         // 4：加载中
-        mSearchGoodsLoading.setStatus(4);
+        mSearchGoodsLoading.setStatus(LoadingLayout.Loading);
         // The first load and the retry from the error state both request the current page without
         // appending.
         presenter.loadGoods(searchText,page+"",sort,false);
@@ -158,7 +158,7 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
         }
         mRefresh.finishLoadMore();
         // 0：加载成功
-        mSearchGoodsLoading.setStatus(0);
+        mSearchGoodsLoading.setStatus(LoadingLayout.Success);
         // A first-page result replaces the list, and a load-more result is appended to it.
         if (!isMore){
             goodsList.clear();
@@ -230,7 +230,7 @@ public class SearchGoodsFragment extends BaseFragment implements SearchGoodsCont
             mSearchGoodsLoading.setReloadButtonText("点击重试");
             mSearchGoodsLoading.setErrorImage(R.drawable.error_content);
             // 2：加载失败
-            mSearchGoodsLoading.setStatus(2);
+            mSearchGoodsLoading.setStatus(LoadingLayout.Error);
         }
     }
 }

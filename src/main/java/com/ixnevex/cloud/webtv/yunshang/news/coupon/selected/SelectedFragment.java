@@ -300,7 +300,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
         presenter.loadSpecialShops();
         presenter.loadRankShops();
         //加载中
-        mSelectLoading.setStatus(4);
+        mSelectLoading.setStatus(LoadingLayout.Loading);
     }
 
     public SelectedFragment() {
@@ -489,7 +489,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
                 mSelectLoading.setReloadButtonText("点击重试");
                 mSelectLoading.setErrorImage(R.drawable.error_content);
                 //加载失败
-                mSelectLoading.setStatus(2);
+                mSelectLoading.setStatus(LoadingLayout.Error);
             }
 
         }
@@ -503,7 +503,7 @@ public class SelectedFragment extends BaseFragment implements SelectedContract.C
         // Set here instead of initViews, so the section grid appears with the first page.
         itemRecycler.setAdapter(sectionAdapter);
         //加载成功
-        mSelectLoading.setStatus(0);
+        mSelectLoading.setStatus(LoadingLayout.Success);
         mSelectRefresh.finishRefresh();
         mSelectRefresh.finishLoadMore();
         String log = "getAds" + isRefresh;

@@ -59,7 +59,7 @@ public class SpecialActivity extends BaseActivity implements SpecialContract.Spe
 
     private void initData() {
         presenter = new SpecialPresenter(this);
-        mLoadingLayout.setStatus(4);
+        mLoadingLayout.setStatus(LoadingLayout.Loading);
         presenter.loadTags();
     }
 
@@ -74,12 +74,12 @@ public class SpecialActivity extends BaseActivity implements SpecialContract.Spe
             }
         });
         mLoadingLayout.setErrorImage(R.drawable.error_content);
-        mLoadingLayout.setStatus(2);
+        mLoadingLayout.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showTags(List<ShopTagsBean> tags) {
-        mLoadingLayout.setStatus(0);
+        mLoadingLayout.setStatus(LoadingLayout.Success);
         // set the tab padding through reflection
         try {
             Field mTabPadding = mCouponHomeTab.getClass().getDeclaredField("mTabPadding");

@@ -150,7 +150,7 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
         } else {
             presenter.loadList(category, page, false, true);
         }
-        mSpeListLoading.setStatus(4);
+        mSpeListLoading.setStatus(LoadingLayout.Loading);
     }
 
     /**
@@ -205,7 +205,7 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
             mSpeListLoading.setErrorText("获取失败");
             mSpeListLoading.setReloadButtonText("点击重试");
             mSpeListLoading.setErrorImage(R.drawable.error_content);
-            mSpeListLoading.setStatus(2);
+            mSpeListLoading.setStatus(LoadingLayout.Error);
         }
     }
 
@@ -213,7 +213,7 @@ public class SpecialListFragment extends BaseFragment implements SpecialContract
     public void showData(List<ShopDetailsBean> bean, boolean hasNextPage, boolean isPull) {
         // bean must not be null, since addAll on null throws. When isPull is true the list is
         // replaced; otherwise the items are appended.
-        mSpeListLoading.setStatus(0);
+        mSpeListLoading.setStatus(LoadingLayout.Success);
         mSpeRefresh.finishLoadMore();
         mSpeRefresh.finishRefresh();
         if (isPull) {

@@ -141,7 +141,7 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
             @Override
             public void onReload(View v) {
                 page = 1;
-                mTagLoading.setStatus(4);
+                mTagLoading.setStatus(LoadingLayout.Loading);
                 if (special) {
                     presenter.loadTagInfo(tag);
                 } else {
@@ -156,7 +156,7 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
         }else{
             presenter.loadShops(tag, "", "new", page, true,false);
         }
-        mTagLoading.setStatus(4);
+        mTagLoading.setStatus(LoadingLayout.Loading);
     }
 
     @Override
@@ -180,7 +180,7 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
             mTagLoading.setErrorText("获取失败");
             mTagLoading.setReloadButtonText("点击重试");
             mTagLoading.setErrorImage(R.drawable.error_content);
-            mTagLoading.setStatus(2);
+            mTagLoading.setStatus(LoadingLayout.Error);
         }
     }
 
@@ -189,7 +189,7 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
         mTagLoading.setErrorText("获取失败");
         mTagLoading.setReloadButtonText("点击重试");
         mTagLoading.setErrorImage(R.drawable.error_content);
-        mTagLoading.setStatus(2);
+        mTagLoading.setStatus(LoadingLayout.Error);
 
     }
 
@@ -217,10 +217,10 @@ public class TagActivity extends BaseActivity implements TagContract.TagView {
         // An empty result shows the empty state only on a refresh. An empty load-more page leaves
         // the existing items visible.
         if (shopDetailsBeans.size() == 0 && isRefresh){
-            mTagLoading.setStatus(1);
+            mTagLoading.setStatus(LoadingLayout.Empty);
             mTagLoading.setEmptyImage(R.drawable.empty_content);
         }else{
-            mTagLoading.setStatus(0);
+            mTagLoading.setStatus(LoadingLayout.Success);
         }
 
         mTagRefresh.finishLoadMore();

@@ -103,7 +103,7 @@ public class TagshopFragment extends BaseFragment implements TagContract.TagView
 
     private void load() {
         page = 1;
-        mTagsLoading.setStatus(4);
+        mTagsLoading.setStatus(LoadingLayout.Loading);
         presenter.loadShops(tag, secTag, "new", page, true, false);
     }
 
@@ -125,7 +125,7 @@ public class TagshopFragment extends BaseFragment implements TagContract.TagView
     public void showLoadError() {
         mTagsLoading.setErrorText("获取失败");
         mTagsLoading.setReloadButtonText("点击重试");
-        mTagsLoading.setStatus(2);
+        mTagsLoading.setStatus(LoadingLayout.Error);
     }
 
     @Override

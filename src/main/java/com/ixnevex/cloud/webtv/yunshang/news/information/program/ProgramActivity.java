@@ -90,7 +90,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
         refresh.setEnableLoadMore(false);
         refresh.setOnRefreshListener(layout -> presenter.loadSections(menuId, title.getText().toString()));
         loadMask.setOnReloadListener(v -> presenter.loadSections(menuId, title.getText().toString()));
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter.loadSections(menuId, title.getText().toString());
     }
 
@@ -134,7 +134,7 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
     @Override
     public void showSections(List<SectionBean> list) {
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         sections.clear();
         sections.addAll(list);
         ((CommonAdapter<?>) sectionGv.getAdapter()).notifyDataSetChanged();
@@ -149,21 +149,21 @@ public class ProgramActivity extends BaseActivity implements ProgramContract.Pro
     public void showError(String msg) {
         refresh.finishRefresh();
         loadMask.setErrorText(msg);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showNetError(String msg) {
         refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showEmpty(String msg) {
         refresh.finishRefresh();
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
      * here, so later updates change their contents in place and never swap in new lists.
      */
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         sections = new ArrayList<>();
         news = new ArrayList<>();
         imageOptions = new RequestOptions().placeholder(R.drawable.cover_normal_default).error(R.drawable.cover_normal_default)
@@ -274,7 +274,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     @Override
     public void showSections(List<SectionBean> section) {
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         //栏目
         sections.clear();
         sections.addAll(section);
@@ -316,7 +316,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     public void showError(String error) {
         refresh.finishRefresh();
         loadMask.setEmptyText(error);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -324,7 +324,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     public void showNetError(String errorMsg) {
         refresh.finishRefresh();
         loadMask.setNoNetworkText(errorMsg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -332,7 +332,7 @@ public class ProgramFragment extends BaseFragment implements ProgramContract.Pro
     public void showEmpty(String error) {
         refresh.finishRefresh();
         loadMask.setErrorText(error);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 

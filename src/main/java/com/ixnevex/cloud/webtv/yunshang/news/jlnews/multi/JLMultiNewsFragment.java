@@ -99,7 +99,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
 	private boolean loaded;
 
 	private void resetData() {
-		loadMask.setStatus(4);
+		loadMask.setStatus(LoadingLayout.Loading);
 		fragments = new ArrayList<>();
 		cityNames = new ArrayList<>();
 	}
@@ -189,7 +189,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
 
 	@Override
 	public void onCityListLoaded(final List<JLCityBean> citys) {
-		loadMask.setStatus(0);
+		loadMask.setStatus(LoadingLayout.Success);
 		loadMask.setReloadButtonText("点击重试~");
 		fragments.clear();
 		// Names and pages are appended in the same order, so tab i and page i refer to the same
@@ -254,7 +254,7 @@ public class JLMultiNewsFragment extends BaseFragment implements JLMultiNewsCont
 
 	@Override
 	public void onLoadFailed() {
-		loadMask.setStatus(2);
+		loadMask.setStatus(LoadingLayout.Error);
 		loadMask.setReloadButtonText("点击重试~");
 		loadMask.setErrorText("暂无内容或获取失败！");
 	}

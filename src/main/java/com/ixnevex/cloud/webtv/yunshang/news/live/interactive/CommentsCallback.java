@@ -7,6 +7,7 @@ import com.ixnevex.cloud.webtv.yunshang.entity.LiveCommentBean;
 import com.ixnevex.cloud.webtv.yunshang.entity.OrdersBean;
 import com.ixnevex.cloud.webtv.yunshang.utils.StringUtils;
 import com.ixnevex.cloud.webtv.yunshang.view.RewardNotifier;
+import com.weavey.loading.lib.LoadingLayout;
 
 import java.util.List;
 
@@ -63,13 +64,13 @@ class CommentsCallback extends RoomActivity.CommentAndOrdersCallback {
                 roomActivity.addComments(comments);
             }
             if (ordersBeanList.size() > 0) {
-                roomActivity.loadingLayout.setStatus(0);
+                roomActivity.loadingLayout.setStatus(LoadingLayout.Success);
                 roomActivity.addRewards(ordersBeanList);
             }
             if (roomActivity.rewards.size() > 0) {
-                roomActivity.loadingLayout.setStatus(0);
+                roomActivity.loadingLayout.setStatus(LoadingLayout.Success);
             } else {
-                roomActivity.loadingLayout.setStatus(1);
+                roomActivity.loadingLayout.setStatus(LoadingLayout.Empty);
                 roomActivity.loadingLayout.setEmptyText("暂无任何红包记录，快去打赏吧！");
             }
         }

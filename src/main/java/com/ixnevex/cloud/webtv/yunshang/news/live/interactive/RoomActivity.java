@@ -791,9 +791,9 @@ public class RoomActivity extends BaseActivity implements BaseActivity.OnKeyboar
             rewards.add(0, list.get(i));
         }
         if (rewards.size() > 0) {
-            loadingLayout.setStatus(0);
+            loadingLayout.setStatus(LoadingLayout.Success);
         } else {
-            loadingLayout.setStatus(1);
+            loadingLayout.setStatus(LoadingLayout.Empty);
             loadingLayout.setEmptyText("暂无任何红包记录，快去打赏吧！");
         }
         rewardAdapter.notifyDataSetChanged();

@@ -116,7 +116,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements
     };
     recycleView.setAdapter(adapter);
 
-    loadMask.setStatus(0);
+    loadMask.setStatus(LoadingLayout.Success);
   }
 
   private void initListener() {
@@ -160,7 +160,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements
   @Override
   public void showWinners(boolean isLoadMore, List<LuckDrawInfoBean> winnerList) {
     loadMask.setReloadButtonText("点击重试~");
-    loadMask.setStatus(0);
+    loadMask.setStatus(LoadingLayout.Success);
     if (isLoadMore) {
       refresh.finishLoadMore();
       // Load-more appends to the list. A first-page result replaces the whole list.
@@ -180,7 +180,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements
   public void showLoadFailure(String msg) {
     refresh.finishRefresh();
     loadMask.setNoNetworkText(msg);
-    loadMask.setStatus(3);
+    loadMask.setStatus(LoadingLayout.No_Network);
     loadMask.setReloadButtonText("点击重试~");
   }
 
@@ -188,7 +188,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements
   public void showEmpty(String msg) {
     refresh.finishRefresh();
     loadMask.setEmptyText(msg);
-    loadMask.setStatus(1);
+    loadMask.setStatus(LoadingLayout.Empty);
     loadMask.setReloadButtonText("点击重试~");
   }
 
@@ -221,7 +221,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements
     }
 
     // This status is set before initView, which then switches it to 0.
-    loadMask.setStatus(4);
+    loadMask.setStatus(LoadingLayout.Loading);
 
     initView();
     initListener();
@@ -264,7 +264,7 @@ public class LuckDrawWinnerDetailActivity extends BaseActivity implements
   public void showError(String msg) {
     refresh.finishRefresh();
     loadMask.setErrorText(msg);
-    loadMask.setStatus(2);
+    loadMask.setStatus(LoadingLayout.Error);
     loadMask.setReloadButtonText("点击重试~");
   }
 }

@@ -103,7 +103,7 @@ public class PoliticianListFragemnt extends BaseFragment implements ChatItemClic
      * 初始化适配器(顶部为列表,下面为网格)
      */
     private void initAdapter() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // 顶部适配器
         final LinearLayoutManager topManager = new LinearLayoutManager(getContext());
         topManager.setOrientation(1);
@@ -207,7 +207,7 @@ public class PoliticianListFragemnt extends BaseFragment implements ChatItemClic
     @Override
     public void showError(String message) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         // Which error layout is shown: no network is checked first, then a message containing "暂无"
         // is shown as empty content, and anything else as a content error.
         if (!NetworkUtils2.isNetworkAvailable(getContext())) {
@@ -226,7 +226,7 @@ public class PoliticianListFragemnt extends BaseFragment implements ChatItemClic
     @Override
     public void onDataLoaded(List<PoliticianLeaderBean> data) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         topLeaders.clear();
         subLeaders.clear();
         // Each call replaces the previous result. Empty data leaves both lists empty.

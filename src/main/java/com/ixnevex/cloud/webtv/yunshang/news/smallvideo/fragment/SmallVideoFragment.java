@@ -71,7 +71,7 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
     private int page = 1;
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new SmallVideoPresenter(this);
         newsList = new ArrayList<>();
         refresh.setEnableLoadMore(true);
@@ -353,7 +353,7 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setErrorText(error);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -362,7 +362,7 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setEmptyText(empty);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -371,7 +371,7 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setNoNetworkText(empty);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -389,7 +389,7 @@ public class SmallVideoFragment extends BaseFragment2 implements SmallVideoContr
     public void onDataLoaded(List<NewsBean> newsList, boolean loadMore) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         // This counts a refresh too. After page 1 comes back, the next load-more asks for page 2.
         page++;

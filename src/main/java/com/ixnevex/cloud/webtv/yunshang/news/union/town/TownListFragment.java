@@ -73,7 +73,7 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
     private RequestOptions glideOptions;
 
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         unions = new ArrayList<>();
         // With no name the whole bar is hidden rather than showing an empty title.
         if (StringUtils.isEmpty(name)) {
@@ -215,21 +215,21 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
     public void showError(String error) {
         refresh.finishRefresh();
         loadMask.setErrorText(error);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showFailure(String msg) {
         refresh.finishRefresh();
         loadMask.setNoNetworkText(msg);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
     }
 
     @Override
     public void showLoading(String msg) {
         refresh.finishRefresh();
         loadMask.setEmptyText(msg);
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
     }
 
     /**
@@ -238,7 +238,7 @@ public class TownListFragment extends BaseFragment implements TownListContract.T
     @Override
     public void showUnions(List<UnionBean> data) {
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         unions.clear();
         unions.addAll(data);
         ((CommonAdapter<?>) listview.getAdapter()).notifyDataSetChanged();

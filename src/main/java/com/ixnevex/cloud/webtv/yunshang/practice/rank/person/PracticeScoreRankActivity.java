@@ -182,7 +182,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
             refresh.finishLoadMore();
         }else{
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetworkUtils2.isNetworkAvailable(PracticeScoreRankActivity.this)){
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -203,7 +203,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
     @Override
     public void showVolunteers(List<PracticeVolunteerBean> volunteers, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // This increments on every success, even when the page is empty.
         pageIndex++;
         if (isLoadMore) {
@@ -326,7 +326,7 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         userName = (String) AppContext.getInstance().getParam("userName");
         // This registration is undone in onDestroy.
         EventBusHelper.getInstance().register(this);

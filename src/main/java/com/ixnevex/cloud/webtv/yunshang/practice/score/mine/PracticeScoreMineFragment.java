@@ -94,7 +94,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements ChatItemC
      */
     private void updateIdentityView()
     {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         switch (status)
         {
             case 1:
@@ -132,7 +132,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements ChatItemC
                 Glide.with(this).load(img).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
                 String name = (String) AppContext.getInstance().getParam("nickName");
                 nickName.setText(name);
-                loadMask.setStatus(0);
+                loadMask.setStatus(LoadingLayout.Success);
                 break;
             default:
                 isVolunteer = false;
@@ -151,7 +151,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements ChatItemC
                 Glide.with(this).load(imgurl).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
                 String nickname = (String) AppContext.getInstance().getParam("nickName");
                 nickName.setText(nickname);
-                loadMask.setStatus(0);
+                loadMask.setStatus(LoadingLayout.Success);
                 break;
         }
     }
@@ -200,7 +200,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements ChatItemC
     @Override
     public void showDetail(final PracticeVolunteerDetailBean data)
     {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         volunteerDetail = data;
         Glide.with(this).load(data.getLogo()).apply(new RequestOptions().placeholder(R.drawable.comment_head_default).error(R.drawable.comment_head_default)).into(headIcon);
@@ -224,7 +224,7 @@ public class PracticeScoreMineFragment extends BaseFragment implements ChatItemC
     @Override
     public void showError(String message)
     {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // With no connection, a generic network notice replaces the server message. Otherwise a
         // message containing "暂无" gets the empty-content image, and any other message gets the

@@ -66,7 +66,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
     private boolean viewCreated;
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setEnableLoadMore(true);
@@ -187,7 +187,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
             }
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -209,7 +209,7 @@ public class PracticeScoreShopFragment extends BaseFragment implements PracticeS
         if (more) {
             refresh.finishLoadMore();
         } else {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             refresh.finishRefresh();
             items.clear();
         }

@@ -100,7 +100,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
     private boolean isSearching = false; //记录当前是处于搜索状态还是处于正常状态
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         //配置筛选下拉框
         ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(getContext(), R.array.practice_street, R.layout.practice_spinner_search_layout);
         adapter2.setDropDownViewResource(R.layout.practice_spinner_item_layout);
@@ -344,7 +344,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
      */
     @Override
     public void showStreetList(List<PracticeListBean> streets) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         refresh.finishRefresh();
 
@@ -396,7 +396,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
             }
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             //判断是否有网络
             if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -421,7 +421,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
      */
     @Override
     public void showStreetPage(List<PracticeListBean> streetPage, boolean b) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
 
         // Rebuilt from the full streetList below, so it always equals every page loaded so far in
@@ -432,7 +432,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
         if (b) {
             refresh.finishLoadMore();
         } else {
-            loadMask.setStatus(0); //设置状态
+            loadMask.setStatus(LoadingLayout.Success); //设置状态
             refresh.finishRefresh();
             streetList.clear();
         }
@@ -493,7 +493,7 @@ public class SubStreetNewFragment extends BaseFragment implements ChatItemClickL
                 } else {
                     // Only switches the mask when a saved list exists to show.
                     if (allStreets != null && allStreets.size() > 0) {
-                        loadMask.setStatus(0);
+                        loadMask.setStatus(LoadingLayout.Success);
                     }
                     isSearching = false;
                     refresh.setEnableLoadMore(true); //启用刷新

@@ -73,7 +73,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
     private String streetId;
 
     private void setupRecycler() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
         refresh.setEnableLoadMore(true);
@@ -271,7 +271,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
         } else {
             refresh.finishRefresh();
 
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
 
             if (!NetworkUtils2.isNetworkAvailable(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -293,7 +293,7 @@ public class SubStreetShowActivity extends BaseActivity implements SubStreetCont
         if (loadMore) {
             refresh.finishLoadMore();
         } else {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             refresh.finishRefresh();
             // A fresh load replaces the list. A load-more appends to it.
             this.practices.clear();

@@ -84,7 +84,7 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setEnableLoadMore(true);
         ClassicsFooter footer = new ClassicsFooter(getContext());
         refresh.setRefreshFooter(footer);
@@ -300,7 +300,7 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
             }
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -325,7 +325,7 @@ public class PracticeTrendFragment extends BaseFragment implements TrendContract
         if (isLoadMore) {
             refresh.finishLoadMore();
         } else {
-            loadMask.setStatus(0);
+            loadMask.setStatus(LoadingLayout.Success);
             refresh.finishRefresh();
             trends.clear();
         }

@@ -80,7 +80,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
         refresh.setOnRefreshListener(r -> load(1));
         refresh.setOnLoadMoreListener(r -> load(page));
         loadMask.setOnReloadListener(v -> load(1));
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         load(1);
         return root;
     }
@@ -109,7 +109,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
     public void onVolunteersLoaded(List<PracticeVolunteerBean> data, boolean isLoadMore) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         if (!isLoadMore) {
             volunteers.clear();
         }
@@ -128,7 +128,7 @@ public class PracticeVolunteerFragment extends BaseFragment implements PracticeV
             volunteers.clear();
             adapter.notifyDataSetChanged();
             loadMask.setErrorText(msg);
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
         }
     }
 

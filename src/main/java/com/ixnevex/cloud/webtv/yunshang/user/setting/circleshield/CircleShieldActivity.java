@@ -85,7 +85,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
     }
 
     private void initViews() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         mTitle.setText("屏蔽列表");
         // This list instance is handed to the adapter at 98. showUsers refills it in place instead
@@ -200,7 +200,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
         // Every load outcome ends the refresh animation first. Both error paths set the same retry
         // text, so the reload listener at 135 handles either one.
         refresh.finishRefresh();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setErrorText(message);
     }
@@ -213,7 +213,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
     @Override
     public void showLoadError(String message) {
         refresh.finishRefresh();
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(message);
     }
@@ -221,7 +221,7 @@ public class CircleShieldActivity extends BaseActivity implements CircleShieldVi
     @Override
     public void showUsers(List<CircleHomeBean.User> list) {
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // Cleared and refilled in place to keep the adapter's reference. A null list would throw
         // at addAll.
         users.clear();

@@ -250,7 +250,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
     public void loadData() {
         // Status 4 shows the loading state until showActivityDetail sets 0 or onError sets an
         // error state.
-        mActDetailsLoading.setStatus(4);
+        mActDetailsLoading.setStatus(LoadingLayout.Loading);
         presenter.loadDetail(actId, 0);
     }
 
@@ -410,9 +410,9 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
             mActDetailsLoading.setErrorText(errorMsg);
             mActDetailsLoading.setReloadButtonText("点击重试");
             mActDetailsLoading.setErrorImage(R.drawable.error_content);
-            mActDetailsLoading.setStatus(2);
+            mActDetailsLoading.setStatus(LoadingLayout.Error);
         } else if (type == 2) {
-            mActDetailsLoading.setStatus(0);
+            mActDetailsLoading.setStatus(LoadingLayout.Success);
             Toasty.normal(this, errorMsg).show();
         }
     }
@@ -533,7 +533,7 @@ public class ActivityNewDetailActivity extends BaseActivity implements ActivityD
             inputlayout.setVisibility(View.GONE);
         }
 
-        mActDetailsLoading.setStatus(0);
+        mActDetailsLoading.setStatus(LoadingLayout.Success);
     }
 
     /**

@@ -104,7 +104,7 @@ public class EduClassActivity extends NewBaseActivity implements EduClassContrac
 	@Override
 	public void showClassInfo(EduClassbean bean) {
 		classBean = bean;
-		loadMask.setStatus(0);
+		loadMask.setStatus(LoadingLayout.Success);
 		loadMask.setReloadButtonText("点击重试~");
 		//公告为空,则隐藏
 		if (bean.getNotice() == null || bean.getNotice().getId() == 0) {
@@ -167,7 +167,7 @@ public class EduClassActivity extends NewBaseActivity implements EduClassContrac
 	
 	@Override
 	public void showError(String error) {
-		loadMask.setStatus(2);
+		loadMask.setStatus(LoadingLayout.Error);
 		loadMask.setReloadButtonText("点击重试~");
 		// Connectivity is checked first, so offline users get the network message whatever the
 		// error text says.
@@ -194,7 +194,7 @@ public class EduClassActivity extends NewBaseActivity implements EduClassContrac
 	 */
 	@Override
 	protected void init() {
-		loadMask.setStatus(4);
+		loadMask.setStatus(LoadingLayout.Loading);
 		// Registered here and unregistered in onDestroy. This pairing lets PublishSuccessEvent
 		// reach refresh().
 		EventBusHelper.getInstance().register(this);

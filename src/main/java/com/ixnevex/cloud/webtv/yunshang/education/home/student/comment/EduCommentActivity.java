@@ -100,7 +100,7 @@ public class EduCommentActivity extends NewBaseActivity implements EduCommentCon
     @Override
     public void showComments(List<EduCourseCommentBean> data, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // data must hold at least one item, because an empty list throws here. The cursor moves to
         // the last item before the shown list changes.
         lastUpdateTime = data.get(data.size() - 1).getUpdateTime();
@@ -125,7 +125,7 @@ public class EduCommentActivity extends NewBaseActivity implements EduCommentCon
             refresh.finishLoadMore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // Being offline takes priority over the server message. msg is read only when
             // connected, and then it must not be null.
             if (!NetworkUtils2.isNetworkAvailable(this)) {
@@ -149,7 +149,7 @@ public class EduCommentActivity extends NewBaseActivity implements EduCommentCon
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // presenter, userName and adapter are all set before the first load at the end of this
         // method, because the load's callbacks use them.
         presenter = new CommentPresenter(this);

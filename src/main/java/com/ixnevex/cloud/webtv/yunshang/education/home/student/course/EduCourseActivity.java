@@ -100,7 +100,7 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
     public void showLoadError(String msg) {
         // Being offline takes priority over the server text. When connected, msg must not be null,
         // and a message containing "暂无" is shown as an empty result, not an error.
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         if (!NetworkUtils2.isNetworkAvailable(this)) {
             // 加载失败（网络异常）
@@ -121,7 +121,7 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
 
     @Override
     public void showCourse(EduCourseBean data) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // The collect button stays disabled from init until a course arrives, so its icon matches
         // the server state before it can be tapped.
@@ -165,7 +165,7 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // The subscription is registered here and unregistered in onDestroy. The two must stay
         // paired, or the bus keeps delivering events to a destroyed screen.
         EventBusHelper.getInstance().register(this);

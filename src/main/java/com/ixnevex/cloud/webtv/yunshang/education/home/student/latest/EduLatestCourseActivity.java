@@ -146,7 +146,7 @@ public class EduLatestCourseActivity extends NewBaseActivity implements LatestCo
             refresh.finishLoadMore();
         }else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // No connection takes precedence over the server message. Otherwise a message
             // containing "暂无" gets the empty-content image instead of the error image, and the
             // message is shown either way.
@@ -168,7 +168,7 @@ public class EduLatestCourseActivity extends NewBaseActivity implements LatestCo
     @Override
     public void showCourses(List<EduCourseListBean> courses, boolean loaderMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // The cursors move before the branch, so both refresh and load-more advance them.
         pageId = courses.get(courses.size()-1).getId();
         updateTime = courses.get(courses.size()-1).getUpdateTime();
@@ -185,7 +185,7 @@ public class EduLatestCourseActivity extends NewBaseActivity implements LatestCo
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new LatestCoursePresenter(this);
         // 设置下拉刷新control
         refresh.setRefreshHeader(new MaterialHeader(this));

@@ -132,7 +132,7 @@ public class EduNoticeListActivity extends NewBaseActivity implements NoticeList
             refresh.finishLoadMore();
         }else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // No connection takes precedence. Otherwise messages containing "暂无" get the
             // empty-content image and all others get the error image.
             if(!NetworkUtils2.isNetworkAvailable(this)){
@@ -153,7 +153,7 @@ public class EduNoticeListActivity extends NewBaseActivity implements NoticeList
     @Override
     public void showNotices(List<EduClassNoticeBean> notices, boolean loaderMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         updateTime = notices.get(notices.size()-1).getUpdateTime();
         if(loaderMore){
             refresh.finishLoadMore();
@@ -168,7 +168,7 @@ public class EduNoticeListActivity extends NewBaseActivity implements NoticeList
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new NoticeListPresenter(this);
         // The cast expects a String param. A null param stays null and is sent as is.
         userName = (String) AppContext.getInstance().getParam("userName");

@@ -139,7 +139,7 @@ public class EduCourseProgressActivity extends NewBaseActivity implements Course
 			refresh.finishLoadMore();
 		} else {
 			refresh.finishRefresh();
-			loadMask.setStatus(2);
+			loadMask.setStatus(LoadingLayout.Error);
 			if (!NetworkUtils2.isNetworkAvailable(this)) {
 				loadMask.setErrorImage(R.drawable.error_network);
 				loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -162,7 +162,7 @@ public class EduCourseProgressActivity extends NewBaseActivity implements Course
 	@Override
 	public void showCourseList(List<EduCourseListBean> courseProgressBeanList, boolean loadMore) {
 		loadMask.setReloadButtonText("点击重试~");
-		loadMask.setStatus(0);
+		loadMask.setStatus(LoadingLayout.Success);
 		// The next cursor is the last item's update time. For example, a page of 10 items makes
 		// the 10th item's time the start of the next request. An empty list throws here, so "no
 		// data" must arrive through showLoadError instead.
@@ -181,7 +181,7 @@ public class EduCourseProgressActivity extends NewBaseActivity implements Course
 	@Override
 	protected void init() {
 		//默认显示加载中
-		loadMask.setStatus(4);
+		loadMask.setStatus(LoadingLayout.Loading);
 		presenter = new CourseProgressPresenter(this);
 		//获取学生用户名
 		userName = (String) AppContext.getInstance().getParam("userName");

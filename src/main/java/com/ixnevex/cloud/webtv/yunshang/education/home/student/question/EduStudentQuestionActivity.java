@@ -112,7 +112,7 @@ public class EduStudentQuestionActivity extends NewBaseActivity implements EduSt
         } else {
             this.refresh.finishRefresh();
             // error state
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // The network check runs first, so when offline the network message is shown whatever
             // the error text says. When connected, error must be non-null, since contains is
             // called on it.
@@ -132,7 +132,7 @@ public class EduStudentQuestionActivity extends NewBaseActivity implements EduSt
     @Override
     protected void init() {
         // loading state
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new EduStudentQuestionPresenter(this);
         // This is read once here, and every later load, including refresh and retry, reuses the
         // value.
@@ -195,7 +195,7 @@ public class EduStudentQuestionActivity extends NewBaseActivity implements EduSt
     public void showAnswers(List<EduCourseAnswerBean> data, boolean refresh) {
         loadMask.setReloadButtonText("点击重试~");
         // content state
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // data must hold at least one item, because an empty list throws IndexOutOfBoundsException
         // here. The cursor moves to the last item before the list is changed.
         lastUpdateTime = data.get(data.size() - 1).getUpdateTime();

@@ -139,7 +139,7 @@ public class EduRecommendCourseActivity extends NewBaseActivity implements EduRe
         } else {
             this.refresh.finishRefresh();
             // error state
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // Being offline takes precedence over the error text. When connected, error must be
             // non-null.
             if (!NetworkUtils2.isNetworkAvailable(this)) {
@@ -159,7 +159,7 @@ public class EduRecommendCourseActivity extends NewBaseActivity implements EduRe
     public void showCourses(List<EduCourseListBean> data, boolean refresh) {
         loadMask.setReloadButtonText("点击重试~");
         // content state
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // data must be non-empty, because an empty list throws IndexOutOfBoundsException here.
         // Both cursor parts come from the same last item.
         lastCourseId = data.get(data.size() - 1).getId();
@@ -178,7 +178,7 @@ public class EduRecommendCourseActivity extends NewBaseActivity implements EduRe
     @Override
     protected void init() {
         // loading state
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new EduRecommendCoursePresenter(this);
 
         refresh.setRefreshHeader(new MaterialHeader(this));

@@ -92,7 +92,7 @@ public class EduResultActivity extends NewBaseActivity implements EduResultContr
 
     @Override
     public void showResult(EduResultBean eduResultBean) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // This reads the fields at reply time, not request time. A reply that arrives after the
         // user has picked a term goes to the exam branch.
         if (year == 0 && term == 0) {
@@ -120,7 +120,7 @@ public class EduResultActivity extends NewBaseActivity implements EduResultContr
                 spinner.setVisibility(View.GONE);
                 loadMask.setEmptyImage(R.drawable.empty_content);
                 loadMask.setEmptyText("暂无任何记录！");
-                loadMask.setStatus(1);
+                loadMask.setStatus(LoadingLayout.Empty);
             }
         } else {
             if (eduResultBean.getExamList() != null && eduResultBean.getExamList().size() > 0) {
@@ -128,7 +128,7 @@ public class EduResultActivity extends NewBaseActivity implements EduResultContr
                 examList.addAll(eduResultBean.getExamList());
                 adapter.notifyDataSetChanged();
             } else {
-                loadMask.setStatus(1);
+                loadMask.setStatus(LoadingLayout.Empty);
                 loadMask.setEmptyText("暂无任何记录！");
             }
         }
@@ -139,7 +139,7 @@ public class EduResultActivity extends NewBaseActivity implements EduResultContr
         // Errors are shown only for the first request. A failed per-term request leaves the
         // current screen as it is.
         if (year == 0 && term == 0) {
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             // A missing network takes precedence over whatever the message says.
             if (!NetworkUtils2.isNetworkAvailable(this)) {

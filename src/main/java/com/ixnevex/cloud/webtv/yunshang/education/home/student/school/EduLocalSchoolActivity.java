@@ -93,7 +93,7 @@ public class EduLocalSchoolActivity extends NewBaseActivity implements EduSchool
 
     @Override
     public void showError(String message) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         refresh.finishRefresh();
         // The network check comes before the message text, so an offline failure never shows the
@@ -112,7 +112,7 @@ public class EduLocalSchoolActivity extends NewBaseActivity implements EduSchool
 
     @Override
     public void showSchoolList(List<EduSchoolListBean> schoolList) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         refresh.finishRefresh();
         // The parameter shadows the field. This.schoolList is the adapter's list and is cleared
@@ -124,7 +124,7 @@ public class EduLocalSchoolActivity extends NewBaseActivity implements EduSchool
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new EduSchoolPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));

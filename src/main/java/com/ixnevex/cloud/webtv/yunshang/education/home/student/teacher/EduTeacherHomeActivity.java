@@ -156,7 +156,7 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
             refresh.finishLoadMore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetworkUtils2.isNetworkAvailable(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -172,7 +172,7 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new EduTeacherHomePresenter(this);
         teacherId = getIntent().getIntExtra("id", 0);
         userName = (String) AppContext.getInstance().getParam("userName");
@@ -230,7 +230,7 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
         // page or a load-more.
         List<EduCourseListBean> beans = t.getAlbumList();
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         lastId = beans.get(beans.size() - 1).getId();
         lastUpdateTime = beans.get(beans.size() - 1).getUpdateTime();
         if (isLoadMore) {

@@ -140,7 +140,7 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
             refresh.finishLoadMore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetworkUtils2.isNetworkAvailable(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -159,7 +159,7 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
     @Override
     public void onDataLoaded(List<EduCourseListBean> data, boolean isMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
 
         lastId = data.get(data.size() - 1).getId();
         lastUpdateTime = data.get(data.size() - 1).getUpdateTime();
@@ -188,7 +188,7 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Registered here and unregistered in onDestroy. Each RefreshEvent3 reloads the list.
         EventBusHelper.getInstance().register(this);
         presenter = new CourseTeacherPresenter(this);

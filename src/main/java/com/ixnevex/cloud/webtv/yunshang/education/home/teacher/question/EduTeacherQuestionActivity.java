@@ -124,7 +124,7 @@ public class EduTeacherQuestionActivity extends NewBaseActivity implements EduTe
             refresh.finishLoadMore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // The network check comes first, so when offline the network message is shown whatever
             // msg says.
             if (!NetworkUtils2.isNetworkAvailable(this)) {
@@ -150,7 +150,7 @@ public class EduTeacherQuestionActivity extends NewBaseActivity implements EduTe
     @Override
     public void onLoadSuccess(List<EduCourseAnswerBean> list, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         lastUpdateTime = list.get(list.size() - 1).getUpdateTime();
         if (isLoadMore) {
             refresh.finishLoadMore();
@@ -171,7 +171,7 @@ public class EduTeacherQuestionActivity extends NewBaseActivity implements EduTe
      */
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         // Registered here and unregistered in onDestroy.
         EventBusHelper.getInstance().register(this);
         presenter = new EduTeacherQuestionPresenter(this);

@@ -111,7 +111,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
     }
 
     private void initView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         globalNews = new ArrayList<>();
         advList = new ArrayList<>();
@@ -608,7 +608,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
     public void setNewsList(List<NewsBean> data, boolean isAppendData) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~~");
         if (isAppendData) {
             appendNews(data);
@@ -672,7 +672,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
         refresh.finishRefresh();
         loadMask.setErrorText(errorMessage);
         loadMask.setErrorImage(R.drawable.empty_content);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -681,7 +681,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setNoNetworkText(errorMessage);
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
     }
 
@@ -706,7 +706,7 @@ public class InformationFragment extends BaseFragment2 implements ChatItemClickL
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setErrorText(message);
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~~");
     }
 

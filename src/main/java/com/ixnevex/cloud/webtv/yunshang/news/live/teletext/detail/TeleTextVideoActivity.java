@@ -166,7 +166,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
     @Override
     public void showLoadError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setErrorText(msg);
         loadMask.setReloadButtonText("点击重试~~");
     }
@@ -178,14 +178,14 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
 
     @Override
     public void showEmptyState(String msg) {
-        loadMask.setStatus(3);
+        loadMask.setStatus(LoadingLayout.No_Network);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setNoNetworkText(msg);
     }
 
     @Override
     public void showLoadingState(String msg) {
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setReloadButtonText("点击重试~~");
         loadMask.setEmptyText(msg);
     }
@@ -225,7 +225,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     private void initData() {
         addKeyboardListener(this);
 
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         tabTitles = new ArrayList<>();
         fragments = new ArrayList<>();
         tips.setText("“" + getString(R.string.app_name) + "”为您直播");
@@ -662,7 +662,7 @@ public class TeleTextVideoActivity extends BaseActivity implements TeleTextContr
     @SuppressLint("SetTextI18n")
     public void renderDetail(TeleTextBean teleTextBean) {
         loadMask.setReloadButtonText("点击重试~~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         this.teleTextBean = teleTextBean;
 
         // Status "6" shows the foreshow panel instead of the player or the cover, along with the

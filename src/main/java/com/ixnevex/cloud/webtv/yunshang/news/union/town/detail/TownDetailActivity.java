@@ -159,7 +159,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
   }
 
   private void initViews() {
-    loadMask.setStatus(4);
+    loadMask.setStatus(LoadingLayout.Loading);
 
     // A missing title shows as an empty string instead of "null".
     title.setText(StringUtils.isEmpty(pageTitle) ? "" : pageTitle);
@@ -555,7 +555,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
   @Override
   public void onListFailed(int currentPage, String msg) {
     refresh.finishRefresh();
-    loadMask.setStatus(0);
+    loadMask.setStatus(LoadingLayout.Success);
     loadMask.setReloadButtonText("点击重试~~");
 
     // The list is cleared only when a page other than the first fails. A first-page failure keeps
@@ -589,7 +589,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
   public void showNetError(String msg) {
     refresh.finishRefresh();
     loadMask.setErrorText(msg);
-    loadMask.setStatus(2);
+    loadMask.setStatus(LoadingLayout.Error);
     loadMask.setReloadButtonText("点击重试~~");
   }
 
@@ -597,7 +597,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
   public void showEmptyState(String msg) {
     refresh.finishRefresh();
     loadMask.setNoNetworkText(msg);
-    loadMask.setStatus(3);
+    loadMask.setStatus(LoadingLayout.No_Network);
     loadMask.setReloadButtonText("点击重试~~");
   }
 
@@ -605,7 +605,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
   public void showErrorState(String msg) {
     refresh.finishRefresh();
     loadMask.setEmptyText(msg);
-    loadMask.setStatus(1);
+    loadMask.setStatus(LoadingLayout.Empty);
     loadMask.setReloadButtonText("点击重试~~");
   }
 
@@ -613,7 +613,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
   public void showRecommendations(List<UnionRecBean> unionRecs) {
     refresh.finishRefresh();
     // A successful recommendation load clears any earlier error mask.
-    loadMask.setStatus(0);
+    loadMask.setStatus(LoadingLayout.Success);
     loadMask.setReloadButtonText("点击重试~~");
 
     unionRecList.clear();

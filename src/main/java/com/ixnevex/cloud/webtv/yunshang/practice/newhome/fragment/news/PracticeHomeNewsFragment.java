@@ -58,7 +58,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements NewsContra
     private boolean viewCreated;
 
     private void initRecycleView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         recycleView.setLayoutManager(new LinearLayoutManager(getContext()));
         DividerItemDecoration divider= new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
         divider.setDrawable(ContextCompat.getDrawable(getContext(), R.drawable.item_news_divider));
@@ -222,7 +222,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements NewsContra
 
     @Override
     public void showError(String msg) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // Lost connectivity overrides the message. A message containing "暂无" gets the
         // empty-content image instead of the error image.
@@ -240,7 +240,7 @@ public class PracticeHomeNewsFragment extends BaseFragment implements NewsContra
 
     @Override
     public void showNews(List<NewsBean> list) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         items.clear();
         // At most the first five results are kept, e.g. 8 results show items 0 to 4.

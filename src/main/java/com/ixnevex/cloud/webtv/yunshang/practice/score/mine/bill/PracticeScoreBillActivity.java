@@ -107,7 +107,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
     // Labels are built by concatenating a number with a suffix, which triggers this lint check.
     @SuppressLint("SetTextI18n")
     private void initViews() {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
 
         refresh.setRefreshHeader(new MaterialHeader(this));
         refresh.setRefreshFooter(new ClassicsFooter(this));
@@ -294,7 +294,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
 
                 dateLayout.setVisibility(View.GONE);
 
-                loadMask.setStatus(4);
+                loadMask.setStatus(LoadingLayout.Loading);
 
                 // Runs after selectedYear/selectedMonth are updated, so the reload uses the new
                 // filter.
@@ -309,7 +309,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
         // the error says.
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         if (!NetworkUtils2.isNetworkAvailable(this)) {
             loadMask.setErrorImage(R.drawable.error_network);
@@ -327,7 +327,7 @@ public class PracticeScoreBillActivity extends BaseActivity implements PracticeS
     public void showBills(List<PracticeScoreBillBean> bills) {
         refresh.finishRefresh();
         refresh.finishLoadMore();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // Refills the list in place instead of reassigning it, because billAdapter holds this same
         // instance. An empty result leaves an empty list.

@@ -148,7 +148,7 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
 
     @Override
     public void onVolunteersLoaded(List<PracticeVolunteerBean> data, boolean isLoadMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isLoadMore) {
             refresh.finishLoadMore();
@@ -185,7 +185,7 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
             }
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetworkUtils2.isNetworkAvailable(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -204,7 +204,7 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
 
     @Override
     protected void init() {
-        loadMask.setStatus(1);
+        loadMask.setStatus(LoadingLayout.Empty);
         loadMask.setEmptyText("输入关键字搜索志愿者");
         presenter = new PracticeVolSearchPresenter(this);
         refresh.setRefreshHeader(new MaterialHeader(this));

@@ -85,7 +85,7 @@ public class EduClassApplyActivity extends NewBaseActivity implements EduClassAp
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new EduClassApplyPresenter(this);
         // The cast throws if the stored "userName" parameter is not a String.
         userName = (String) AppContext.getInstance().getParam("userName");
@@ -138,7 +138,7 @@ public class EduClassApplyActivity extends NewBaseActivity implements EduClassAp
     @Override
     public void showApplyList(List<EduApplyListBean> data) {
         refresh.finishRefresh();
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         // Clearing first makes a refresh replace the rows instead of appending duplicates.
         applyList.clear();
@@ -154,7 +154,7 @@ public class EduClassApplyActivity extends NewBaseActivity implements EduClassAp
     @Override
     public void showError(String msg) {
         refresh.finishRefresh();
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // An offline device gets the network message whatever the server said.
         if (!NetworkUtils2.isNetworkAvailable(this)) {

@@ -174,7 +174,7 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
     @Override
     protected void init() {
         HomeUiUtils.adjustStatusBar(findViewById(android.R.id.content));
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
 
         presenter = new EduCourseDetailPresenter(this);
         courseId = getIntent().getIntExtra("id", 0);
@@ -202,7 +202,7 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
     @SuppressLint("SetTextI18n")
     @Override
     public void showCourseDetail(EduCourseDetailBean courseDetail) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
 
         // liked decides whether the next tap on the like button sends like or unlike.
@@ -249,7 +249,7 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
 
     @Override
     public void showLoadError(String message) {
-        loadMask.setStatus(2);
+        loadMask.setStatus(LoadingLayout.Error);
         loadMask.setReloadButtonText("点击重试~");
         // A lost connection takes priority over the server message. message must be non-null here,
         // or contains() throws.

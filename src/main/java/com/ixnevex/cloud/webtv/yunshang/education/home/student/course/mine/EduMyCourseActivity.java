@@ -127,7 +127,7 @@ public class EduMyCourseActivity extends NewBaseActivity implements CourseMineVi
     @Override
     public void showCourses(List<EduCourseListBean> Courses, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         lastUpdateTime = Courses.get(Courses.size() - 1).getUpdateTime();
         if (isLoadMore)
             refresh.finishLoadMore();
@@ -166,7 +166,7 @@ public class EduMyCourseActivity extends NewBaseActivity implements CourseMineVi
             refresh.finishLoadMore();
         else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetworkUtils2.isNetworkAvailable(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -182,7 +182,7 @@ public class EduMyCourseActivity extends NewBaseActivity implements CourseMineVi
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new EduMyCoursePresenter(this);
         // userName is read once here and sent unchanged with every load and subscribe call.
         userName = (String) AppContext.getInstance().getParam("userName");

@@ -86,7 +86,7 @@ public class EduNoticeDetailActivity extends NewBaseActivity implements NoticeDe
 
 	@Override
 	public void showError(String errorMsg) {
-		loadMask.setStatus(2);
+		loadMask.setStatus(LoadingLayout.Error);
 		loadMask.setReloadButtonText("点击重试~");
 		// The offline check comes first, so with no network the server message is never shown.
 		// Otherwise errorMsg must not be null. A message containing "暂无" gets the empty-content
@@ -106,7 +106,7 @@ public class EduNoticeDetailActivity extends NewBaseActivity implements NoticeDe
 	@Override
 	protected void init() {
 		//默认显示加载中
-		loadMask.setStatus(4);
+		loadMask.setStatus(LoadingLayout.Loading);
 		presenter = new NoticeDetailPresenter(this);
 		// A missing extra yields 0, and that 0 is still sent to the presenter.
 		noticeId = getIntent().getIntExtra("id", 0);
@@ -129,7 +129,7 @@ public class EduNoticeDetailActivity extends NewBaseActivity implements NoticeDe
 
 	@Override
 	public void showDetail(EduClassNoticeBean gradeListBean) {
-		loadMask.setStatus(0);
+		loadMask.setStatus(LoadingLayout.Success);
 		loadMask.setReloadButtonText("点击重试~");
 		title.setText(gradeListBean.getTitle());
 		summary.setText(gradeListBean.getContent());

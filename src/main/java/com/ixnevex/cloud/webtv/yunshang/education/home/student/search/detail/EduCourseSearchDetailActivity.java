@@ -97,7 +97,7 @@ public class EduCourseSearchDetailActivity extends NewBaseActivity implements Ed
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         presenter = new EduCourseSearchPresenter(this);
         keyWord = getIntent().getStringExtra("keyWord");
         searchType = getIntent().getIntExtra("type", 0);
@@ -295,7 +295,7 @@ public class EduCourseSearchDetailActivity extends NewBaseActivity implements Ed
             refresh.finishLoadMore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if (!NetworkUtils2.isNetworkAvailable(this)) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -312,7 +312,7 @@ public class EduCourseSearchDetailActivity extends NewBaseActivity implements Ed
     @Override
     public void onLoadSuccess(List<EduCourseListBean> datas, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
 
         // Saves the keyword to search history after any successful load. It is put at the front
         // only when not already stored, and the list keeps at most 10 entries. Example: 10 stored

@@ -134,7 +134,7 @@ public class EduCourseDetailTeacherActivity extends NewBaseActivity implements C
     public void onCourseListLoaded(List<EduCourseDetailBean> data, boolean load) {
         // data must be non-empty, since the last element is read unconditionally.
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         // For example, if the last item's update time is T, the next load-more asks for items
         // after T.
         lastUpdateTime = data.get(data.size() - 1).getUpdateTime();
@@ -165,7 +165,7 @@ public class EduCourseDetailTeacherActivity extends NewBaseActivity implements C
             refresh.finishLoadMore();
         } else {
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             // The network check wins over the message text. A message containing "暂无" gets the
             // empty-content image; any other message gets the error image.
             if (!NetworkUtils2.isNetworkAvailable(this)) {
@@ -195,7 +195,7 @@ public class EduCourseDetailTeacherActivity extends NewBaseActivity implements C
 
     @Override
     protected void init() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         //订阅
         EventBusHelper.getInstance().register(this);
 

@@ -72,7 +72,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements ChatIt
     }
 
     private void initRecyclerView() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setEnableLoadMore(true);
@@ -291,7 +291,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements ChatIt
             // A failed first or refresh load switches the mask to a "点击重试~" prompt. A message
             // containing "暂无" gets the empty-content image instead of the error image.
             refresh.finishRefresh();
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             loadMask.setReloadButtonText("点击重试~");
             if (!NetworkUtils2.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
@@ -313,7 +313,7 @@ public class PracticeVolunteerNewFragment extends BaseFragment implements ChatIt
      */
     @Override
     public void onListResult(List<PracticeVolunteerBean> list, boolean isMore) {
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
         loadMask.setReloadButtonText("点击重试~");
         if (isMore) {
             refresh.finishLoadMore();

@@ -92,7 +92,7 @@ public class ActAlbumFragment extends BaseFragment {
      * place keeps the adapter bound to it.
      */
     private void loadAlbum(){
-        mAlbumLoading.setStatus(4);
+        mAlbumLoading.setStatus(LoadingLayout.Loading);
         OkHttpUtils
                 .get()
                 .url("http://api.example/act/album")
@@ -114,7 +114,7 @@ public class ActAlbumFragment extends BaseFragment {
                         mAlbumLoading.setErrorText("无网络连接，请检查您的网络...");
                         mAlbumLoading.setReloadButtonText("点击刷新");
                         mAlbumLoading.setErrorImage(R.drawable.error_content);
-                        mAlbumLoading.setStatus(2);
+                        mAlbumLoading.setStatus(LoadingLayout.Error);
                     }
 
                     @Override
@@ -127,20 +127,20 @@ public class ActAlbumFragment extends BaseFragment {
                                 mAlbumLoading.setErrorText("暂无数据");
                                 mAlbumLoading.setReloadButtonText("点击刷新");
                                 mAlbumLoading.setErrorImage(R.drawable.error_content);
-                                mAlbumLoading.setStatus(2);
+                                mAlbumLoading.setStatus(LoadingLayout.Error);
                             } else {
                                 // The data is replaced, not appended, so a repeated reload never
                                 // duplicates images.
                                 images.clear();
                                 images.addAll(response.getData());
                                 albumAdapter.notifyDataSetChanged();
-                                mAlbumLoading.setStatus(0);
+                                mAlbumLoading.setStatus(LoadingLayout.Success);
                             }
                         } else {
                             mAlbumLoading.setErrorText(AppContextHolder.getInstance().getContext().getString(R.string.error_str));
                             mAlbumLoading.setReloadButtonText("点击刷新");
                             mAlbumLoading.setErrorImage(R.drawable.error_content);
-                            mAlbumLoading.setStatus(2);
+                            mAlbumLoading.setStatus(LoadingLayout.Error);
                         }
                     }
                 });
@@ -149,16 +149,16 @@ public class ActAlbumFragment extends BaseFragment {
     private void setupViews() {
         // The value is halved because the grid below has two columns.
         itemWidth = (h_2.c(getActivity()) - h_2.a(getActivity(), 20)) / 2;
-        mAlbumLoading.setStatus(4);
+        mAlbumLoading.setStatus(LoadingLayout.Loading);
         // The first state comes only from the arguments list. The network is not called until the
         // placeholder's listener fires.
         if (images.isEmpty()) {
             mAlbumLoading.setErrorText("暂无数据");
             mAlbumLoading.setReloadButtonText("点击刷新");
             mAlbumLoading.setErrorImage(R.drawable.error_content);
-            mAlbumLoading.setStatus(2);
+            mAlbumLoading.setStatus(LoadingLayout.Error);
         } else {
-            mAlbumLoading.setStatus(0);
+            mAlbumLoading.setStatus(LoadingLayout.Success);
         }
         mAlbumLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override

@@ -83,13 +83,13 @@ public class CommentListFragment extends BaseFragment implements CommentContract
 
     @Override
     protected void onInitView() {
-        mCommentLoading.setStatus(4);
+        mCommentLoading.setStatus(LoadingLayout.Loading);
         // Offset 0 asks for the first page. Later pages pass lastCommentId instead.
         presenter.loadComments(actId, 0);
         mCommentLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View view) {
-                mCommentLoading.setStatus(4);
+                mCommentLoading.setStatus(LoadingLayout.Loading);
                 presenter.loadComments(actId, 0);
             }
         });
@@ -135,7 +135,7 @@ public class CommentListFragment extends BaseFragment implements CommentContract
 
     @Override
     protected void reloadData() {
-        mCommentLoading.setStatus(4);
+        mCommentLoading.setStatus(LoadingLayout.Loading);
         presenter.loadComments(actId, 0);
     }
 
@@ -148,7 +148,7 @@ public class CommentListFragment extends BaseFragment implements CommentContract
         // finished.
         mCommentRefresh.finishRefresh();
         mCommentRefresh.finishLoadMore();
-        mCommentLoading.setStatus(0);
+        mCommentLoading.setStatus(LoadingLayout.Success);
         if (clearOldComments) {
             comments.clear();
             comments.addAll(beans);
@@ -172,7 +172,7 @@ public class CommentListFragment extends BaseFragment implements CommentContract
             mCommentLoading.setErrorText(msg);
             mCommentLoading.setReloadButtonText("点击重试");
             mCommentLoading.setErrorImage(R.drawable.error_content);
-            mCommentLoading.setStatus(2);
+            mCommentLoading.setStatus(LoadingLayout.Error);
         } else {
             Toasty.normal(getContext(), msg).show();
         }
@@ -189,7 +189,7 @@ public class CommentListFragment extends BaseFragment implements CommentContract
             mCommentLoading.setErrorText("暂无评论");
             mCommentLoading.setReloadButtonText("点击刷新");
             mCommentLoading.setErrorImage(R.drawable.error_content);
-            mCommentLoading.setStatus(2);
+            mCommentLoading.setStatus(LoadingLayout.Error);
         } else {
             mCommentRefresh.finishRefresh();
             mCommentRefresh.finishLoadMore();

@@ -125,7 +125,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
             topLayout.setVisibility(View.VISIBLE);
             presenter.getPlayerList(actId + "", page + "", sortOrder);
         }
-        mPlayerListLoading.setStatus(4);
+        mPlayerListLoading.setStatus(LoadingLayout.Loading);
         // 处理刷新
         mPlayerListRefresh.setEnableLoadMore(true);
         mPlayerListRefresh.setEnableAutoLoadMore(false);
@@ -150,7 +150,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         mPlayerListLoading.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                mPlayerListLoading.setStatus(4);
+                mPlayerListLoading.setStatus(LoadingLayout.Loading);
                 // Retry resets both page and cursor, so the next success replaces the lists
                 // instead of appending to them.
                 page = 1;
@@ -275,7 +275,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
                 // keyword is empty. An empty keyword does nothing else.
                 OkHttpUtils.getInstance().cancelTag(AppContextHolder.getInstance().getTag());
                 if (!TextUtils.isEmpty(keyword)) {
-                    mPlayerListLoading.setStatus(4);
+                    mPlayerListLoading.setStatus(LoadingLayout.Loading);
                     presenter.searchPlayer(actId + "", keyword);
                     sorttext.setVisibility(View.GONE);
                     sortimg.setVisibility(View.GONE);
@@ -309,7 +309,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
                 players.clear();
                 players.addAll(cachedPlayers);
                 adapter.notifyDataSetChanged();
-                mPlayerListLoading.setStatus(0);
+                mPlayerListLoading.setStatus(LoadingLayout.Success);
             }
         }
     }
@@ -318,7 +318,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
      * Restarts at page 1 and always makes a paged request, whatever the hidden-top mode.
      */
     private void toggleSortOrder() {
-        mPlayerListLoading.setStatus(4);
+        mPlayerListLoading.setStatus(LoadingLayout.Loading);
         if (sortOrder.equals(SORT_ASC)) {
             sortOrder = SORT_DESC;
             sortimg.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.active_activeplayer_sorting_icon_min));
@@ -398,7 +398,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
     @Override
     public void onRefreshSuccess(List<PlayerVOBean> data) {
         mPlayerListRefresh.finishLoadMore();
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         players.clear();
         players.addAll(data);
         adapter.notifyDataSetChanged();
@@ -410,20 +410,20 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         mPlayerListLoading.setErrorText("暂无内容");
         mPlayerListLoading.setReloadButtonText("点击重试");
         mPlayerListLoading.setErrorImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(2);
+        mPlayerListLoading.setStatus(LoadingLayout.Error);
     }
 
     @Override
     public void showError(String msg) {
         mPlayerListLoading.setEmptyText(msg);
         mPlayerListLoading.setEmptyImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(1);
+        mPlayerListLoading.setStatus(LoadingLayout.Empty);
         mPlayerListRefresh.setEnableLoadMore(false);
     }
 
     @Override
     public void showNoData() {
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         mPlayerListRefresh.finishLoadMore();
         Toasty.normal(getContext(), getString(R.string.no_data)).show();
     }
@@ -431,7 +431,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
     @Override
     public void onLoadMoreSuccess(List<PlayerVOBean> data) {
         mPlayerListRefresh.finishLoadMore();
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         // Null or empty data leaves the lists and the cursor unchanged in cursor mode.
         if (isHideTop) {
             if (data != null && data.size() > 0) {
@@ -498,7 +498,7 @@ public class PlayerListFragment extends BaseFragment implements PlayerListContra
         mPlayerListLoading.setErrorText(error);
         mPlayerListLoading.setReloadButtonText("点击重试");
         mPlayerListLoading.setErrorImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(2);
+        mPlayerListLoading.setStatus(LoadingLayout.Error);
     }
 
     /**

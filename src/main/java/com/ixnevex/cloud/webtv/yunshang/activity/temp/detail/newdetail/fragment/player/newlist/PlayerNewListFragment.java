@@ -218,7 +218,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
 
         }
 
-        mPlayerListLoading.setStatus(4);
+        mPlayerListLoading.setStatus(LoadingLayout.Loading);
         mPlayerListRefresh.setEnableLoadMore(true);
         mPlayerListRefresh.setEnableAutoLoadMore(false);
         mPlayerListRefresh.setEnableRefresh(true);
@@ -404,7 +404,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
                 players.clear();
                 players.addAll(searchBackupPlayers);
                 adapter.notifyDataSetChanged();
-                mPlayerListLoading.setStatus(0);
+                mPlayerListLoading.setStatus(LoadingLayout.Success);
             }
 
         }
@@ -413,7 +413,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
     @Override
     public void onPlayersLoaded(List<PlayerVOBean> beanList) {
         mPlayerListRefresh.finishLoadMore();
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         // Cursor mode: an empty or null batch leaves both the list and lastPlayerId unchanged.
         // Otherwise the cursor moves to the id of the batch's last player. For example, a batch
         // ending with id 42 makes the next request start after "42".
@@ -444,7 +444,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
     @Override
     public void onSearchResult(List<PlayerVOBean> beanList) {
         mPlayerListRefresh.finishLoadMore();
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         // Search results replace the list. The pre-search list survives only in
         // searchBackupPlayers.
         players.clear();
@@ -459,7 +459,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
         mPlayerListLoading.setErrorText("暂无内容");
         mPlayerListLoading.setReloadButtonText("点击重试");
         mPlayerListLoading.setErrorImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(2);
+        mPlayerListLoading.setStatus(LoadingLayout.Error);
     }
 
     @Override
@@ -468,7 +468,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
         mPlayerListLoading.setErrorText(msg);
         mPlayerListLoading.setReloadButtonText("点击重试");
         mPlayerListLoading.setErrorImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(2);
+        mPlayerListLoading.setStatus(LoadingLayout.Error);
     }
 
     //连续选择了,点投票
@@ -550,14 +550,14 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
     public void onNoContent(String defaultContent) {
         mPlayerListLoading.setEmptyText(defaultContent);
         mPlayerListLoading.setEmptyImage(R.drawable.error_content);
-        mPlayerListLoading.setStatus(1);
+        mPlayerListLoading.setStatus(LoadingLayout.Empty);
         mPlayerListRefresh.setEnableLoadMore(false);
     }
 
     @Override
     public void onNoMoreData() {
         //如果找不到,则添加一个提示
-        mPlayerListLoading.setStatus(0);
+        mPlayerListLoading.setStatus(LoadingLayout.Success);
         mPlayerListRefresh.finishLoadMore();
         Toasty.normal(getContext(), getString(R.string.no_data)).show();
 
@@ -585,7 +585,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
                 OkHttpUtils.getInstance().cancelTag(AppContextHolder.getInstance().getTag());
                 String keyword = edit_search.getText().toString();
                 if (!TextUtils.isEmpty(keyword)) {
-                    mPlayerListLoading.setStatus(4);
+                    mPlayerListLoading.setStatus(LoadingLayout.Loading);
                     presenter.searchPlayers("" + actId, keyword);
                     sorttext.setVisibility(View.GONE);
                     sortimg.setVisibility(View.GONE);
@@ -610,7 +610,7 @@ public class PlayerNewListFragment extends BaseFragment implements PlayerListCon
 
     //切换排序操作
     private void toggleSort() {
-        mPlayerListLoading.setStatus(4);
+        mPlayerListLoading.setStatus(LoadingLayout.Loading);
         if (sortType.equals(DEFAULT_SORT_TYPE)) {
             sortType = SORT_TYPE_SECOND;
             sortimg.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.active_activeplayer_sorting_icon_min));

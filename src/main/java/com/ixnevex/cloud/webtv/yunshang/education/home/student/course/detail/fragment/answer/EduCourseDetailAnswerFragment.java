@@ -75,7 +75,7 @@ public class EduCourseDetailAnswerFragment extends BaseFragment implements ChatI
      * notifyDataSetChanged. The first request goes out with an empty cursor.
      */
     private void setupRecycler() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setEnableLoadMore(true);
@@ -182,7 +182,7 @@ public class EduCourseDetailAnswerFragment extends BaseFragment implements ChatI
         } else {
             refresh.finishRefresh();
 
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if(!NetworkUtils2.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -205,7 +205,7 @@ public class EduCourseDetailAnswerFragment extends BaseFragment implements ChatI
     @Override
     public void onDataLoaded(List<EduCourseAnswerBean> data, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
 
         lastUpdateTime = data.get(data.size() - 1).getUpdateTime();
 

@@ -78,7 +78,7 @@ public class EduCourseDetailCommentFragment extends BaseFragment implements Chat
      * notifyDataSetChanged. The first request goes out with cursor 0 and an empty time.
      */
     private void setupRecycler() {
-        loadMask.setStatus(4);
+        loadMask.setStatus(LoadingLayout.Loading);
         refresh.setRefreshHeader(new MaterialHeader(getContext()));
         refresh.setRefreshFooter(new ClassicsFooter(getContext()));
         refresh.setEnableLoadMore(true);
@@ -182,7 +182,7 @@ public class EduCourseDetailCommentFragment extends BaseFragment implements Chat
         } else {
             refresh.finishRefresh();
 
-            loadMask.setStatus(2);
+            loadMask.setStatus(LoadingLayout.Error);
             if(!NetworkUtils2.isNetworkAvailable(getContext())) {
                 loadMask.setErrorImage(R.drawable.error_network);
                 loadMask.setErrorText("网络异常，请检查您的网络！");
@@ -205,7 +205,7 @@ public class EduCourseDetailCommentFragment extends BaseFragment implements Chat
     @Override
     public void onDataLoaded(List<EduCourseCommentBean> data, boolean isLoadMore) {
         loadMask.setReloadButtonText("点击重试~");
-        loadMask.setStatus(0);
+        loadMask.setStatus(LoadingLayout.Success);
 
         lastId = data.get(data.size() - 1).getId();
         lastUpdateTime = data.get(data.size() - 1).getUpdateTime();

@@ -120,9 +120,9 @@ public class TeleTextCommentFragment extends BaseFragment2 implements CommentCon
             public void done(AVIMException e) {
                 if (e == null) {
                     conversation.queryMessages(10, messagesCallback);
-                    layout.setStatus(0);
+                    layout.setStatus(LoadingLayout.Success);
                 } else {
-                    layout.setStatus(2);
+                    layout.setStatus(LoadingLayout.Error);
                 }
             }
         });
@@ -139,7 +139,7 @@ public class TeleTextCommentFragment extends BaseFragment2 implements CommentCon
                     clientOpened = true;
                     findConversation();
                 } else {
-                    layout.setStatus(2);
+                    layout.setStatus(LoadingLayout.Error);
                 }
             }
         });
@@ -158,10 +158,10 @@ public class TeleTextCommentFragment extends BaseFragment2 implements CommentCon
                         conversation = list.get(0);
                         joinConversation();
                     } else {
-                        layout.setStatus(2);
+                        layout.setStatus(LoadingLayout.Error);
                     }
                 } else {
-                    layout.setStatus(2);
+                    layout.setStatus(LoadingLayout.Error);
                 }
             }
         });
@@ -170,7 +170,7 @@ public class TeleTextCommentFragment extends BaseFragment2 implements CommentCon
     private void initView() {
         layout.setErrorText("连接聊天室失败");
         layout.setReloadButtonText("点击重连");
-        layout.setStatus(4);
+        layout.setStatus(LoadingLayout.Loading);
         // setNestedScrollingEnabled is a View method only from API 21. A scrollMode of "0" enables
         // it; any other value, including null, disables it.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -302,7 +302,7 @@ public class TeleTextCommentFragment extends BaseFragment2 implements CommentCon
                 }
             });
         } else {
-            layout.setStatus(2);
+            layout.setStatus(LoadingLayout.Error);
             Toast.makeText(getActivity(), "连接聊天室失败！", Toast.LENGTH_SHORT).show();
         }
 

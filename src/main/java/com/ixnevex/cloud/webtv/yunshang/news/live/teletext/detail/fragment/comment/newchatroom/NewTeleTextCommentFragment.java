@@ -120,7 +120,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
                     // On connect failure, the retry text invites a tap; that tap is handled by the
                     // listener set in initView.
                     case 1:
-                        fragment.layout.setStatus(2);
+                        fragment.layout.setStatus(LoadingLayout.Error);
                         // 连接失败
                         fragment.layout.setErrorText("连接失败，点击重连！");
                         break;
@@ -131,7 +131,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
                         fragment.messages.clear();
                         fragment.setNewMessageVisibility(View.GONE);
                         fragment.adapter.notifyDataSetChanged();
-                        fragment.layout.setStatus(0);
+                        fragment.layout.setStatus(LoadingLayout.Success);
                         break;
                 }
             }
@@ -187,7 +187,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
      * so the adapter is ready before any message can arrive.
      */
     private void initView() {
-        layout.setStatus(4);
+        layout.setStatus(LoadingLayout.Loading);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // Nested scrolling is on only for chat type "0"; below Lollipop it is left untouched.
             if ("0".equals(chatType)) {
@@ -220,7 +220,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
         layout.setOnReloadListener(new LoadingLayout.OnReloadListener() {
             @Override
             public void onReload(View v) {
-                layout.setStatus(4);
+                layout.setStatus(LoadingLayout.Loading);
                 if (chatManager.isInitialized()) {
                     chatManager.reconnect();
                 } else {
@@ -322,7 +322,7 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
             if (event.isLogin()) {
                 // 重新连接服务器，选择身份
                 handler.removeCallbacksAndMessages(null);
-                layout.setStatus(4);
+                layout.setStatus(LoadingLayout.Loading);
                 chatManager.disconnect();
                 loadUserInfo();
             }
