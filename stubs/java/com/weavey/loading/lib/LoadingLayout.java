@@ -183,7 +183,7 @@ public class LoadingLayout extends FrameLayout {
         return this;
     }
 
-    /** The app-wide defaults; the callers set them only through these short names. */
+    /** The app-wide defaults. */
     public static class Config {
         int backgroundColor;
         String errorText = "";
@@ -200,67 +200,67 @@ public class LoadingLayout extends FrameLayout {
         int buttonWidth;
         int buttonHeight;
 
-        public Config a(int color) {
+        public Config setAllPageBackgroundColor(int color) {
             backgroundColor = color;
             return this;
         }
 
-        public Config b(int color) {
+        public Config setAllTipTextColor(int color) {
             textColor = color;
             return this;
         }
 
-        public Config c(int sp) {
+        public Config setAllTipTextSize(int sp) {
             textSize = sp;
             return this;
         }
 
-        public Config d(int id) {
+        public Config setEmptyImage(int id) {
             emptyImage = id;
             return this;
         }
 
-        public Config e(String text) {
+        public Config setEmptyText(String text) {
             emptyText = text;
             return this;
         }
 
-        public Config f(int id) {
+        public Config setErrorImage(int id) {
             errorImage = id;
             return this;
         }
 
-        public Config g(String text) {
+        public Config setErrorText(String text) {
             errorText = text;
             return this;
         }
 
-        public Config i(int id) {
+        public Config setNoNetworkImage(int id) {
             noNetworkImage = id;
             return this;
         }
 
-        public Config j(String text) {
+        public Config setNoNetworkText(String text) {
             noNetworkText = text;
             return this;
         }
 
-        public Config l(String text) {
+        public Config setReloadButtonText(String text) {
             reloadText = text;
             return this;
         }
 
-        public Config m(int color) {
+        public Config setReloadButtonTextColor(int color) {
             buttonTextColor = color;
             return this;
         }
 
-        public Config n(int sp) {
+        public Config setReloadButtonTextSize(int sp) {
             buttonTextSize = sp;
             return this;
         }
 
-        public Config o(int widthDp, int heightDp) {
+        public Config setReloadButtonWidthAndHeight(int widthDp, int heightDp) {
             buttonWidth = widthDp;
             buttonHeight = heightDp;
             return this;

@@ -197,23 +197,23 @@ public class AppContext extends Application {
         Router.initialize(this);
 
         LoadingLayout.getConfig()
-                .a(R.color.white)
-                .g("出错啦~请稍后重试！")
-                .e("抱歉，暂无数据")
-                .j("无网络连接，请检查您的网络···")
+                .setAllPageBackgroundColor(R.color.white)
+                .setErrorText("出错啦~请稍后重试！")
+                .setEmptyText("抱歉，暂无数据")
+                .setNoNetworkText("无网络连接，请检查您的网络···")
 
-                .f(R.drawable.error_content)
-                .d(R.drawable.empty_content)
-                .i(R.drawable.error_network)
+                .setErrorImage(R.drawable.error_content)
+                .setEmptyImage(R.drawable.empty_content)
+                .setNoNetworkImage(R.drawable.error_network)
 
-                .b(R.color.global_gray_lv2)
-                .c(14)
+                .setAllTipTextColor(R.color.global_gray_lv2)
+                .setAllTipTextSize(14)
 
-                .l("点击重试~~")
-                .n(14)
-                .m(R.color.global_gray_lv2)
+                .setReloadButtonText("点击重试~~")
+                .setReloadButtonTextSize(14)
+                .setReloadButtonTextColor(R.color.global_gray_lv2)
 
-                .o(150, 40);
+                .setReloadButtonWidthAndHeight(150, 40);
 
         // 推送初始化
         initPush(this);
