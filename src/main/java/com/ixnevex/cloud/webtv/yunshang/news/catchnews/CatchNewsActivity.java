@@ -195,7 +195,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     }
 
     @Override
-    public void showEmptyState(String message) {
+    public void showNetworkError(String message) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setNoNetworkText(message);
@@ -204,7 +204,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
     }
 
     @Override
-    public void showNetworkError(String message) {
+    public void showEmptyState(String message) {
         refresh.finishLoadMore();
         refresh.finishRefresh();
         loadMask.setStatus(LoadingLayout.Empty);

@@ -15,9 +15,9 @@ public interface CatchNewsContract {
 
         void showLoadError(String message);
 
-        void showEmptyState(String message);
-
         void showNetworkError(String message);
+
+        void showEmptyState(String message);
 
         void showComments(List<CatchSmallBean.Comments> comments, boolean loadmore, boolean addTop);
 

@@ -46,7 +46,7 @@ public class CatchNewsPresenter {
                 .execute(new JsonCallback2<BaseBean<CatchSmallBean>>(new ResponseParser()) {
                     @Override
                     public void onError(Call call, Exception e, int i) {
-                        view.showEmptyState("网络出错，点击重试！");
+                        view.showNetworkError("网络出错，点击重试！");
                     }
 
                     @Override
@@ -54,7 +54,7 @@ public class CatchNewsPresenter {
                         if (response.getCode() == 200 && response.getData() != null) {
                             view.showDetail(response.getData());
                         } else {
-                            view.showNetworkError(response.getMsg());
+                            view.showEmptyState(response.getMsg());
                         }
                     }
                 });
