@@ -401,15 +401,15 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
 
 
     @Override
-    public void onCommentSuccess(int id, String message, int commentCount) {
+    public void onCommentSuccess(int id, String message, int type) {
         Toasty.normal(this, message).show();
         String name = (String) AppContext.getInstance().getParam("nickName");
         String userName = (String) AppContext.getInstance().getParam("userName");
         String headIcon = (String) AppContext.getInstance().getParam("headicon");
         CircleHomeBean.PostList user;
-        // A comment count of 0 or a comment on the post itself builds an entry of kind 1 aimed at
+        // A type of 0 or a comment on the post itself builds an entry of kind 1 aimed at
         // the post's author. Otherwise it is kind 2, aimed at the user at replyIndex.
-        if (commentCount == 0 || replyIndex < 0) {
+        if (type == 0 || replyIndex < 0) {
             user = new CircleHomeBean.PostList(createTime, id, 1, content,
                     new CircleHomeBean.User(name, headIcon, userName, false), circleHome.getUser());
         } else {
