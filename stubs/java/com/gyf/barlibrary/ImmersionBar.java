@@ -28,37 +28,37 @@ public class ImmersionBar {
     }
 
     /** The status bar's colour, a colour resource. */
-    public ImmersionBar M0(int colorRes) {
+    public ImmersionBar statusBarColor(int colorRes) {
         statusBarColor = colorRes;
         return this;
     }
 
     /** Dark status bar icons, for a light bar. */
-    public ImmersionBar Z0(boolean dark) {
+    public ImmersionBar statusBarDarkFont(boolean dark) {
         darkFont = dark;
         return this;
     }
 
     /** The content starts below the status bar. */
-    public ImmersionBar A(boolean fits) {
+    public ImmersionBar fitsSystemWindows(boolean fits) {
         fitsSystemWindows = fits;
         return this;
     }
 
     /** The title bar is padded down by the status bar's height, under a see-through bar. */
-    public ImmersionBar k1(View view) {
+    public ImmersionBar titleBar(View view) {
         titleBar = view;
         return this;
     }
 
     /** The window resizes its content when the soft keyboard shows. */
-    public ImmersionBar H(boolean enable) {
+    public ImmersionBar keyboardEnable(boolean enable) {
         keyboardEnable = enable;
         return this;
     }
 
     /** Applies the settings to the activity's window. */
-    public void T() {
+    public void init() {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);

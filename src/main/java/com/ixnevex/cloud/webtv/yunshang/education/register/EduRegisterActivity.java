@@ -40,8 +40,8 @@ public class EduRegisterActivity extends NewBaseActivity {
 
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.H(true)
-                .Z0(true).T();
+        mImmersionBar.keyboardEnable(true)
+                .statusBarDarkFont(true).init();
     }
 
     @Override

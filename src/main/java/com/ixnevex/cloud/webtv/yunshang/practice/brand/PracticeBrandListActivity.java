@@ -57,10 +57,10 @@ public class PracticeBrandListActivity extends NewBaseActivity implements Practi
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.M0(R.color.white)
-                .Z0(true)
-                .A(true)
-                .T();
+        immersionBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

@@ -248,10 +248,10 @@ public class PracticeCenterActivity extends NewBaseActivity implements MineContr
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
         immersionBar
-                .M0(R.color.white)
-                .Z0(true)
-                .A(true)
-                .T();
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

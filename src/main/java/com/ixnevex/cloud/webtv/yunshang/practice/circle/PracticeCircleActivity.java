@@ -123,7 +123,7 @@ public class PracticeCircleActivity extends NewBaseActivity implements TopicDeta
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.M0(R.color.white).Z0(true).A(true).T();
+        immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

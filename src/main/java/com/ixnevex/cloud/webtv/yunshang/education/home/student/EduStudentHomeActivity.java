@@ -87,10 +87,10 @@ public class EduStudentHomeActivity extends NewBaseActivity implements StudentHo
 
     @Override
     protected void initImmersionBar(ImmersionBar statusBar) {
-        statusBar.M0(R.color.white)
-                .Z0(true)
-                .A(true)
-                .T();
+        statusBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     /**

@@ -64,8 +64,8 @@ public class EduSchoolChooseActivity extends NewBaseActivity implements EduSchoo
 
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.M0(R.color.white)
-                .Z0(true).T();
+        mImmersionBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true).init();
     }
 
     @Override

@@ -67,8 +67,8 @@ public class EduRegisterStudentActivity extends NewBaseActivity implements Regis
 
     @Override
     protected void initImmersionBar(ImmersionBar im) {
-        im.M0(R.color.white).Z0(true)
-                .T();
+        im.statusBarColor(R.color.white).statusBarDarkFont(true)
+                .init();
     }
 
     @Override

@@ -109,7 +109,7 @@ public class EduRegisterTeacherActivity extends NewBaseActivity implements EduRe
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar)
     {
-        mImmersionBar.M0(R.color.white).Z0(true).T();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -38,7 +38,7 @@ public class PracticeDonateDetailActivity extends NewBaseActivity implements Pra
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.M0(R.color.white).Z0(true).A(true).T();
+        immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

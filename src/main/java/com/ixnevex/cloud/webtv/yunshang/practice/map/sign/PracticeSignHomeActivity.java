@@ -197,10 +197,10 @@ public class PracticeSignHomeActivity extends NewBaseActivity implements SignCon
 
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.M0(R.color.white)
-                .Z0(true)
-                .A(true)
-                .T();
+        mImmersionBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

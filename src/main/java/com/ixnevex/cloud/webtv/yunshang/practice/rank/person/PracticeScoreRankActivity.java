@@ -112,8 +112,8 @@ public class PracticeScoreRankActivity extends NewBaseActivity implements Practi
 
     @Override
     protected void initImmersionBar(com.gyf.barlibrary.ImmersionBar immersionBar) {
-        immersionBar.H(true)
-                .Z0(false).T();
+        immersionBar.keyboardEnable(true)
+                .statusBarDarkFont(false).init();
     }
 
     @Override

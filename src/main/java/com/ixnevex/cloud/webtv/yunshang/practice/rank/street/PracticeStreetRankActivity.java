@@ -74,9 +74,9 @@ public class PracticeStreetRankActivity extends NewBaseActivity implements Stree
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.H(true)
-                .Z0(false)
-                .T();
+        immersionBar.keyboardEnable(true)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

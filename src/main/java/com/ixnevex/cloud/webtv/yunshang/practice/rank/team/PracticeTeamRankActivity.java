@@ -72,9 +72,9 @@ public class PracticeTeamRankActivity extends NewBaseActivity implements TeamRan
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.H(true)
-                .Z0(false)
-                .T();
+        immersionBar.keyboardEnable(true)
+                .statusBarDarkFont(false)
+                .init();
     }
 
     @Override

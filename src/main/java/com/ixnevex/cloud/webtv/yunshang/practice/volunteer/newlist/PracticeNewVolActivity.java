@@ -51,10 +51,10 @@ public class PracticeNewVolActivity extends NewBaseActivity {
     @Override
     protected void initImmersionBar(ImmersionBar initBar) {
         initBar
-                .M0(R.color.white)
-                .Z0(true)
-                .A(true)
-                .T();
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     public void showFragment(Fragment fragment, int id, String tag) {

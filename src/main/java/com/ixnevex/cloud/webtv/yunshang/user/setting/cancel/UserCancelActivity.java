@@ -45,7 +45,7 @@ public class UserCancelActivity extends NewBaseActivity implements UserCancelCon
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
 
-        mImmersionBar.M0(R.color.white).Z0(true).A(true).T();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -54,7 +54,7 @@ public class UserCancelTipActivity extends NewBaseActivity {
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
 
-        mImmersionBar.M0(R.color.white).Z0(true).A(true).T();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

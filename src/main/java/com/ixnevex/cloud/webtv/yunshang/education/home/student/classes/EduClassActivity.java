@@ -78,7 +78,7 @@ public class EduClassActivity extends NewBaseActivity implements EduClassContrac
 	
 	@Override
 	protected void initImmersionBar(ImmersionBar immersionBar) {
-		immersionBar.M0(R.color.white).Z0(true).A(true).T();
+		immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
 	}
 	
 	@Override

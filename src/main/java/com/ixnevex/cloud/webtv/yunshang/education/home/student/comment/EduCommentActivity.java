@@ -62,10 +62,10 @@ public class EduCommentActivity extends NewBaseActivity implements EduCommentCon
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.M0(R.color.white)
-                .Z0(true)
-                .A(true)
-                .T();
+        immersionBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

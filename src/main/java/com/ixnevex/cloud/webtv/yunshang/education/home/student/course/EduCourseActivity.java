@@ -70,10 +70,10 @@ public class EduCourseActivity extends NewBaseActivity implements EduCourseContr
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.M0(R.color.white)
-                .Z0(true)
-                .A(true)
-                .T();
+        immersionBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

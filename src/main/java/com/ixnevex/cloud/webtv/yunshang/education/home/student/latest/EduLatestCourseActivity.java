@@ -77,7 +77,7 @@ public class EduLatestCourseActivity extends NewBaseActivity implements LatestCo
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBarObj) {
-        immersionBarObj.M0(R.color.white).Z0(true).A(true).T();
+        immersionBarObj.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -90,7 +90,7 @@ public class EduNoticeListActivity extends NewBaseActivity implements NoticeList
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBarObj) {
-        immersionBarObj.M0(R.color.white).Z0(true).A(true).T();
+        immersionBarObj.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

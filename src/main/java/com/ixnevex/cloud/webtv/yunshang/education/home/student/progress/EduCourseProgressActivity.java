@@ -64,10 +64,10 @@ public class EduCourseProgressActivity extends NewBaseActivity implements Course
 
 	@Override
 	protected void initImmersionBar(ImmersionBar mImmersionBar) {
-		mImmersionBar.M0(R.color.white)
-				.Z0(true)
-				.A(true)
-				.T();
+		mImmersionBar.statusBarColor(R.color.white)
+				.statusBarDarkFont(true)
+				.fitsSystemWindows(true)
+				.init();
 	}
 
 	@Override

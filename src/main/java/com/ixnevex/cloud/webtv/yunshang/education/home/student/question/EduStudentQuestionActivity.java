@@ -68,7 +68,7 @@ public class EduStudentQuestionActivity extends NewBaseActivity implements EduSt
 
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.M0(R.color.white).Z0(true).A(true).T();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

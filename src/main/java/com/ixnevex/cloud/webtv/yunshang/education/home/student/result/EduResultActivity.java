@@ -55,7 +55,7 @@ public class EduResultActivity extends NewBaseActivity implements EduResultContr
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.M0(R.color.white).Z0(true).A(true).T();
+        immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -52,7 +52,7 @@ public class EduLocalSchoolActivity extends NewBaseActivity implements EduSchool
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.M0(R.color.white).Z0(true).A(true).T();
+        immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

@@ -72,10 +72,10 @@ public class EduCourseSearchActivity extends NewBaseActivity {
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
         mImmersionBar
-                .M0(R.color.white)
-                .Z0(true)
-                .A(true)
-                .T();
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @Override

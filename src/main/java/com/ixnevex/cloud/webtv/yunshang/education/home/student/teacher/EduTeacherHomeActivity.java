@@ -74,7 +74,7 @@ public class EduTeacherHomeActivity extends NewBaseActivity implements EduTeache
 
     @Override
     protected void initImmersionBar(ImmersionBar e) {
-        e.H(true).Z0(true).T();
+        e.keyboardEnable(true).statusBarDarkFont(true).init();
     }
 
     @Override

@@ -48,10 +48,10 @@ public class EduTeacherCenterActivity extends NewBaseActivity {
 
     @Override
     protected void initImmersionBar(ImmersionBar e) {
-        e.M0(R.color.white)
-                .Z0(true)
-                .A(true)
-                .T();
+        e.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     @SuppressLint("SetTextI18n")

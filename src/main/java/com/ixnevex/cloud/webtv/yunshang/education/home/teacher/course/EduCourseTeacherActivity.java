@@ -78,7 +78,7 @@ public class EduCourseTeacherActivity extends NewBaseActivity implements CourseT
 
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.M0(R.color.white).Z0(true).A(true).T();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

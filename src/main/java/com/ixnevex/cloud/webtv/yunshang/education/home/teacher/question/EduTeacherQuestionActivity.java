@@ -74,10 +74,10 @@ public class EduTeacherQuestionActivity extends NewBaseActivity implements EduTe
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.M0(R.color.white)
-                .Z0(true)
-                .A(true)
-                .T();
+        immersionBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true)
+                .init();
     }
 
     /**

@@ -73,7 +73,7 @@ public class PracticeVolSearchActivity extends NewBaseActivity implements Practi
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
         //设置共同沉浸式样式
-        mImmersionBar.M0(R.color.white).Z0(true).A(true).T();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

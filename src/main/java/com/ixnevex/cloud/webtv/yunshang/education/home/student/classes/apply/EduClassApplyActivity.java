@@ -61,7 +61,7 @@ public class EduClassApplyActivity extends NewBaseActivity implements EduClassAp
 
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.M0(R.color.white).Z0(true).A(true).T();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

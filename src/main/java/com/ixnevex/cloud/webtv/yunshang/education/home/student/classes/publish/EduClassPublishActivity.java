@@ -69,7 +69,7 @@ public class EduClassPublishActivity extends NewBaseActivity implements EduClass
 
     @Override
     protected void initImmersionBar(ImmersionBar mImmersionBar) {
-        mImmersionBar.M0(R.color.white).Z0(true).A(true).T();
+        mImmersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

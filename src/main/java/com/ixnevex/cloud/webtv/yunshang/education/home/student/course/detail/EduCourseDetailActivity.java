@@ -91,11 +91,11 @@ public class EduCourseDetailActivity extends NewBaseActivity implements EduCours
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
         immersionBar
-                .Z0(true)
-                .k1(toolbar)
-                .M0(R.color.white)
-                .H(true)
-                .T();
+                .statusBarDarkFont(true)
+                .titleBar(toolbar)
+                .statusBarColor(R.color.white)
+                .keyboardEnable(true)
+                .init();
     }
 
     @Override

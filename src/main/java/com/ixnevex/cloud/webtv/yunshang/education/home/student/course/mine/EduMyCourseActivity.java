@@ -65,7 +65,7 @@ public class EduMyCourseActivity extends NewBaseActivity implements CourseMineVi
 
     @Override
     protected void initImmersionBar(ImmersionBar barLib) {
-        barLib.M0(R.color.white).Z0(true).A(true).T();
+        barLib.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
     @Override

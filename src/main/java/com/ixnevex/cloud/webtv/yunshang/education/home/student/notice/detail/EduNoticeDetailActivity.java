@@ -61,10 +61,10 @@ public class EduNoticeDetailActivity extends NewBaseActivity implements NoticeDe
 
 	@Override
 	protected void initImmersionBar(ImmersionBar mImmersionBar) {
-		mImmersionBar.M0(R.color.white)
-				.Z0(true)
-				.A(true)
-				.T();
+		mImmersionBar.statusBarColor(R.color.white)
+				.statusBarDarkFont(true)
+				.fitsSystemWindows(true)
+				.init();
 	}
 
 	@Override

@@ -68,7 +68,7 @@ public class EduCourseEditActivity extends NewBaseActivity implements EduCourseE
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.M0(R.color.white).Z0(true).A(true).T();
+        immersionBar.statusBarColor(R.color.white).statusBarDarkFont(true).fitsSystemWindows(true).init();
     }
 
 

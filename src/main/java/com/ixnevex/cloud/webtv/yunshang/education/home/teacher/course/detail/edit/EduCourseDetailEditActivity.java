@@ -85,9 +85,9 @@ public class EduCourseDetailEditActivity extends NewBaseActivity implements EduC
 
     @Override
     protected void initImmersionBar(ImmersionBar immersionBar) {
-        immersionBar.M0(R.color.white)
-                .Z0(true)
-                .A(true).T();
+        immersionBar.statusBarColor(R.color.white)
+                .statusBarDarkFont(true)
+                .fitsSystemWindows(true).init();
     }
 
     @Override
