@@ -388,12 +388,8 @@ public class PracticeTest {
     public void signInIsRefusedOutOfRangeAndAcceptedInRange() throws Exception {
         AppHarness.startBackend();
         JsonObject act = practice().getAsJsonArray("activities").get(0).getAsJsonObject().deepCopy();
-        act.add("vol", new Gson().toJsonTree(java.util.Collections.singletonMap("qrcode", "VOL301")));
-        act.add("volSignInfo", new Gson().toJsonTree(java.util.Collections.singletonMap("isSign", 0)));
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PracticeSignHomeActivity.class)
-                .putExtra("bean", new Gson().fromJson(act, PracticeAcitivityBean.class));
         AMapLocationClient.setTestFix(fix(34.80, 113.70));
-        ActivityController<PracticeSignHomeActivity> screen = Robolectric.buildActivity(PracticeSignHomeActivity.class, intent);
+        ActivityController<PracticeSignHomeActivity> screen = signScreen(act);
         try {
             PracticeSignHomeActivity sign = track(screen.setup().get());
             TextView tip = sign.findViewById(R.id.sign_in_tip);
@@ -413,18 +409,23 @@ public class PracticeTest {
         }
     }
 
+    /** The sign-in screen of the activity for volunteer 301, not yet signed. */
+    private static ActivityController<PracticeSignHomeActivity> signScreen(JsonObject act) {
+        act.add("vol", new Gson().toJsonTree(java.util.Collections.singletonMap("qrcode", "VOL301")));
+        act.add("volSignInfo", new Gson().toJsonTree(java.util.Collections.singletonMap("isSign", 0)));
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PracticeSignHomeActivity.class)
+                .putExtra("bean", new Gson().fromJson(act, PracticeAcitivityBean.class));
+        return Robolectric.buildActivity(PracticeSignHomeActivity.class, intent);
+    }
+
     @Test
     public void signInWorksForAnActivityWithoutASignRange() throws Exception {
         AppHarness.startBackend();
         JsonObject act = practice().getAsJsonArray("activities").get(0).getAsJsonObject().deepCopy();
         act.remove("signInLatitude");
         act.remove("signInLongitude");
-        act.add("vol", new Gson().toJsonTree(java.util.Collections.singletonMap("qrcode", "VOL301")));
-        act.add("volSignInfo", new Gson().toJsonTree(java.util.Collections.singletonMap("isSign", 0)));
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PracticeSignHomeActivity.class)
-                .putExtra("bean", new Gson().fromJson(act, PracticeAcitivityBean.class));
         AMapLocationClient.setTestFix(fix(34.80, 113.70));
-        ActivityController<PracticeSignHomeActivity> screen = Robolectric.buildActivity(PracticeSignHomeActivity.class, intent);
+        ActivityController<PracticeSignHomeActivity> screen = signScreen(act);
         try {
             PracticeSignHomeActivity sign = track(screen.setup().get());
             TextView tip = sign.findViewById(R.id.sign_in_tip);

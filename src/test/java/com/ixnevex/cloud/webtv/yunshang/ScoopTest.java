@@ -239,26 +239,16 @@ public class ScoopTest {
     public void pictureScoopTabUploadsItsPicturesAndStoresTheScoopUnderItsChannel() throws Exception {
         AppHarness.startBackend();
         HomeActivity home = LauncherTest.launchToHome();
-        LoginChecker.saveLoginInfo(new Gson().fromJson("{\"username\":\"13800000003\"}", UserInfoBean.class), "login");
-        LauncherTest.selectTab(home, "随手拍");
-        final ScoopAddPictureFragment[] tab = new ScoopAddPictureFragment[1];
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ScoopAddPictureFragment) {
-                tab[0] = (ScoopAddPictureFragment) f;
-            }
-        }
+        View form = openPictureScoop(home).getView();
         // Lets the upload token that the form asks for on opening arrive.
         await(() -> AppHarness.backend.store().requests().contains("GET v.mediacloud.example/upload/appGetToken.c"));
         long until = System.currentTimeMillis() + 500;
         await(() -> System.currentTimeMillis() > until);
-        View form = tab[0].getView();
         RecyclerView images = form.findViewById(R.id.content_images);
-        layOut(images);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
         byte[][] pictures = {{9, 8, 7}, {6, 5}};
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                CircleTest.picked(home, pictures));
-        ((TextView) form.findViewById(R.id.scoop_title)).setText("桥下积水");
+        pick(home, images, pictures);
+        TextView title = form.findViewById(R.id.scoop_title);
+        title.setText("桥下积水");
         int before = news().size();
         form.findViewById(R.id.add_commit).performClick();
         await(() -> news().size() == before + 1);
@@ -271,6 +261,26 @@ public class ScoopTest {
             assertTrue(urls.get(i).getAsString().startsWith("http://img.example/broke/"));
             assertArrayEquals(pictures[i], AppHarness.backend.store().file(urls.get(i).getAsString()));
         }
+
+        // Once sent, the form is empty again; of two pictures picked, the first deleted, only the
+        // second is sent with the next scoop.
+        await(() -> title.getText().length() == 0);
+        pick(home, images, pictures);
+        layOut(images);
+        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_delete).performClick();
+        title.setText("积水已退");
+        form.findViewById(R.id.add_commit).performClick();
+        await(() -> news().size() == before + 2);
+        JsonArray left = news().get(before + 1).getAsJsonObject().getAsJsonArray("images");
+        assertEquals(1, left.size());
+        assertArrayEquals(pictures[1], AppHarness.backend.store().file(left.get(0).getAsString()));
+    }
+
+    private static void pick(HomeActivity home, RecyclerView images, byte[][] pictures) throws Exception {
+        layOut(images);
+        images.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                CircleTest.picked(home, pictures));
     }
 
     @Test
@@ -303,39 +313,6 @@ public class ScoopTest {
             }
         }
         return null;
-    }
-
-    @Test
-    public void pictureScoopSendsOnlyThePicturesLeftAndNoneWithTheNextPost() throws Exception {
-        AppHarness.startBackend();
-        HomeActivity home = LauncherTest.launchToHome();
-        View form = openPictureScoop(home).getView();
-        await(() -> AppHarness.backend.store().requests().contains("GET v.mediacloud.example/upload/appGetToken.c"));
-        long until = System.currentTimeMillis() + 500;
-        await(() -> System.currentTimeMillis() > until);
-        RecyclerView images = form.findViewById(R.id.content_images);
-        layOut(images);
-        images.findViewHolderForAdapterPosition(0).itemView.performClick();
-        byte[][] pictures = {{9, 8, 7}, {6, 5}};
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                CircleTest.picked(home, pictures));
-        layOut(images);
-        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image_delete).performClick();
-        TextView title = form.findViewById(R.id.scoop_title);
-        title.setText("桥下积水");
-        int before = news().size();
-        form.findViewById(R.id.add_commit).performClick();
-        await(() -> news().size() == before + 1);
-        JsonArray urls = news().get(before).getAsJsonObject().getAsJsonArray("images");
-        assertEquals(1, urls.size());
-        assertArrayEquals(pictures[1], AppHarness.backend.store().file(urls.get(0).getAsString()));
-
-        // Once sent, the form is empty again; the next scoop has no pictures.
-        await(() -> title.getText().length() == 0);
-        title.setText("积水已退");
-        form.findViewById(R.id.add_commit).performClick();
-        await(() -> news().size() == before + 2);
-        assertEquals(0, news().get(before + 1).getAsJsonObject().getAsJsonArray("images").size());
     }
 
     @Test

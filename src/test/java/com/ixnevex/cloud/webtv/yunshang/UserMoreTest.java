@@ -315,13 +315,7 @@ public class UserMoreTest {
         AppHarness.startBackend();
         HomeActivity home = LauncherTest.launchToHome();
         opened.add(home);
-        Router.build("login_code").go(home);
-        LoginCodeActivity login = open(home, LoginCodeActivity.class);
-        type(login, R.id.login_phone, "13800000002");
-        login.findViewById(R.id.login_getcode).performClick();
-        type(login, R.id.login_code, sentCode("13800000002"));
-        login.findViewById(R.id.login_commit).performClick();
-        await(login::isFinishing);
+        codeLogin(home, "13800000002");
         assertEquals("13800000002", AppContext.getInstance().getParam("userName"));
         assertEquals("吃货阿明", ((UserInfoBean) SpUtils.get("login")).getNickName());
 
@@ -330,14 +324,18 @@ public class UserMoreTest {
         plain.addProperty("username", "13813813812");
         plain.remove("nickName");
         AppHarness.backend.store().section("user").getAsJsonArray("users").add(plain);
-        Router.build("login_code").go(home);
-        LoginCodeActivity again = open(home, LoginCodeActivity.class);
-        type(again, R.id.login_phone, "13813813812");
-        again.findViewById(R.id.login_getcode).performClick();
-        type(again, R.id.login_code, sentCode("13813813812"));
-        again.findViewById(R.id.login_commit).performClick();
-        await(again::isFinishing);
+        codeLogin(home, "13813813812");
         assertEquals("138****3812", AppContext.getInstance().getParam("nickName"));
+    }
+
+    private void codeLogin(HomeActivity home, String phone) throws Exception {
+        Router.build("login_code").go(home);
+        LoginCodeActivity login = open(home, LoginCodeActivity.class);
+        type(login, R.id.login_phone, phone);
+        login.findViewById(R.id.login_getcode).performClick();
+        type(login, R.id.login_code, sentCode(phone));
+        login.findViewById(R.id.login_commit).performClick();
+        await(login::isFinishing);
     }
 
     @Test
