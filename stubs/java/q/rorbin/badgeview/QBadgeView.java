@@ -26,7 +26,7 @@ public class QBadgeView extends View {
     }
 
     /** Puts the badge over target: target and badge share a frame in target's place. */
-    public QBadgeView c(View target) {
+    public QBadgeView bindTarget(View target) {
         if (getParent() != null) {
             ((ViewGroup) getParent()).removeView(this);
         }
@@ -46,7 +46,7 @@ public class QBadgeView extends View {
     }
 
     /** Moves the badge in from the top right corner; in dp when dp is true, else px. */
-    public QBadgeView r(float x, float y, boolean dp) {
+    public QBadgeView setGravityOffset(float x, float y, boolean dp) {
         float scale = dp ? getResources().getDisplayMetrics().density : 1;
         offsetX = x * scale;
         offsetY = y * scale;
@@ -55,7 +55,7 @@ public class QBadgeView extends View {
     }
 
     /** Shows number; 0 hides the badge. */
-    public QBadgeView q(int number) {
+    public QBadgeView setBadgeNumber(int number) {
         this.number = number;
         setVisibility(number == 0 ? GONE : VISIBLE);
         invalidate();
@@ -63,8 +63,8 @@ public class QBadgeView extends View {
     }
 
     /** Hides the badge. */
-    public void h(boolean animate) {
-        q(0);
+    public void hide(boolean animate) {
+        setBadgeNumber(0);
     }
 
     @Override

@@ -173,18 +173,18 @@ public class UserCenterFragment extends BaseFragment implements UserContract.Vie
                                     if (isLogined) {
                                         if (response.getData().getuInteractive() <= 0 && response.getData().getuTips() <= 0 && response.getData().getuSystem() <= 0) {
                                             if (messageBadge != null) {
-                                                messageBadge.h(false);
+                                                messageBadge.hide(false);
                                             }
                                         } else {
                                             if (messageBadge == null) {
                                                 messageBadge = new QBadgeView(getContext());
                                             }
-                                            messageBadge.c(message)
-                                                    .r(25f, -3, true)
-                                                    .q(response.getData().getuSystem() + response.getData().getuTips() + response.getData().getuInteractive());
+                                            messageBadge.bindTarget(message)
+                                                    .setGravityOffset(25f, -3, true)
+                                                    .setBadgeNumber(response.getData().getuSystem() + response.getData().getuTips() + response.getData().getuInteractive());
                                         }
                                     } else if (messageBadge != null) {
-                                        messageBadge.h(false);
+                                        messageBadge.hide(false);
                                     }
                                 }
                             });
