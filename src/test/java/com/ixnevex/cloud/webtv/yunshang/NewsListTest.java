@@ -105,6 +105,8 @@ public class NewsListTest {
         await(() -> feed.getAdapter() != null && feed.getAdapter().getItemCount() > 10);
         layOut(feed);
         GridViewPager pager = feed.findViewById(R.id.navigation);
+        // The menus come with the home config, which may answer after the feed.
+        await(() -> pager.getPageCount() > 0);
         for (int page = 0; page < pager.getPageCount(); page++) {
             pager.setCurrentItem(page, false);
             layOut(pager);
