@@ -6,9 +6,6 @@ import android.content.Context;
 import com.tencent.bugly.BuglyStrategy;
 
 public class CrashReport {
-    public static void initCrashReport(Context context, String appId, boolean debug) {
-    }
-
     public static void initCrashReport(Context context, String appId, boolean debug, UserStrategy strategy) {
     }
 

@@ -176,21 +176,12 @@ public class MainActivity extends BaseActivity implements MainContract.MainView 
     }
 
     private static byte[] readFileBytes(File f) {
-        DataInputStream in = null;
-        try {
-            in = new DataInputStream(new FileInputStream(f));
+        try (DataInputStream in = new DataInputStream(new FileInputStream(f))) {
             byte[] buf = new byte[(int) f.length()];
             in.readFully(buf);
             return buf;
         } catch (IOException e) {
             return null;
-        } finally {
-            if (in != null) {
-                try {
-                    in.close();
-                } catch (IOException ignored) {
-                }
-            }
         }
     }
 

@@ -1718,7 +1718,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                         newsStyle,
                         temp.getPublishDate(),
                         flag,
-                        StringUtils.isEmpty(temp.getHitCount()) ? 0 : Integer.parseInt(temp.getHitCount()),
+                        StringUtils.parseHitCount(temp.getHitCount()),
                         "",
                         temp.getCatalogID(),
                         isMultiple,

@@ -1278,7 +1278,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                     NewsBean tel = data.get(i).getNews();
                     if (tel != null) {
                         // A non-numeric hit count is shown as 0.
-                        parsedNews.add(new GlobalNewsBean(tel.getTitle(), tel.getID(), tel.getRedirectURL(), tel.getLogo(), 0, tel.getPublishDate(), "6", StringUtils.isNotEmpty(tel.getHitCount()) ? StringUtils.parseHitCount(tel.getHitCount()) : Integer.parseInt("0"), tel.getSource(), tel.getCatalogID(), true, tel.getLivetype()));
+                        parsedNews.add(new GlobalNewsBean(tel.getTitle(), tel.getID(), tel.getRedirectURL(), tel.getLogo(), 0, tel.getPublishDate(), "6", StringUtils.parseHitCount(tel.getHitCount()), tel.getSource(), tel.getCatalogID(), true, tel.getLivetype()));
                     }
                     break;
                 }
