@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixnevex.cloud.webtv.yunshang.common.AppContext;
@@ -26,6 +27,7 @@ import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
 import com.chenenyu.router.Router;
 import com.flyco.tablayout.SlidingTabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.ixnevex.cloud.webtv.yunshang.user.login.code.LoginCodeActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.message.MessageActivity;
 import com.ixnevex.cloud.webtv.yunshang.user.problem.ProblemActivity;
@@ -169,6 +171,16 @@ public class UserMoreTest {
             Fragment page = pages.getItem(tab);
             await(() -> page.getView() != null && count(page.getView().findViewById(R.id.recyclerView)) > 0);
         }
+        // The ledger emptied on the server: a pull to refresh on 金币 takes the rows away.
+        tabs.getTitleView(0).performClick();
+        JsonArray ledger = AppHarness.backend.store().section("user").getAsJsonArray("ledger");
+        while (ledger.size() > 0) {
+            ledger.remove(0);
+        }
+        ((SmartRefreshLayout) coinPage.getView().findViewById(R.id.refresh)).autoRefresh();
+        await(() -> count(coins) == 0);
+        NewsListTest.layOut(coins);
+        assertEquals(0, coins.getChildCount());
     }
 
     @Test

@@ -271,9 +271,9 @@ public class GlodFragment extends BaseFragment {
         if(wallerBean.getExchangeList() != null && !wallerBean.getExchangeList().isEmpty()) {
             lastDate = ((WallerBean.ExchangeListBean) wallerBean.getExchangeList().get(wallerBean.getExchangeList().size() - 1)).getDate();
             exchangeList.addAll(wallerBean.getExchangeList());
-            if (adapter != null) {
-                adapter.notifyDataSetChanged();
-            }
+        }
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
 
         // getCoinList must not be null. substring(5) drops the first five characters of each date
