@@ -21,6 +21,8 @@ final class ClickHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
+			// The one message this handler gets: the thread's loop ends once it is handled.
+			getLooper().quit();
 			DownloadThread thread = downloadThread;
 			JSONObject data = result.optJSONObject("data");
 			if (data == null) {

@@ -42,9 +42,9 @@ final class DownloadThread extends Thread {
 		}
 		final JSONObject result = jsonObject;
 		if (result != null) {
-			// Prepares a Looper so the Handler can be created on this thread. Looper.loop() does
-			// not return by itself, so the thread keeps running after the message is handled. A
-			// response that is not valid JSON opens nothing.
+			// Prepares a Looper so the Handler can be created on this thread. Looper.loop() returns
+			// once ClickHandler has handled the message and quit it. A response that is not valid
+			// JSON opens nothing.
 			Looper.prepare();
             Message msg = new Message();
             Handler threadHandler = new ClickHandler(DownloadThread.this, result);
