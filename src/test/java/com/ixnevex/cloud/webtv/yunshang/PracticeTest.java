@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -191,6 +192,16 @@ public class PracticeTest {
         View root = portal.getWindow().getDecorView();
         assertTrue(shows(root, "新闻资讯"));
         assertTrue(shows(root, "推荐活动"));
+        // Over the third tab and back to the second: the pager is as high as the page it shows.
+        ViewPager tabs = portal.findViewById(R.id.viewPager);
+        tabs.setCurrentItem(2, false);
+        settle();
+        tabs.setCurrentItem(1, false);
+        settle();
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        View shown = ((FragmentPagerAdapter) tabs.getAdapter()).getItem(1).getView();
+        assertTrue(shown.getMeasuredHeight() > 0);
+        assertEquals(shown.getMeasuredHeight(), tabs.getMeasuredHeight());
         // Recreated, as on a rotation once loaded, the portal loads its menus and counters again.
         ActivityController<PracticeHomeActivity> screen = Robolectric.buildActivity(PracticeHomeActivity.class, portal.getIntent()).setup();
         settle();

@@ -6,8 +6,10 @@ import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
 
+import java.lang.reflect.Field;
+
 /**
- * ViewPager whose height follows the child at the current item's index.
+ * ViewPager whose height follows the page of the current item.
  */
 public class PersonalViewPager extends ViewPager {
 
@@ -38,6 +40,18 @@ public class PersonalViewPager extends ViewPager {
         return result;
     }
 
+    /** The page position the pager keeps in a page's layout params, or -1 for a decor view. */
+    private static int pageOf(View view) {
+        LayoutParams params = (LayoutParams) view.getLayoutParams();
+        try {
+            Field position = LayoutParams.class.getDeclaredField("position");
+            position.setAccessible(true);
+            return params.isDecor ? -1 : position.getInt(params);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     public void measureChild(View view) {
         // Measures with no limits on either side. The results stay on the view for later
         // getMeasuredWidth/Height calls.
@@ -49,9 +63,15 @@ public class PersonalViewPager extends ViewPager {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // The child is measured again with the pager's own specs, so its measured height is
-        // current before measureHeight reads it.
-        View child = getChildAt(getCurrentItem());
+        // Pages let go and made again are added at the end, so the child of the current item is
+        // found by the page the pager gave it. It is measured again with the pager's own specs, so
+        // its measured height is current before measureHeight reads it.
+        View child = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            if (pageOf(getChildAt(i)) == getCurrentItem()) {
+                child = getChildAt(i);
+            }
+        }
         if (child != null) {
             child.measure(widthMeasureSpec, heightMeasureSpec);
         }
