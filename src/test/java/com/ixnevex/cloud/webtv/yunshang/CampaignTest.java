@@ -417,9 +417,14 @@ public class CampaignTest {
         detail.findViewById(R.id.input_singup).performClick();
         Intent next = LauncherTest.nextStarted(detail);
         assertEquals(SignUpActActivity.class.getName(), next.getComponent().getClassName());
+        // The form also has a field of a type the app does not show, after the check boxes.
+        com.google.gson.JsonArray views = activity(101).getAsJsonArray("views");
+        views.add(views.get(4));
+        views.set(4, views.get(3));
+        views.set(3, new Gson().fromJson("{typeName:'location',activityView:{id:7006,viewText:'住址',description:'',isRequired:0,isShow:0},viewOptions:[]}", JsonObject.class));
         SignUpActActivity form = (SignUpActActivity) open(next);
         ViewGroup rows = form.findViewById(R.id.room_view);
-        await(() -> rows.getChildCount() == 5);
+        await(() -> rows.getChildCount() == 6);
 
         ((EditText) form.findViewById(R.id.sign_act_phone_edit)).setText("13900001111");
         form.findViewById(R.id.add_commit).performClick();

@@ -608,6 +608,9 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
                     view = ActivityViewFactory.createDateTimeView(this, mRoomView, bean.getActivityView().getViewText(), bean.getActivityView().getIsRequired(), i);
                     break;
                 default:
+                    // An empty row for a type the form does not show keeps row i in step with
+                    // viewBeans[i].
+                    view = new View(this);
                     break;
             }
             if (view != null) {
