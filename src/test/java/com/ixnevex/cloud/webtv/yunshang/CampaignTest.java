@@ -432,6 +432,14 @@ public class CampaignTest {
         ((EditText) rows.getChildAt(0).findViewById(R.id.sign_act_edit)).setText("王小明");
         ((ViewGroup) ((ViewGroup) rows.getChildAt(1)).getChildAt(2)).getChildAt(1).performClick();
         ((ViewGroup) rows.getChildAt(2)).getChildAt(3).performClick();
+        // A video the decoder cannot open gives no cover to send.
+        java.io.File video = new java.io.File(form.getCacheDir(), "broken.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{1, 2, 3});
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addException(
+                org.robolectric.shadows.util.DataSource.toDataSource(video.getPath()), new IllegalArgumentException());
+        form.findViewById(R.id.act_sign_video).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         form.findViewById(R.id.add_commit).performClick();
         await(form::isFinishing);
         assertEquals(666, shadowOf(form).getResultCode());
@@ -445,6 +453,9 @@ public class CampaignTest {
         assertEquals("王小明", signUp.getAsJsonArray("results").get(0).getAsJsonObject().get("resultText").getAsString());
         assertEquals("女", signUp.getAsJsonArray("results").get(1).getAsJsonObject().get("resultText").getAsString());
         assertEquals("跑步", signUp.getAsJsonArray("results").get(2).getAsJsonObject().get("resultText").getAsString());
+        // Only the video went up, no cover.
+        assertEquals(1, signUp.getAsJsonArray("uploads").size());
+        assertEquals(3, signUp.getAsJsonArray("uploads").get(0).getAsJsonObject().get("type").getAsInt());
     }
 
     /** Opens the reading club, an offline campaign, from the campaign list (home menu 活动). */

@@ -889,7 +889,12 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
         }
         //截取视频帧作为封面
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(videoPath);
+        try {
+            media.setDataSource(videoPath);
+        } catch (RuntimeException e) {
+            showToast2("生成封面图失败", 2);
+            return;
+        }
         // With no time argument, MediaMetadataRetriever picks a representative frame, not
         // necessarily the first one.
         Bitmap bitmap = media.getFrameAtTime();
