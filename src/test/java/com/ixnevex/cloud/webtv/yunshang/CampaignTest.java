@@ -440,6 +440,12 @@ public class CampaignTest {
         form.findViewById(R.id.act_sign_video).performClick();
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        // Nor does one it reads no frame from.
+        video = new java.io.File(form.getCacheDir(), "clip.mp4");
+        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        form.findViewById(R.id.act_sign_video).performClick();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         form.findViewById(R.id.add_commit).performClick();
         await(form::isFinishing);
         assertEquals(666, shadowOf(form).getResultCode());

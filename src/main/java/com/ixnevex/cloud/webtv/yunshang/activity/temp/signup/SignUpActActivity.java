@@ -856,8 +856,8 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
                     String path = videos.get(0).g();
                     videoPath = path;
                     // Cover extraction runs synchronously and sets coverPath before Glide loads it
-                    // into the video tile. If extraction stops early, coverPath keeps its previous
-                    // value.
+                    // into the video tile. If extraction fails, coverPath is left empty, so no
+                    // cover is sent.
                     saveVideoCover(path);
                     com.bumptech.glide.Glide.with(SignUpActActivity.this).load(coverPath).into(mSignVideo);
                     mImageDel.setVisibility(View.VISIBLE);
@@ -882,6 +882,8 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
      * 保存截取封面图
      */
     public void saveVideoCover(String videoPath) {
+        // Left empty, so that no cover is sent, unless this video's frame is written below.
+        coverPath = "";
         File file = new File(videoPath);
         if (!file.exists()) {
             showToast2("视频路径不存在", 2);
@@ -907,12 +909,17 @@ public class SignUpActActivity extends BaseActivity implements FormView, OptionS
         // A random UUID name keeps each new cover from overwriting an earlier one in the same
         // folder.
         String fileName = UUID.randomUUID().toString() + ".png";
-        coverPath = Environment.getExternalStorageDirectory().getPath() + "/sampleapp/picture" + File.separator + fileName;
+        String picturePath = Environment.getExternalStorageDirectory().getPath() + "/sampleapp/picture" + File.separator + fileName;
 
         try {
-            FileOutputStream fos = new FileOutputStream(coverPath);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            FileOutputStream fos = new FileOutputStream(picturePath);
+            boolean saved = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
             fos.close();
+            if (saved) {
+                coverPath = picturePath;
+            } else {
+                showToast2("生成封面图失败", 2);
+            }
         } catch (Exception e) {
             e.printStackTrace();
             showToast2("生成封面图失败", 2);
