@@ -239,6 +239,13 @@ public class NewsTest {
         await(() -> comments.getAdapter().getCount() == 2);
         assertTrue(shows(comments.getAdapter().getView(0, null, comments), "已经领到了"));
         assertEquals(2, news().getAsJsonArray("catchComments").size());
+
+        // An item that is gone: share and the more menu wait for a detail that never comes.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        CatchNewsActivity gone = Robolectric.buildActivity(CatchNewsActivity.class, new Intent().putExtra("id", "9999")).setup().get();
+        await(() -> ((LoadingLayout) gone.findViewById(R.id.load_mask)).getStatus() == LoadingLayout.Empty);
+        gone.findViewById(R.id.editbar).findViewById(R.id.imgShare).performClick();
+        shadowOf(gone).clickMenuItem(R.id.more);
     }
 
     @Test

@@ -617,6 +617,10 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
      * 显示分享dialog
      */
     private void showShareDialog() {
+        // Until the detail has loaded there is nothing to share.
+        if (news == null) {
+            return;
+        }
         // Sharing first asks for storage permission; a denial sends the user to the app settings.
         PermissionUtils.requestPermissions(this, 1
                 , new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}
@@ -811,7 +815,7 @@ public class CatchNewsActivity extends BaseActivity implements CatchNewsContract
         if (item.getItemId() == android.R.id.home) {
             finish();
             return true;
-        } else if (item.getItemId() == R.id.more) {
+        } else if (item.getItemId() == R.id.more && news != null) {
             ShareDialog shareDialog = new ShareDialog(CatchNewsActivity.this,
                     newsId, news.getNewsDetail().getTitle(), news.getNewsDetail().getCover(), "", "", 3, false, false);
             shareDialog.setListener(new ShareDialog.ShareDialogListener() {
