@@ -171,6 +171,9 @@ public class NewsTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(NormalNewsActivity.class.getName(), next.getComponent().getClassName());
         article("1014").remove("hitCount");
+        // The server turns list ads on and the app has its permissions: the related list still fills.
+        com.ixnevex.cloud.webtv.yunshang.common.AppContext.getInstance().getConfigMap().put("listAdv", "1");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         RecyclerView relatedOfNext = Robolectric.buildActivity(NormalNewsActivity.class, next).setup().get().findViewById(R.id.extend_rv);
         await(() -> relatedOfNext.getAdapter().getItemCount() == 2);
 

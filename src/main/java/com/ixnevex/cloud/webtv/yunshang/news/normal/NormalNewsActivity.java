@@ -1734,6 +1734,11 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
                 globalNewsList.clear();
                 globalNewsList.addAll(tempArticles);
                 extendAdapter.notifyDataSetChanged();
+            } else{
+                // The list ads this switch asks for have no loader here; the articles still show.
+                globalNewsList.clear();
+                globalNewsList.addAll(tempArticles);
+                extendAdapter.notifyDataSetChanged();
             }
         } else{
             extendLayout.setVisibility(View.GONE);
