@@ -269,6 +269,14 @@ public class LiveTest {
         assertEquals("[边买边看, 直播, 互动, 介绍, 投票, 问卷]", titles.toString());
         assertEquals(View.VISIBLE, detail.findViewById(R.id.video_layout).getVisibility());
 
+        // The link tab, let go and shown again over its kept view, still holds one web page.
+        Fragment link = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        await(() -> link.getView() != null);
+        ViewGroup web = link.getView().findViewById(R.id.web_layout);
+        int parts = web.getChildCount();
+        detail.getSupportFragmentManager().beginTransaction().detach(link).attach(link).commitNow();
+        assertEquals(parts, web.getChildCount());
+
         detail.findViewById(R.id.member_send_good).performClick();
         await(() -> "37".contentEquals(((TextView) detail.findViewById(R.id.praise_num)).getText()));
         assertEquals("37", find("scenes", "id", 7101).get("love").getAsString());

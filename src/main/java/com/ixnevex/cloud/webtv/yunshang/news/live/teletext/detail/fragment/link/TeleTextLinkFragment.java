@@ -43,8 +43,7 @@ public class TeleTextLinkFragment extends BaseFragment2 {
     private String url;
 
     /**
-     * Called from every onCreateView, even when rootView is reused, so a new AgentWeb is built
-     * into webLayout each time and webView always points at the newest one.
+     * Called once, when rootView is first inflated; a reused rootView keeps its WebView.
      */
     private void initWebView() {
         webViewClient = new WebViewClient() {
@@ -122,8 +121,8 @@ public class TeleTextLinkFragment extends BaseFragment2 {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_teletext_link, container, false);
             ButterKnife.bind(this, rootView);
+            initWebView();
         }
-        initWebView();
         // A View can have only one parent; a reused rootView still attached elsewhere would make
         // the container's addView throw.
         ViewGroup parent = (ViewGroup) rootView.getParent();
