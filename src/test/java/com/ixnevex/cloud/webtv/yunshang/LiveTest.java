@@ -290,6 +290,27 @@ public class LiveTest {
         await(() -> chat.getAdapter().getItemCount() == 2);
         JsonArray messages = live().getAsJsonArray("chat");
         assertEquals("13800000001", messages.get(1).getAsJsonObject().get("username").getAsString());
+
+        // Turned, the screen's restored link tab loads its page again.
+        org.robolectric.android.controller.ActivityController<TeleTextVideoActivity> turned =
+                Robolectric.buildActivity(TeleTextVideoActivity.class, detail.getIntent()).setup();
+        opened.add(turned.get());
+        // Turned once its tabs' requests have been answered.
+        await(() -> linkPage(turned.get()) != null
+                && com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        opened.add(turned.recreate().get());
+        await(() -> linkPage(turned.get()) != null);
+        assertEquals("http://share.example/live/7101.html", shadowOf(linkPage(turned.get())).getLastLoadedUrl());
+    }
+
+    private static android.webkit.WebView linkPage(TeleTextVideoActivity screen) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.link.TeleTextLinkFragment && f.getView() != null) {
+                return find(f.getView(), android.webkit.WebView.class);
+            }
+        }
+        return null;
     }
 
     @Test

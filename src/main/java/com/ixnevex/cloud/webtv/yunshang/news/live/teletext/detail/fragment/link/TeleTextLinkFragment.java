@@ -97,11 +97,13 @@ public class TeleTextLinkFragment extends BaseFragment2 {
 
 
     /**
-     * The URL is kept only in a field, not in the arguments Bundle, so a fragment re-created by
-     * the system starts with url null.
+     * The URL is also kept in the arguments, so a fragment re-created by the system gets it back.
      */
     public static TeleTextLinkFragment newInstance(String url) {
         TeleTextLinkFragment f = new TeleTextLinkFragment();
+        Bundle args = new Bundle();
+        args.putString("url", url);
+        f.setArguments(args);
         f.setUrl(url);
         return f;
     }
@@ -114,6 +116,7 @@ public class TeleTextLinkFragment extends BaseFragment2 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        url = getArguments().getString("url");
     }
 
     @Override
