@@ -207,6 +207,13 @@ public class NewsTest {
         assertEquals("公交站台也要增加", last.get("content").getAsString());
         assertEquals("13800000003", last.get("username").getAsString());
         assertEquals("", input.getText().toString());
+
+        // An article that is gone: share and the more menu wait for a detail that never comes.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        NormalNewsActivity gone = Robolectric.buildActivity(NormalNewsActivity.class, new Intent().putExtra("id", "9999")).setup().get();
+        await(() -> ((LoadingLayout) gone.findViewById(R.id.load_mask)).getStatus() == LoadingLayout.Empty);
+        gone.findViewById(R.id.bottombar).findViewById(R.id.imgShare).performClick();
+        shadowOf(gone).clickMenuItem(R.id.more);
     }
 
     @Test

@@ -1272,7 +1272,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
         if(item.getItemId() == android.R.id.home){
             finish();
             return true;
-        } else if(item.getItemId() == R.id.more){
+        } else if(item.getItemId() == R.id.more && newsBean != null){
             ShareDialog dialog = new ShareDialog(this, newsId, newsBean.getTitle(), newsBean.getLogo(),
                     newsBean.getSummary(), "", 1, true, collected);
 
@@ -1746,6 +1746,10 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
     }
 
     private void showShareDialog(){
+        // Until the detail has loaded there is nothing to share.
+        if(newsBean == null){
+            return;
+        }
         PermissionUtils.requestPermissions(this, 1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new PermissionUtils.PermissionCallback(){
 
             @Override
