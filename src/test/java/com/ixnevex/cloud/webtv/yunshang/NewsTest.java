@@ -214,6 +214,10 @@ public class NewsTest {
         await(() -> ((LoadingLayout) gone.findViewById(R.id.load_mask)).getStatus() == LoadingLayout.Empty);
         gone.findViewById(R.id.bottombar).findViewById(R.id.imgShare).performClick();
         shadowOf(gone).clickMenuItem(R.id.more);
+        // Nor do its comment count and a comment sent.
+        gone.findViewById(R.id.bottombar).findViewById(R.id.commentNum).performClick();
+        ((EditText) gone.findViewById(R.id.bottombar).findViewById(R.id.contented)).setText("公交站台也要增加");
+        gone.findViewById(R.id.bottombar).findViewById(R.id.send_text).performClick();
     }
 
     @Test

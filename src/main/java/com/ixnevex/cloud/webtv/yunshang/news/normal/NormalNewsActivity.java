@@ -582,6 +582,10 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
             @Override
             public void onCommentClick(){
+                // Until the detail has loaded there is no article to comment on.
+                if(newsBean == null){
+                    return;
+                }
                 Router
                         .build("comment")
                         .with("id", newsBean.getID())
@@ -597,7 +601,7 @@ public class NormalNewsActivity extends BaseActivity implements NewsContract.Vie
 
             @Override
             public void onSendClick(){
-                if(canComment){
+                if(canComment && newsBean != null){
                     canComment = false;
                     LoginChecker.checkLogin(NormalNewsActivity.this, new LoginChecker.LoginCallback(){
                         @Override
