@@ -338,8 +338,7 @@ public class TownDetailActivity extends BaseActivity implements TownDetailContra
             break;
         }
 
-        // Integer.parseInt requires the hit count to be a plain decimal string. A null or
-        // non-numeric value throws here, before navigation.
+        // An empty or non-numeric hit count counts as 0.
         GlobalNewsBean globalNewsBean = new GlobalNewsBean(bean.getTitle(), bean.getID(), bean.getRedirectURL(), bean.getLogo(), common, bean.getPublishDate(), specialStyle, StringUtils.parseHitCount(bean.getHitCount()), bean.getSource(), bean.getCatalogID(), hasUrl, url1, url2, url3, bean.getLivetype());
         // 跳转
         NewsNavigator.getInstance().open(globalNewsBean, TownDetailActivity.this);
