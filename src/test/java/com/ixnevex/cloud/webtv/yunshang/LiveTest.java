@@ -42,6 +42,7 @@ import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.RoomActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.player.HVideoPlayer;
 import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.TeleTextVideoActivity;
+import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.comment.newchatroom.NewTeleTextCommentFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.live.TeleTextLiveFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.vote.TeleVoteFragment;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
@@ -291,7 +292,10 @@ public class LiveTest {
         JsonArray messages = live().getAsJsonArray("chat");
         assertEquals("13800000001", messages.get(1).getAsJsonObject().get("username").getAsString());
 
-        // Turned, the screen's restored link tab loads its page again.
+        await(() -> rows(detail, TeleTextLiveFragment.class, R.id.teletext_listview) > 0);
+        int liveRows = rows(detail, TeleTextLiveFragment.class, R.id.teletext_listview);
+
+        // Turned, the screen's restored link tab loads its page again, its live and chat tabs their rows.
         org.robolectric.android.controller.ActivityController<TeleTextVideoActivity> turned =
                 Robolectric.buildActivity(TeleTextVideoActivity.class, detail.getIntent()).setup();
         opened.add(turned.get());
@@ -302,6 +306,19 @@ public class LiveTest {
         opened.add(turned.recreate().get());
         await(() -> linkPage(turned.get()) != null);
         assertEquals("http://share.example/live/7101.html", shadowOf(linkPage(turned.get())).getLastLoadedUrl());
+        await(() -> rows(turned.get(), TeleTextLiveFragment.class, R.id.teletext_listview) == liveRows
+                && rows(turned.get(), NewTeleTextCommentFragment.class, R.id.chat_room) == 2);
+    }
+
+    /** The rows of the list of a screen's tab. */
+    private static int rows(TeleTextVideoActivity screen, Class<? extends Fragment> tab, int list) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && f.getView() != null) {
+                RecyclerView rows = f.getView().findViewById(list);
+                return rows.getAdapter() == null ? 0 : rows.getAdapter().getItemCount();
+            }
+        }
+        return 0;
     }
 
     private static android.webkit.WebView linkPage(TeleTextVideoActivity screen) {

@@ -125,11 +125,15 @@ public class TeleTextLiveFragment extends BaseFragment2 implements MessageHandle
     }
 
     /**
-     * channelId and listType are kept only in fields, not in the arguments Bundle, so a re-created
-     * fragment starts with both null.
+     * channelId and listType are also kept in the arguments, so a re-created fragment gets them
+     * back.
      */
     public static TeleTextLiveFragment newInstance(String channelId, String listType) {
         TeleTextLiveFragment f = new TeleTextLiveFragment();
+        Bundle args = new Bundle();
+        args.putString("channelId", channelId);
+        args.putString("listType", listType);
+        f.setArguments(args);
         f.setChannelId(channelId);
         f.setListType(listType);
         return f;
@@ -209,6 +213,8 @@ public class TeleTextLiveFragment extends BaseFragment2 implements MessageHandle
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        channelId = getArguments().getString("channelId");
+        listType = getArguments().getString("listType");
     }
 
     @Override

@@ -233,6 +233,10 @@ public class TeleTextCommentFragment extends BaseFragment2 implements CommentCon
 
     public static TeleTextCommentFragment newInstance(String conversationId, String scrollMode) {
         TeleTextCommentFragment fragment = new TeleTextCommentFragment();
+        Bundle args = new Bundle();
+        args.putString("conversationId", conversationId);
+        args.putString("scrollMode", scrollMode);
+        fragment.setArguments(args);
         fragment.setConversationId(conversationId);
         fragment.setScrollMode(scrollMode);
         return fragment;
@@ -331,6 +335,9 @@ public class TeleTextCommentFragment extends BaseFragment2 implements CommentCon
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_teletext_comment, container, false);
             ButterKnife.bind(this, rootView);
+            // A fragment re-created by the system gets its values back from the arguments.
+            conversationId = getArguments().getString("conversationId");
+            scrollMode = getArguments().getString("scrollMode");
             initView();
         }
         return rootView;

@@ -280,6 +280,10 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
 
     public static NewTeleTextCommentFragment newInstance(String chatId, String chatType) {
         NewTeleTextCommentFragment fragment = new NewTeleTextCommentFragment();
+        Bundle args = new Bundle();
+        args.putString("roomId", chatId);
+        args.putString("chatType", chatType);
+        fragment.setArguments(args);
         fragment.setRoomId(chatId);
         fragment.setChatType(chatType);
         return fragment;
@@ -336,6 +340,9 @@ public class NewTeleTextCommentFragment extends BaseFragment2 implements
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.newfragment_teletext_comment, container, false);
             ButterKnife.bind(this, rootView);
+            // A fragment re-created by the system gets its values back from the arguments.
+            roomId = getArguments().getString("roomId");
+            chatType = getArguments().getString("chatType");
             EventBusHelper.getInstance().register(this);
             initView();
         }
