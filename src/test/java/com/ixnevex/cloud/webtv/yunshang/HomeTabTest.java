@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.home.fragment.HomeFragment;
@@ -153,6 +154,12 @@ public class HomeTabTest {
     @Test
     public void liveRowsOpenTheirProgrammeAndRoom() throws Exception {
         AppHarness.startBackend();
+        // The text live's row has no hit count yet.
+        for (JsonElement item : AppHarness.backend.store().section("home").getAsJsonArray("gather")) {
+            if ("9".equals(item.getAsJsonObject().get("type").getAsString())) {
+                item.getAsJsonObject().getAsJsonObject("liveNews").addProperty("hits", "");
+            }
+        }
         HomeActivity home = LauncherTest.launchToHome();
         RecyclerView feed = feedOf(home);
         scrollToEnd(feed);

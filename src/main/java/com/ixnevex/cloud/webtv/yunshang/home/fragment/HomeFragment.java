@@ -1553,10 +1553,10 @@ public class HomeFragment extends BaseFragment implements ChatItemClickListener.
                 case "9": //直播消息
                     TeleTextBean liveNews = lists.get(i).getLiveNews();
                     if (liveNews != null) {
-                        // hits must be numeric, or parseInt throws out of this method.
+                        // An empty or non-numeric hit count counts as 0.
                         gatherNewsList.add(new GlobalNewsBean(liveNews.getTitle(), liveNews.getId() + "", liveNews.getType(),
                                 liveNews.getCoverPic(), 0, liveNews.getStarttime(), "14",
-                                Integer.parseInt(liveNews.getHits()), liveNews.getStatus(), liveNews.getChatroomId(), true, null));
+                                StringUtils.parseHitCount(liveNews.getHits()), liveNews.getStatus(), liveNews.getChatroomId(), true, null));
                     }
                     break;
                 case "10":

@@ -1316,7 +1316,7 @@ public class HomeListFragment extends Fragment implements HomeContract.HomeView 
                     //直播
                     TeleTextBean bean = data.get(i).getLiveNews();
                     if (bean != null) {
-                        parsedNews.add(new GlobalNewsBean(bean.getTitle(), bean.getId() + "", bean.getType(), bean.getCoverPic(), 0, bean.getCreatetime(), "14", Integer.parseInt(bean.getHits()), bean.getStatus(), bean.getChatroomId(), true, null));
+                        parsedNews.add(new GlobalNewsBean(bean.getTitle(), bean.getId() + "", bean.getType(), bean.getCoverPic(), 0, bean.getCreatetime(), "14", StringUtils.parseHitCount(bean.getHits()), bean.getStatus(), bean.getChatroomId(), true, null));
                     }
 
                     break;
