@@ -528,8 +528,18 @@ public class CampaignTest {
         await(() -> grades.getChildCount() == 3);
         ((ChooseView) grades.getChildAt(1)).getmRadioButton().performClick();
         form.findViewById(R.id.uploadimage_rl).performClick();
-        byte[][] picture = {{7, 8, 9}};
+        byte[][] picture = {{1, 2, 3}, {7, 8, 9}};
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, CircleTest.picked(form, picture));
+        // A long press on the first picture takes it off the form; the press opens no picker.
+        GridView pictures = form.findViewById(R.id.upload_img_show_gv);
+        await(() -> pictures.getChildCount() == 2);
+        float x = pictures.getChildAt(0).getWidth() / 2f, y = pictures.getChildAt(0).getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        pictures.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        pictures.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        await(() -> pictures.getChildCount() == 1);
+        org.junit.Assert.assertNotEquals(Intent.ACTION_GET_CONTENT, shadowOf(form).peekNextStartedActivityForResult().intent.getAction());
         form.findViewById(R.id.campaign_sign_up_submit).performClick();
         await(form::isFinishing);
         JsonObject answers = campaignDetail(2).getAsJsonArray("signUps").get(0).getAsJsonObject().getAsJsonObject("answers");
@@ -539,7 +549,7 @@ public class CampaignTest {
         String url = "http://img.example/act/upload/" + answers.get("用户图片上传").getAsString();
         await(() -> {
             try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-                return java.util.Arrays.equals(picture[0], in.readAllBytes());
+                return java.util.Arrays.equals(picture[1], in.readAllBytes());
             } catch (java.io.IOException e) {
                 return false;
             }

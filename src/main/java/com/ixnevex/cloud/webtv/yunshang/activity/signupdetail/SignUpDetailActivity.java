@@ -539,19 +539,19 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
 
         uploadImgShowGv.setSelector(new ColorDrawable(Color.TRANSPARENT));
         uploadImgShowGv.setAdapter(photoAdapter);
-        // Removes the image at the pressed position. mediaList is trimmed only when it is long
-        // enough to hold that position.
+        // Removes the image at the pressed position, from pickedMedia too, which the next picker
+        // launch receives. The press is consumed, so it does not go on as a click to the picker.
         uploadImgShowGv.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
                 imagePaths.remove(position);
-                if (position < mediaList.size()) {
-                    mediaList.remove(position);
+                if (pickedMedia != null && position < pickedMedia.size()) {
+                    pickedMedia.remove(position);
                 }
 
                 photoAdapter.setList(imagePaths);
                 photoAdapter.notifyDataSetChanged();
-                return false;
+                return true;
             }
         });
         uploadImgShowGv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
