@@ -522,6 +522,7 @@ public class CampaignTest {
         assertEquals("信息填写不完整，请确认后再提交！", String.valueOf(ShadowToast.getTextOfLatestToast()));
 
         ((EditText) form.findViewById(R.id.sign_up_name_ed)).setText("王小明");
+        ((EditText) form.findViewById(R.id.campaign_sign_up_introduction_ed)).setText("爱读绘本");
         ListView radios = form.findViewById(R.id.sign_up_single_selection_lv);
         await(() -> radios.getChildCount() == 1);
         GridView grades = radios.getChildAt(0).findViewById(R.id.sign_up_single_gv);
@@ -545,6 +546,7 @@ public class CampaignTest {
         JsonObject answers = campaignDetail(2).getAsJsonArray("signUps").get(0).getAsJsonObject().getAsJsonObject("answers");
         assertEquals("王小明", answers.get("姓名").getAsString());
         assertEquals("二年级", answers.get("孩子年级").getAsString());
+        assertEquals("爱读绘本", answers.get("孩子自我介绍").getAsString());
         assertEquals("13900001111", answers.get("联系电话").getAsString());
         String url = "http://img.example/act/upload/" + answers.get("用户图片上传").getAsString();
         await(() -> {

@@ -164,6 +164,8 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
      * runs, or the sex radio group never gets its listener.
      */
     private boolean hasSexField = false;
+    /** The name of the prop shown in the introduction field, set in init(). */
+    private String introductionName = "自我介绍";
 
     private String fallbackText;
     /**
@@ -244,7 +246,7 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
 
             @Override
             public void afterTextChanged(Editable s) {
-                ChooseCache.answers.put("自我介绍", s.toString());
+                ChooseCache.answers.put(introductionName, s.toString());
             }
         });
 
@@ -484,9 +486,10 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
                                 break;
                             default:
                                 ChooseCache.answers.put(signUpPropsamp.getName(), "无");
-                                // Any name containing "自我" selects the introduction field, while
-                                // its watcher writes under the fixed key "自我介绍".
+                                // Any name containing "自我" selects the introduction field, and
+                                // its watcher writes under that name.
                                 if (signUpPropsamp.getName().indexOf("自我") != -1) {
+                                    introductionName = signUpPropsamp.getName();
                                     campaignSignUpIntroductionRl.setVisibility(View.VISIBLE);
                                 } else if ("姓名".equals(signUpPropsamp.getName())) {
                                     signUpNameRl.setVisibility(View.VISIBLE);
