@@ -557,6 +557,26 @@ public class CampaignTest {
             }
         });
         await(() -> "已报名".contentEquals(((TextView) campaign.findViewById(R.id.campaigndetai_signUp)).getText()));
+
+        // The photo vote's form, opened next, sends its own questions' answers only.
+        shadowOf(campaign).clearNextStartedActivities();
+        Activity host = openHomeMenu("活动");
+        RecyclerView cards = host.findViewById(R.id.recycle_view);
+        await(() -> cards.getAdapter().getItemCount() == 3);
+        layOut(cards).findViewHolderForAdapterPosition(0).itemView.performClick();
+        VoteCampaignActivity vote = openCampaign(VoteCampaignActivity.class, LauncherTest.nextStarted(host));
+        TextView join = vote.findViewById(R.id.campaign_vote_signup);
+        await(() -> "立即报名".contentEquals(join.getText()));
+        join.performClick();
+        SignUpDetailActivity photoForm = (SignUpDetailActivity) open(LauncherTest.nextStarted(vote));
+        ((EditText) photoForm.findViewById(R.id.sign_up_name_ed)).setText("李小红");
+        ((EditText) photoForm.findViewById(R.id.sign_up_contract_ed)).setText("13900002222");
+        photoForm.findViewById(R.id.uploadimage_rl).performClick();
+        shadowOf(photoForm).receiveResult(shadowOf(photoForm).getNextStartedActivityForResult().intent, Activity.RESULT_OK, CircleTest.picked(photoForm, new byte[][]{{4, 5, 6}}));
+        photoForm.findViewById(R.id.campaign_sign_up_submit).performClick();
+        await(photoForm::isFinishing);
+        JsonObject photoAnswers = campaignDetail(1).getAsJsonArray("signUps").get(0).getAsJsonObject().getAsJsonObject("answers");
+        assertEquals("[姓名, 用户图片上传, 联系电话]", new java.util.TreeSet<>(photoAnswers.keySet()).toString());
     }
 
     @Test

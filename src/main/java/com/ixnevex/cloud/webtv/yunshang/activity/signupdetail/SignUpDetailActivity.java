@@ -454,8 +454,9 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
         signupTitlebar.setText("我要报名");
         if (signUpDetail != null) {
             signUpProps = signUpDetail.getSignUpPropsList();
-            // An empty or missing prop list clears both shared caches. A non-empty list only adds
-            // to them and does not clear earlier entries.
+            // Both shared caches are cleared first, so no entry of a form opened earlier is kept.
+            ChooseCache.moreChooseMap.clear();
+            ChooseCache.answers.clear();
             if (signUpProps != null && signUpProps.size() > 0) {
                 for (int i = 0; i < signUpProps.size(); i++) {
                     if (signUpProps.get(i) != null) {
@@ -509,9 +510,6 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
 
                 }
 
-            } else {
-                ChooseCache.moreChooseMap.clear();
-                ChooseCache.answers.clear();
             }
 
             bindListeners();
