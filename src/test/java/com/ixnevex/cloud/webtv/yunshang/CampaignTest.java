@@ -541,6 +541,9 @@ public class CampaignTest {
         pictures.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
         await(() -> pictures.getChildCount() == 1);
         org.junit.Assert.assertNotEquals(Intent.ACTION_GET_CONTENT, shadowOf(form).peekNextStartedActivityForResult().intent.getAction());
+        // The storage can't be reached when the picture is sent; the next try sends it.
+        submitWhileTheStorageIsDown(form);
+        AppHarness.startBackend();
         form.findViewById(R.id.campaign_sign_up_submit).performClick();
         await(form::isFinishing);
         JsonObject answers = campaignDetail(2).getAsJsonArray("signUps").get(0).getAsJsonObject().getAsJsonObject("answers");
@@ -577,6 +580,21 @@ public class CampaignTest {
         await(photoForm::isFinishing);
         JsonObject photoAnswers = campaignDetail(1).getAsJsonArray("signUps").get(0).getAsJsonObject().getAsJsonObject("answers");
         assertEquals("[姓名, 用户图片上传, 联系电话]", new java.util.TreeSet<>(photoAnswers.keySet()).toString());
+    }
+
+    /**
+     * Taps the form's submit and stops the backend, and with it the storage, once the upload token
+     * has been answered: the main thread does not run meanwhile, so the form gets the token after.
+     */
+    static void submitWhileTheStorageIsDown(SignUpDetailActivity form) throws Exception {
+        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        form.findViewById(R.id.campaign_sign_up_submit).performClick();
+        for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        AppHarness.backend.stop();
+        long until = System.currentTimeMillis() + 3000;
+        await(() -> System.currentTimeMillis() > until);
     }
 
     @Test

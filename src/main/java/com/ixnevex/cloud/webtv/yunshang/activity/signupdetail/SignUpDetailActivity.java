@@ -356,11 +356,12 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
     /**
      * Runs on the thread that delivers the token and blocks it for up to 50 seconds. Keys are
      * generated and recorded before their uploads are queued, so submitSignUp sends the generated
-     * keys in the order of paths.
+     * keys in the order of paths. The keys of an earlier try are dropped first.
      */
     private void uploadImagesWithToken(final List<String> paths, final String token) {
         ExecutorService executor = Executors.newFixedThreadPool(5);
         final List<String> keys = uploadedKeys;
+        keys.clear();
         if (paths.size() > 0) {
             for (int i = 0; i < paths.size(); i++) {
                 final String filePath = paths.get(i);
@@ -430,10 +431,11 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
 
 
     /**
-     * uploadedImagesText starts as null. The join and the "null" removal follow the same scheme as
-     * the selection lists, so keys ["k1", "k2"] give "k1,k2".
+     * uploadedImagesText starts as null on every call. The join and the "null" removal follow the
+     * same scheme as the selection lists, so keys ["k1", "k2"] give "k1,k2".
      */
     public void submitSignUp() {
+        uploadedImagesText = null;
         if (uploadedKeys.size() > 0) {
             for (int i = 0; i < uploadedKeys.size(); i++) {
                 if (i == uploadedKeys.size() - 1) {
