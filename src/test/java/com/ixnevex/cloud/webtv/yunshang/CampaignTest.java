@@ -541,8 +541,9 @@ public class CampaignTest {
         pictures.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
         await(() -> pictures.getChildCount() == 1);
         org.junit.Assert.assertNotEquals(Intent.ACTION_GET_CONTENT, shadowOf(form).peekNextStartedActivityForResult().intent.getAction());
-        // The storage can't be reached when the picture is sent; the next try sends it.
+        // The storage can't be reached when the picture is sent: the form says so; the next try sends it.
         submitWhileTheStorageIsDown(form);
+        await(() -> ShadowToast.showedToast("图片上传出错啦！"));
         AppHarness.startBackend();
         form.findViewById(R.id.campaign_sign_up_submit).performClick();
         await(form::isFinishing);
@@ -593,8 +594,6 @@ public class CampaignTest {
             Thread.sleep(20);
         }
         AppHarness.backend.stop();
-        long until = System.currentTimeMillis() + 3000;
-        await(() -> System.currentTimeMillis() > until);
     }
 
     @Test

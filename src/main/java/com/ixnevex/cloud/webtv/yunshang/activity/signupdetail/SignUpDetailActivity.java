@@ -378,8 +378,16 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
                             UploadManager uploadManager = new UploadManager(new com.qiniu.android.storage.Configuration.Builder().zone(com.qiniu.android.common.FixedZone.zone0).build());
                             uploadManager.put(filePath, key, token, new UpCompletionHandler() {
                                 @Override
-                                public void complete(String key, ResponseInfo info, JSONObject response) {
-                                    info.toString();
+                                public void complete(String key, final ResponseInfo info, JSONObject response) {
+                                    // The SDK calls this on its own thread.
+                                    runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            if (!info.isOK()) {
+                                                onImageUploadFailed();
+                                            }
+                                        }
+                                    });
                                 }
                             }, null);
                         }
