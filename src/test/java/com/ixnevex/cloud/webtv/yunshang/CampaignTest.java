@@ -541,10 +541,12 @@ public class CampaignTest {
         pictures.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
         await(() -> pictures.getChildCount() == 1);
         org.junit.Assert.assertNotEquals(Intent.ACTION_GET_CONTENT, shadowOf(form).peekNextStartedActivityForResult().intent.getAction());
-        // The storage can't be reached when the picture is sent: the form says so; the next try sends it.
+        // The storage can't be reached when the picture is sent: the form says so, and sends no
+        // sign-up without it; the next try sends both.
         submitWhileTheStorageIsDown(form);
         await(() -> ShadowToast.showedToast("图片上传出错啦！"));
         AppHarness.startBackend();
+        org.junit.Assert.assertFalse(ShadowToast.showedToast("提交失败"));
         form.findViewById(R.id.campaign_sign_up_submit).performClick();
         await(form::isFinishing);
         JsonObject answers = campaignDetail(2).getAsJsonArray("signUps").get(0).getAsJsonObject().getAsJsonObject("answers");
@@ -552,14 +554,8 @@ public class CampaignTest {
         assertEquals("二年级", answers.get("孩子年级").getAsString());
         assertEquals("爱读绘本", answers.get("孩子自我介绍").getAsString());
         assertEquals("13900001111", answers.get("联系电话").getAsString());
-        String url = "http://img.example/act/upload/" + answers.get("用户图片上传").getAsString();
-        await(() -> {
-            try (java.io.InputStream in = new java.net.URL(url).openStream()) {
-                return java.util.Arrays.equals(picture[1], in.readAllBytes());
-            } catch (java.io.IOException e) {
-                return false;
-            }
-        });
+        // The picture is stored by the time the answers are.
+        org.junit.Assert.assertArrayEquals(picture[1], AppHarness.backend.store().file("http://img.example/act/upload/" + answers.get("用户图片上传").getAsString()));
         await(() -> "已报名".contentEquals(((TextView) campaign.findViewById(R.id.campaigndetai_signUp)).getText()));
 
         // The photo vote's form, opened next, sends its own questions' answers only.

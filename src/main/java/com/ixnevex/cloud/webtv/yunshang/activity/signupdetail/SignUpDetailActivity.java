@@ -356,12 +356,14 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
     /**
      * Runs on the thread that delivers the token and blocks it for up to 50 seconds. Keys are
      * generated and recorded before their uploads are queued, so submitSignUp sends the generated
-     * keys in the order of paths. The keys of an earlier try are dropped first.
+     * keys in the order of paths. The keys of an earlier try are dropped first. The tasks only
+     * start the uploads: submitSignUp follows once every upload has succeeded.
      */
     private void uploadImagesWithToken(final List<String> paths, final String token) {
         ExecutorService executor = Executors.newFixedThreadPool(5);
         final List<String> keys = uploadedKeys;
         keys.clear();
+        final int[] uploaded = {0};
         if (paths.size() > 0) {
             for (int i = 0; i < paths.size(); i++) {
                 final String filePath = paths.get(i);
@@ -385,6 +387,9 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
                                         public void run() {
                                             if (!info.isOK()) {
                                                 onImageUploadFailed();
+                                            } else if (++uploaded[0] == paths.size()) {
+                                                //提交报名
+                                                submitSignUp();
                                             }
                                         }
                                     });
@@ -396,16 +401,13 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
                 });
             }
             // shutdown() lets queued tasks finish. awaitTermination returns after they do or after
-            // 50 seconds, whichever comes first, and submission follows either way.
+            // 50 seconds, whichever comes first; the uploads they started may still be running.
             executor.shutdown();
             try {
                 executor.awaitTermination(50L, TimeUnit.SECONDS);
             } catch (InterruptedException e) {
                 e.printStackTrace();
             }
-
-            //提交报名
-            submitSignUp();
         }
     }
 
