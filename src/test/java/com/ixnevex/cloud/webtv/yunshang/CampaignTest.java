@@ -541,6 +541,10 @@ public class CampaignTest {
         pictures.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
         await(() -> pictures.getChildCount() == 1);
         org.junit.Assert.assertNotEquals(Intent.ACTION_GET_CONTENT, shadowOf(form).peekNextStartedActivityForResult().intent.getAction());
+        // A tap on the picture left opens the picker; backing out of it keeps the picture.
+        pictures.performItemClick(pictures.getChildAt(0), 0, 0);
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(1, pictures.getAdapter().getCount());
         // The storage can't be reached when the picture is sent: the form says so, and sends no
         // sign-up without it; the next try sends both.
         submitWhileTheStorageIsDown(form);

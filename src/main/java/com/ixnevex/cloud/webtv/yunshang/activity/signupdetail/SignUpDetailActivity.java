@@ -583,8 +583,9 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 188 is the request code passed to the picker in both click handlers.
-        if (requestCode == 188) {
+        // 188 is the request code passed to the picker in both click handlers. A cancelled picker
+        // leaves the images as they were.
+        if (requestCode == 188 && resultCode == RESULT_OK) {
             // pickedMedia is stored so the next picker launch receives it through B(...).
             pickedMedia = PictureSelector.obtainMultipleResult(data);
             if (pickedMedia != null) {
