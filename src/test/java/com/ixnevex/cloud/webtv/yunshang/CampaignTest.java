@@ -1,12 +1,19 @@
 package com.ixnevex.cloud.webtv.yunshang;
 
 import static com.ixnevex.cloud.webtv.yunshang.AppHarness.await;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
@@ -23,6 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.chenenyu.router.Router;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -46,6 +54,7 @@ import com.ixnevex.cloud.webtv.yunshang.view.ChooseView;
 import com.ixnevex.cloud.webtv.yunshang.home.HomeActivity;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
 import com.ixnevex.cloud.webtv.yunshang.home.MenuHostActivity;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.After;
 import org.junit.Test;
@@ -55,7 +64,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.TreeSet;
 
 /**
  * The campaigns (活动): their lists, detail screens, sign-up and votes, against the backend
@@ -418,7 +434,7 @@ public class CampaignTest {
         Intent next = LauncherTest.nextStarted(detail);
         assertEquals(SignUpActActivity.class.getName(), next.getComponent().getClassName());
         // The form also has a field of a type the app does not show, after the check boxes.
-        com.google.gson.JsonArray views = activity(101).getAsJsonArray("views");
+        JsonArray views = activity(101).getAsJsonArray("views");
         views.add(views.get(4));
         views.set(4, views.get(3));
         views.set(3, new Gson().fromJson("{typeName:'location',activityView:{id:7006,viewText:'住址',description:'',isRequired:0,isShow:0},viewOptions:[]}", JsonObject.class));
@@ -433,19 +449,19 @@ public class CampaignTest {
         ((ViewGroup) ((ViewGroup) rows.getChildAt(1)).getChildAt(2)).getChildAt(1).performClick();
         ((ViewGroup) rows.getChildAt(2)).getChildAt(3).performClick();
         // A video the decoder cannot open gives no cover to send.
-        java.io.File video = new java.io.File(form.getCacheDir(), "broken.mp4");
-        java.nio.file.Files.write(video.toPath(), new byte[]{1, 2, 3});
-        org.robolectric.shadows.ShadowMediaMetadataRetriever.addException(
-                org.robolectric.shadows.util.DataSource.toDataSource(video.getPath()), new IllegalArgumentException());
+        File video = new File(form.getCacheDir(), "broken.mp4");
+        Files.write(video.toPath(), new byte[]{1, 2, 3});
+        ShadowMediaMetadataRetriever.addException(
+                DataSource.toDataSource(video.getPath()), new IllegalArgumentException());
         form.findViewById(R.id.act_sign_video).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        shadowOf(Looper.getMainLooper()).idle();
         // Nor does one it reads no frame from.
-        video = new java.io.File(form.getCacheDir(), "clip.mp4");
-        java.nio.file.Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
+        video = new File(form.getCacheDir(), "clip.mp4");
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 24, 'f', 't', 'y', 'p'});
         form.findViewById(R.id.act_sign_video).performClick();
-        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(video)));
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        shadowOf(Looper.getMainLooper()).idle();
         form.findViewById(R.id.add_commit).performClick();
         await(form::isFinishing);
         assertEquals(666, shadowOf(form).getResultCode());
@@ -535,12 +551,12 @@ public class CampaignTest {
         GridView pictures = form.findViewById(R.id.upload_img_show_gv);
         await(() -> pictures.getChildCount() == 2);
         float x = pictures.getChildAt(0).getWidth() / 2f, y = pictures.getChildAt(0).getHeight() / 2f;
-        long down = android.os.SystemClock.uptimeMillis();
-        pictures.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        pictures.dispatchTouchEvent(android.view.MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), android.view.MotionEvent.ACTION_UP, x, y, 0));
+        long down = SystemClock.uptimeMillis();
+        pictures.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pictures.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
         await(() -> pictures.getChildCount() == 1);
-        org.junit.Assert.assertNotEquals(Intent.ACTION_GET_CONTENT, shadowOf(form).peekNextStartedActivityForResult().intent.getAction());
+        assertNotEquals(Intent.ACTION_GET_CONTENT, shadowOf(form).peekNextStartedActivityForResult().intent.getAction());
         // A tap on the picture left opens the picker; backing out of it keeps the picture.
         pictures.performItemClick(pictures.getChildAt(0), 0, 0);
         shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
@@ -550,7 +566,7 @@ public class CampaignTest {
         submitWhileTheStorageIsDown(form);
         await(() -> ShadowToast.showedToast("图片上传出错啦！"));
         AppHarness.startBackend();
-        org.junit.Assert.assertFalse(ShadowToast.showedToast("提交失败"));
+        assertFalse(ShadowToast.showedToast("提交失败"));
         form.findViewById(R.id.campaign_sign_up_submit).performClick();
         await(form::isFinishing);
         JsonObject answers = campaignDetail(2).getAsJsonArray("signUps").get(0).getAsJsonObject().getAsJsonObject("answers");
@@ -559,7 +575,7 @@ public class CampaignTest {
         assertEquals("爱读绘本", answers.get("孩子自我介绍").getAsString());
         assertEquals("13900001111", answers.get("联系电话").getAsString());
         // The picture is stored by the time the answers are.
-        org.junit.Assert.assertArrayEquals(picture[1], AppHarness.backend.store().file("http://img.example/act/upload/" + answers.get("用户图片上传").getAsString()));
+        assertArrayEquals(picture[1], AppHarness.backend.store().file("http://img.example/act/upload/" + answers.get("用户图片上传").getAsString()));
         await(() -> "已报名".contentEquals(((TextView) campaign.findViewById(R.id.campaigndetai_signUp)).getText()));
 
         // The photo vote's form, opened next, sends its own questions' answers only.
@@ -580,7 +596,7 @@ public class CampaignTest {
         photoForm.findViewById(R.id.campaign_sign_up_submit).performClick();
         await(photoForm::isFinishing);
         JsonObject photoAnswers = campaignDetail(1).getAsJsonArray("signUps").get(0).getAsJsonObject().getAsJsonObject("answers");
-        assertEquals("[姓名, 用户图片上传, 联系电话]", new java.util.TreeSet<>(photoAnswers.keySet()).toString());
+        assertEquals("[姓名, 用户图片上传, 联系电话]", new TreeSet<>(photoAnswers.keySet()).toString());
     }
 
     /**
@@ -588,7 +604,7 @@ public class CampaignTest {
      * has been answered: the main thread does not run meanwhile, so the form gets the token after.
      */
     static void submitWhileTheStorageIsDown(SignUpDetailActivity form) throws Exception {
-        okhttp3.Dispatcher calls = com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        okhttp3.Dispatcher calls = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
         form.findViewById(R.id.campaign_sign_up_submit).performClick();
         for (int i = 0; i < 250 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
             Thread.sleep(20);

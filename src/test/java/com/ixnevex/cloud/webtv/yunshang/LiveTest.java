@@ -15,6 +15,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -24,6 +25,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -43,11 +45,13 @@ import com.ixnevex.cloud.webtv.yunshang.news.live.interactive.player.HVideoPlaye
 import com.ixnevex.cloud.webtv.yunshang.news.live.normal.LiveNormalActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.TeleTextVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.comment.newchatroom.NewTeleTextCommentFragment;
+import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.link.TeleTextLinkFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.live.TeleTextLiveFragment;
 import com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.vote.TeleVoteFragment;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.view.gridviewpager.GridViewPager;
 import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -55,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
@@ -271,7 +276,7 @@ public class LiveTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.video_layout).getVisibility());
 
         // The link tab, let go and shown again over its kept view, still holds one web page.
-        Fragment link = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(0);
+        Fragment link = ((FragmentPagerAdapter) pager.getAdapter()).getItem(0);
         await(() -> link.getView() != null);
         ViewGroup web = link.getView().findViewById(R.id.web_layout);
         int parts = web.getChildCount();
@@ -296,12 +301,12 @@ public class LiveTest {
         int liveRows = rows(detail, TeleTextLiveFragment.class, R.id.teletext_listview);
 
         // Turned, the screen's restored link tab loads its page again, its live and chat tabs their rows.
-        org.robolectric.android.controller.ActivityController<TeleTextVideoActivity> turned =
+        ActivityController<TeleTextVideoActivity> turned =
                 Robolectric.buildActivity(TeleTextVideoActivity.class, detail.getIntent()).setup();
         opened.add(turned.get());
         // Turned once its tabs' requests have been answered.
         await(() -> linkPage(turned.get()) != null
-                && com.zhy.http.okhttp.OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+                && OkHttpUtils.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         opened.add(turned.recreate().get());
         await(() -> linkPage(turned.get()) != null);
@@ -321,10 +326,10 @@ public class LiveTest {
         return 0;
     }
 
-    private static android.webkit.WebView linkPage(TeleTextVideoActivity screen) {
+    private static WebView linkPage(TeleTextVideoActivity screen) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof com.ixnevex.cloud.webtv.yunshang.news.live.teletext.detail.fragment.link.TeleTextLinkFragment && f.getView() != null) {
-                return find(f.getView(), android.webkit.WebView.class);
+            if (f instanceof TeleTextLinkFragment && f.getView() != null) {
+                return find(f.getView(), WebView.class);
             }
         }
         return null;
@@ -341,7 +346,7 @@ public class LiveTest {
         ViewPager pager = detail.findViewById(R.id.teletext_vp);
         await(() -> pager.getAdapter() != null);
         pager.setCurrentItem(1);
-        TeleTextLiveFragment live = (TeleTextLiveFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(1);
+        TeleTextLiveFragment live = (TeleTextLiveFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(1);
         RecyclerView posts = live.getView().findViewById(R.id.teletext_listview);
         await(() -> posts.getAdapter() != null && posts.getAdapter().getItemCount() > 4);
         posts.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(40000, View.MeasureSpec.EXACTLY));
@@ -382,7 +387,7 @@ public class LiveTest {
         ViewPager pager = detail.findViewById(R.id.teletext_vp);
         await(() -> pager.getAdapter() != null);
         pager.setCurrentItem(5);
-        TeleVoteFragment vote = (TeleVoteFragment) ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(5);
+        TeleVoteFragment vote = (TeleVoteFragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(5);
         ViewGroup questions = vote.getView().findViewById(R.id.survey_questions);
         await(() -> questions.getChildCount() == 4);
         vote.getView().findViewById(R.id.survey_submit).performClick();

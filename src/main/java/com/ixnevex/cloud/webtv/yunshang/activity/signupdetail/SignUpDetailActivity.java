@@ -158,7 +158,6 @@ public class SignUpDetailActivity extends BaseActivity implements SignUpContract
     private List<String> imagePaths = new ArrayList<>();
     private List<String> uploadedKeys = new ArrayList<>();
     private String uploadedImagesText;
-    private List<LocalMedia> mediaList = new ArrayList<>();
     /**
      * Set in init() only when a "radio" prop is named "性别". It must be set before bindListeners()
      * runs, or the sex radio group never gets its listener.
