@@ -39,6 +39,7 @@ import com.ixnevex.cloud.webtv.yunshang.user.newlogin.NewLoginActivity;
 import com.ixnevex.cloud.webtv.yunshang.utils.LoginChecker;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventBusHelper;
 import com.ixnevex.cloud.webtv.yunshang.utils.eventbus.EventMessages;
+import com.ixnevex.cloud.webtv.yunshang.view.video.emptyvideo.EmptyControlVideoActivity;
 import com.ixnevex.cloud.webtv.yunshang.view.editbar.EditBar;
 import com.weavey.loading.lib.LoadingLayout;
 
@@ -48,6 +49,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.InputStream;
@@ -171,6 +174,31 @@ public class CircleTest {
         assertEquals("2", praise.getText().toString());
         detail.findViewById(R.id.praise_layout).performClick();
         await(() -> "1".equals(praise.getText().toString()));
+    }
+
+    @Test
+    public void videoPostPlaysItsVideoAndOneWithNeitherVideoNorCoverStillOpens() throws Exception {
+        startLoggedIn();
+        Intent play = playVideoOfPost3();
+        assertEquals("http://img.example/circle/v3.mp4", play.getStringExtra(EmptyControlVideoActivity.VIDEO_URL_KEY));
+        assertEquals("http://img.example/circle/v3.png", play.getStringExtra(EmptyControlVideoActivity.VIDEO_COVER_KEY));
+        Robolectric.buildActivity(EmptyControlVideoActivity.class, play).setup().destroy();
+        // A video post that names neither: the decoder, as on a device, cannot open an empty path.
+        posts().get(2).getAsJsonObject().addProperty("video", "");
+        posts().get(2).getAsJsonObject().addProperty("videoThumb", "");
+        ShadowMediaMetadataRetriever.addException(DataSource.toDataSource(""), new IllegalArgumentException());
+        EmptyControlVideoActivity player = Robolectric.buildActivity(EmptyControlVideoActivity.class, playVideoOfPost3()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(player.isFinishing());
+    }
+
+    private static Intent playVideoOfPost3() throws Exception {
+        Intent intent = new Intent(AppContext.getInstance(), CircleDetailActivity.class).putExtra("id", "3");
+        CircleDetailActivity detail = Robolectric.buildActivity(CircleDetailActivity.class, intent).setup().get();
+        TextView content = detail.findViewById(R.id.content);
+        await(() -> content.getText().length() > 0);
+        detail.findViewById(R.id.video_layout).performClick();
+        return shadowOf(detail).getNextStartedActivity();
     }
 
     @Test

@@ -154,16 +154,37 @@ public class EmptyControlVideoActivity extends AppCompatActivity {
     }
 
     private void setupVideo() {
-        ImageView imageView = new ImageView(this);//视频显示之前的先显示的图片
+        final ImageView imageView = new ImageView(this);//视频显示之前的先显示的图片
 
-        // With no cover, a frame is taken from the video itself. This runs synchronously in
-        // onCreate before the player is set up.
+        // With no cover, a frame is taken from the video itself, on a thread of its own so that
+        // a remote video does not hold up the screen; a video that gives no frame shows none.
         if (coverUrl == null || coverUrl.length() == 0) {
-            MediaMetadataRetriever media = new MediaMetadataRetriever();
-
-            media.setDataSource(videoUrl, new HashMap<>());
-            Bitmap bitmap = media.getFrameAtTime();
-            Glide.with(this).load(bitmap).apply(new RequestOptions()).into(imageView);
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    MediaMetadataRetriever media = new MediaMetadataRetriever();
+                    try {
+                        media.setDataSource(videoUrl, new HashMap<>());
+                        final Bitmap bitmap = media.getFrameAtTime();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!isDestroyed()) {
+                                    Glide.with(EmptyControlVideoActivity.this).load(bitmap).apply(new RequestOptions()).into(imageView);
+                                }
+                            }
+                        });
+                    } catch (RuntimeException e) {
+                        // 无法取帧时不显示封面
+                    } finally {
+                        try {
+                            media.release();
+                        } catch (Exception e) {
+                            // ignore
+                        }
+                    }
+                }
+            }).start();
             videoPlayer.setThumbImageView(imageView);
         } else {
             Glide.with(this).load(coverUrl).apply(new RequestOptions()).into(imageView);
