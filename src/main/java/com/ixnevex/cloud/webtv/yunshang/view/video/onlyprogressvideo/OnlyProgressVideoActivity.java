@@ -82,27 +82,40 @@ public class OnlyProgressVideoActivity extends AppCompatActivity {
 
     private void setupPlayer() {
 
-        ImageView imageView = new ImageView(this);
+        final ImageView imageView = new ImageView(this);
         // The cover may be null, because readIntentExtras only defaults the URL. Without a cover,
-        // a frame is taken from the video itself using empty request headers.
+        // a frame is taken from the video itself using empty request headers, on a thread of its
+        // own so that a remote video does not hold up the screen.
         if (videoCover == null || videoCover.length() == 0) {
             // 没有封面时取视频帧作为封面
-            MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-            try {
-                Map<String, String> headers = new HashMap();
-                retriever.setDataSource(videoUrl, headers);
-                Bitmap frame = retriever.getFrameAtTime();
-                Glide.with(this).load(frame).apply(new RequestOptions()).into(imageView);
-                player.setThumbImageView(imageView);
-            } catch (RuntimeException e) {
-                // 无法取帧时不显示封面
-            } finally {
-                try {
-                    retriever.release();
-                } catch (Exception e) {
-                    // ignore
+            new Thread(new Runnable() {
+                @Override
+                public void run() {
+                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                    try {
+                        Map<String, String> headers = new HashMap();
+                        retriever.setDataSource(videoUrl, headers);
+                        final Bitmap frame = retriever.getFrameAtTime();
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                if (!isDestroyed()) {
+                                    Glide.with(OnlyProgressVideoActivity.this).load(frame).apply(new RequestOptions()).into(imageView);
+                                    player.setThumbImageView(imageView);
+                                }
+                            }
+                        });
+                    } catch (RuntimeException e) {
+                        // 无法取帧时不显示封面
+                    } finally {
+                        try {
+                            retriever.release();
+                        } catch (Exception e) {
+                            // ignore
+                        }
+                    }
                 }
-            }
+            }).start();
         } else {
             Glide.with(this).load(videoCover).apply(new RequestOptions()).into(imageView);
         }
